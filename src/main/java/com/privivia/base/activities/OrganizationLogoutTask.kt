@@ -1,0 +1,22 @@
+package com.privivia.base.activities
+
+import com.privivia.base.baseClasses.BaseActivity
+import com.privivia.base.retrofitClients.UserApiClient
+
+internal class OrganizationLogoutTask(
+    private val udId: String,
+    private val languageCode: String,
+    private val activity: MainActivity
+) {
+
+    fun run() {
+        // Both lookups throw if there is no active user or it lacks a token or id.
+        UserApiClient.logout(
+            BaseActivity.getActiveUser()?.apiToken!!,
+            BaseActivity.getActiveUser()?.id!!,
+            udId,
+            languageCode, activity.changeOrganizationLogoutListener
+        )
+    }
+
+}

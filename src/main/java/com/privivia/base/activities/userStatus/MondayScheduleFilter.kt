@@ -1,0 +1,13 @@
+package com.privivia.base.activities.userStatus
+
+import com.privivia.base.enums.DayName
+import com.privivia.base.models.availability.Schedule
+
+/**
+ * Schedule.day counts one below DayName.type, hence the minus(1).
+ */
+internal object MondayScheduleFilter : (Schedule) -> Boolean {
+    override fun invoke(schedule: Schedule): Boolean {
+        return schedule.day == DayName.Mon.type.minus(1)
+    }
+}

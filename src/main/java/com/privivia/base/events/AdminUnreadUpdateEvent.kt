@@ -1,0 +1,6 @@
+package com.privivia.base.events
+
+/**
+ * Carries no fields; only its class signals the update.
+ */
+class AdminUnreadUpdateEvent()

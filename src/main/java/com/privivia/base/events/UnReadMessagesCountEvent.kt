@@ -1,0 +1,6 @@
+package com.privivia.base.events
+
+/**
+ * classId is an Int here and defaults to null.
+ */
+class UnReadMessagesCountEvent(val classId: Int? = null)

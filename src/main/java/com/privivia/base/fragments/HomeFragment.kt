@@ -1,0 +1,133 @@
+package com.privivia.base.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.privivia.base.R
+import com.privivia.base.activities.LoginActivity
+import com.privivia.base.activities.SignUpActivity
+import com.privivia.base.apis.AppTenantData
+import com.privivia.base.baseClasses.BaseFragment
+import com.privivia.base.databinding.FragmentHomeBinding
+import com.privivia.base.extensions.hideView
+import com.bumptech.glide.Glide
+import java.util.Locale
+
+class HomeFragment : BaseFragment(), View.OnClickListener {
+
+    private lateinit var binding: FragmentHomeBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // Not attached here because the fragment manager adds the returned root to the container
+        // itself.
+        binding = FragmentHomeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initUi()
+
+        setListeners()
+
+        // A signed-in user has no use for the sign-up and log-in entry points, so that layout is
+        // hidden.
+        if (getActiveUser() != null) {
+            hideView(binding.signUpLogInLayout)
+        }
+
+    }
+
+    private fun initUi() {
+        // The tenant text carries literal backslash-n pairs; these become real line breaks. A null
+        // welcome text stays null.
+        binding.welcomeTv.text = AppTenantData.welcomeText?.replace("\\n", "\n")
+        binding.workReadyAppTv.text = AppTenantData.tagLine
+
+        // Tenant names must match exactly. These two tenants get fixed role titles and blurbs, and
+        // every other tenant builds them from its own labels.
+        when (AppTenantData.tenantName) {
+            "6 Stones Mission Network" -> {
+                binding.let {
+                    it.tvStudentTitle.text = getString(R.string.mentee)
+                    it.tvTeacherTitle.text = getString(R.string.mentor)
+                    it.tvStudentInfo.text = getString(R.string.student_info)
+                    it.tvTeacherInfo.text = getString(R.string.teaher_info)
+                }
+            }
+            "Community Council" -> {
+                binding.let {
+                    it.tvStudentTitle.text = getString(R.string.client)
+                    it.tvTeacherTitle.text = getString(R.string.case_manager)
+                    it.tvStudentInfo.text = getString(R.string.student_info_1)
+                    it.tvTeacherInfo.text = getString(R.string.teacher_info_1)
+                }
+            }
+            else -> {
+                binding.let {
+                    // The teacher label is lowercased to fit inside the sentence, while the titles
+                    // below are upper-cased.
+                    it.tvStudentInfo.text = String.format(
+                        getString(R.string.student_info),
+                        AppTenantData.getTeacherLabel()?.lowercase(Locale.getDefault())
+                    )
+                    it.tvStudentTitle.text = AppTenantData.getStudentLabel(true)?.toUpperCase()
+                    it.tvTeacherTitle.text = AppTenantData.getTeacherLabel(true)?.toUpperCase()
+                    it.tvTeacherInfo.text = String.format(
+                        getString(R.string.teacher_welcome_text),
+                        AppTenantData.getClassLabel(false)?.lowercase(Locale.getDefault()),
+                        AppTenantData.getStudentLabel(false)?.lowercase(Locale.getDefault())
+                    )
+                }
+            }
+        }
+
+        AppTenantData.homeFooterLogo.let { footer ->
+            context?.let {
+                Glide.with(it)
+                    .load(footer)
+                    .centerInside()
+                    .into(binding.ivFooterLogo)
+            }
+        }
+
+        binding.workReadyAppTv.setTextColor(getAccentColor())
+        binding.signUpBtn.setTextColor(getAccentColor())
+        binding.signUpBtn.setDrawableStrokeColor()
+        binding.logInBtn.setDrawableBgColor()
+
+    }
+
+    private fun setListeners() {
+
+        binding.signUpBtn?.run { setOnClickListener(this@HomeFragment) }
+        binding.logInBtn?.run { setOnClickListener(this@HomeFragment) }
+
+    }
+
+    override fun onClick(v: View?) {
+
+        // Compared by identity against the bound buttons, since only these two register this
+        // listener.
+        if (v === binding.signUpBtn) {
+            startActivity(Intent(activity, SignUpActivity::class.java))
+        } else if (v === binding.logInBtn) {
+            startActivity(Intent(activity, LoginActivity::class.java))
+        }
+
+    }
+
+    companion object {
+
+        fun newInstance(): HomeFragment {
+            return HomeFragment()
+        }
+
+    }
+
+}

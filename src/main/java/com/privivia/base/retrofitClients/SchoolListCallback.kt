@@ -1,0 +1,37 @@
+package com.privivia.base.retrofitClients
+
+import com.privivia.base.interfaces.IResponse
+import com.privivia.base.models.School
+import com.privivia.base.utils.ApiUtils
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+// Untyped callback; the body is cast to the school list on success
+class SchoolListCallback(private val listener: IResponse<List<School>,String>): Callback<Any>  {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+
+        if(response.isSuccessful) {
+            if (response.body() != null) {
+                // The cast checks only that the body is a List; elements are taken as School
+                // without checking.
+                listener.onSuccess(response.body() as List<School>)
+            } else {
+                listener.onFailure("Unable to connect to server, Try Again")
+            }
+        }
+        else{
+            // Underscores are removed from the raw error text; a missing error body throws and is
+            // caught below.
+            try {
+                listener.onFailure(ApiUtils.getErrorString(response.errorBody()!!.string().replace("_","")))
+            }
+            catch (e: Exception){
+                listener.onFailure("Unable to connect to server, Try Again")
+            }
+        }
+    }
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        listener.onFailure("Unable to connect to server, Try Again")
+    }
+}

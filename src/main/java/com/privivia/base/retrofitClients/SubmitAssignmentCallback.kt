@@ -1,0 +1,29 @@
+package com.privivia.base.retrofitClients
+
+import com.privivia.base.interfaces.IResponse
+import com.privivia.base.models.attendance.Success
+import com.privivia.base.utils.ApiUtils
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class SubmitAssignmentCallback(private val listener: IResponse<Success, String>) : Callback<Success> {
+
+  override fun onResponse(call: Call<Success>, listingResponse: Response<Success>) {
+    if (listingResponse.isSuccessful) {
+      val attendance = listingResponse.body()
+      if (attendance != null) {
+        listener.onSuccess(attendance)
+      } else {
+        listener.onFailure("Unable to connect to server, Try Again")
+      }
+    } else {
+      ApiUtils.parseResponseError(listingResponse, listener)
+    }
+  }
+
+  override fun onFailure(call: Call<Success>, t: Throwable) {
+    listener.onFailure("Unable to connect to server, Try Again")
+  }
+
+}
