@@ -84,7 +84,7 @@ public final class AbsentNotificationExpandedBinding implements ViewBinding {
     // The first missing view breaks out to the error below, with its id in "id".
     int id;
     missingId: {
-      id = R.id_2.checkin_title;
+      id = R.id.checkin_title;
       TextView checkinTitle = ViewBindings.findChildViewById(rootView, id);
       if (checkinTitle == null) {
         break missingId;
@@ -94,25 +94,25 @@ public final class AbsentNotificationExpandedBinding implements ViewBinding {
       // descendants. This step sets no id, so it cannot break out and leaves "id" unchanged.
       LinearLayout expandedView = (LinearLayout) rootView;
 
-      id = R.id_2.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.time_stamp;
+      id = R.id.time_stamp;
       TextView timeStamp = ViewBindings.findChildViewById(rootView, id);
       if (timeStamp == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_app_name;
+      id = R.id.tv_app_name;
       TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_popup_content;
+      id = R.id.tv_popup_content;
       TextView tvPopupContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupContent == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class ActivityAccountLockedBinding implements ViewBinding {
     // Checks run in field order, so with several views absent only the first appears in the error:
     // btn_close before iv_mail, and so on.
     missingId: {
-      id = R.id_2.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_mail;
+      id = R.id.iv_mail;
       ImageView ivMail = ViewBindings.findChildViewById(rootView, id);
       if (ivMail == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       // The include is first found as a plain View, so a missing include is reported under its own
       // id.
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
@@ -103,13 +103,13 @@ public final class ActivityAccountLockedBinding implements ViewBinding {
       // ToolbarBinding.bind, not by this method.
       ToolbarBinding binding_toolbarContainer = ToolbarBinding.bind(toolbarContainer);
 
-      id = R.id_2.tv_detail;
+      id = R.id.tv_detail;
       PoppinsMediumTextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_timer;
+      id = R.id.tv_timer;
       PoppinsSemiBoldTextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;

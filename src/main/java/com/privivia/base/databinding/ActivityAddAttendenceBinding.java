@@ -139,38 +139,38 @@ public final class ActivityAddAttendenceBinding implements ViewBinding {
     // Each lookup overwrites "id" before searching, so at a break it always holds the id that
     // failed. A view of the wrong type at an id throws ClassCastException instead of this error.
     missingId: {
-      id = R.id_2.allow_makeup;
+      id = R.id.allow_makeup;
       LinearLayout allowMakeup = ViewBindings.findChildViewById(rootView, id);
       if (allowMakeup == null) {
         break missingId;
       }
 
-      id = R.id_2.attendance_confirmation;
+      id = R.id.attendance_confirmation;
       LinearLayout attendanceConfirmation = ViewBindings.findChildViewById(rootView, id);
       if (attendanceConfirmation == null) {
         break missingId;
       }
 
-      id = R.id_2.et_event_title;
+      id = R.id.et_event_title;
       AppCompatEditText etEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (etEventTitle == null) {
         break missingId;
       }
 
       // Both switches are required, so a layout lacking either fails the whole bind.
-      id = R.id_2.sw_attendance;
+      id = R.id.sw_attendance;
       SwitchCompat swAttendance = ViewBindings.findChildViewById(rootView, id);
       if (swAttendance == null) {
         break missingId;
       }
 
-      id = R.id_2.sw_attendance_confirmation;
+      id = R.id.sw_attendance_confirmation;
       SwitchCompat swAttendanceConfirmation = ViewBindings.findChildViewById(rootView, id);
       if (swAttendanceConfirmation == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar1;
+      id = R.id.toolbar1;
       View toolbar1 = ViewBindings.findChildViewById(rootView, id);
       if (toolbar1 == null) {
         break missingId;
@@ -179,55 +179,55 @@ public final class ActivityAddAttendenceBinding implements ViewBinding {
       // checked for presence.
       Toolbar2Binding binding_toolbar1 = Toolbar2Binding.bind(toolbar1);
 
-      id = R.id_2.tv_allow_attendance;
+      id = R.id.tv_allow_attendance;
       PoppinsRegularTextView tvAllowAttendance = ViewBindings.findChildViewById(rootView, id);
       if (tvAllowAttendance == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_attendance_confirmation;
+      id = R.id.tv_attendance_confirmation;
       PoppinsRegularTextView tvAttendanceConfirmation = ViewBindings.findChildViewById(rootView, id);
       if (tvAttendanceConfirmation == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_attendance_type_dropdown;
+      id = R.id.tv_attendance_type_dropdown;
       PoppinsMediumTextView tvAttendanceTypeDropdown = ViewBindings.findChildViewById(rootView, id);
       if (tvAttendanceTypeDropdown == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_class_event_end_date_and_time_title;
+      id = R.id.tv_class_event_end_date_and_time_title;
       PoppinsMediumTextView tvClassEventEndDateAndTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvClassEventEndDateAndTimeTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_class_event_start_date_time_title;
+      id = R.id.tv_class_event_start_date_time_title;
       PoppinsMediumTextView tvClassEventStartDateTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvClassEventStartDateTimeTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_end_date_and_time;
+      id = R.id.tv_end_date_and_time;
       PoppinsRegularTextView tvEndDateAndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndDateAndTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_event_title;
+      id = R.id.tv_event_title;
       PoppinsMediumTextView tvEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEventTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_meeting_type_dropdown_title;
+      id = R.id.tv_meeting_type_dropdown_title;
       PoppinsMediumTextView tvMeetingTypeDropdownTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTypeDropdownTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_start_date_and_time;
+      id = R.id.tv_start_date_and_time;
       PoppinsRegularTextView tvStartDateAndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartDateAndTime == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class ActivityAddClassOwnerBinding implements ViewBinding {
     // The first missing view breaks out to the error below, with its id in "id".
     int id;
     missingId: {
-      id = R.id_2.add_to_class_tv;
+      id = R.id.add_to_class_tv;
       PoppinsMediumTextView addToClassTv = ViewBindings.findChildViewById(rootView, id);
       if (addToClassTv == null) {
         break missingId;
       }
 
-      id = R.id_2.owner_rv;
+      id = R.id.owner_rv;
       EmptyRecyclerView ownerRv = ViewBindings.findChildViewById(rootView, id);
       if (ownerRv == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class ActivityAddClassOwnerBinding implements ViewBinding {
 
       // Checked last, so if both add_to_class_tv and the toolbar are absent, only add_to_class_tv
       // is reported.
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -139,38 +139,38 @@ public final class ActivityAssignmentDetailBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that a break reports the view that was not found.
-      id = R.id_2.assignment_detail;
+      id = R.id.assignment_detail;
       // findChildViewById searches the children of rootView, so the root's own id never matches.
       FrameLayout assignmentDetail = ViewBindings.findChildViewById(rootView, id);
       if (assignmentDetail == null) {
         break missingId;
       }
 
-      id = R.id_2.assignment_submissions;
+      id = R.id.assignment_submissions;
       FrameLayout assignmentSubmissions = ViewBindings.findChildViewById(rootView, id);
       if (assignmentSubmissions == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_submissions;
+      id = R.id.rv_submissions;
       RecyclerView rvSubmissions = ViewBindings.findChildViewById(rootView, id);
       if (rvSubmissions == null) {
         break missingId;
       }
 
-      id = R.id_2.sv_submitted_assignments;
+      id = R.id.sv_submitted_assignments;
       SearchView svSubmittedAssignments = ViewBindings.findChildViewById(rootView, id);
       if (svSubmittedAssignments == null) {
         break missingId;
       }
 
-      id = R.id_2.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar1;
+      id = R.id.toolbar1;
       View toolbar1 = ViewBindings.findChildViewById(rootView, id);
       if (toolbar1 == null) {
         break missingId;
@@ -178,49 +178,49 @@ public final class ActivityAssignmentDetailBinding implements ViewBinding {
       // The nested bind may throw its own error for a view missing inside the included toolbar.
       ToolbarBinding binding_toolbar1 = ToolbarBinding.bind(toolbar1);
 
-      id = R.id_2.tv_assignment_attachment;
+      id = R.id.tv_assignment_attachment;
       PoppinsRegularTextView tvAssignmentAttachment = ViewBindings.findChildViewById(rootView, id);
       if (tvAssignmentAttachment == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_assignment_due_date_time;
+      id = R.id.tv_assignment_due_date_time;
       PoppinsRegularTextView tvAssignmentDueDateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvAssignmentDueDateTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_assignment_inst;
+      id = R.id.tv_assignment_inst;
       PoppinsRegularTextView tvAssignmentInst = ViewBindings.findChildViewById(rootView, id);
       if (tvAssignmentInst == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_assignment_title;
+      id = R.id.tv_assignment_title;
       PoppinsRegularTextView tvAssignmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAssignmentTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_assignment_topic;
+      id = R.id.tv_assignment_topic;
       PoppinsRegularTextView tvAssignmentTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvAssignmentTopic == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_attachment;
+      id = R.id.tv_attachment;
       PoppinsMediumTextView tvAttachment = ViewBindings.findChildViewById(rootView, id);
       if (tvAttachment == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_resource_description;
+      id = R.id.tv_resource_description;
       PoppinsRegularTextView tvResourceDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvResourceDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.view_no_submissions;
+      id = R.id.view_no_submissions;
       View viewNoSubmissions = ViewBindings.findChildViewById(rootView, id);
       if (viewNoSubmissions == null) {
         break missingId;

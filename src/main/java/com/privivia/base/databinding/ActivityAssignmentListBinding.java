@@ -75,7 +75,7 @@ public final class ActivityAssignmentListBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, reporting its id.
     int id;
     missingId: {
-      id = R.id_2.assignment_empty_view;
+      id = R.id.assignment_empty_view;
       // The view is looked up as a plain View because the included layout is bound by
       // EmptyViewBinding just below. That bind can throw for views missing inside it.
       View assignmentEmptyView = ViewBindings.findChildViewById(rootView, id);
@@ -84,19 +84,19 @@ public final class ActivityAssignmentListBinding implements ViewBinding {
       }
       EmptyViewBinding binding_assignmentEmptyView = EmptyViewBinding.bind(assignmentEmptyView);
 
-      id = R.id_2.rv_class_assignment;
+      id = R.id.rv_class_assignment;
       EmptyRecyclerView rvClassAssignment = ViewBindings.findChildViewById(rootView, id);
       if (rvClassAssignment == null) {
         break missingId;
       }
 
-      id = R.id_2.sv_submitted_assignments;
+      id = R.id.sv_submitted_assignments;
       SearchView svSubmittedAssignments = ViewBindings.findChildViewById(rootView, id);
       if (svSubmittedAssignments == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

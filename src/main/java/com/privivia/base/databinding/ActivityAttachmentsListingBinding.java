@@ -66,13 +66,13 @@ public final class ActivityAttachmentsListingBinding implements ViewBinding {
     int id;
     missingId: {
       // Each lookup sets id first, so the thrown message names the view that was absent.
-      id = R.id_2.rv_attachment_links;
+      id = R.id.rv_attachment_links;
       RecyclerView rvAttachmentLinks = ViewBindings.findChildViewById(rootView, id);
       if (rvAttachmentLinks == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -100,7 +100,7 @@ public final class ActivityAttendanceDetailBinding implements ViewBinding {
     missingId: {
       // The toolbar is checked first, so if it and a text view are both absent, the toolbar's id
       // is the one reported.
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
@@ -109,43 +109,43 @@ public final class ActivityAttendanceDetailBinding implements ViewBinding {
       // toolbar, before any text view is checked.
       Toolbar2Binding binding_toolbarContainer = Toolbar2Binding.bind(toolbarContainer);
 
-      id = R.id_2.tv_meeting_checkins;
+      id = R.id.tv_meeting_checkins;
       PoppinsRegularTextView tvMeetingCheckins = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingCheckins == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_meeting_date;
+      id = R.id.tv_meeting_date;
       PoppinsRegularTextView tvMeetingDate = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_meeting_name;
+      id = R.id.tv_meeting_name;
       PoppinsRegularTextView tvMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_meeting_person;
+      id = R.id.tv_meeting_person;
       PoppinsRegularTextView tvMeetingPerson = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingPerson == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_meeting_status;
+      id = R.id.tv_meeting_status;
       PoppinsRegularTextView tvMeetingStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_meeting_type;
+      id = R.id.tv_meeting_type;
       PoppinsRegularTextView tvMeetingType = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingType == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_meeting_virtual;
+      id = R.id.tv_meeting_virtual;
       PoppinsRegularTextView tvMeetingVirtual = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingVirtual == null) {
         break missingId;

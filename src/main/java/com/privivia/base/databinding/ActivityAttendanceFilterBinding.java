@@ -80,7 +80,7 @@ public final class ActivityAttendanceFilterBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, reporting its id.
     int id;
     missingId: {
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
@@ -88,25 +88,25 @@ public final class ActivityAttendanceFilterBinding implements ViewBinding {
       // The nested bind may fail for a view missing inside the included toolbar.
       Toolbar2Binding binding_toolbarContainer = Toolbar2Binding.bind(toolbarContainer);
 
-      id = R.id_2.tv_class;
+      id = R.id.tv_class;
       PoppinsRegularTextView tvClass = ViewBindings.findChildViewById(rootView, id);
       if (tvClass == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_class_title;
+      id = R.id.tv_class_title;
       PoppinsSemiBoldTextView tvClassTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvClassTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       PoppinsRegularTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date_title;
+      id = R.id.tv_date_title;
       PoppinsSemiBoldTextView tvDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDateTitle == null) {
         break missingId;

@@ -207,127 +207,127 @@ public final class ActivityCreateAssessmentTestBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first absent view. Reordering them changes
     // which id the exception names when several views are missing.
     missingId: {
-      id = R.id_2.add_assessment;
+      id = R.id.add_assessment;
       LinearLayout addAssessment = ViewBindings.findChildViewById(rootView, id);
       if (addAssessment == null) {
         break missingId;
       }
 
-      id = R.id_2.assessment_attachment_container;
+      id = R.id.assessment_attachment_container;
       LinearLayout assessmentAttachmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (assessmentAttachmentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.dd_test_level;
+      id = R.id.dd_test_level;
       PoppinsMediumEditText ddTestLevel = ViewBindings.findChildViewById(rootView, id);
       if (ddTestLevel == null) {
         break missingId;
       }
 
-      id = R.id_2.dd_test_result;
+      id = R.id.dd_test_result;
       PoppinsMediumEditText ddTestResult = ViewBindings.findChildViewById(rootView, id);
       if (ddTestResult == null) {
         break missingId;
       }
 
-      id = R.id_2.dd_test_scale_score;
+      id = R.id.dd_test_scale_score;
       PoppinsMediumEditText ddTestScaleScore = ViewBindings.findChildViewById(rootView, id);
       if (ddTestScaleScore == null) {
         break missingId;
       }
 
-      id = R.id_2.dd_test_score;
+      id = R.id.dd_test_score;
       PoppinsMediumEditText ddTestScore = ViewBindings.findChildViewById(rootView, id);
       if (ddTestScore == null) {
         break missingId;
       }
 
-      id = R.id_2.et_scale_score;
+      id = R.id.et_scale_score;
       PoppinsMediumEditText etScaleScore = ViewBindings.findChildViewById(rootView, id);
       if (etScaleScore == null) {
         break missingId;
       }
 
-      id = R.id_2.et_test_comment;
+      id = R.id.et_test_comment;
       PoppinsMediumEditText etTestComment = ViewBindings.findChildViewById(rootView, id);
       if (etTestComment == null) {
         break missingId;
       }
 
-      id = R.id_2.et_test_level;
+      id = R.id.et_test_level;
       PoppinsMediumEditText etTestLevel = ViewBindings.findChildViewById(rootView, id);
       if (etTestLevel == null) {
         break missingId;
       }
 
-      id = R.id_2.et_test_name;
+      id = R.id.et_test_name;
       PoppinsMediumEditText etTestName = ViewBindings.findChildViewById(rootView, id);
       if (etTestName == null) {
         break missingId;
       }
 
-      id = R.id_2.et_test_result;
+      id = R.id.et_test_result;
       PoppinsMediumEditText etTestResult = ViewBindings.findChildViewById(rootView, id);
       if (etTestResult == null) {
         break missingId;
       }
 
-      id = R.id_2.et_test_score;
+      id = R.id.et_test_score;
       PoppinsMediumEditText etTestScore = ViewBindings.findChildViewById(rootView, id);
       if (etTestScore == null) {
         break missingId;
       }
 
-      id = R.id_2.file_attachment_container;
+      id = R.id.file_attachment_container;
       LinearLayout fileAttachmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fileAttachmentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_add_assessment;
+      id = R.id.iv_add_assessment;
       AppCompatImageView ivAddAssessment = ViewBindings.findChildViewById(rootView, id);
       if (ivAddAssessment == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_bottom_line;
+      id = R.id.iv_bottom_line;
       AppCompatImageView ivBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomLine == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_cancel_attachment;
+      id = R.id.iv_cancel_attachment;
       AppCompatImageView ivCancelAttachment = ViewBindings.findChildViewById(rootView, id);
       if (ivCancelAttachment == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_assessment_file;
+      id = R.id.rv_assessment_file;
       RecyclerView rvAssessmentFile = ViewBindings.findChildViewById(rootView, id);
       if (rvAssessmentFile == null) {
         break missingId;
       }
 
-      id = R.id_2.section_content_tv;
+      id = R.id.section_content_tv;
       PoppinsRegularTextView sectionContentTv = ViewBindings.findChildViewById(rootView, id);
       if (sectionContentTv == null) {
         break missingId;
       }
 
-      id = R.id_2.section_title_tv;
+      id = R.id.section_title_tv;
       PoppinsRegularTextView sectionTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
@@ -336,49 +336,49 @@ public final class ActivityCreateAssessmentTestBinding implements ViewBinding {
       // own bind therefore surfaces before any of the later tv_ views are checked.
       Toolbar2Binding binding_toolbarContainer = Toolbar2Binding.bind(toolbarContainer);
 
-      id = R.id_2.tv_add_attachment;
+      id = R.id.tv_add_attachment;
       PoppinsSemiBoldTextView tvAddAttachment = ViewBindings.findChildViewById(rootView, id);
       if (tvAddAttachment == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_assessment_attachment_title;
+      id = R.id.tv_assessment_attachment_title;
       PoppinsMediumTextView tvAssessmentAttachmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAssessmentAttachmentTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_future_test_date;
+      id = R.id.tv_future_test_date;
       PoppinsMediumEditText tvFutureTestDate = ViewBindings.findChildViewById(rootView, id);
       if (tvFutureTestDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_notes_attachment_content;
+      id = R.id.tv_notes_attachment_content;
       PoppinsRegularTextView tvNotesAttachmentContent = ViewBindings.findChildViewById(rootView, id);
       if (tvNotesAttachmentContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_scale_score;
+      id = R.id.tv_scale_score;
       PoppinsSemiBoldTextView tvScaleScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScaleScore == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_test_date;
+      id = R.id.tv_test_date;
       PoppinsMediumEditText tvTestDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTestDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_test_date_title;
+      id = R.id.tv_test_date_title;
       PoppinsSemiBoldTextView tvTestDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTestDateTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_test_title;
+      id = R.id.tv_test_title;
       PoppinsSemiBoldTextView tvTestTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTestTitle == null) {
         break missingId;

@@ -91,31 +91,31 @@ public final class ActivitySelectRolesBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.cb_school_admin;
+      id = R.id.cb_school_admin;
       CheckBox cbSchoolAdmin = ViewBindings.findChildViewById(rootView, id);
       if (cbSchoolAdmin == null) {
         break missingId;
       }
 
-      id = R.id_2.cb_student;
+      id = R.id.cb_student;
       CheckBox cbStudent = ViewBindings.findChildViewById(rootView, id);
       if (cbStudent == null) {
         break missingId;
       }
 
-      id = R.id_2.cb_teacher;
+      id = R.id.cb_teacher;
       CheckBox cbTeacher = ViewBindings.findChildViewById(rootView, id);
       if (cbTeacher == null) {
         break missingId;
       }
 
-      id = R.id_2.roles_container;
+      id = R.id.roles_container;
       LinearLayout rolesContainer = ViewBindings.findChildViewById(rootView, id);
       if (rolesContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar1;
+      id = R.id.toolbar1;
       View toolbar1 = ViewBindings.findChildViewById(rootView, id);
       if (toolbar1 == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class ActivitySelectRolesBinding implements ViewBinding {
       // reported ahead of any missing here.
       Toolbar2Binding binding_toolbar1 = Toolbar2Binding.bind(toolbar1);
 
-      id = R.id_2.tv_roles_title;
+      id = R.id.tv_roles_title;
       PoppinsMediumTextView tvRolesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRolesTitle == null) {
         break missingId;

@@ -95,19 +95,19 @@ public final class ActivitySendAnnouncementBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.class_name_tv;
+      id = R.id.class_name_tv;
       PoppinsRegularTextView classNameTv = ViewBindings.findChildViewById(rootView, id);
       if (classNameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.clear_date_btn;
+      id = R.id.clear_date_btn;
       AppCompatImageView clearDateBtn = ViewBindings.findChildViewById(rootView, id);
       if (clearDateBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.input_bar_layout;
+      id = R.id.input_bar_layout;
       View inputBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputBarLayout == null) {
         break missingId;
@@ -116,25 +116,25 @@ public final class ActivitySendAnnouncementBinding implements ViewBinding {
       // checked.
       InputBarLayoutBinding binding_inputBarLayout = InputBarLayoutBinding.bind(inputBarLayout);
 
-      id = R.id_2.schedule_time_layout;
+      id = R.id.schedule_time_layout;
       LinearLayout scheduleTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTimeLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.schedule_time_tv;
+      id = R.id.schedule_time_tv;
       PoppinsRegularTextView scheduleTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTimeTv == null) {
         break missingId;
       }
 
-      id = R.id_2.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class ActivitySettingsAlertsBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.calendar_alert_tag;
+      id = R.id.calendar_alert_tag;
       View calendarAlertTag = ViewBindings.findChildViewById(rootView, id);
       if (calendarAlertTag == null) {
         break missingId;
@@ -108,25 +108,25 @@ public final class ActivitySettingsAlertsBinding implements ViewBinding {
       // subtree under its own id.
       ItemHeaderBinding binding_calendarAlertTag = ItemHeaderBinding.bind(calendarAlertTag);
 
-      id = R.id_2.event_alert_switch;
+      id = R.id.event_alert_switch;
       SwitchCompat eventAlertSwitch = ViewBindings.findChildViewById(rootView, id);
       if (eventAlertSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.goal_alert_layout;
+      id = R.id.goal_alert_layout;
       LinearLayout goalAlertLayout = ViewBindings.findChildViewById(rootView, id);
       if (goalAlertLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.goal_alert_switch;
+      id = R.id.goal_alert_switch;
       SwitchCompat goalAlertSwitch = ViewBindings.findChildViewById(rootView, id);
       if (goalAlertSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.goal_alert_tag;
+      id = R.id.goal_alert_tag;
       View goalAlertTag = ViewBindings.findChildViewById(rootView, id);
       if (goalAlertTag == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class ActivitySettingsAlertsBinding implements ViewBinding {
       // share a type.
       ItemHeaderBinding binding_goalAlertTag = ItemHeaderBinding.bind(goalAlertTag);
 
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
@@ -144,13 +144,13 @@ public final class ActivitySettingsAlertsBinding implements ViewBinding {
       // missingId exit here.
       ToolbarBinding binding_toolbarContainer = ToolbarBinding.bind(toolbarContainer);
 
-      id = R.id_2.tv_academic_calendar_alerts;
+      id = R.id.tv_academic_calendar_alerts;
       PoppinsRegularTextView tvAcademicCalendarAlerts = ViewBindings.findChildViewById(rootView, id);
       if (tvAcademicCalendarAlerts == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_receive_notification;
+      id = R.id.tv_receive_notification;
       PoppinsRegularTextView tvReceiveNotification = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveNotification == null) {
         break missingId;

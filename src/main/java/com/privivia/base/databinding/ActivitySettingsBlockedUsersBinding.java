@@ -71,7 +71,7 @@ public final class ActivitySettingsBlockedUsersBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.empty_view;
+      id = R.id.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -79,14 +79,14 @@ public final class ActivitySettingsBlockedUsersBinding implements ViewBinding {
       // A view missing inside the included empty view fails here, before user_rv is looked up.
       EmptyViewBinding binding_emptyView = EmptyViewBinding.bind(emptyView);
 
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbarContainer = ToolbarBinding.bind(toolbarContainer);
 
-      id = R.id_2.user_rv;
+      id = R.id.user_rv;
       EmptyRecyclerView userRv = ViewBindings.findChildViewById(rootView, id);
       if (userRv == null) {
         break missingId;

@@ -279,169 +279,169 @@ public final class ActivitySettingsProfileBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, on break, it still holds the id of the view that was
       // not found.
-      id = R.id_2.Ll_username;
+      id = R.id.Ll_username;
       LinearLayout LlUsername = ViewBindings.findChildViewById(rootView, id);
       if (LlUsername == null) {
         break missingId;
       }
 
-      id = R.id_2.Tv_username;
+      id = R.id.Tv_username;
       PoppinsMediumTextView TvUsername = ViewBindings.findChildViewById(rootView, id);
       if (TvUsername == null) {
         break missingId;
       }
 
-      id = R.id_2.advisor_et;
+      id = R.id.advisor_et;
       PoppinsMediumTextView advisorEt = ViewBindings.findChildViewById(rootView, id);
       if (advisorEt == null) {
         break missingId;
       }
 
-      id = R.id_2.advisor_layout;
+      id = R.id.advisor_layout;
       LinearLayout advisorLayout = ViewBindings.findChildViewById(rootView, id);
       if (advisorLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.advisor_separator;
+      id = R.id.advisor_separator;
       View advisorSeparator = ViewBindings.findChildViewById(rootView, id);
       if (advisorSeparator == null) {
         break missingId;
       }
 
-      id = R.id_2.delete_account_btn;
+      id = R.id.delete_account_btn;
       PoppinsMediumTextView deleteAccountBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.et_email;
+      id = R.id.et_email;
       PoppinsMediumTextView etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.et_essential_ed_id;
+      id = R.id.et_essential_ed_id;
       PoppinsMediumEditText etEssentialEdId = ViewBindings.findChildViewById(rootView, id);
       if (etEssentialEdId == null) {
         break missingId;
       }
 
-      id = R.id_2.et_phone_no;
+      id = R.id.et_phone_no;
       PoppinsMediumTextView etPhoneNo = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNo == null) {
         break missingId;
       }
 
-      id = R.id_2.first_name_et;
+      id = R.id.first_name_et;
       PoppinsMediumEditText firstNameEt = ViewBindings.findChildViewById(rootView, id);
       if (firstNameEt == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_username_usage;
+      id = R.id.iv_username_usage;
       ImageView ivUsernameUsage = ViewBindings.findChildViewById(rootView, id);
       if (ivUsernameUsage == null) {
         break missingId;
       }
 
-      id = R.id_2.last_name_et;
+      id = R.id.last_name_et;
       PoppinsMediumEditText lastNameEt = ViewBindings.findChildViewById(rootView, id);
       if (lastNameEt == null) {
         break missingId;
       }
 
-      id = R.id_2.lname_title;
+      id = R.id.lname_title;
       PoppinsMediumTextView lnameTitle = ViewBindings.findChildViewById(rootView, id);
       if (lnameTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.person_pic;
+      id = R.id.person_pic;
       CircleImageView personPic = ViewBindings.findChildViewById(rootView, id);
       if (personPic == null) {
         break missingId;
       }
 
-      id = R.id_2.profile_image_layout;
+      id = R.id.profile_image_layout;
       FrameLayout profileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImageLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.program_count_tv;
+      id = R.id.program_count_tv;
       PoppinsRegularTextView programCountTv = ViewBindings.findChildViewById(rootView, id);
       if (programCountTv == null) {
         break missingId;
       }
 
-      id = R.id_2.program_image_view;
+      id = R.id.program_image_view;
       CircleImageView programImageView = ViewBindings.findChildViewById(rootView, id);
       if (programImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.program_layout;
+      id = R.id.program_layout;
       LinearLayout programLayout = ViewBindings.findChildViewById(rootView, id);
       if (programLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.program_name_tv;
+      id = R.id.program_name_tv;
       PoppinsRegularTextView programNameTv = ViewBindings.findChildViewById(rootView, id);
       if (programNameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.reset_password_tv;
+      id = R.id.reset_password_tv;
       PoppinsMediumTextView resetPasswordTv = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordTv == null) {
         break missingId;
       }
 
-      id = R.id_2.school_image_view;
+      id = R.id.school_image_view;
       CircleImageView schoolImageView = ViewBindings.findChildViewById(rootView, id);
       if (schoolImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.school_layout;
+      id = R.id.school_layout;
       LinearLayout schoolLayout = ViewBindings.findChildViewById(rootView, id);
       if (schoolLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.school_name_tv;
+      id = R.id.school_name_tv;
       PoppinsRegularTextView schoolNameTv = ViewBindings.findChildViewById(rootView, id);
       if (schoolNameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.student_id_et;
+      id = R.id.student_id_et;
       PoppinsMediumEditText studentIdEt = ViewBindings.findChildViewById(rootView, id);
       if (studentIdEt == null) {
         break missingId;
       }
 
-      id = R.id_2.student_id_layout;
+      id = R.id.student_id_layout;
       LinearLayout studentIdLayout = ViewBindings.findChildViewById(rootView, id);
       if (studentIdLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.student_id_separator;
+      id = R.id.student_id_separator;
       View studentIdSeparator = ViewBindings.findChildViewById(rootView, id);
       if (studentIdSeparator == null) {
         break missingId;
       }
 
-      id = R.id_2.timezone_tv;
+      id = R.id.timezone_tv;
       PoppinsMediumTextView timezoneTv = ViewBindings.findChildViewById(rootView, id);
       if (timezoneTv == null) {
         break missingId;
@@ -449,68 +449,68 @@ public final class ActivitySettingsProfileBinding implements ViewBinding {
 
       // The included layout's root is found as a plain View and then wrapped in its own binding.
       // The wrapper, not this View, goes into the toolbarContainer field.
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
       Toolbar2Binding toolbarContainer1 = Toolbar2Binding.bind(toolbarContainer);
 
-      id = R.id_2.tv_advisor;
+      id = R.id.tv_advisor;
       PoppinsMediumTextView tvAdvisor = ViewBindings.findChildViewById(rootView, id);
       if (tvAdvisor == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_email_usage;
+      id = R.id.tv_email_usage;
       PoppinsRegularTextView tvEmailUsage = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailUsage == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_essential_ed_id;
+      id = R.id.tv_essential_ed_id;
       PoppinsSemiBoldTextView tvEssentialEdId = ViewBindings.findChildViewById(rootView, id);
       if (tvEssentialEdId == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_fname_title;
+      id = R.id.tv_fname_title;
       PoppinsMediumTextView tvFnameTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFnameTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_program_header;
+      id = R.id.tv_program_header;
       PoppinsSemiBoldTextView tvProgramHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvProgramHeader == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_school_header;
+      id = R.id.tv_school_header;
       PoppinsSemiBoldTextView tvSchoolHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvSchoolHeader == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_student_id;
+      id = R.id.tv_student_id;
       PoppinsMediumTextView tvStudentId = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentId == null) {
         break missingId;
       }
 
-      id = R.id_2.user_language_tv;
+      id = R.id.user_language_tv;
       PoppinsMediumTextView userLanguageTv = ViewBindings.findChildViewById(rootView, id);
       if (userLanguageTv == null) {
         break missingId;
       }
 
-      id = R.id_2.you_can_book_me_et;
+      id = R.id.you_can_book_me_et;
       PoppinsMediumEditText youCanBookMeEt = ViewBindings.findChildViewById(rootView, id);
       if (youCanBookMeEt == null) {
         break missingId;
       }
 
-      id = R.id_2.you_can_book_me_tag;
+      id = R.id.you_can_book_me_tag;
       PoppinsSemiBoldTextView youCanBookMeTag = ViewBindings.findChildViewById(rootView, id);
       if (youCanBookMeTag == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class ActivityShareClassLinkBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error below.
     int id;
     missingId: {
-      id = R.id_2.class_url_tv;
+      id = R.id.class_url_tv;
       AppCompatTextView classUrlTv = ViewBindings.findChildViewById(rootView, id);
       if (classUrlTv == null) {
         break missingId;
       }
 
-      id = R.id_2.copy_btn;
+      id = R.id.copy_btn;
       Button copyBtn = ViewBindings.findChildViewById(rootView, id);
       if (copyBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.share_btn;
+      id = R.id.share_btn;
       Button shareBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class ActivityShareClassLinkBinding implements ViewBinding {
       // toolbarContainer stores.
       ToolbarBinding toolbarContainer1 = ToolbarBinding.bind(toolbarContainer);
 
-      id = R.id_2.tv_share_link;
+      id = R.id.tv_share_link;
       PoppinsRegularTextView tvShareLink = ViewBindings.findChildViewById(rootView, id);
       if (tvShareLink == null) {
         break missingId;

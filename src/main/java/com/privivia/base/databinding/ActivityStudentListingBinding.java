@@ -69,7 +69,7 @@ public final class ActivityStudentListingBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.id_2.empty_view;
+      id = R.id.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class ActivityStudentListingBinding implements ViewBinding {
       // The included empty view is bound as soon as it is found, before the lookups after it run.
       EmptyViewBinding binding_emptyView = EmptyViewBinding.bind(emptyView);
 
-      id = R.id_2.rcvStudent;
+      id = R.id.rcvStudent;
       RecyclerView rcvStudent = ViewBindings.findChildViewById(rootView, id);
       if (rcvStudent == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -174,7 +174,7 @@ public final class ActivityTakeAttendanceBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.id_2.attendance_type_heading;
+      id = R.id.attendance_type_heading;
       // findChildViewById is generic, so the declared type is checked only at this assignment. A
       // view of another class under this id throws ClassCastException, not the
       // NullPointerException below.
@@ -183,55 +183,55 @@ public final class ActivityTakeAttendanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.check_in_heading;
+      id = R.id.check_in_heading;
       RelativeLayout checkInHeading = ViewBindings.findChildViewById(rootView, id);
       if (checkInHeading == null) {
         break missingId;
       }
 
-      id = R.id_2.check_out_heading;
+      id = R.id.check_out_heading;
       PoppinsSemiBoldTextView checkOutHeading = ViewBindings.findChildViewById(rootView, id);
       if (checkOutHeading == null) {
         break missingId;
       }
 
-      id = R.id_2.class_time_heading;
+      id = R.id.class_time_heading;
       PoppinsSemiBoldTextView classTimeHeading = ViewBindings.findChildViewById(rootView, id);
       if (classTimeHeading == null) {
         break missingId;
       }
 
-      id = R.id_2.dd_attendance;
+      id = R.id.dd_attendance;
       PoppinsMediumTextView ddAttendance = ViewBindings.findChildViewById(rootView, id);
       if (ddAttendance == null) {
         break missingId;
       }
 
-      id = R.id_2.et_attendance_comment;
+      id = R.id.et_attendance_comment;
       PoppinsMediumEditText etAttendanceComment = ViewBindings.findChildViewById(rootView, id);
       if (etAttendanceComment == null) {
         break missingId;
       }
 
-      id = R.id_2.et_make_up_time;
+      id = R.id.et_make_up_time;
       PoppinsMediumEditText etMakeUpTime = ViewBindings.findChildViewById(rootView, id);
       if (etMakeUpTime == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_excuse;
+      id = R.id.rl_excuse;
       RelativeLayout rlExcuse = ViewBindings.findChildViewById(rootView, id);
       if (rlExcuse == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_excuse_reason;
+      id = R.id.rl_excuse_reason;
       RelativeLayout rlExcuseReason = ViewBindings.findChildViewById(rootView, id);
       if (rlExcuseReason == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       // The toolbar container is an included layout, so it is found as a plain View and handed to
       // Toolbar2Binding.bind before the lookups after it run.
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
@@ -240,73 +240,73 @@ public final class ActivityTakeAttendanceBinding implements ViewBinding {
       }
       Toolbar2Binding binding_toolbarContainer = Toolbar2Binding.bind(toolbarContainer);
 
-      id = R.id_2.tv_absent_heading;
+      id = R.id.tv_absent_heading;
       PoppinsSemiBoldTextView tvAbsentHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentHeading == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_absent_time;
+      id = R.id.tv_absent_time;
       PoppinsMediumTextView tvAbsentTime = ViewBindings.findChildViewById(rootView, id);
       if (tvAbsentTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_check_in;
+      id = R.id.tv_check_in;
       PoppinsMediumTextView tvCheckIn = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckIn == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_check_in_default;
+      id = R.id.tv_check_in_default;
       PoppinsSemiBoldTextView tvCheckInDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckInDefault == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_check_out;
+      id = R.id.tv_check_out;
       PoppinsMediumTextView tvCheckOut = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckOut == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_class_time;
+      id = R.id.tv_class_time;
       PoppinsMediumTextView tvClassTime = ViewBindings.findChildViewById(rootView, id);
       if (tvClassTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_excuse_reason;
+      id = R.id.tv_excuse_reason;
       PoppinsMediumTextView tvExcuseReason = ViewBindings.findChildViewById(rootView, id);
       if (tvExcuseReason == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_excused;
+      id = R.id.tv_excused;
       PoppinsMediumTextView tvExcused = ViewBindings.findChildViewById(rootView, id);
       if (tvExcused == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_make_up_time_heading;
+      id = R.id.tv_make_up_time_heading;
       PoppinsSemiBoldTextView tvMakeUpTimeHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvMakeUpTimeHeading == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_notes_title;
+      id = R.id.tv_notes_title;
       PoppinsSemiBoldTextView tvNotesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNotesTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_time;
+      id = R.id.tv_total_time;
       PoppinsMediumTextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_time_heading;
+      id = R.id.tv_total_time_heading;
       PoppinsSemiBoldTextView tvTotalTimeHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTimeHeading == null) {
         break missingId;

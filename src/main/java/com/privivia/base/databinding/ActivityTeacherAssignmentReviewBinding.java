@@ -135,7 +135,7 @@ public final class ActivityTeacherAssignmentReviewBinding implements ViewBinding
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.id_2.btn_add_new_comment;
+      id = R.id.btn_add_new_comment;
       // The view under this id must be a Button or a subclass; otherwise the assignment throws
       // ClassCastException.
       Button btnAddNewComment = ViewBindings.findChildViewById(rootView, id);
@@ -143,25 +143,25 @@ public final class ActivityTeacherAssignmentReviewBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id_2.btn_assignment_download;
+      id = R.id.btn_assignment_download;
       ImageView btnAssignmentDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnAssignmentDownload == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_view_more_comments;
+      id = R.id.btn_view_more_comments;
       PoppinsMediumTextView btnViewMoreComments = ViewBindings.findChildViewById(rootView, id);
       if (btnViewMoreComments == null) {
         break missingId;
       }
 
-      id = R.id_2.et_add_new_comment;
+      id = R.id.et_add_new_comment;
       AppCompatEditText etAddNewComment = ViewBindings.findChildViewById(rootView, id);
       if (etAddNewComment == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_student_picture;
+      id = R.id.iv_student_picture;
       // The layout must declare this view with the RoundedImageView class from the
       // roundedimageview library, or the assignment fails.
       RoundedImageView ivStudentPicture = ViewBindings.findChildViewById(rootView, id);
@@ -169,7 +169,7 @@ public final class ActivityTeacherAssignmentReviewBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id_2.layout_toolbar;
+      id = R.id.layout_toolbar;
       // This include is bound with ToolbarBinding, not Toolbar2Binding as on other screens. The
       // included layout must match the binding class chosen here.
       View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -178,49 +178,49 @@ public final class ActivityTeacherAssignmentReviewBinding implements ViewBinding
       }
       ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
 
-      id = R.id_2.main_scrollview;
+      id = R.id.main_scrollview;
       NestedScrollView mainScrollview = ViewBindings.findChildViewById(rootView, id);
       if (mainScrollview == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_all_comments;
+      id = R.id.rv_all_comments;
       RecyclerView rvAllComments = ViewBindings.findChildViewById(rootView, id);
       if (rvAllComments == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_assignment_submission_date;
+      id = R.id.tv_assignment_submission_date;
       PoppinsMediumTextView tvAssignmentSubmissionDate = ViewBindings.findChildViewById(rootView, id);
       if (tvAssignmentSubmissionDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_document_name;
+      id = R.id.tv_document_name;
       PoppinsMediumTextView tvDocumentName = ViewBindings.findChildViewById(rootView, id);
       if (tvDocumentName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_no_comments_yet_teacher;
+      id = R.id.tv_no_comments_yet_teacher;
       PoppinsMediumTextView tvNoCommentsYetTeacher = ViewBindings.findChildViewById(rootView, id);
       if (tvNoCommentsYetTeacher == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_student_id;
+      id = R.id.tv_student_id;
       PoppinsMediumTextView tvStudentId = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentId == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_student_name;
+      id = R.id.tv_student_name;
       PoppinsMediumTextView tvStudentName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentName == null) {
         break missingId;
       }
 
-      id = R.id_2.view_assignment_reviewed;
+      id = R.id.view_assignment_reviewed;
       PoppinsMediumTextView viewAssignmentReviewed = ViewBindings.findChildViewById(rootView, id);
       if (viewAssignmentReviewed == null) {
         break missingId;

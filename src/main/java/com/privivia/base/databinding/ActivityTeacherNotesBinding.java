@@ -74,13 +74,13 @@ public final class ActivityTeacherNotesBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.id_2.btn_add_note;
+      id = R.id.btn_add_note;
       FloatingActionButton btnAddNote = ViewBindings.findChildViewById(rootView, id);
       if (btnAddNote == null) {
         break missingId;
       }
 
-      id = R.id_2.empty_view;
+      id = R.id.empty_view;
       // The empty view is an included layout, found as a plain View and bound at once through
       // EmptyViewBinding.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +89,7 @@ public final class ActivityTeacherNotesBinding implements ViewBinding {
       }
       EmptyViewBinding binding_emptyView = EmptyViewBinding.bind(emptyView);
 
-      id = R.id_2.rv_notes;
+      id = R.id.rv_notes;
       // The view under this id must be declared as EmptyRecyclerView; a plain RecyclerView throws
       // ClassCastException here.
       EmptyRecyclerView rvNotes = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +97,7 @@ public final class ActivityTeacherNotesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -112,67 +112,67 @@ public final class BottomsheetClassFilterRequestBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check. A break therefore leaves id naming
     // the first absent view, and the views after it are not searched.
     missingId: {
-      id = R.id_2.active_separator;
+      id = R.id.active_separator;
       View activeSeparator = ViewBindings.findChildViewById(rootView, id);
       if (activeSeparator == null) {
         break missingId;
       }
 
-      id = R.id_2.active_view;
+      id = R.id.active_view;
       RelativeLayout activeView = ViewBindings.findChildViewById(rootView, id);
       if (activeView == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_active_tick;
+      id = R.id.iv_active_tick;
       ImageView ivActiveTick = ViewBindings.findChildViewById(rootView, id);
       if (ivActiveTick == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_all_tick;
+      id = R.id.iv_all_tick;
       ImageView ivAllTick = ViewBindings.findChildViewById(rootView, id);
       if (ivAllTick == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_declined_tick;
+      id = R.id.iv_declined_tick;
       ImageView ivDeclinedTick = ViewBindings.findChildViewById(rootView, id);
       if (ivDeclinedTick == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_pending_tick;
+      id = R.id.iv_pending_tick;
       ImageView ivPendingTick = ViewBindings.findChildViewById(rootView, id);
       if (ivPendingTick == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_active_classes;
+      id = R.id.tv_active_classes;
       PoppinsRegularTextView tvActiveClasses = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveClasses == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_all_classes;
+      id = R.id.tv_all_classes;
       PoppinsRegularTextView tvAllClasses = ViewBindings.findChildViewById(rootView, id);
       if (tvAllClasses == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cancel_classes;
+      id = R.id.tv_cancel_classes;
       PoppinsRegularTextView tvCancelClasses = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelClasses == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_declined_classes;
+      id = R.id.tv_declined_classes;
       PoppinsRegularTextView tvDeclinedClasses = ViewBindings.findChildViewById(rootView, id);
       if (tvDeclinedClasses == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_pending_classes;
+      id = R.id.tv_pending_classes;
       PoppinsRegularTextView tvPendingClasses = ViewBindings.findChildViewById(rootView, id);
       if (tvPendingClasses == null) {
         break missingId;

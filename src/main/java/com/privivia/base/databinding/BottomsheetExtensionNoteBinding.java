@@ -72,25 +72,25 @@ public final class BottomsheetExtensionNoteBinding implements ViewBinding {
     // Lookups run in field order. The first null keeps its ID in id and skips the rest, so only
     // that view is named in the exception.
     missingId: {
-      id = R.id_2.btn_close;
+      id = R.id.btn_close;
       TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.id_2.cont;
+      id = R.id.cont;
       ConstraintLayout cont = ViewBindings.findChildViewById(rootView, id);
       if (cont == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_note;
+      id = R.id.tv_note;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_reason;
+      id = R.id.tv_reason;
       TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;

@@ -114,49 +114,49 @@ public final class CheckInNotificationExpandedBinding implements ViewBinding {
     // The order of the lookups decides which missing view is reported. Only the first absent one
     // in this sequence appears in the exception.
     missingId: {
-      id = R.id_2.attendance_type_btns;
+      id = R.id.attendance_type_btns;
       LinearLayout attendanceTypeBtns = ViewBindings.findChildViewById(rootView, id);
       if (attendanceTypeBtns == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_checkin;
+      id = R.id.btn_checkin;
       Button btnCheckin = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckin == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_in_person;
+      id = R.id.btn_in_person;
       Button btnInPerson = ViewBindings.findChildViewById(rootView, id);
       if (btnInPerson == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_now_now;
+      id = R.id.btn_now_now;
       Button btnNowNow = ViewBindings.findChildViewById(rootView, id);
       if (btnNowNow == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_virtual;
+      id = R.id.btn_virtual;
       Button btnVirtual = ViewBindings.findChildViewById(rootView, id);
       if (btnVirtual == null) {
         break missingId;
       }
 
-      id = R.id_2.checkin_btns;
+      id = R.id.checkin_btns;
       LinearLayout checkinBtns = ViewBindings.findChildViewById(rootView, id);
       if (checkinBtns == null) {
         break missingId;
       }
 
-      id = R.id_2.checkin_title;
+      id = R.id.checkin_title;
       TextView checkinTitle = ViewBindings.findChildViewById(rootView, id);
       if (checkinTitle == null) {
         break missingId;
@@ -167,25 +167,25 @@ public final class CheckInNotificationExpandedBinding implements ViewBinding {
       // a LinearLayout. id is left unchanged, so a later failure still reports its own ID.
       LinearLayout expandedView = (LinearLayout) rootView;
 
-      id = R.id_2.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.time_stamp;
+      id = R.id.time_stamp;
       TextView timeStamp = ViewBindings.findChildViewById(rootView, id);
       if (timeStamp == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_app_name;
+      id = R.id.tv_app_name;
       TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_popup_content;
+      id = R.id.tv_popup_content;
       TextView tvPopupContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupContent == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ChipLayoutBinding implements ViewBinding {
     int id;
     // The cancel icon is checked first, so a layout missing both views reports iv_chip_cancel.
     missingId: {
-      id = R.id_2.iv_chip_cancel;
+      id = R.id.iv_chip_cancel;
       ImageView ivChipCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivChipCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_chip_title;
+      id = R.id.tv_chip_title;
       PoppinsRegularTextView tvChipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvChipTitle == null) {
         break missingId;

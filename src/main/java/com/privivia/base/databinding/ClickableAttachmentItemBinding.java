@@ -62,13 +62,13 @@ public final class ClickableAttachmentItemBinding implements ViewBinding {
     int id;
     // The icon is checked first, so a layout missing both views reports iv_attachment_icon.
     missingId: {
-      id = R.id_2.iv_attachment_icon;
+      id = R.id.iv_attachment_icon;
       ImageView ivAttachmentIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAttachmentIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_attachment_link;
+      id = R.id.tv_attachment_link;
       PoppinsRegularTextView tvAttachmentLink = ViewBindings.findChildViewById(rootView, id);
       if (tvAttachmentLink == null) {
         break missingId;

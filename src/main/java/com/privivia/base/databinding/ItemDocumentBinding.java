@@ -122,25 +122,25 @@ public final class ItemDocumentBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it names the view that was not found.
     missingId: {
-      id = R.id_2.action_btn;
+      id = R.id.action_btn;
       AppCompatImageView actionBtn = ViewBindings.findChildViewById(rootView, id);
       if (actionBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.action_btn_faded;
+      id = R.id.action_btn_faded;
       AppCompatImageView actionBtnFaded = ViewBindings.findChildViewById(rootView, id);
       if (actionBtnFaded == null) {
         break missingId;
       }
 
-      id = R.id_2.document_icon;
+      id = R.id.document_icon;
       AppCompatImageView documentIcon = ViewBindings.findChildViewById(rootView, id);
       if (documentIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.document_title_tv;
+      id = R.id.document_title_tv;
       PoppinsMediumTextView documentTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (documentTitleTv == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class ItemDocumentBinding implements ViewBinding {
       // with the missing-view message.
       ConstraintLayout listItemRoot = (ConstraintLayout) rootView;
 
-      id = R.id_2.multiple_sub_layout;
+      id = R.id.multiple_sub_layout;
       View multipleSubLayout = ViewBindings.findChildViewById(rootView, id);
       if (multipleSubLayout == null) {
         break missingId;
@@ -160,19 +160,19 @@ public final class ItemDocumentBinding implements ViewBinding {
       // rather than the raw view.
       OriginalDocLayoutBinding binding_multipleSubLayout = OriginalDocLayoutBinding.bind(multipleSubLayout);
 
-      id = R.id_2.options_cont;
+      id = R.id.options_cont;
       LinearLayout optionsCont = ViewBindings.findChildViewById(rootView, id);
       if (optionsCont == null) {
         break missingId;
       }
 
-      id = R.id_2.original_doc_container;
+      id = R.id.original_doc_container;
       LinearLayout originalDocContainer = ViewBindings.findChildViewById(rootView, id);
       if (originalDocContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.single_sub_layout;
+      id = R.id.single_sub_layout;
       View singleSubLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleSubLayout == null) {
         break missingId;
@@ -181,25 +181,25 @@ public final class ItemDocumentBinding implements ViewBinding {
       // include.
       AssignedFormAttachmentItemBinding binding_singleSubLayout = AssignedFormAttachmentItemBinding.bind(singleSubLayout);
 
-      id = R.id_2.tv_category;
+      id = R.id.tv_category;
       PoppinsMediumTextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_category_value;
+      id = R.id.tv_category_value;
       PoppinsMediumTextView tvCategoryValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       PoppinsMediumTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date_value;
+      id = R.id.tv_date_value;
       PoppinsMediumTextView tvDateValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDateValue == null) {
         break missingId;

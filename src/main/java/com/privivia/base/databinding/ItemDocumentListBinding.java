@@ -79,7 +79,7 @@ public final class ItemDocumentListBinding implements ViewBinding {
     // id is reassigned before each lookup, so the name reported after a break is the first view
     // found missing.
     missingId: {
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class ItemDocumentListBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException here.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.id_2.step_type_iv;
+      id = R.id.step_type_iv;
       ImageView stepTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (stepTypeIv == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_step_data_time;
+      id = R.id.tv_step_data_time;
       TextView tvStepDataTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStepDataTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_step_title;
+      id = R.id.tv_step_title;
       TextView tvStepTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStepTitle == null) {
         break missingId;

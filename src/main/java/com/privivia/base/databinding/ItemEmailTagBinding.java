@@ -64,13 +64,13 @@ public final class ItemEmailTagBinding implements ViewBinding {
     // Lookup order decides which id is reported when several views are missing: iv_remove is
     // checked before tv_email.
     missingId: {
-      id = R.id_2.iv_remove;
+      id = R.id.iv_remove;
       ImageView ivRemove = ViewBindings.findChildViewById(rootView, id);
       if (ivRemove == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_email;
+      id = R.id.tv_email;
       PoppinsMediumTextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class ItemEventAttachmentBinding implements ViewBinding {
     int id;
     // On a break, id still holds the view that failed, and the code after the block names it.
     missingId: {
-      id = R.id_2.attachment_icon;
+      id = R.id.attachment_icon;
       ImageView attachmentIcon = ViewBindings.findChildViewById(rootView, id);
       if (attachmentIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.attachment_name;
+      id = R.id.attachment_name;
       TextView attachmentName = ViewBindings.findChildViewById(rootView, id);
       if (attachmentName == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class ItemFileAttachmentBinding implements ViewBinding {
     // Views are checked in the order of the fields. With several views absent, only the first in
     // that order appears in the message.
     missingId: {
-      id = R.id_2.iv_attachment;
+      id = R.id.iv_attachment;
       ImageView ivAttachment = ViewBindings.findChildViewById(rootView, id);
       if (ivAttachment == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_attachment_date;
+      id = R.id.tv_attachment_date;
       PoppinsMediumTextView tvAttachmentDate = ViewBindings.findChildViewById(rootView, id);
       if (tvAttachmentDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_attachment_name;
+      id = R.id.tv_attachment_name;
       PoppinsRegularTextView tvAttachmentName = ViewBindings.findChildViewById(rootView, id);
       if (tvAttachmentName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_attachment_res_name;
+      id = R.id.tv_attachment_res_name;
       PoppinsRegularTextView tvAttachmentResName = ViewBindings.findChildViewById(rootView, id);
       if (tvAttachmentResName == null) {
         break missingId;

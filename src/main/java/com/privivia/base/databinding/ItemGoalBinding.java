@@ -114,31 +114,31 @@ public final class ItemGoalBinding implements ViewBinding {
     // id tracks the lookup in progress. Breaking out leaves it on the missing view, which is then
     // used for the message.
     missingId: {
-      id = R.id_2.action_btn;
+      id = R.id.action_btn;
       AppCompatImageView actionBtn = ViewBindings.findChildViewById(rootView, id);
       if (actionBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.goal_desc_tv;
+      id = R.id.goal_desc_tv;
       PoppinsRegularTextView goalDescTv = ViewBindings.findChildViewById(rootView, id);
       if (goalDescTv == null) {
         break missingId;
       }
 
-      id = R.id_2.goal_status;
+      id = R.id.goal_status;
       LinearLayout goalStatus = ViewBindings.findChildViewById(rootView, id);
       if (goalStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.goal_title_tv;
+      id = R.id.goal_title_tv;
       PoppinsRegularTextView goalTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (goalTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_goal;
+      id = R.id.iv_goal;
       AppCompatImageView ivGoal = ViewBindings.findChildViewById(rootView, id);
       if (ivGoal == null) {
         break missingId;
@@ -149,31 +149,31 @@ public final class ItemGoalBinding implements ViewBinding {
       // missing-view error.
       LinearLayout listItemRoot = (LinearLayout) rootView;
 
-      id = R.id_2.open_btn;
+      id = R.id.open_btn;
       AppCompatImageView openBtn = ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_completed_goals_count;
+      id = R.id.tv_completed_goals_count;
       PoppinsRegularTextView tvCompletedGoalsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedGoalsCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goal_date;
+      id = R.id.tv_goal_date;
       PoppinsRegularTextView tvGoalDate = ViewBindings.findChildViewById(rootView, id);
       if (tvGoalDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goal_status;
+      id = R.id.tv_goal_status;
       PoppinsRegularTextView tvGoalStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvGoalStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goals_count;
+      id = R.id.tv_goals_count;
       PoppinsRegularTextView tvGoalsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGoalsCount == null) {
         break missingId;

@@ -118,61 +118,61 @@ public final class ItemReceivedScheduledMsgBinding implements ViewBinding {
     // view that was missing.
     int id;
     missingId: {
-      id = R.id_2.attached_image_view;
+      id = R.id.attached_image_view;
       RoundedImageView attachedImageView = ViewBindings.findChildViewById(rootView, id);
       if (attachedImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.attachment_layout;
+      id = R.id.attachment_layout;
       LinearLayout attachmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.class_icon;
+      id = R.id.class_icon;
       AppCompatImageView classIcon = ViewBindings.findChildViewById(rootView, id);
       if (classIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.date_tv;
+      id = R.id.date_tv;
       PoppinsRegularTextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.id_2.group_msg_bottom_view;
+      id = R.id.group_msg_bottom_view;
       AppCompatImageView groupMsgBottomView = ViewBindings.findChildViewById(rootView, id);
       if (groupMsgBottomView == null) {
         break missingId;
       }
 
-      id = R.id_2.group_msg_header;
+      id = R.id.group_msg_header;
       LinearLayout groupMsgHeader = ViewBindings.findChildViewById(rootView, id);
       if (groupMsgHeader == null) {
         break missingId;
       }
 
-      id = R.id_2.group_msg_heading_tv;
+      id = R.id.group_msg_heading_tv;
       PoppinsMediumTextView groupMsgHeadingTv = ViewBindings.findChildViewById(rootView, id);
       if (groupMsgHeadingTv == null) {
         break missingId;
       }
 
-      id = R.id_2.group_msg_tv;
+      id = R.id.group_msg_tv;
       AppCompatTextView groupMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (groupMsgTv == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_see_translation_scheduale;
+      id = R.id.iv_see_translation_scheduale;
       ImageView ivSeeTranslationScheduale = ViewBindings.findChildViewById(rootView, id);
       if (ivSeeTranslationScheduale == null) {
         break missingId;
       }
 
-      id = R.id_2.link_thumbnail;
+      id = R.id.link_thumbnail;
       // The included layout is found as a plain View and passed to its own binding's bind. That
       // call checks the included layout's children and fails on its own if one is missing.
       View linkThumbnail = ViewBindings.findChildViewById(rootView, id);
@@ -181,33 +181,33 @@ public final class ItemReceivedScheduledMsgBinding implements ViewBinding {
       }
       LinkThumbnailBinding binding_linkThumbnail = LinkThumbnailBinding.bind(linkThumbnail);
 
-      id = R.id_2.person_avatar;
+      id = R.id.person_avatar;
       View personAvatar = ViewBindings.findChildViewById(rootView, id);
       if (personAvatar == null) {
         break missingId;
       }
       PersonAvatarBinding binding_personAvatar = PersonAvatarBinding.bind(personAvatar);
 
-      id = R.id_2.recieved_file_attachment_layout;
+      id = R.id.recieved_file_attachment_layout;
       View recievedFileAttachmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (recievedFileAttachmentLayout == null) {
         break missingId;
       }
       ReceivedFileAttachmentLayoutBinding binding_recievedFileAttachmentLayout = ReceivedFileAttachmentLayoutBinding.bind(recievedFileAttachmentLayout);
 
-      id = R.id_2.see_translation_container_scheduale;
+      id = R.id.see_translation_container_scheduale;
       LinearLayout seeTranslationContainerScheduale = ViewBindings.findChildViewById(rootView, id);
       if (seeTranslationContainerScheduale == null) {
         break missingId;
       }
 
-      id = R.id_2.sender_name_tv;
+      id = R.id.sender_name_tv;
       PoppinsMediumTextView senderNameTv = ViewBindings.findChildViewById(rootView, id);
       if (senderNameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_see_translation_scheduale;
+      id = R.id.tv_see_translation_scheduale;
       PoppinsRegularTextView tvSeeTranslationScheduale = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeTranslationScheduale == null) {
         break missingId;

@@ -128,25 +128,25 @@ public final class ItemReportsBinding implements ViewBinding {
     // view that was missing.
     int id;
     missingId: {
-      id = R.id_2.btn_download;
+      id = R.id.btn_download;
       LinearLayout btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = R.id_2.downlaod_tv;
+      id = R.id.downlaod_tv;
       PoppinsSemiBoldTextView downlaodTv = ViewBindings.findChildViewById(rootView, id);
       if (downlaodTv == null) {
         break missingId;
       }
 
-      id = R.id_2.expanded_view;
+      id = R.id.expanded_view;
       LinearLayout expandedView = ViewBindings.findChildViewById(rootView, id);
       if (expandedView == null) {
         break missingId;
       }
 
-      id = R.id_2.participant_class;
+      id = R.id.participant_class;
       // Each included row is found as a plain View and passed to RecordItemViewBinding.bind, which
       // checks that row's own children. The same binding type is reused for all nine rows, so
       // their ids must stay distinct here.
@@ -156,26 +156,26 @@ public final class ItemReportsBinding implements ViewBinding {
       }
       RecordItemViewBinding binding_participantClass = RecordItemViewBinding.bind(participantClass);
 
-      id = R.id_2.participant_end_date;
+      id = R.id.participant_end_date;
       View participantEndDate = ViewBindings.findChildViewById(rootView, id);
       if (participantEndDate == null) {
         break missingId;
       }
       RecordItemViewBinding binding_participantEndDate = RecordItemViewBinding.bind(participantEndDate);
 
-      id = R.id_2.participant_reset_btn;
+      id = R.id.participant_reset_btn;
       PoppinsSemiBoldTextView participantResetBtn = ViewBindings.findChildViewById(rootView, id);
       if (participantResetBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.participant_send_btn;
+      id = R.id.participant_send_btn;
       PoppinsSemiBoldTextView participantSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (participantSendBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.participant_start_date;
+      id = R.id.participant_start_date;
       View participantStartDate = ViewBindings.findChildViewById(rootView, id);
       if (participantStartDate == null) {
         break missingId;
@@ -186,67 +186,67 @@ public final class ItemReportsBinding implements ViewBinding {
       // lookup. This field and getRoot() return the same object.
       LinearLayout participantTopLayout = (LinearLayout) rootView;
 
-      id = R.id_2.registration_status;
+      id = R.id.registration_status;
       View registrationStatus = ViewBindings.findChildViewById(rootView, id);
       if (registrationStatus == null) {
         break missingId;
       }
       RecordItemViewBinding binding_registrationStatus = RecordItemViewBinding.bind(registrationStatus);
 
-      id = R.id_2.report_type;
+      id = R.id.report_type;
       View reportType = ViewBindings.findChildViewById(rootView, id);
       if (reportType == null) {
         break missingId;
       }
       RecordItemViewBinding binding_reportType = RecordItemViewBinding.bind(reportType);
 
-      id = R.id_2.roles;
+      id = R.id.roles;
       View roles = ViewBindings.findChildViewById(rootView, id);
       if (roles == null) {
         break missingId;
       }
       RecordItemViewBinding binding_roles = RecordItemViewBinding.bind(roles);
 
-      id = R.id_2.schedule_report_btn;
+      id = R.id.schedule_report_btn;
       LinearLayout scheduleReportBtn = ViewBindings.findChildViewById(rootView, id);
       if (scheduleReportBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.schedule_report_tv;
+      id = R.id.schedule_report_tv;
       PoppinsSemiBoldTextView scheduleReportTv = ViewBindings.findChildViewById(rootView, id);
       if (scheduleReportTv == null) {
         break missingId;
       }
 
-      id = R.id_2.student_filter;
+      id = R.id.student_filter;
       View studentFilter = ViewBindings.findChildViewById(rootView, id);
       if (studentFilter == null) {
         break missingId;
       }
       RecordItemViewBinding binding_studentFilter = RecordItemViewBinding.bind(studentFilter);
 
-      id = R.id_2.student_name;
+      id = R.id.student_name;
       View studentName = ViewBindings.findChildViewById(rootView, id);
       if (studentName == null) {
         break missingId;
       }
       RecordItemViewBinding binding_studentName = RecordItemViewBinding.bind(studentName);
 
-      id = R.id_2.time_format;
+      id = R.id.time_format;
       View timeFormat = ViewBindings.findChildViewById(rootView, id);
       if (timeFormat == null) {
         break missingId;
       }
       RecordItemViewBinding binding_timeFormat = RecordItemViewBinding.bind(timeFormat);
 
-      id = R.id_2.top_view;
+      id = R.id.top_view;
       LinearLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_report_name;
+      id = R.id.tv_report_name;
       PoppinsSemiBoldTextView tvReportName = ViewBindings.findChildViewById(rootView, id);
       if (tvReportName == null) {
         break missingId;

@@ -69,31 +69,31 @@ public final class ItemResourceBinding implements ViewBinding {
   public static ItemResourceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.copy_url_iv;
+      id = R.id.copy_url_iv;
       AppCompatImageView copyUrlIv = ViewBindings.findChildViewById(rootView, id);
       if (copyUrlIv == null) {
         break missingId;
       }
 
-      id = R.id_2.link_tv;
+      id = R.id.link_tv;
       PoppinsRegularTextView linkTv = ViewBindings.findChildViewById(rootView, id);
       if (linkTv == null) {
         break missingId;
       }
 
-      id = R.id_2.open_url_iv;
+      id = R.id.open_url_iv;
       AppCompatImageView openUrlIv = ViewBindings.findChildViewById(rootView, id);
       if (openUrlIv == null) {
         break missingId;
       }
 
-      id = R.id_2.record_title_tv;
+      id = R.id.record_title_tv;
       PoppinsMediumTextView recordTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (recordTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.res_img;
+      id = R.id.res_img;
       AppCompatImageView resImg = ViewBindings.findChildViewById(rootView, id);
       if (resImg == null) {
         break missingId;

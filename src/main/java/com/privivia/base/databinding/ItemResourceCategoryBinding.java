@@ -63,7 +63,7 @@ public final class ItemResourceCategoryBinding implements ViewBinding {
   public static ItemResourceCategoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.iv_chip_more;
+      id = R.id.iv_chip_more;
       ImageView ivChipMore = ViewBindings.findChildViewById(rootView, id);
       if (ivChipMore == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class ItemResourceCategoryBinding implements ViewBinding {
       // rootView must be a RelativeLayout, or this throws a ClassCastException.
       RelativeLayout resourceCategoryRoot = (RelativeLayout) rootView;
 
-      id = R.id_2.tv_chip_title;
+      id = R.id.tv_chip_title;
       PoppinsRegularTextView tvChipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvChipTitle == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ItemResourceFilterLayoutBinding implements ViewBinding {
   public static ItemResourceFilterLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tv_category_title;
+      id = R.id.tv_category_title;
       TextView tvCategoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryTitle == null) {
         break missingId;

@@ -126,7 +126,7 @@ public final class ProcessStepOriginalDocItemLayoutBinding implements ViewBindin
     // id always holds the id of the most recent lookup. On a miss, the exception below names the
     // first absent view, so reordering these lookups changes which name is reported.
     missingId: {
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -137,73 +137,73 @@ public final class ProcessStepOriginalDocItemLayoutBinding implements ViewBindin
       // ClassCastException.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.id_2.signing_file;
+      id = R.id.signing_file;
       LinearLayout signingFile = ViewBindings.findChildViewById(rootView, id);
       if (signingFile == null) {
         break missingId;
       }
 
-      id = R.id_2.step_status;
+      id = R.id.step_status;
       LinearLayout stepStatus = ViewBindings.findChildViewById(rootView, id);
       if (stepStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.step_type_iv;
+      id = R.id.step_type_iv;
       ImageView stepTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (stepTypeIv == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_approved;
+      id = R.id.tv_approved;
       TextView tvApproved = ViewBindings.findChildViewById(rootView, id);
       if (tvApproved == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_person_name;
+      id = R.id.tv_person_name;
       TextView tvPersonName = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_rejected;
+      id = R.id.tv_rejected;
       TextView tvRejected = ViewBindings.findChildViewById(rootView, id);
       if (tvRejected == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_rejection_reason;
+      id = R.id.tv_rejection_reason;
       TextView tvRejectionReason = ViewBindings.findChildViewById(rootView, id);
       if (tvRejectionReason == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_rejection_reason_value;
+      id = R.id.tv_rejection_reason_value;
       TextView tvRejectionReasonValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRejectionReasonValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_step_data_time;
+      id = R.id.tv_step_data_time;
       TextView tvStepDataTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStepDataTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_step_sub_title;
+      id = R.id.tv_step_sub_title;
       TextView tvStepSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStepSubTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_step_title;
+      id = R.id.tv_step_title;
       TextView tvStepTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStepTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_submitted;
+      id = R.id.tv_submitted;
       TextView tvSubmitted = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitted == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class ReactionPopupWindowBinding implements ViewBinding {
     // id tracks the most recent lookup, so a miss reports the first absent icon in this order:
     // clap, confused, happy, heart, like.
     missingId: {
-      id = R.id_2.react_clap;
+      id = R.id.react_clap;
       AppCompatImageView reactClap = ViewBindings.findChildViewById(rootView, id);
       if (reactClap == null) {
         break missingId;
       }
 
-      id = R.id_2.react_confused;
+      id = R.id.react_confused;
       AppCompatImageView reactConfused = ViewBindings.findChildViewById(rootView, id);
       if (reactConfused == null) {
         break missingId;
       }
 
-      id = R.id_2.react_happy;
+      id = R.id.react_happy;
       AppCompatImageView reactHappy = ViewBindings.findChildViewById(rootView, id);
       if (reactHappy == null) {
         break missingId;
       }
 
-      id = R.id_2.react_heart;
+      id = R.id.react_heart;
       AppCompatImageView reactHeart = ViewBindings.findChildViewById(rootView, id);
       if (reactHeart == null) {
         break missingId;
       }
 
-      id = R.id_2.react_like;
+      id = R.id.react_like;
       AppCompatImageView reactLike = ViewBindings.findChildViewById(rootView, id);
       if (reactLike == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class ReceivedFileAttachmentLayoutBinding implements ViewBinding {
     // id tracks the most recent lookup, so the error names the first absent view: image, then
     // name, then size.
     missingId: {
-      id = R.id_2.attached_file_image;
+      id = R.id.attached_file_image;
       AppCompatImageView attachedFileImage = ViewBindings.findChildViewById(rootView, id);
       if (attachedFileImage == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class ReceivedFileAttachmentLayoutBinding implements ViewBinding {
       // rather than searched. A root that is not a LinearLayout throws ClassCastException.
       LinearLayout attachedFileLayout = (LinearLayout) rootView;
 
-      id = R.id_2.attached_file_name_tv;
+      id = R.id.attached_file_name_tv;
       PoppinsSemiBoldTextView attachedFileNameTv = ViewBindings.findChildViewById(rootView, id);
       if (attachedFileNameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.received_attached_file_size_tv;
+      id = R.id.received_attached_file_size_tv;
       PoppinsSemiBoldTextView receivedAttachedFileSizeTv = ViewBindings.findChildViewById(rootView, id);
       if (receivedAttachedFileSizeTv == null) {
         break missingId;

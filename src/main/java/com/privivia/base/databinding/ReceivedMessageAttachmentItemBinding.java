@@ -63,7 +63,7 @@ public final class ReceivedMessageAttachmentItemBinding implements ViewBinding {
     // If the included row itself is absent, the error names attached_file_view, and the image
     // lookup never runs.
     missingId: {
-      id = R.id_2.attached_file_view;
+      id = R.id.attached_file_view;
       View attachedFileView = ViewBindings.findChildViewById(rootView, id);
       if (attachedFileView == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class ReceivedMessageAttachmentItemBinding implements ViewBinding {
       // bind throws and names the inner id, not attached_file_view.
       ReceivedFileAttachmentLayoutBinding binding_attachedFileView = ReceivedFileAttachmentLayoutBinding.bind(attachedFileView);
 
-      id = R.id_2.attached_image_view;
+      id = R.id.attached_image_view;
       RoundedImageView attachedImageView = ViewBindings.findChildViewById(rootView, id);
       if (attachedImageView == null) {
         break missingId;

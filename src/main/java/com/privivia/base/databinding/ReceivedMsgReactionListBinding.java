@@ -106,67 +106,67 @@ public final class ReceivedMsgReactionListBinding implements ViewBinding {
     // recent lookup, a layout whose count label is missing is reported by the count id. Reordering
     // these steps changes which id the error names.
     missingId: {
-      id = R.id_2.add_reaction_layout;
+      id = R.id.add_reaction_layout;
       LinearLayout addReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (addReactionLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.clap_count;
+      id = R.id.clap_count;
       PoppinsRegularTextView clapCount = ViewBindings.findChildViewById(rootView, id);
       if (clapCount == null) {
         break missingId;
       }
 
-      id = R.id_2.clap_layout;
+      id = R.id.clap_layout;
       LinearLayout clapLayout = ViewBindings.findChildViewById(rootView, id);
       if (clapLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.confused_count;
+      id = R.id.confused_count;
       PoppinsRegularTextView confusedCount = ViewBindings.findChildViewById(rootView, id);
       if (confusedCount == null) {
         break missingId;
       }
 
-      id = R.id_2.confused_layout;
+      id = R.id.confused_layout;
       LinearLayout confusedLayout = ViewBindings.findChildViewById(rootView, id);
       if (confusedLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.happy_count;
+      id = R.id.happy_count;
       PoppinsRegularTextView happyCount = ViewBindings.findChildViewById(rootView, id);
       if (happyCount == null) {
         break missingId;
       }
 
-      id = R.id_2.happy_layout;
+      id = R.id.happy_layout;
       LinearLayout happyLayout = ViewBindings.findChildViewById(rootView, id);
       if (happyLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.heart_count;
+      id = R.id.heart_count;
       PoppinsRegularTextView heartCount = ViewBindings.findChildViewById(rootView, id);
       if (heartCount == null) {
         break missingId;
       }
 
-      id = R.id_2.heart_layout;
+      id = R.id.heart_layout;
       LinearLayout heartLayout = ViewBindings.findChildViewById(rootView, id);
       if (heartLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.like_count;
+      id = R.id.like_count;
       PoppinsRegularTextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = R.id_2.like_layout;
+      id = R.id.like_layout;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class RecordItemViewBinding implements ViewBinding {
     int id;
     // The title is checked first, so when both views are missing the error names record_title_tv.
     missingId: {
-      id = R.id_2.record_title_tv;
+      id = R.id.record_title_tv;
       PoppinsSemiBoldTextView recordTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (recordTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.selected_items_tv;
+      id = R.id.selected_items_tv;
       PoppinsRegularTextView selectedItemsTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedItemsTv == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class RecyclerSectionHeaderBinding implements ViewBinding {
     // id tracks the most recent lookup, so the error names the first absent view in the order
     // drop-down, filter, section text.
     missingId: {
-      id = R.id_2.iv_drop_down;
+      id = R.id.iv_drop_down;
       ImageView ivDropDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDropDown == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_filter;
+      id = R.id.iv_filter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.list_item_section_text;
+      id = R.id.list_item_section_text;
       PoppinsSemiBoldTextView listItemSectionText = ViewBindings.findChildViewById(rootView, id);
       if (listItemSectionText == null) {
         break missingId;

@@ -80,26 +80,26 @@ public final class ScheduleItemViewBinding implements ViewBinding {
       // ClassCastException before any lookup.
       LinearLayout dailyContainer = (LinearLayout) rootView;
 
-      id = R.id_2.iv_add_new_schedule;
+      id = R.id.iv_add_new_schedule;
       // findChildViewById searches below the root, not the root itself.
       ImageView ivAddNewSchedule = ViewBindings.findChildViewById(rootView, id);
       if (ivAddNewSchedule == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_daily_end_time;
+      id = R.id.tv_daily_end_time;
       PoppinsMediumTextView tvDailyEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyEndTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_daily_name;
+      id = R.id.tv_daily_name;
       PoppinsMediumTextView tvDailyName = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_daily_start_time;
+      id = R.id.tv_daily_start_time;
       PoppinsMediumTextView tvDailyStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyStartTime == null) {
         break missingId;

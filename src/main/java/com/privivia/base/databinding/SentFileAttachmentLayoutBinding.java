@@ -71,7 +71,7 @@ public final class SentFileAttachmentLayoutBinding implements ViewBinding {
     // id tracks the current lookup, so the thrown message names the first missing view in order.
     int id;
     missingId: {
-      id = R.id_2.attached_file_image;
+      id = R.id.attached_file_image;
       AppCompatImageView attachedFileImage = ViewBindings.findChildViewById(rootView, id);
       if (attachedFileImage == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class SentFileAttachmentLayoutBinding implements ViewBinding {
       // attached_file_image was found.
       LinearLayout attachedFileLayout = (LinearLayout) rootView;
 
-      id = R.id_2.attached_file_name_tv;
+      id = R.id.attached_file_name_tv;
       PoppinsSemiBoldTextView attachedFileNameTv = ViewBindings.findChildViewById(rootView, id);
       if (attachedFileNameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.attached_file_size_tv;
+      id = R.id.attached_file_size_tv;
       PoppinsSemiBoldTextView attachedFileSizeTv = ViewBindings.findChildViewById(rootView, id);
       if (attachedFileSizeTv == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class SentMessageAttachmentItemBinding implements ViewBinding {
     missingId: {
       // attached_file_view is the root of an included layout. It is found by ID here and then
       // bound as its own binding.
-      id = R.id_2.attached_file_view;
+      id = R.id.attached_file_view;
       View attachedFileView = ViewBindings.findChildViewById(rootView, id);
       if (attachedFileView == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class SentMessageAttachmentItemBinding implements ViewBinding {
       SentFileAttachmentLayoutBinding binding_attachedFileView = SentFileAttachmentLayoutBinding.bind(attachedFileView);
 
       // Checked only after the included file view has bound successfully.
-      id = R.id_2.attached_image_view;
+      id = R.id.attached_image_view;
       RoundedImageView attachedImageView = ViewBindings.findChildViewById(rootView, id);
       if (attachedImageView == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class SerachMessageItemBinding implements ViewBinding {
     // Holds the ID being looked up, so a failure names the first missing of the two views.
     int id;
     missingId: {
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       PoppinsRegularTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_message;
+      id = R.id.tv_message;
       PoppinsRegularTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
