@@ -63,9 +63,9 @@ class AddClassOwnerActivity : BaseActivity() {
         val view = binding.root
 
         this.setLayout(
-            view = view,
+            layoutView = view,
             toolbar = binding.toolbarContainer.toolbar,
-            actionToolbar = true
+            homeEnabled = true
         )
         this.setActivityTitle(
             String.format(
@@ -91,7 +91,7 @@ class AddClassOwnerActivity : BaseActivity() {
 
         // The current owner state goes back to the caller on system back as well as on the toolbar
         // actions.
-        onBackButtonPressed(this) {
+        onBackButtonPressed {
             val backIntent = Intent()
             backIntent.putExtra("isOwned", isOwned)
             setResult(Activity.RESULT_OK, backIntent)
@@ -255,7 +255,7 @@ class AddClassOwnerActivity : BaseActivity() {
         if (classObject?.id != event.classObj.id) {
             return
         }
-        if (this.isActive()) {
+        if (this.isActive) {
             DialogUtil.showClassArchiveDialog(this, event.classObj) {
                 openMainActivity()
             }
@@ -270,7 +270,7 @@ class AddClassOwnerActivity : BaseActivity() {
         if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) {
             return
         }
-        if (this.isActive()) {
+        if (this.isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 openMainActivity()
             }
@@ -292,7 +292,7 @@ class AddClassOwnerActivity : BaseActivity() {
                 // Only the first row with a matching id is updated and redrawn.
                 for ((cnt, obj) in ownerList.withIndex()) {
                     if (obj.id == result["user_id"]) {
-                        ownerList[cnt].owner = result["is_owner"].toString()
+                        ownerList[cnt].isOwner = result["is_owner"].toString()
                         addOwnerAdapter?.notifyItemChanged(cnt)
                         break
                     }

@@ -60,7 +60,7 @@ class AddNotificationEmailActivity : BaseActivity() ,View.OnClickListener{
     private val addEmailListener = object : IResponse<NotificationEmail, String> {
         override fun onSuccess(result: NotificationEmail) {
             // Flags the settings list to reload so the new address appears there.
-            SettingsNotificationActivity.setUpdateList(true)
+            SettingsNotificationActivity.updateList = true
             FirebaseAnalytics.getInstance(this@AddNotificationEmailActivity).logEvent("notification_add_email", Bundle())
             progressDialog.dismiss()
             val title = getString(R.string.successfully_added_email)

@@ -36,7 +36,7 @@ class AddNotificationNumberActivity : BaseActivity(), View.OnClickListener {
     private val addNumberListener = object : IResponse<NotificationNumber, String> {
         override fun onSuccess(result: NotificationNumber) {
             // Flags the settings list to reload so the new number appears there.
-            SettingsNotificationActivity.setUpdateList(true)
+            SettingsNotificationActivity.updateList = true
             this@AddNotificationNumberActivity.showToast(getString(R.string.phone_number_added))
             finish()
         }

@@ -180,7 +180,7 @@ class AddPeopleDirectlyActivity : BaseActivity() {
 
         // While the screen is not active, the flag is set instead, so the main screen can be
         // opened later.
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(this, event.classObj) {
                 openMainActivity()
             }
@@ -193,7 +193,7 @@ class AddPeopleDirectlyActivity : BaseActivity() {
 
         if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) return
 
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 openMainActivity()
             }

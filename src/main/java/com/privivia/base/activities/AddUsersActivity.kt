@@ -97,7 +97,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
         setToolbarButtonText(getString(R.string.add))
         binding.selectedMemberRv.visibility = View.VISIBLE
         binding.bottomTextContainer.visibility = View.GONE
-        binding.tvAddUser.setTextColor(getAccentColor())
+        binding.tvAddUser.setTextColor(accentColor)
         // This throws if the "classObject" extra is missing. Later requests also dereference
         // classObj's id with !!.
         classObj = intent.extras?.get("classObject") as ClassModel
@@ -108,7 +108,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
         // The span starts at the space that follows the first string, so the first string keeps
         // its default colour.
         spannable.setSpan(
-            ForegroundColorSpan(getAccentColor()), stillNotFoundString.length, (stillNotFoundString + addNewUserString).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            ForegroundColorSpan(accentColor), stillNotFoundString.length, (stillNotFoundString + addNewUserString).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.tvStill.setText(spannable, TextView.BufferType.SPANNABLE)
         userType.add(getString(R.string.all_users))
@@ -188,7 +188,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
             // At least one user must be chosen. getUserIds and getOwnerIds append to userIds and
             // ownerIds before the request is sent.
             if (selectedMembers.isNotEmpty()) {
-                getProgressDialog().show()
+                progressDialog.show()
                 getUserIds()
                 getOwnerIds()
                 UserApiClient.addUsersInClass(
@@ -370,7 +370,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
         val stillNotFoundString = getString(R.string.no_match_were_found)
         val addNewUserString = getString(R.string.add_new_user)
         spannable.setSpan(
-            ForegroundColorSpan(getAccentColor()), stillNotFoundString.length, (stillNotFoundString + addNewUserString).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            ForegroundColorSpan(accentColor), stillNotFoundString.length, (stillNotFoundString + addNewUserString).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.emptyView.emptySubtitle.setText(spannable, TextView.BufferType.SPANNABLE)
         binding.emptyView.emptySubtitle.setOnClickListener {
@@ -448,7 +448,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
     private val listener = object : IResponse<UsersAddedToClassResponse, String> {
         override fun onSuccess(result: UsersAddedToClassResponse) {
             // This flags the people list to reload after users were added to the class.
-            PeopleListFragment.setShouldUpdateList(true)
+            PeopleListFragment.shouldUpdateList = true
             // The singular string is used for exactly one id. userIds holds only selected users
             // whose id is non-null.
             val message = if (userIds.size > 1) String.format(getString(R.string.number_users_added), userIds.size) else String.format(getString(R.string.number_user_added), userIds.size)
@@ -460,7 +460,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
             AppUtils.showError(this@AddUsersActivity, error)
             // The progress dialog is hidden only on failure, because success finishes the
             // activity.
-            getProgressDialog().hide()
+            progressDialog.hide()
         }
     }
 
@@ -507,7 +507,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
     private fun showUserRoleDialogue() {
         MaterialDialog.Builder(this)
             .theme(Theme.LIGHT)
-            .titleColor(getAccentColor())
+            .titleColor(accentColor)
             .contentColor(ContextCompat.getColor(this, android.R.color.black))
             .title(getString(R.string.select_user_role))
             .items(userType)
@@ -536,7 +536,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
         if (result.resultCode == RESULT_OK) {
             // This marks the people list for reload, since users were added on the screen that was
             // launched.
-            PeopleListFragment.setShouldUpdateList(true)
+            PeopleListFragment.shouldUpdateList = true
             finish()
         }
     }

@@ -120,7 +120,7 @@ class AdditionalResourcesActivity : BaseActivity() {
                     setCategoryFilter(this@category)
                     // Re-applies the current search text together with the new category, so both
                     // filters stay in effect.
-                    setSearchFilter(query = this@AdditionalResourcesActivity.query, category = selectedCategory)
+                    setSearchFilter(filter = this@AdditionalResourcesActivity.query, selectedCategory = selectedCategory)
                 }
             }
 
@@ -166,7 +166,7 @@ class AdditionalResourcesActivity : BaseActivity() {
                 true -> {
                     svSearch.hideView()
                     // Hiding the search box drops the text filter but keeps the selected category.
-                    resourcesAdapter?.setSearchFilter(query = "", this.selectedCategory)
+                    resourcesAdapter?.setSearchFilter(filter = "", this.selectedCategory)
                 }
                 else -> {
                     svSearch.showView()
@@ -190,7 +190,7 @@ class AdditionalResourcesActivity : BaseActivity() {
                     query = mQuery
                     // Filtering happens in the adapter; no new request is made, and the flag only
                     // affects the next response that arrives.
-                    resourcesAdapter?.setSearchFilter(mQuery, category = selectedCategory)
+                    resourcesAdapter?.setSearchFilter(mQuery, selectedCategory = selectedCategory)
                     AppUtils.hideKeyboard(svSearch)
                 }
 
@@ -207,8 +207,9 @@ class AdditionalResourcesActivity : BaseActivity() {
 
                         query = ""
 
-                        resourcesAdapter?.setSearchFilter(query = svSearch.query.toString(), this@AdditionalResourcesActivity.selectedCategory)
+                        resourcesAdapter?.setSearchFilter(filter = svSearch.query.toString(), this@AdditionalResourcesActivity.selectedCategory)
                     }
+                    else -> {}
                 }
 
                 return true
@@ -231,6 +232,7 @@ class AdditionalResourcesActivity : BaseActivity() {
                     resourcesListener
                 )
             }
+            else -> {}
         }
     }
 

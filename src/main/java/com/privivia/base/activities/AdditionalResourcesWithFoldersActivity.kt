@@ -43,14 +43,14 @@ class AdditionalResourcesWithFoldersActivity : BaseActivity() {
             override fun onClickItem(index: Int) {
                 // Items of type "resource" open ResourceActivity; any other type is treated as a
                 // folder and opens AdditionalResourcesActivity.
-                if (resourcesAdapter?.resourceList?.get(index)?.type == "resource") {
+                if (resourcesAdapter?.getResourceList()?.get(index)?.type == "resource") {
                     val intent = Intent(
                         this@AdditionalResourcesWithFoldersActivity,
                         ResourceActivity::class.java
                     )
                     intent.putExtra(
                         "additionalResource",
-                        resourcesAdapter?.resourceList?.get(index) as Serializable?
+                        resourcesAdapter?.getResourceList()?.get(index) as Serializable?
                     )
                     startActivity(intent)
                 } else {
@@ -60,7 +60,7 @@ class AdditionalResourcesWithFoldersActivity : BaseActivity() {
                     )
                     intent.putExtra(
                         "additionalResource",
-                        resourcesAdapter?.resourceList?.get(index) as Serializable?
+                        resourcesAdapter?.getResourceList()?.get(index) as Serializable?
                     )
                     startActivity(intent)
                 }
@@ -92,7 +92,7 @@ class AdditionalResourcesWithFoldersActivity : BaseActivity() {
         binding = ActivityAdditionalResourcesWithFoldersBinding.inflate(layoutInflater)
         val view = binding.root
         val toolbar = binding.toolbarContainer.toolbar
-        setLayout(view, toolbar, backArrowEnabled = true)
+        setLayout(view, toolbar, homeEnabled = true)
         setActivityTitle(getString(R.string.additional_resources))
         setResourcesAdapter()
         setEmptyView()

@@ -281,8 +281,8 @@ class AssignedFormStepDetailActivity : BaseActivity() {
         user?.apiToken?.let {
             MiscApiClient.updateStudentProcessSubmission(
                 apiToken = it,
-                processSubmissionId = step.submissions[index].id,
-                resendReason = reason,
+                submissionId = step.submissions[index].id,
+                reason = reason,
                 status = code,
                 object : IResponse<Success, String> {
                     override fun onFailure(error: String) {
@@ -363,10 +363,10 @@ class AssignedFormStepDetailActivity : BaseActivity() {
         if (instructionsTranslatedText.isNullOrEmpty()) {
             progressDialog.show()
             TranslationApiClient.getTranslatedText(
-                questionId = null,
+                apiToken = null,
                 instruction,
-                question_locale = instructorLocale,
-                translate_to = LocaleUtil.getDeviceDisplayLanguage(),
+                source = instructorLocale,
+                target = LocaleUtil.getDeviceDisplayLanguage(),
                 object : IResponse<TranslationResponse, String> {
                     override fun onSuccess(result: TranslationResponse) {
                         progressDialog.dismiss()
@@ -447,9 +447,10 @@ class AssignedFormStepDetailActivity : BaseActivity() {
                     createdAt = document.createdAt ?: "",
                     updatedAt = document.updatedAt ?: "",
                     document = document,
+                    historyLog = null,
                 )
             }
-        adapter.setData(attachmentList)
+        adapter.setData(ArrayList(attachmentList))
         docsRecyclerView.adapter = adapter
         dialog.setOnDismissListener {
             currentStepDialogIndex = null

@@ -63,8 +63,8 @@ class AssignedFormsTeacherActivity : BaseActivity() {
         }
         setActivityTitle(getString(R.string.assigned_forms))
         FirebaseAnalytics.getInstance(this).logEvent("menu_assigned_forms",Bundle())
-        binding.appbar.setBackgroundColor(getPrimaryColor())
-        binding.assignedFormsSlidingTabs?.setBackgroundColor(getPrimaryColor())
+        binding.appbar.setBackgroundColor(primaryColor)
+        binding.assignedFormsSlidingTabs?.setBackgroundColor(primaryColor)
         getData()
     }
 

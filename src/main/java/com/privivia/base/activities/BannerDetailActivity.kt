@@ -27,7 +27,7 @@ class BannerDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBannerDetailBinding.inflate(layoutInflater)
         setLayout(binding.root, binding.toolbarContainer.toolbar, true)
-        setActivityTitle(TextUtil.capitalizeFirstChar(getString(R.string.announcement_)))
+        setActivityTitle(TextUtil.run { getString(R.string.announcement_).capitalizeFirstChar() })
         // Runs after binding is set, because the adapter setup reads the RecyclerView from it. The
         // click listener is a property, so it already exists by this point.
         setAttachmentsAdapter()
@@ -62,7 +62,7 @@ class BannerDetailActivity : BaseActivity() {
 
     private fun setAttachmentsAdapter(){
         binding.rvAttachmentList.apply {
-            attachmentLinksAdapter= AttachmentLinksAdapter(listener = onAttachmentClick, attachmentDocuments = attachmentDocuments)
+            attachmentLinksAdapter= AttachmentLinksAdapter(onClickInterface = onAttachmentClick, attachementsList = attachmentDocuments)
             layoutManager = LinearLayoutManager(this@BannerDetailActivity)
             adapter= attachmentLinksAdapter
         }

@@ -86,7 +86,7 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
             } + label.substring(1)
         }
-        activityTitle = label
+        setActivityTitle(label)
         // Paired with unregister in onDestroy so that onCalendarEvent stops receiving once the
         // activity is gone.
         EventBus.getDefault().register(this)
@@ -176,7 +176,7 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
             meta = calendarEvents.meta
             // Pages are counted from 0. For example, with currentPage 1 and totalPages 3, 2 < 3
             // means more pages remain. With currentPage 2, 3 < 3 is false, so loading stops.
-            if (meta!!.getCurrentPage() + 1 < meta!!.getTotalPages()) {
+            if (meta!!.currentPage + 1 < meta!!.totalPages) {
                 hasLoadedAllItems = false
             } else {
                 hasLoadedAllItems = true
@@ -205,10 +205,10 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
     private val paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
             val tempMeta = meta
-            if (tempMeta != null && tempMeta.getTotalPages() > tempMeta.getCurrentPage() + 1) {
+            if (tempMeta != null && tempMeta.totalPages > tempMeta.currentPage + 1) {
                 // Requests the page after the last one received. If no page has arrived yet,
                 // pagination is switched off.
-                getNextEvents(meta!!.getCurrentPage() + 1)
+                getNextEvents(meta!!.currentPage + 1)
             } else {
                 hasLoadedAllItems = true
                 mPaginate?.setHasMoreDataToLoad(false)
@@ -427,7 +427,7 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
         progressDialog.show()
         // Notes use the event's language, while descriptions use descriptionLanguage. The target
         // is the device display language.
-        val srcLang: String = if (this@CalendarActivity.isNote)
+        val srcLang: String? = if (this@CalendarActivity.isNote)
             eventDetailList[mIndex].language else
             eventDetailList[mIndex].descriptionLanguage
 

@@ -82,10 +82,10 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.getRequestClassEventCreate
-import unnamed.getRequestClassSetting
-import unnamed.getRequestCodeAssignment
-import unnamed.getRequestCodeClassFile
+import unnamed.requestClassEventCreate
+import unnamed.requestClassSetting
+import unnamed.requestCodeAssignment
+import unnamed.requestCodeClassFile
 
 /**
  * Shows one class as tabs (messages, people, assignments, resources, calendar, attendance). Tab
@@ -115,8 +115,8 @@ class ClassDetailActivity : BasePeopleListActivity() {
      * shared result listener and its retry read it to choose the message and the call.
      */
     var isRemoveCalled = false
-    private var userList: List<User?>? = null
-    private var userIdsList: List<String?>? = null
+    private var userList: List<User>? = null
+    private var userIdsList: List<String>? = null
     /**
      * Compared with the class's showPeople after settings return. A different value restarts the
      * screen because the tab layout depends on it.
@@ -159,12 +159,12 @@ class ClassDetailActivity : BasePeopleListActivity() {
         // and the tabs exist.
         lifecycleScope.launch(Dispatchers.Main) {
             FirebaseAnalytics.getInstance(this@ClassDetailActivity).logEvent("class_message_tab",  Bundle())
-            binding.slidingTabs.setBackgroundColor(getPrimaryColor())
-            binding.appbar.setBackgroundColor(getPrimaryColor())
-            binding.ivCross.backgroundTintList = ColorStateList.valueOf(getAccentColor())
-            binding.ivMore.backgroundTintList = ColorStateList.valueOf(getAccentColor())
-            binding.newMessageOrPersonBtn.backgroundTintList = ColorStateList.valueOf(getAccentColor())
-            binding.tvEditClass.setTextColor(getAccentColor())
+            binding.slidingTabs.setBackgroundColor(primaryColor)
+            binding.appbar.setBackgroundColor(primaryColor)
+            binding.ivCross.backgroundTintList = ColorStateList.valueOf(accentColor)
+            binding.ivMore.backgroundTintList = ColorStateList.valueOf(accentColor)
+            binding.newMessageOrPersonBtn.backgroundTintList = ColorStateList.valueOf(accentColor)
+            binding.tvEditClass.setTextColor(accentColor)
             binding.addPeopleFabList.fabMenuLayout.hideFirstTime()
 
             // A value of 1 shows the more-options button to everyone. Otherwise students only get
@@ -172,7 +172,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
             when (AppTenantData.canStudentLeaveClass()) {
                 1 -> binding.toolbarContainer.moreOptionBtn.visibility = View.VISIBLE
                 else -> {
-                    if (getActiveUser()?.type == UserType.STUDENT.type) {
+                    if (activeUser?.type == UserType.STUDENT.type) {
                         binding.toolbarContainer.detailBtn.visibility = View.VISIBLE
                     } else {
                         binding.toolbarContainer.moreOptionBtn.visibility = View.VISIBLE
@@ -368,7 +368,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
         when {
             // Settings may change ownership, so the bottom sheets are rebuilt with the new
             // isOwned.
-            requestCode == getRequestClassSetting() && data != null -> {
+            requestCode == requestClassSetting && data != null -> {
                 data.extras?.get("isOwned")?.let {
                     isOwned = it as Boolean
                     setBottomSheets()
@@ -398,15 +398,15 @@ class ClassDetailActivity : BasePeopleListActivity() {
                     BaseClassListFragment.shouldUpdateOwnedList = true
                 }
             }
-            resultCode == Activity.RESULT_OK && requestCode == getRequestClassEventCreate() && data == null -> {
+            resultCode == Activity.RESULT_OK && requestCode == requestClassEventCreate && data == null -> {
                 ClassCalenderEventListFragment.shouldUpdateList = true
             }
 
-            resultCode == Activity.RESULT_OK && requestCode == getRequestCodeAssignment() -> {
+            resultCode == Activity.RESULT_OK && requestCode == requestCodeAssignment -> {
                 ClassAssignmentListFragment.shouldUpdateList = true
             }
 
-            resultCode == Activity.RESULT_OK && requestCode == getRequestCodeClassFile() && data != null -> {
+            resultCode == Activity.RESULT_OK && requestCode == requestCodeClassFile && data != null -> {
                 // Class files return the updated class in the "classObject" extra. All three class
                 // lists are marked stale.
                 classObject = data.extras?.get("classObject") as ClassModel
@@ -439,7 +439,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
         binding.eventDetailFragmentContainer.visibility = View.VISIBLE
         binding.contentContainer.visibility = View.GONE
         // Removes whatever fragment is in the overlay container before the new one is added.
-        val f = supportFragmentManager.findFragmentById(R.id_2.container)
+        val f = supportFragmentManager.findFragmentById(R.id.container)
         f?.let {
             supportFragmentManager.beginTransaction().remove(f).commit()
         }
@@ -454,7 +454,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                 R.anim.slide_in_top,
                 R.anim.slide_out_bottom
             )
-            .replace(R.id_2.container, fragment, "fragment_back_trace")
+            .replace(R.id.container, fragment, "fragment_back_trace")
             .addToBackStack("fragment_back_trace").commit()
     }
 
@@ -478,7 +478,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                 R.anim.slide_in_top,
                 R.anim.slide_out_bottom
             )
-            .replace(R.id_2.container, fragment,
+            .replace(R.id.container, fragment,
                 "fragment_back_trace"
             )
             .addToBackStack("fragment_back_trace").commit()
@@ -576,12 +576,12 @@ class ClassDetailActivity : BasePeopleListActivity() {
      * active user has both a token and an id.
      */
     private fun getClasses(pageNumber: Int) {
-        if (getActiveUser()?.apiToken != null && getActiveUser()?.id != null) {
+        if (activeUser?.apiToken != null && activeUser?.id != null) {
             loadingInProgress = true
             mPaginate?.setHasMoreDataToLoad(true)
             ClassApiClient.getClassesForCopyingUser(
-                getActiveUser()!!.apiToken!!, getActiveUser()!!.id!!,
-                pageNumber = pageNumber, iResponse = classResponse
+                activeUser!!.apiToken!!, activeUser!!.id!!,
+                pageNumber = pageNumber, listener = classResponse
             )
         }
     }
@@ -604,7 +604,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                     1 -> {
                         // Students who cannot see people get a create action here. Everyone else
                         // opens or closes the FAB menu.
-                        if (getActiveUser()?.type == UserType.STUDENT.type && classObject?.showPeople != "1") {
+                        if (activeUser?.type == UserType.STUDENT.type && classObject?.showPeople != "1") {
                             if (AppTenantData.canShowAssignmentListing() == 1) {
                                 val intent = Intent(this@ClassDetailActivity, CreateAssignmentActivity::class.java)
                                 intent.putExtra("classObject", classObject)
@@ -626,7 +626,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                             val intent = Intent(this@ClassDetailActivity, CreateAssignmentActivity::class.java)
                             intent.putExtra("classObject", classObject)
                             intentLauncher.launch(intent)
-                        } else if (getActiveUser()?.type == UserType.STUDENT.type && classObject?.showPeople != "1") {
+                        } else if (activeUser?.type == UserType.STUDENT.type && classObject?.showPeople != "1") {
                             val intent = Intent(this@ClassDetailActivity, CreateEditClassCalenderEvent::class.java)
                             intent.putExtra("classObject", classObject)
                             intentLauncher.launch(intent)
@@ -638,7 +638,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         }
                     }
                     3 -> {
-                        if (getActiveUser()?.type == UserType.STUDENT.type && classObject?.showPeople != "1") {
+                        if (activeUser?.type == UserType.STUDENT.type && classObject?.showPeople != "1") {
                             val intent = Intent(this@ClassDetailActivity, CreateEditClassCalenderEvent::class.java)
                             intent.putExtra("classObject", classObject)
                             intentLauncher.launch(intent)
@@ -650,14 +650,14 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         }
                     }
                     4 -> {
-                        if (getActiveUser()?.type != UserType.STUDENT.type) {
+                        if (activeUser?.type != UserType.STUDENT.type) {
                             val intent = Intent(this@ClassDetailActivity, CreateEditClassCalenderEvent::class.java)
                             intent.putExtra("classObject", classObject)
                             intentLauncher.launch(intent)
                         }
                     }
                     5 -> {
-                        if (getActiveUser()?.type != UserType.STUDENT.type) {
+                        if (activeUser?.type != UserType.STUDENT.type) {
                             val intent = Intent(this@ClassDetailActivity, AddAttendenceActivity::class.java)
                             intent.putExtra("classObject", classObject)
                             startActivity(intent)
@@ -812,7 +812,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
      */
     private val paginateCallbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 if (meta != null) {
                     if (meta!!.totalPages > (meta!!.currentPage + 1)) {
                         getClasses(meta!!.currentPage + 1)
@@ -920,7 +920,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                             R.anim.slide_in_top,
                             R.anim.slide_out_bottom
                         )
-                        .replace(R.id_2.container, fragment, "EVENT_DETAIL")
+                        .replace(R.id.container, fragment, "EVENT_DETAIL")
                         .addToBackStack("EVENT_DETAIL").commit()
                 } else {
                     newMessageOrPersonBtn.visibility = View.VISIBLE
@@ -951,7 +951,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
             supportFragmentManager,
             onEventClickListener,
             classObject,
-            getActiveUser()?.type == UserType.STUDENT.type,
+            activeUser?.type == UserType.STUDENT.type,
             isOwned || isArchived
         )
 
@@ -995,9 +995,9 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         newMessageOrPersonBtn.setImageDrawable(
                             AppUtils.getDrawable(this@ClassDetailActivity, R.drawable.create_thread)
                         )
-                        if (getActiveUser()?.type != UserType.STUDENT.type && isOwned) {
+                        if (activeUser?.type != UserType.STUDENT.type && isOwned) {
                             newMessageOrPersonBtn.showView()
-                        } else if (getActiveUser()?.type == UserType.STUDENT.type) {
+                        } else if (activeUser?.type == UserType.STUDENT.type) {
                             newMessageOrPersonBtn.showView()
                         } else {
                             newMessageOrPersonBtn.hideView()
@@ -1006,7 +1006,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                     1 -> {
                         // Position 1 is the people tab only for non-students or classes with
                         // showPeople "1". Otherwise it is assignments or resources.
-                        if (getActiveUser()?.type != UserType.STUDENT.type || classObject
+                        if (activeUser?.type != UserType.STUDENT.type || classObject
                                 ?.showPeople == "1"
                         ) {
                             tab.text = listTitle[1]
@@ -1017,7 +1017,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                                 )
                             toolbarContainer.searchBtn.visibility = View.GONE
                             toolbarContainer.filterBtn.visibility = View.GONE
-                            if (getActiveUser()?.type != UserType.STUDENT.type && isOwned) {
+                            if (activeUser?.type != UserType.STUDENT.type && isOwned) {
                                 newMessageOrPersonBtn.visibility = View.VISIBLE
                                 newMessageOrPersonBtn.setImageDrawable(
                                     AppUtils.getDrawable(
@@ -1037,7 +1037,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                                 AppUtils.getDrawable(this@ClassDetailActivity, R.drawable.ic_add)
                             )
                             newMessageOrPersonBtn.showViewIf(
-                                getActiveUser()?.type != UserType.STUDENT.type && isOwned
+                                activeUser?.type != UserType.STUDENT.type && isOwned
                             )
                         } else {
                             tab.text = listTitle[2]
@@ -1051,7 +1051,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                             newMessageOrPersonBtn.setImageDrawable(
                                 AppUtils.getDrawable(this@ClassDetailActivity, R.drawable.ic_file_icon)
                             )
-                            if (getActiveUser()?.type != UserType.STUDENT.type && isOwned) {
+                            if (activeUser?.type != UserType.STUDENT.type && isOwned) {
                                 newMessageOrPersonBtn.visibility = View.VISIBLE
                             } else {
                                 newMessageOrPersonBtn.visibility = View.GONE
@@ -1069,9 +1069,9 @@ class ClassDetailActivity : BasePeopleListActivity() {
                                 AppUtils.getDrawable(this@ClassDetailActivity, R.drawable.ic_add)
                             )
                             newMessageOrPersonBtn.showViewIf(
-                                getActiveUser()?.type != UserType.STUDENT.type && isOwned
+                                activeUser?.type != UserType.STUDENT.type && isOwned
                             )
-                        } else if (getActiveUser()?.type == UserType.STUDENT.type && classObject
+                        } else if (activeUser?.type == UserType.STUDENT.type && classObject
                                 ?.showPeople != "1"
                         ) {
                             tab.text = listTitle[2]
@@ -1084,7 +1084,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                             newMessageOrPersonBtn.setImageDrawable(
                                 AppUtils.getDrawable(this@ClassDetailActivity, R.drawable.ic_calender_event_icon)
                             )
-                            if (getActiveUser()?.type != UserType.STUDENT.type && isOwned) {
+                            if (activeUser?.type != UserType.STUDENT.type && isOwned) {
                                 newMessageOrPersonBtn.visibility = View.VISIBLE
                             } else {
                                 newMessageOrPersonBtn.visibility = View.GONE
@@ -1100,7 +1100,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                             newMessageOrPersonBtn.setImageDrawable(
                                 AppUtils.getDrawable(this@ClassDetailActivity, R.drawable.ic_file_icon)
                             )
-                            if (getActiveUser()?.type != UserType.STUDENT.type && isOwned) {
+                            if (activeUser?.type != UserType.STUDENT.type && isOwned) {
                                 newMessageOrPersonBtn.visibility = View.VISIBLE
                             } else {
                                 newMessageOrPersonBtn.visibility = View.GONE
@@ -1114,7 +1114,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
 
                     }
                     3 -> {
-                        if (getActiveUser()?.type == UserType.STUDENT.type && classObject
+                        if (activeUser?.type == UserType.STUDENT.type && classObject
                                 ?.showPeople != "1"
                         ) {
                             tab.text = listTitle[3]
@@ -1131,7 +1131,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                             newMessageOrPersonBtn.setImageDrawable(
                                 AppUtils.getDrawable(this@ClassDetailActivity, R.drawable.ic_resources_tab_icon)
                             )
-                            if (getActiveUser()?.type != UserType.STUDENT.type && isOwned) {
+                            if (activeUser?.type != UserType.STUDENT.type && isOwned) {
                                 newMessageOrPersonBtn.visibility = View.VISIBLE
                             } else {
                                 newMessageOrPersonBtn.visibility = View.GONE
@@ -1151,7 +1151,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         toolbarContainer.searchBtn.visibility = View.GONE
                         toolbarContainer.filterBtn.visibility = View.GONE
                         newMessageOrPersonBtn.visibility =
-                            if (getActiveUser()?.type == UserType.STUDENT.type || AppTenantData.canShowAssignmentListing() != 1)
+                            if (activeUser?.type == UserType.STUDENT.type || AppTenantData.canShowAssignmentListing() != 1)
                                 View.GONE
                             else
                                 View.VISIBLE
@@ -1172,7 +1172,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         toolbarContainer.searchBtn.visibility = View.GONE
                         toolbarContainer.filterBtn.visibility = View.GONE
 
-                        if (getActiveUser()?.type != UserType.STUDENT.type) {
+                        if (activeUser?.type != UserType.STUDENT.type) {
                             binding.newMessageOrPersonBtn.setImageDrawable(
                                 AppUtils.getDrawable(this@ClassDetailActivity, R.drawable.ic_add)
                             )
@@ -1212,7 +1212,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
     private fun setTabIcons() {
         with(binding) {
             slidingTabs?.getTabAt(0)?.setIcon(R.drawable.ic_messages_tab_icon)
-            if (classObject?.showPeople != "1" && getActiveUser()?.type == UserType.STUDENT.type) {
+            if (classObject?.showPeople != "1" && activeUser?.type == UserType.STUDENT.type) {
                 val index = when (AppTenantData.canShowAssignmentListing()) {
                     1 -> {
                         slidingTabs?.getTabAt(1)?.setIcon(R.drawable.ic_assignment_icon)
@@ -1249,22 +1249,22 @@ class ClassDetailActivity : BasePeopleListActivity() {
         // The selected people are kept in userList so they can be taken out of the people list
         // after success.
         userList = detailAdapter?.peopleFragment?.getSelectedPeoples()
-        userIdsList = userList?.map { it?.id }
+        userIdsList = userList?.mapNotNull { it.id }
 
         if (remove) {
-            if (getActiveUser()?.apiToken == null || userIdsList.isNullOrEmpty() || classObject?.id.isNullOrEmpty())
+            if (activeUser?.apiToken == null || userIdsList.isNullOrEmpty() || classObject?.id.isNullOrEmpty())
                 return@onClickRemoveUser
 
             ClassMemberApiClient.removeUsersFromClass(
-                getActiveUser()?.apiToken!!, userIdsList!!, classObject?.id!!,
+                activeUser?.apiToken!!, userIdsList!!, classObject?.id!!,
                 removeFromClassListener
             )
         } else {
-            if (getActiveUser()?.apiToken == null || userIdsList.isNullOrEmpty() || classObject?.id.isNullOrEmpty())
+            if (activeUser?.apiToken == null || userIdsList.isNullOrEmpty() || classObject?.id.isNullOrEmpty())
                 return@onClickRemoveUser
 
             ClassMemberApiClient.blockPersons(
-                getActiveUser()?.apiToken!!, userIdsList!!, removeFromClassListener
+                activeUser?.apiToken!!, userIdsList!!, removeFromClassListener
             )
         }
     }
@@ -1274,9 +1274,9 @@ class ClassDetailActivity : BasePeopleListActivity() {
      * only after these checks pass.
      */
     private fun copyUsersToClass() {
-        userIdsList = detailAdapter?.peopleFragment?.getSelectedPeoples()?.map { it?.id }
+        userIdsList = detailAdapter?.peopleFragment?.getSelectedPeoples()?.mapNotNull { it.id }
         isCopyClicked = true
-        if (getActiveUser()?.apiToken == null || userIdsList.isNullOrEmpty() || selectedClassIndex == -1)
+        if (activeUser?.apiToken == null || userIdsList.isNullOrEmpty() || selectedClassIndex == -1)
             return
 
         progressDialog.show()
@@ -1284,7 +1284,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
         classesBottomSheet.dismiss()
 
         ClassMemberApiClient.copyMembersToClass(
-            getActiveUser()?.apiToken!!, classList[selectedClassIndex].id!!, userIdsList,
+            activeUser?.apiToken!!, classList[selectedClassIndex].id!!, userIdsList!!,
             copyMoveUsersFromClassListener
         )
     }
@@ -1295,9 +1295,9 @@ class ClassDetailActivity : BasePeopleListActivity() {
      */
     private fun moveUsersToClass() {
         userList = detailAdapter?.peopleFragment?.getSelectedPeoples()
-        userIdsList = userList?.map { it?.id }
+        userIdsList = userList?.mapNotNull { it.id }
         isCopyClicked = false
-        if (getActiveUser()?.apiToken == null || userIdsList.isNullOrEmpty() || selectedClassIndex == -1)
+        if (activeUser?.apiToken == null || userIdsList.isNullOrEmpty() || selectedClassIndex == -1)
             return
 
         progressDialog.show()
@@ -1305,8 +1305,8 @@ class ClassDetailActivity : BasePeopleListActivity() {
         classesBottomSheet.dismiss()
 
         ClassMemberApiClient.moveMembersToClass(
-            getActiveUser()?.apiToken!!, classObject?.id!!,
-            classList[selectedClassIndex].id!!, userIdsList, copyMoveUsersFromClassListener
+            activeUser?.apiToken!!, classObject?.id!!,
+            classList[selectedClassIndex].id!!, userIdsList!!, copyMoveUsersFromClassListener
         )
     }
 
@@ -1387,19 +1387,19 @@ class ClassDetailActivity : BasePeopleListActivity() {
             ) { _, _ ->
                 progressDialog.show()
                 if (isRemoveCalled) {
-                    if (getActiveUser()?.apiToken == null || userIdsList.isNullOrEmpty() || classObject?.id.isNullOrEmpty())
+                    if (activeUser?.apiToken == null || userIdsList.isNullOrEmpty() || classObject?.id.isNullOrEmpty())
                         return@showDialogWithCallBackNoTitle
 
                     ClassMemberApiClient.removeUsersFromClass(
-                        getActiveUser()?.apiToken!!, userIdsList!!, classObject?.id!!,
+                        activeUser?.apiToken!!, userIdsList!!, classObject?.id!!,
                         this
                     )
                 } else {
-                    if (getActiveUser()?.apiToken == null || userIdsList.isNullOrEmpty() || classObject?.id.isNullOrEmpty())
+                    if (activeUser?.apiToken == null || userIdsList.isNullOrEmpty() || classObject?.id.isNullOrEmpty())
                         return@showDialogWithCallBackNoTitle
 
                     ClassMemberApiClient.blockPersons(
-                        getActiveUser()?.apiToken!!, userIdsList!!, this
+                        activeUser?.apiToken!!, userIdsList!!, this
                     )
                 }
             }
@@ -1516,7 +1516,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                 getString(R.string.try_again), getString(R.string.cancel)
             ) { _, _ ->
                 ClassApiClient.archiveClass(
-                    getActiveUser()?.apiToken!!, classObject?.id!!, this
+                    activeUser?.apiToken!!, classObject?.id!!, this
                 )
                 progressDialog.show()
             }
@@ -1559,7 +1559,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                 getString(R.string.cancel)
             ) { _, _ ->
                 ClassApiClient.leaveClass(
-                    getActiveUser()?.apiToken!!, getActiveUser()?.id!!, classObject?.id!!,
+                    activeUser?.apiToken!!, activeUser?.id!!, classObject?.id!!,
                     this
                 )
                 progressDialog.show()
@@ -1602,7 +1602,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                 getString(R.string.try_again), getString(R.string.cancel)
             ) { _, _ ->
                 ClassApiClient.unarchiveClass(
-                    getActiveUser()?.apiToken!!,
+                    activeUser?.apiToken!!,
                     classObject?.id!!, this
                 )
                 progressDialog.show()
@@ -1647,28 +1647,28 @@ class ClassDetailActivity : BasePeopleListActivity() {
     }
 
     private fun archiveClass() {
-        if (getActiveUser()?.apiToken != null && classObject?.id != null) {
+        if (activeUser?.apiToken != null && classObject?.id != null) {
             ClassApiClient.archiveClass(
-                getActiveUser()!!.apiToken!!, classObject!!.id!!, archiveClassListener
+                activeUser!!.apiToken!!, classObject!!.id!!, archiveClassListener
             )
             progressDialog.show()
         }
     }
 
     private fun unarchiveClass() {
-        if (getActiveUser()?.apiToken != null && classObject?.id != null) {
+        if (activeUser?.apiToken != null && classObject?.id != null) {
             progressDialog.show()
             ClassApiClient.unarchiveClass(
-                getActiveUser()?.apiToken!!, classObject?.id!!,
+                activeUser?.apiToken!!, classObject?.id!!,
                 unarchiveListener
             )
         }
     }
 
     private fun leaveClass() {
-        if (getActiveUser()?.apiToken != null && getActiveUser()?.id != null && classObject?.id != null) {
+        if (activeUser?.apiToken != null && activeUser?.id != null && classObject?.id != null) {
             ClassApiClient.leaveClass(
-                getActiveUser()?.apiToken!!, getActiveUser()?.id!!, classObject?.id!!,
+                activeUser?.apiToken!!, activeUser?.id!!, classObject?.id!!,
                 leaveClassListener
             )
             progressDialog.show()
@@ -1795,7 +1795,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
         }
     }
 
-    override fun onPersonRemoved(personId: String) {
+    override fun onPersonRemoved(personId: String?) {
         detailAdapter?.peopleFragment?.removePersonFromList(personId)
     }
 
@@ -1808,13 +1808,13 @@ class ClassDetailActivity : BasePeopleListActivity() {
         }
     }
 
-    override fun onChangeRequestStatus(id: String, status: Int) {
+    override fun onChangeRequestStatus(id: String?, status: Int) {
         if (fragmentType == 1) {
             detailAdapter?.peopleFragment?.refreshList(id, status)
         }
     }
 
-    override fun onBlockPerson(id: String) {
+    override fun onBlockPerson(id: String?) {
         detailAdapter?.peopleFragment?.removePersonFromList(id)
     }
 
@@ -1831,26 +1831,26 @@ class ClassDetailActivity : BasePeopleListActivity() {
 
         // When the screen is not active, the move to the main screen is deferred through
         // setShouldOpenMainActivity.
-        if (isActive())
+        if (isActive)
             DialogUtil.showClassArchiveDialog(this, classArchivedObj.classObj) {
                 openMainActivity()
             }
         else
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(userRemoveEvent: UserRemoveEvent) {
         // Returns only when both the class and the removed user differ. A matching class or a
         // removed active user shows the dialog.
-        if (classObject?.id != userRemoveEvent.classObj.id && userRemoveEvent.userId != getActiveUser()?.id)
+        if (classObject?.id != userRemoveEvent.classObj.id && userRemoveEvent.userId != activeUser?.id)
             return
 
-        if (isActive())
+        if (isActive)
             DialogUtil.showUserRemovedDialog(this, userRemoveEvent.classObj) {
                 openMainActivity()
             }
         else
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
     }
 }

@@ -11,9 +11,9 @@ fun ClassDetailActivity.setupClassDetailButtons(binding: ActivityClassDetailBind
     setBottomSheets()
     setupTabView()
     setListeners()
-    // Students always see this button. Other users see it only when isOwned() is true. A null
-    // activeUser counts as non-student, so isOwned() then decides.
-    if (BaseActivity.activeUser?.type != UserType.STUDENT.type && isOwned()) binding.newMessageOrPersonBtn.showView()
+    // Students always see this button. Other users see it only when isOwned is true. A null
+    // activeUser counts as non-student, so isOwned then decides.
+    if (BaseActivity.activeUser?.type != UserType.STUDENT.type && isOwned) binding.newMessageOrPersonBtn.showView()
     else if (BaseActivity.activeUser?.type == UserType.STUDENT.type) binding.newMessageOrPersonBtn.showView()
     else binding.newMessageOrPersonBtn.hideView()
     binding.toolbarContainer.searchBtn.hideView()

@@ -99,11 +99,11 @@ class ClassIconActivity : BaseActivity() {
     private fun setIconList() {
         val position = iconList.indexOfFirst { it.image == iconUrl }
         if (position != -1) {
-            iconList[position].checked = true
+            iconList[position].isChecked = true
             selectedIconIndex = position
         } else {
             // This assumes iconList has at least one entry.
-            iconList[0].checked = true
+            iconList[0].isChecked = true
             selectedIconIndex = 0
         }
         iconListAdapter?.setData(iconList)
@@ -127,12 +127,12 @@ class ClassIconActivity : BaseActivity() {
         if (classObject?.id != event.classObj.id) return
         // When this screen is in the background, navigation is deferred through a flag instead of
         // showing a dialog.
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(this, event.classObj) {
                 openMainActivity()
             }
         } else {
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
     }
 
@@ -141,12 +141,12 @@ class ClassIconActivity : BaseActivity() {
         // Returns only when both the class and the user differ, so the dialog shows if the event
         // is for this class or for the active user.
         if (classObject?.id != event.classObj.id && (event.userId != activeUser?.id)) return
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 openMainActivity()
             }
         } else {
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
     }
 }

@@ -52,11 +52,11 @@ class CopyToOtherClassActivity : BaseActivity() {
             if (isMoveToClass) {
                 val idList: MutableList<String> = mutableListOf()
                 idList.add(user?.id.toString())
-                getProgressDialog().show()
+                progressDialog.show()
                 val userIds: MutableList<String> = mutableListOf()
                 userIds.add(user!!.id.toString())
                 ClassMemberApiClient.moveMembersToClass(
-                    getActiveUser()?.apiToken!!,
+                    activeUser?.apiToken!!,
                     classObject?.id!!,
                     classList[index].id!!,
                     idList,
@@ -65,10 +65,10 @@ class CopyToOtherClassActivity : BaseActivity() {
             } else {
                 // A join uses the tapped class's code. When the token or user id is missing,
                 // nothing is sent and no dialog is shown.
-                if (getActiveUser()?.apiToken != null && user?.id != null) {
-                    getProgressDialog().show()
+                if (activeUser?.apiToken != null && user?.id != null) {
+                    progressDialog.show()
                     ClassApiClient.joinClass(
-                        getActiveUser()!!.apiToken!!,
+                        activeUser!!.apiToken!!,
                         user!!.id!!,
                         classList[index].code!!,
                         joinClassListener
@@ -79,7 +79,7 @@ class CopyToOtherClassActivity : BaseActivity() {
     }
     private val joinClassListener = object : IResponseWithExtra<ClassModel, String> {
         override fun onSuccess(result: ClassModel) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             DialogUtil.showOkDialogWithCallBack(
                 this@CopyToOtherClassActivity,
                 String.format(
@@ -95,13 +95,13 @@ class CopyToOtherClassActivity : BaseActivity() {
         }
 
         override fun onFailure(error: String, extra: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             AppUtils.showError(this@CopyToOtherClassActivity, error)
         }
     }
     private val moveListener = object : IResponse<String, String> {
         override fun onSuccess(result: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             DialogUtil.showOkDialogWithCallBack(
                 this@CopyToOtherClassActivity,
                 String.format(
@@ -116,7 +116,7 @@ class CopyToOtherClassActivity : BaseActivity() {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
         }
     }
 
@@ -214,13 +214,13 @@ class CopyToOtherClassActivity : BaseActivity() {
     private fun getNextClasses(pageNumber: Int) {
         // Without the token or both user ids no request is made, and loadingInProgress stays
         // false, so a later networkAvailable can retry page 0.
-        if (getActiveUser()?.apiToken != null && getActiveUser()?.id != null && user?.id != null) {
+        if (activeUser?.apiToken != null && activeUser?.id != null && user?.id != null) {
             loadingInProgress = true
             // Shows the loading row again, in case onLoadMore hid it while offline.
             mPaginate?.setHasMoreDataToLoad(true)
             ClassApiClient.getClassesForCopyingUser(
-                getActiveUser()!!.apiToken!!,
-                getActiveUser()!!.id!!,
+                activeUser!!.apiToken!!,
+                activeUser!!.id!!,
                 user!!.id!!,
                 pageNumber,
                 classResponse
@@ -259,7 +259,7 @@ class CopyToOtherClassActivity : BaseActivity() {
         override fun onLoadMore() {
             // Offline or before any meta arrives, paging is marked finished and the loading row is
             // hidden. A later getNextClasses turns it back on.
-            if (isNetworkAvailable() && meta != null && meta!!.totalPages > meta!!.currentPage + 1) {
+            if (isNetworkAvailable && meta != null && meta!!.totalPages > meta!!.currentPage + 1) {
                 getNextClasses(meta!!.currentPage + 1)
             } else {
                 hasLoadedAllItems = true

@@ -31,7 +31,7 @@ class CornerStoneActivity : BaseActivity()  {
     }
 
     private fun getCornerStoneLink(){
-        hideView(binding.emptyView)
+        binding.emptyView.hideView()
         showView(binding.progressBar)
         val token = getActiveUser()?.apiToken
         ModulesApiClient.getCornerStoneLink(token!!, listener)
@@ -41,7 +41,7 @@ class CornerStoneActivity : BaseActivity()  {
         override fun onSuccess(result: CornerStoneResponse) {
             // The sign-on link is the returned fsso address with key and ouid added as query
             // parameters. appendQueryParameter encodes each value.
-            val csUrl = Uri.parse(result.params?.fsso)
+            val csUrl = Uri.parse(result.params?.fSSO)
                 .buildUpon()
                 .appendQueryParameter("key", result.params?.key)
                 .appendQueryParameter("ouid", result.params?.ouid)
@@ -63,7 +63,7 @@ class CornerStoneActivity : BaseActivity()  {
         // On failure the activity stays open with the progress bar hidden.
         override fun onFailure(error: String) {
            AppUtils.showError(this@CornerStoneActivity,error)
-            hideView(binding.progressBar)
+            binding.progressBar.hideView()
         }
     }
 

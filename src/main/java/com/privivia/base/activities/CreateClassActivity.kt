@@ -177,11 +177,11 @@ class CreateClassActivity : BaseActivity(), View.OnClickListener {
             // This is single selection. The old row is always cleared, and tapping the selected
             // row again leaves nothing selected (previousIndex = -1).
             if (previousIndex != -1) {
-                programList[previousIndex].selected = false
+                programList[previousIndex].isSelected = false
                 programAdapter?.notifyItemChanged(previousIndex, Unit)
             }
             if (index != previousIndex) {
-                programList[index].selected = true
+                programList[index].isSelected = true
                 programAdapter?.notifyItemChanged(index)
                 previousIndex = index
             } else {
@@ -208,15 +208,15 @@ class CreateClassActivity : BaseActivity(), View.OnClickListener {
      */
     private fun getProgramsList(pageNumber: Int = 0) {
         progressDialog.show()
-        MiscApiClient.getPrograms(schoolObj?.id, pageNumber.toString(), null, programListener)
+        MiscApiClient.getPrograms(schoolObj?.id, pageNumber.toString(), listener = programListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCreateClassBinding.inflate(layoutInflater)
         setLayout(binding.root, binding.toolbarContainer.toolbar, true)
-        this.activityTitle =
-            String.format(getString(R.string.createClass), AppTenantData.getClassLabel(true))
+        setActivityTitle(
+            String.format(getString(R.string.createClass), AppTenantData.getClassLabel(true)))
 
         // The school list is fetched only when it is empty, and the progress dialog covers the
         // request.
@@ -355,10 +355,10 @@ class CreateClassActivity : BaseActivity(), View.OnClickListener {
                 DialogUtil.showDialogWithCallBack(
                     context = this,
                     title = getString(R.string.swap_code),
-                    message = classCodeError!!,
-                    positiveButtonName = getString(R.string.yes),
-                    negativeButtonName = getString(R.string.no),
-                    positiveButtonCallBack = { _, _ ->
+                    content = classCodeError!!,
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
+                    positiveCallback = { _, _ ->
                         val isPrivate = if (binding.privateSwitch.isChecked) "1" else "0"
                         activeUser?.let { user ->
                             user.apiToken?.let { apiToken ->
@@ -381,7 +381,7 @@ class CreateClassActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
                     },
-                    negativeButtonCallBack = { _, _ ->
+                    negativeCallback = { _, _ ->
                         binding.classCodeEt.setText("")
                         progressDialog.show()
                         callClassCodeApi()
@@ -423,7 +423,7 @@ class CreateClassActivity : BaseActivity(), View.OnClickListener {
                 // The old selection belongs to the previous school's programs, so its flag and
                 // index are reset. This keeps previousIndex from pointing into the new list.
                 if (previousIndex != -1) {
-                    programList[previousIndex].selected = false
+                    programList[previousIndex].isSelected = false
                     programAdapter?.notifyItemChanged(previousIndex, Unit)
                     previousIndex = -1
                     binding.tvProgramName.text = null

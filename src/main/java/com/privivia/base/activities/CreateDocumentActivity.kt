@@ -30,6 +30,7 @@ import com.privivia.base.models.Document
 import com.privivia.base.retrofitClients.DocumentApiClient
 import com.privivia.base.utils.AppConstants
 import com.privivia.base.utils.AppUtils
+import com.privivia.base.utils.AppUtils.areAttachmentsLargerThanLimit
 import com.privivia.base.utils.DateUtil
 import com.privivia.base.utils.DialogUtil
 import com.privivia.base.utils.FileUtil
@@ -155,8 +156,8 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
             result?.data?.data?.let {
                 onFileSelected(
                     filUri = it,
-                    fileName = getFileName(this, it),
-                    fExtension = getFileExtension(this, it)
+                    fileName = this.getFileName(it),
+                    fExtension = this.getFileExtension(it)
                 )
             }
 
@@ -192,8 +193,8 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
                 data.data?.let {
                     onFileSelected(
                         filUri = it,
-                        fileName = getFileName(this, it),
-                        fExtension = getFileExtension(this, it)
+                        fileName = this.getFileName(it),
+                        fExtension = this.getFileExtension(it)
                     )
                 }
                 isImage = false
@@ -203,8 +204,8 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
                 uri?.let {
                     onFileSelected(
                         filUri = it,
-                        fileName = getFileName(this, it),
-                        fExtension = getFileExtension(this, it)
+                        fileName = this.getFileName(it),
+                        fExtension = this.getFileExtension(it)
                     )
                 }
             }
@@ -356,7 +357,7 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
 
                         // The size check runs before any request starts. If it fails, the progress
                         // dialog is dismissed and the click ends here.
-                        if (AppUtils.areAttachmentsLargerThanLimit(this@CreateDocumentActivity, documentList)) {
+                        if (this@CreateDocumentActivity.areAttachmentsLargerThanLimit(documentList)) {
                             progressDialog.dismiss()
                             return
                         }

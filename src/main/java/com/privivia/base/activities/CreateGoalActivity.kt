@@ -117,7 +117,7 @@ class CreateGoalActivity : BaseActivity(), View.OnClickListener {
                 result.isShortTermOptional = goal?.isShortTermOptional
 
                 result.goalCompleteDate = goal?.goalCompleteDate
-                result.canEditCompleteStatus = goal?.canEditCompleteStatus
+                result.canEditCompleteStatus = goal!!.canEditCompleteStatus
             }
 
             goal = result

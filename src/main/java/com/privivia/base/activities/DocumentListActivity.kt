@@ -87,7 +87,7 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityDocumentListBinding.inflate(layoutInflater)
-        setLayout(binding.root, binding.toolbarContainer.toolbar, showBackBtn = true)
+        setLayout(binding.root, binding.toolbarContainer.toolbar, homeEnabled = true)
         setActivityTitle(getString(R.string.documents))
         binding.toolbarContainer.run {
             searchBtn.beVisible()
@@ -101,7 +101,7 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
         if (!userId.isNullOrEmpty()) {
             binding.addNewBtn.beGone()
         }
-        AppUtils.changeFloatingBtnColor(binding.addNewBtn, getAccentColor())
+        AppUtils.changeFloatingBtnColor(binding.addNewBtn, accentColor)
         setDocumentsAdapter()
         setEmptyView()
         setListener()
@@ -172,7 +172,6 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
                     newDocumentList.add(
                         CategorizedDocuments(
                             name = this.name,
-                            documentAttachedDate = DateUtil.getDocumentCreatetDate(),
                             created_at = DateUtil.getDocumentCreatetDate(),
                             documents = documentList
                         )
@@ -230,12 +229,12 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
                     if (type?.contains("image") == true) {
                         it.putExtra(
                             "pageUrl",
-                            this.getOriginalUrl()
+                            this.originalUrl
                         )
                     } else {
                         it.putExtra(
                             "pageUrl",
-                            "https://docs.google.com/gview?embedded=true&url=${this.getOriginalUrl()}"
+                            "https://docs.google.com/gview?embedded=true&url=${this.originalUrl}"
                         )
                     }
                     it.putExtra("download", true)
@@ -429,7 +428,7 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
         override fun onLoadMore() {
             // When offline, this returns without marking the list complete, so Paginate can call
             // again once the network is back.
-            if (!isNetworkAvailable()) return
+            if (!isNetworkAvailable) return
             meta?.let {
                 // This uses the same rule as the success handler and asks for the page after the
                 // last one received. With no meta yet, or on the last page, it falls through and

@@ -78,7 +78,7 @@ class GoalStepsListActivity : BaseActivity(), View.OnClickListener {
         setListeners()
         // Back, the home arrow and the done button all return the same result: the edited goal
         // tagged with requestStepList.
-        onBackButtonPressed { BottomSheetRemoveItem.setGoalStep(false)
+        onBackButtonPressed { BottomSheetRemoveItem.isGoalStep = false
             val i = Intent()
             i.putExtra("goalObject", goal)
             i.putExtra("requestCode", requestStepList)
@@ -146,7 +146,7 @@ class GoalStepsListActivity : BaseActivity(), View.OnClickListener {
         val id = item.itemId
         when (id) {
             android.R.id.home -> {
-                BottomSheetRemoveItem.setGoalStep(false)
+                BottomSheetRemoveItem.isGoalStep = false
                 val i = Intent()
                 i.putExtra("goalObject", goal)
                 i.putExtra("requestCode", requestStepList)
@@ -198,7 +198,7 @@ class GoalStepsListActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             binding.toolbarContainer.actionBtn -> {
-                BottomSheetRemoveItem.setGoalStep(false)
+                BottomSheetRemoveItem.isGoalStep = false
                 val i = Intent()
                 i.putExtra("goalObject", goal)
                 i.putExtra("requestCode", requestStepList)

@@ -51,8 +51,8 @@ class JobtimizeActivity : BaseActivity() {
         setActivityTitle(getString(R.string.jobtimize))
         getJobtimizeLink()
 
-        binding.progressBar.setProgressBarColor()
-        binding.retryBtn.setDrawableBgColor()
+        setProgressBarColor(binding.progressBar)
+        setDrawableBgColor(binding.retryBtn)
 
         binding.retryBtn.setOnClickListener {
             getJobtimizeLink()

@@ -50,7 +50,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
-        currentActivity = this
+        setCurrentActivity(this)
         setLayout(binding.root, binding.toolbar1.toolbar, true)
         initUi()
         setListeners()
@@ -185,7 +185,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                 AppConstants.ANDROID,
                                 notificationValue
                             )
-                            val deviceLang = LocaleUtil.deviceDefaultLanguage
+                            val deviceLang = LocaleUtil.getDeviceDefaultLanguage()
                             val classCode = AppSharedPreference.getClassCode(this@LoginActivity)
                             if (isScreenOnLogin) UserApiClient.loginUser(
                                 userName,
@@ -211,7 +211,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
             binding.needHelpLink -> {
                 val intent = Intent(this, WebActivity::class.java)
-                intent.putExtra("pageUrl", AppUtils.helpPortalUrlForSelectedLanguage)
+                intent.putExtra("pageUrl", AppUtils.getHelpPortalUrlForSelectedLanguage())
                 intent.putExtra("pageName", getString(R.string.help_page))
                 startActivity(intent)
             }
@@ -231,9 +231,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private val logInListener: IResponse<LogInSignUpResult?, String> =
-        object : IResponse<LogInSignUpResult?, String> {
-            override fun onSuccess(result: LogInSignUpResult?) {
+    private val logInListener: IResponse<LogInSignUpResult, String> =
+        object : IResponse<LogInSignUpResult, String> {
+            override fun onSuccess(result: LogInSignUpResult) {
                 progressDialog.dismiss()
                 AppSharedPreference.setClassCode(this@LoginActivity, "")
 
@@ -337,9 +337,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-    private val magicLinkListener: IResponse<GenericApiResponse?, String> =
-        object : IResponse<GenericApiResponse?, String> {
-            override fun onSuccess(genericApiResponse: GenericApiResponse?) {
+    private val magicLinkListener: IResponse<GenericApiResponse, String> =
+        object : IResponse<GenericApiResponse, String> {
+            override fun onSuccess(genericApiResponse: GenericApiResponse) {
                 progressDialog.dismiss()
                 AppSharedPreference.setClassCode(this@LoginActivity, "")
                 startActivityOneTimeLink()

@@ -11,18 +11,18 @@ import com.privivia.base.utils.AppSharedPreference
 
 class MagicLinkLoginListener(private val activity: SplashActivity) :
         IResponse<LogInSignUpResult, String> {
-    override fun onSuccess(result: LogInSignUpResult?) {
+    override fun onSuccess(result: LogInSignUpResult) {
         // A null result or null settings does nothing: no toast and no navigation.
-        result?.setting?.let { setting ->
-            AppTenantData.settings = setting
+        result.setting?.let { setting ->
+            AppTenantData.setSettings(setting)
             AppSharedPreference.setSetting(activity, setting)
             AppSharedPreference.setDocusign(activity, setting.docusign)
             result.user?.let { user ->
                 if (user.type == UserType.SCHOOL_ADMIN.type) {
                     // Only school admins get the list on BaseActivity; every user gets it below.
-                    BaseActivity.setAdminSchoolList(result.schoolList)
+                    BaseActivity.adminSchoolList = result.schoolList
                 }
-                user.setAdminSchoolList(result.schoolList)
+                user.adminSchoolList = result.schoolList
                 BaseActivity.setUser(activity, user)
                 val intent = Intent(activity, MainActivity::class.java)
                 // Clearing the task keeps back navigation from returning to the splash screen.

@@ -27,8 +27,8 @@ class NotificationActivity : BaseActivity() {
         setLayout(
             binding.root,
             binding.toolbarContainer.toolbar,
-            showBackButton = true,
-            circularProfilePicture = true
+            homeEnabled = true,
+            isCrossButton = true
         )
         // Zero elevation, with the shared primary colour set in setViews, joins the toolbar and
         // tabs visually.
@@ -39,8 +39,8 @@ class NotificationActivity : BaseActivity() {
     }
 
     private fun setViews() {
-        binding.slidingTabs.setBackgroundColor(getPrimaryColor())
-        binding.appbarNotification.setBackgroundColor(getPrimaryColor())
+        binding.slidingTabs.setBackgroundColor(primaryColor)
+        binding.appbarNotification.setBackgroundColor(primaryColor)
     }
 
     private fun setupTabView() {

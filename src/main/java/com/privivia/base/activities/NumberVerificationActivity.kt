@@ -49,7 +49,7 @@ class NumberVerificationActivity : BaseActivity(),View.OnClickListener {
             // Runs once on screen creation and asks for a code to be sent to `number`. It needs a
             // logged-in user, because the token is forced non-null.
             MiscApiClient.resendVerificationCode(
-                getActiveUser()?.apiToken!!,
+                activeUser?.apiToken!!,
                 number,
                 "1",
                 listener
@@ -185,7 +185,7 @@ class NumberVerificationActivity : BaseActivity(),View.OnClickListener {
                 // "1", "", "3", "4" submits "134" rather than four digits.
                 val code = binding.num1Et.text.toString().trim()+binding.num2Et.text.toString().trim()+binding.num3Et.text.toString().trim()+binding.num4Et.text.toString().trim()
                 MiscApiClient.verifyPhoneNumber(
-                    getActiveUser()?.apiToken!!,
+                    activeUser?.apiToken!!,
                     number,
                     code,
                     verifyNumber

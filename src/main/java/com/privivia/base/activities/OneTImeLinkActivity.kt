@@ -122,7 +122,7 @@ class OneTImeLinkActivity : BaseActivity() {
             )
             UserApiClient.sendMagicLinkRequest(
                 userName,
-                LocaleUtil.deviceDefaultLanguage,
+                LocaleUtil.getDeviceDefaultLanguage(),
                 deviceInfo,
                 AppSharedPreference.getClassCode(this),
                 magicLinkListener
@@ -130,8 +130,8 @@ class OneTImeLinkActivity : BaseActivity() {
         }
     }
 
-    private val magicLinkListener = object : IResponse<GenericApiResponse?, String> {
-        override fun onSuccess(result: GenericApiResponse?) {
+    private val magicLinkListener = object : IResponse<GenericApiResponse, String> {
+        override fun onSuccess(result: GenericApiResponse) {
             progressDialog.dismiss()
             // Restarting the timer puts the request link back into its waiting state until the
             // next finish.

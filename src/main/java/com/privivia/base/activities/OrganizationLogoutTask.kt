@@ -12,8 +12,8 @@ internal class OrganizationLogoutTask(
     fun run() {
         // Both lookups throw if there is no active user or it lacks a token or id.
         UserApiClient.logout(
-            BaseActivity.getActiveUser()?.apiToken!!,
-            BaseActivity.getActiveUser()?.id!!,
+            BaseActivity.activeUser?.apiToken!!,
+            BaseActivity.activeUser?.id!!,
             udId,
             languageCode, activity.changeOrganizationLogoutListener
         )

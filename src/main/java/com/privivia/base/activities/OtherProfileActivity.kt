@@ -101,7 +101,7 @@ class OtherProfileActivity : BaseActivity(){
         override fun onLoadMore() {
             // meta is null until the first page arrives, so nothing beyond page 0 is requested
             // before then.
-            if (isNetworkAvailable() && meta!=null && meta!!.totalPages!! > meta!!.currentPage!!.plus(1) ){
+            if (isNetworkAvailable && meta!=null && meta!!.totalPages!! > meta!!.currentPage!!.plus(1) ){
                 getNextClassesOfPerson(meta!!.currentPage!!.plus(1))
             } else{
                 // Being offline also ends paging here, not only reaching the last page.

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import com.privivia.base.R
 import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.databinding.ActivityPdfReaderBinding
+import com.privivia.base.extensions.hideView
+import com.privivia.base.extensions.showView
 import com.privivia.base.utils.FileUtil
 import java.io.File
 import java.util.Locale
@@ -75,12 +77,12 @@ class PdfReaderActivity : BaseActivity() {
 
     private fun showContent() {
         setProgressBarColor(binding.progressBar)
-        if (address.isEmpty()) binding.progressBar.visible()
+        if (address.isEmpty()) binding.progressBar.showView()
         // With no local address the button downloads from pageUrl; otherwise it saves from the
         // local path.
         if (isDownload) {
             val img = findViewById<ImageView>(R.id.filter_btn)
-            img.visible()
+            img.showView()
             img.setImageResource(R.drawable.ic_download_report_icon)
             img.setOnClickListener {
                 if (address.isEmpty()) {
@@ -94,6 +96,6 @@ class PdfReaderActivity : BaseActivity() {
         val file = File(address)
         binding.pdfView.fromFile(file)
             .load()
-        binding.progressBar.gone()
+        binding.progressBar.hideView()
     }
 }

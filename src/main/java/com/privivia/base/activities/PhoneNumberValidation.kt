@@ -71,7 +71,7 @@ class PhoneNumberValidation : BaseActivity(), View.OnClickListener {
                 // In verification mode, back reopens the settings screen with its update flag set
                 // and closes this one; both branches return false.
                 isVerificationPhoneNumber -> {
-                    SettingsNotificationActivity.setUpdateList(true)
+                    SettingsNotificationActivity.updateList = true
                     val intent = Intent(this, SettingsNotificationActivity::class.java)
                     startActivity(intent)
                     finish()
@@ -441,7 +441,7 @@ class PhoneNumberValidation : BaseActivity(), View.OnClickListener {
             // In verification mode the settings screen is flagged and this screen closes;
             // otherwise the sign-up flow moves on while this screen stays on the back stack.
             if (isVerificationPhoneNumber) {
-                SettingsNotificationActivity.setUpdateList(true)
+                SettingsNotificationActivity.updateList = true
                 finish()
             } else {
                 val intent = Intent(this@PhoneNumberValidation, SignUpJoinClassActivity::class.java)

@@ -79,7 +79,7 @@ class ResourceActivity : BaseActivity(),View.OnClickListener {
         binding = ActivityResourceBinding.inflate(layoutInflater)
         setLayout(binding.root, binding.toolbarContainer.toolbar, true)
 
-        binding.websiteBtn.setDrawableBgColor()
+        setDrawableBgColor(binding.websiteBtn)
         binding.descriptionTv.setLinkTextColor(accentColor)
 
         // Without an "additionalResource" extra, the screen is treated as a job board, read from

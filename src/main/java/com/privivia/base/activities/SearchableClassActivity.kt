@@ -246,7 +246,7 @@ class SearchableClassActivity : BaseActivity(), BaseSearchable {
         override fun onLoadMore() {
             // While offline, no page is requested and no flags change, so Paginate may call this
             // again later.
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 if ((meta != null && meta!!.totalPages > meta!!.currentPage + 1)) {
                     loadingInProgress = true
                     mPaginate?.setHasMoreDataToLoad(true)

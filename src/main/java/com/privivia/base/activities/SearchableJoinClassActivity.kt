@@ -187,8 +187,8 @@ class SearchableJoinClassActivity : BaseActivity() {
 
     private val joinListener = object : IResponseWithExtra<ClassModel,String>{
         override fun onSuccess(result: ClassModel) {
-            BaseClassListFragmentForStudent.setShouldUpdateJoinedList(true)
-            BaseClassListFragmentForStudent.setShouldUpdateRequestedList(true)
+            BaseClassListFragmentForStudent.shouldUpdateJoinedList = true
+            BaseClassListFragmentForStudent.shouldUpdateRequestedList = true
             for(i in classList.indices){
                 // Only the first row with the returned id takes the new status.
                 if(classList[i].id == result.id){
@@ -249,7 +249,7 @@ class SearchableJoinClassActivity : BaseActivity() {
         override fun onLoadMore() {
             // Nothing is requested while offline. Without meta, or on the last page, the loading
             // row is turned off.
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 if (meta != null && meta!!.totalPages > meta!!.currentPage + 1) {
                     getNextClasses(meta!!.currentPage + 1)
                 } else {

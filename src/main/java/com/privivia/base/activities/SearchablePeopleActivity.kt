@@ -81,7 +81,7 @@ class SearchablePeopleActivity : BasePeopleListActivity(), BaseSearchable {
 
     private val paginateCallbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 // Same rule as onSuccess: the next page is currentPage + 1 and must stay below
                 // totalPages; with no meta yet, paging stops.
                 if (meta != null && meta!!.totalPages > (meta!!.currentPage + 1)) {
@@ -150,7 +150,7 @@ class SearchablePeopleActivity : BasePeopleListActivity(), BaseSearchable {
 
     private fun setClassAdapter() {
         setSearchRecyclerView(this, binding.searchRv, binding.emptyView.root)
-        peopleAdapter = PeopleListAdapter(onClickInterface, isOwned = isOwned)
+        peopleAdapter = PeopleListAdapter(onClickInterface, isOwner = isOwned)
         binding.searchRv.adapter = peopleAdapter
         mPaginate = Paginate.with(binding.searchRv, paginateCallbacks)
             .addLoadingListItem(true)
@@ -178,7 +178,7 @@ class SearchablePeopleActivity : BasePeopleListActivity(), BaseSearchable {
         }
     }
 
-    override fun onPersonRemoved(id: String) {
+    override fun onPersonRemoved(id: String?) {
         peopleList.removeAll { it.id == id }
         peopleAdapter?.notifyDataSetChanged()
     }
@@ -187,18 +187,18 @@ class SearchablePeopleActivity : BasePeopleListActivity(), BaseSearchable {
         // Only the first matching user is updated and only that row redrawn.
         for ((index, item) in peopleList.withIndex()) {
             if (item.id == result["user_id"]) {
-                item.owner = result["is_owner"].toString()
+                item.isOwner = result["is_owner"].toString()
                 peopleAdapter?.notifyItemChanged(index)
                 break
             }
         }
     }
 
-    override fun onChangeRequestStatus(id: String, memberStatus: Int) {
+    override fun onChangeRequestStatus(id: String?, memberStatus: Int) {
 
     }
 
-    override fun onBlockPerson(id: String) {
+    override fun onBlockPerson(id: String?) {
         peopleList.removeAll { it.id == id }
         peopleAdapter?.notifyDataSetChanged()
     }
@@ -206,7 +206,7 @@ class SearchablePeopleActivity : BasePeopleListActivity(), BaseSearchable {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClassArchivedEvent(event: ClassArchivedEvent) {
         if (classObject?.id != event.classObj.id) return
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(this, event.classObj) {
                 openMainActivity()
             }
@@ -222,7 +222,7 @@ class SearchablePeopleActivity : BasePeopleListActivity(), BaseSearchable {
         // Returns only when both the class and the user differ, so an event for this class or for
         // the signed-in user is handled.
         if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) return
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 openMainActivity()
             }

@@ -198,7 +198,7 @@ class SelectJoinClassActivity : BaseActivity() {
 
     private var paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 // meta stays null until a page has loaded, so until then this marks loading as
                 // finished instead of guessing a page number. The next page is meta.currentPage +
                 // 1, e.g. 1 after page 0.

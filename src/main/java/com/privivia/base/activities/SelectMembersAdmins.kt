@@ -83,7 +83,7 @@ class SelectMembersAdmins : BaseActivity(), View.OnClickListener {
         binding = ActivitySelectMembersBinding.inflate(layoutInflater)
         setLayout(binding.root, binding.toolbarContainer.toolbar, true)
         binding.createNewGroup.setTextColor(accentColor)
-        binding.nextBtn.setDrawableBgColor()
+        setDrawableBgColor(binding.nextBtn)
         setActivityTitle(getString(R.string.select_members))
         getNextMembers(0)
         setGroupAdapter()
@@ -326,7 +326,7 @@ class SelectMembersAdmins : BaseActivity(), View.OnClickListener {
     private fun onLoadMoreData() {
         // With no network it returns without marking loading as finished, so a later scroll can
         // try again.
-        if (!isNetworkAvailable()) return
+        if (!isNetworkAvailable) return
         val currentPage: Int?
         val totalPages: Int?
         if (membersMeta != null) {
@@ -386,7 +386,7 @@ class SelectMembersAdmins : BaseActivity(), View.OnClickListener {
                 // class wasn't selected, so select the class
                 thisClassSelected = true
                 binding.itemThisClass.selectedIcon.background = ContextCompat.getDrawable(this, R.drawable.ic_check_circle_green)
-                binding.itemThisClass.selectedIcon.setDrawableBgColor()
+                setDrawableBgColor(binding.itemThisClass.selectedIcon)
                 resetMemberList()
                 updateNextButton()
             }

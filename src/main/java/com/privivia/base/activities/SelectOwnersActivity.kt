@@ -44,7 +44,7 @@ import com.privivia.base.utils.AppUtils
 import com.paginate.Paginate
 import java.io.Serializable
 import java.util.Locale
-import unnamed.getRequestAddOwnerActivity
+import unnamed.requestAddOwnerActivity
 
 /**
  * Lets the user pick the owners of one class. Changes are held locally as pending additions and
@@ -319,7 +319,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
             val teacherId = teacher.id?.toInt()!!
             teacher.isSelected = !teacher.isSelected
             teacher.isSelectedAsOwner = !teacher.isSelectedAsOwner
-            if(teacher.owner == "1"){
+            if(teacher.isOwner == "1"){
                 if(ownerIds.contains(teacherId))
                     ownerIds.remove(teacherId)
                 else {
@@ -342,7 +342,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
                 searchResultAdapter?.notifyDataSetChanged()
                 // The owner flag is flipped last. Later page loads rebuild it from this value plus
                 // the pending id lists.
-                teacher.owner = "0"
+                teacher.isOwner = "0"
 
             }else{
                 if(removedOwnerIds.contains(teacherId))
@@ -354,7 +354,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
                 selectedMemberListAdapter?.notifyItemInserted(selectedMembers.lastIndex)
                 binding.selectedMemberRv.layoutManager?.scrollToPosition(selectedMembers.lastIndex)
                 searchResultAdapter?.notifyDataSetChanged()
-                teacher.owner = "1"
+                teacher.isOwner = "1"
             }
             teacherList[index] = teacher
             searchResultAdapter?.notifyItemChanged(index)
@@ -371,7 +371,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
             if (selectedMembers[index].user != null) {
                 selectedMembers[index].user?.apply {
                     isSelected = false
-                    owner = "0"
+                    isOwner = "0"
                 }
                 searchResultAdapter?.notifyDataSetChanged()
                 for (i in 0 until teacherList.size) {
@@ -447,12 +447,12 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
             // "0".
             for (teacher in teacherList) {
                 if(ownerIds.contains(teacher.id?.toInt()))
-                    teacher.owner = "1"
+                    teacher.isOwner = "1"
 
                 if(removedOwnerIds.contains(teacher.id?.toInt()))
-                    teacher.owner = "0"
+                    teacher.isOwner = "0"
 
-                if(teacher.owner == "1"){
+                if(teacher.isOwner == "1"){
                     // Skips users that already have a chip, so reloading the same owners does not
                     // duplicate chips.
                     if(teacher.id !in selectedMembers.map { it.user?.id }){
@@ -507,7 +507,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
                 classObj?.ownerCount = classObj?.ownerCount?.plus(ownerIds.size)?.minus(removedOwnerIds.size)
                 resultIntent.putExtra("classObject", classObj as Serializable?)
                 // Tells the caller which screen produced this result.
-                resultIntent.putExtra("requestCode", getRequestAddOwnerActivity())
+                resultIntent.putExtra("requestCode", requestAddOwnerActivity)
 
                 setResult(RESULT_OK, resultIntent)
                 finish()
@@ -533,7 +533,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
                 }
             }
                 teacherList[i].isSelected = false
-                teacherList[i].owner  = "0"
+                teacherList[i].isOwner  = "0"
                 selectedMemberListAdapter?.notifyDataSetChanged()
         }
         selectedMembers.clear()

@@ -137,7 +137,7 @@ class SettingsBlockedUsersActivity : BaseActivity() {
 
     private var paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 // With totalPages 3 and currentPage 1, page 2 is requested. At currentPage 2
                 // loading stops. When offline nothing happens, so a later scroll can try again.
                 if (meta != null && meta!!.totalPages > (meta!!.currentPage + 1)) {

@@ -501,7 +501,7 @@ class SettingsClassActivity : BaseActivity() {
             // differs from classObject. If nothing changed, the screen closes without setting a
             // result.
             if (className != classObject?.name || classCode != classObject?.code || iconId != classObject?.iconId || schoolId != classObject?.schoolObject?.id || privateClass != classObject?.closedClass || showPeople != classObject?.showPeople || description != classObject?.description || programId != classObject?.program?.id) {
-                getProgressDialog().show()
+                progressDialog.show()
                 ClassApiClient.updateClass(
                     activeUser!!.apiToken!!, classObject!!.id!!,
                     className,
@@ -684,7 +684,7 @@ class SettingsClassActivity : BaseActivity() {
             mPaginate?.setHasMoreDataToLoad(true)
             ClassMemberApiClient.getInstructorsOfClass(
                 activeUser!!.apiToken!!, classObject!!.id!!,
-                true, pageNumber, null, ownerResponse
+                true, pageNumber, listener = ownerResponse
             )
         }
     }
@@ -694,8 +694,8 @@ class SettingsClassActivity : BaseActivity() {
      * from the picked school.
      */
     private fun getProgramsList(nextPage: Int = 0) {
-        getProgressDialog().show()
-        MiscApiClient.getPrograms(schoolId, nextPage.toString(), null, programListener)
+        progressDialog.show()
+        MiscApiClient.getPrograms(schoolId, nextPage.toString(), listener = programListener)
     }
 
     private fun getClassMeetings() {
@@ -754,7 +754,7 @@ class SettingsClassActivity : BaseActivity() {
 
     private val paginateCallbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 // meta is null until the first page arrives, so no next page is requested before
                 // then. The next page number is currentPage + 1. Example: currentPage 1 with
                 // totalPages 2 stops paging.
@@ -790,8 +790,8 @@ class SettingsClassActivity : BaseActivity() {
     private val classUpdateListener = object : IResponse<ClassModel, String> {
         override fun onSuccess(result: ClassModel) {
             // Tells the class list to refresh owned classes once this screen closes.
-            BaseClassListFragment.setShouldUpdateOwnedList(true)
-            getProgressDialog().dismiss()
+            BaseClassListFragment.shouldUpdateOwnedList = true
+            progressDialog.dismiss()
             // Inside apply, setResult and finish resolve to the activity. The updated class is
             // returned to the caller.
             Intent().apply {
@@ -802,7 +802,7 @@ class SettingsClassActivity : BaseActivity() {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // The error string "422" is handled as a program that does not belong to the chosen
             // school. programId is cleared so the next save does not send it again. The callback
             // then resets the labels and deselects every program in the list.
@@ -858,7 +858,7 @@ class SettingsClassActivity : BaseActivity() {
 
     private val removeOwnerListener = object : IResponseWithExtra<HashMap<String, String>, String> {
         override fun onSuccess(result: HashMap<String, String>) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // Drops every owner whose id equals the "id" entry in the response.
             ownerList.removeAll {
                 it.id == result["id"]
@@ -880,7 +880,7 @@ class SettingsClassActivity : BaseActivity() {
 
         // Try again repeats removeOwner() for the same currentOwner.
         override fun onFailure(error: String, extra: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             DialogUtil.showDialogWithCallBackNoTitle(
                 this@SettingsClassActivity,
                 getString(
@@ -906,7 +906,7 @@ class SettingsClassActivity : BaseActivity() {
                 removeOwnerListener
             )
             // The progress dialog appears only when a request was actually sent.
-            getProgressDialog().show()
+            progressDialog.show()
         }
     }
 
@@ -940,12 +940,12 @@ class SettingsClassActivity : BaseActivity() {
                 classMeetingList = it
             }
             setMeetingView()
-            getProgressDialog().hide()
+            progressDialog.hide()
         }
 
         override fun onFailure(error: String) {
             AppUtils.showError(this@SettingsClassActivity, error)
-            getProgressDialog().hide()
+            progressDialog.hide()
         }
     }
 
@@ -1026,7 +1026,7 @@ class SettingsClassActivity : BaseActivity() {
 
     private val programListener = object : IResponse<ProgramListing, String> {
         override fun onSuccess(result: ProgramListing) {
-            getProgressDialog().hide()
+            progressDialog.hide()
             // The list is replaced on every load, including after a school change. The class's
             // current program is preselected by id, and previousIndex points at it so the next tap
             // can deselect it.
@@ -1043,7 +1043,7 @@ class SettingsClassActivity : BaseActivity() {
 
         override fun onFailure(error: String) {
             AppUtils.showError(this@SettingsClassActivity, error)
-            getProgressDialog().hide()
+            progressDialog.hide()
         }
     }
 
@@ -1165,12 +1165,12 @@ class SettingsClassActivity : BaseActivity() {
         }
         // When this screen is not in the foreground, the return to the main screen is deferred
         // through a flag instead of showing a dialog.
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(this, event.classObj) {
                 this.openMainActivity()
             }
         } else {
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
     }
 
@@ -1180,12 +1180,12 @@ class SettingsClassActivity : BaseActivity() {
         if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) {
             return
         }
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 this.openMainActivity()
             }
         } else {
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
     }
 
@@ -1194,7 +1194,7 @@ class SettingsClassActivity : BaseActivity() {
      * class language into the device display language.
      */
     private fun getTranslatedText(text: String?) {
-        getProgressDialog().show()
+        progressDialog.show()
         TranslationApiClient.getTranslatedText(
             activeUser?.apiToken!!,
             text!!,
@@ -1211,14 +1211,14 @@ class SettingsClassActivity : BaseActivity() {
             mTranslated = result.translatedText
             binding.tvDescription.text = mTranslated
             isTranslated = true
-            getProgressDialog().hide()
+            progressDialog.hide()
         }
 
         override fun onFailure(error: String) {
             binding.tvSeeTranslation.text = getString(R.string.see_translation)
             isTranslated = false
             AppUtils.showError(this@SettingsClassActivity, error)
-            getProgressDialog().hide()
+            progressDialog.hide()
         }
     }
 

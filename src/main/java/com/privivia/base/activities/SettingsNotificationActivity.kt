@@ -121,7 +121,7 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
         // returns. udId is therefore set before storeDevice can use it.
         udId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
-        onBackButtonPressed(this) {
+        onBackButtonPressed {
             val intent = Intent(this, MainActivity::class.java)
             // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and finishes the
             // activities above it, including this one.
@@ -231,7 +231,7 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
             // The server's value wins. Only "1" or "true" count as active, and anything else
             // unchecks the switch.
             binding.notificationSwitch.isChecked =
-                result.isActive() == "1" || result.isActive() == "true"
+                result.isActive == "1" || result.isActive == "true"
             AppUtils.setSwitchColor(binding.notificationSwitch.isChecked, binding.notificationSwitch)
 
         }
@@ -320,7 +320,7 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
                 // empty) or no record matches, the switch keeps its state.
                 if (element.udId == udId && element.fcmToken == fcmToken) {
                     binding.notificationSwitch.isChecked =
-                        element.isActive() == "1" || element.isActive() == "true"
+                        element.isActive == "1" || element.isActive == "true"
                     AppUtils.setSwitchColor(binding.notificationSwitch.isChecked, binding.notificationSwitch)
                     break
                 }
@@ -340,7 +340,7 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
                 if (emailList[i].id == result.id) {
                     // Only the active flag is copied onto the matching local entry, matched by id.
                     // If no id matches, the list is unchanged but the toast still shows.
-                    emailList[i].setActive(result.isActive())
+                    emailList[i].isActive = result.isActive
                     emailListAdapter?.notifyDataSetChanged()
                     break
                 }
@@ -348,7 +348,7 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@SettingsNotificationActivity)
             val bundle = Bundle()
             mFirebaseAnalytics.logEvent("notification_update_email_notification", bundle)
-            if (result.isActive() == "1" || result.isActive() == "true")
+            if (result.isActive == "1" || result.isActive == "true")
                 Toast.makeText(
                     this@SettingsNotificationActivity,
                     getString(R.string.successfully_enabled_notification),
@@ -373,12 +373,12 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
             progressDialog.dismiss()
             for (i in numberList.indices) {
                 if (numberList[i].id == result.id) {
-                    numberList[i].setActive(result.isActive())
+                    numberList[i].isActive = result.isActive
                     numberListAdapter?.notifyDataSetChanged()
                     break
                 }
             }
-            val message: String = if (result.isActive() == "1" || result.isActive() == "true") {
+            val message: String = if (result.isActive == "1" || result.isActive == "true") {
                 getString(R.string.successfully_enabled_notification)
             } else getString(R.string.successfully_disabled_notification)
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@SettingsNotificationActivity)
@@ -485,7 +485,7 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
                 notificationEmailMenu.dismiss()
                 // Disabling asks for confirmation first, while enabling sends at once. The request
                 // carries no target state, so the same call is sent for both directions.
-                if (currentEmail?.isActive() == "1" || currentEmail?.isActive() == "true") {
+                if (currentEmail?.isActive == "1" || currentEmail?.isActive == "true") {
                     DialogUtil.showDialogWithCallBack(
                         this@SettingsNotificationActivity,
                         getString(R.string.disable_notifications),
@@ -672,9 +672,9 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
         )
         notificationEmailMenu.setData(
             email.email,
-            currentEmail?.isPrimary() == "1" || currentEmail?.isPrimary() == "true",
-            currentEmail?.isConfirmed() == "1" || currentEmail?.isConfirmed() == "true",
-            currentEmail?.isActive() == "1" || currentEmail?.isActive() == "true",
+            currentEmail?.isPrimary == "1" || currentEmail?.isPrimary == "true",
+            currentEmail?.isConfirmed == "1" || currentEmail?.isConfirmed == "true",
+            currentEmail?.isActive == "1" || currentEmail?.isActive == "true",
             emailList.size + numberList.size == 1
         )
     }
@@ -687,9 +687,9 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
         )
         notificationNumberMenu.setData(
             number.phoneNumber,
-            currentNumber?.isPrimary() == "1" || currentNumber?.isPrimary() == "true",
-            currentNumber?.isActive() == "1" || currentNumber?.isActive() == "true",
-            number.isConfirmed() == "1",
+            currentNumber?.isPrimary == "1" || currentNumber?.isPrimary == "true",
+            currentNumber?.isActive == "1" || currentNumber?.isActive == "true",
+            number.isConfirmed == "1",
             emailList.size + numberList.size == 1
         )
     }

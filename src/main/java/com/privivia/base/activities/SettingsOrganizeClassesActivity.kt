@@ -101,9 +101,9 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
 
     private fun getClassesToOrganize(){
         // Without both a token and a user id nothing is fetched and no progress dialog appears.
-        if (getActiveUser()?.apiToken != null && getActiveUser()?.id != null) {
-            getProgressDialog().show()
-            ClassApiClient.getClassesToOrganize(getActiveUser()?.apiToken!!, getActiveUser()?.id!!, organizeClassListener)
+        if (activeUser?.apiToken != null && activeUser?.id != null) {
+            progressDialog.show()
+            ClassApiClient.getClassesToOrganize(activeUser?.apiToken!!, activeUser?.id!!, organizeClassListener)
         }
     }
 
@@ -111,7 +111,7 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
         mOrganizeClassesAdapter?.notifyDataSetChanged()
         updateHeading((binding.organizeClassesRv?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         // The organize tag is shown only when at least one of the three lists has classes.
-        showViewIf(binding.organizeTag, (mOrganizeClasses.joinedClasses.isNotEmpty() || mOrganizeClasses.ownedClasses.isNotEmpty() || mOrganizeClasses.archivedClasses.isNotEmpty()))
+        binding.organizeTag.showViewIf(mOrganizeClasses.joinedClasses.isNotEmpty() || mOrganizeClasses.ownedClasses.isNotEmpty() || mOrganizeClasses.archivedClasses.isNotEmpty())
     }
 
     /**
@@ -133,7 +133,7 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
 
     private val organizeClassListener = object : IResponse<OrganizeClasses, String> {
         override fun onSuccess(result: OrganizeClasses) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // currentTag names the action that caused this reload so the matching confirmation is
             // shown. An empty tag, as set by the event handlers and the initial load, shows no
             // dialog.
@@ -148,7 +148,7 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             AppUtils.showError(this@SettingsOrganizeClassesActivity, error)
             // This keeps the existing data but refreshes the heading and the visibility of the
             // organize tag.
@@ -244,27 +244,27 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
     }
 
     private fun leaveClass(id: String?){
-        if (getActiveUser()?.apiToken != null && getActiveUser()?.id != null && id != null) {
+        if (activeUser?.apiToken != null && activeUser?.id != null && id != null) {
             currentClassId = id
-            getProgressDialog().show()
-            ClassApiClient.leaveClass(getActiveUser()?.apiToken!!, getActiveUser()?.id!!, id, leaveListener)
+            progressDialog.show()
+            ClassApiClient.leaveClass(activeUser?.apiToken!!, activeUser?.id!!, id, leaveListener)
         }
     }
 
     private fun archiveClass(id: String?){
         // Archiving needs only the token, while leaving also needs the user id.
-        if (getActiveUser()?.apiToken != null && id != null) {
+        if (activeUser?.apiToken != null && id != null) {
             currentClassId = id
-            getProgressDialog().show()
-            ClassApiClient.archiveClass(getActiveUser()?.apiToken!!, id, archiveListener)
+            progressDialog.show()
+            ClassApiClient.archiveClass(activeUser?.apiToken!!, id, archiveListener)
         }
     }
 
     private fun unarchiveClass(id: String?){
-        if (getActiveUser()?.apiToken != null && id != null) {
+        if (activeUser?.apiToken != null && id != null) {
             currentClassId = id
-            getProgressDialog().show()
-            ClassApiClient.unarchiveClass(getActiveUser()?.apiToken!!, id, unarchiveListener)
+            progressDialog.show()
+            ClassApiClient.unarchiveClass(activeUser?.apiToken!!, id, unarchiveListener)
         }
     }
 
@@ -281,7 +281,7 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // The id is cleared while the error is shown and restored only if the user retries.
             val id = currentClassId
             currentClassId = ""
@@ -290,8 +290,8 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
                 Locale.getDefault()), error), getString(R.string.try_again), getString(R.string.cancel)) { _, _ ->
                 currentClassId = id
                 // Passing this listener again means a repeated failure offers another retry.
-                ClassApiClient.leaveClass(getActiveUser()?.apiToken!!, getActiveUser()?.id!!, id, this)
-                getProgressDialog().show()
+                ClassApiClient.leaveClass(activeUser?.apiToken!!, activeUser?.id!!, id, this)
+                progressDialog.show()
             }
         }
 
@@ -307,7 +307,7 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             val id = currentClassId
             currentClassId = ""
 
@@ -316,8 +316,8 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
                 currentClassId = id
                 // The retry reuses this listener, so each failure can be retried again with the
                 // same id.
-                ClassApiClient.archiveClass(getActiveUser()?.apiToken!!, id, this)
-                getProgressDialog().show()
+                ClassApiClient.archiveClass(activeUser?.apiToken!!, id, this)
+                progressDialog.show()
             }
         }
 
@@ -333,7 +333,7 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             val id = currentClassId
             currentClassId = ""
 
@@ -342,8 +342,8 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
                 currentClassId = id
                 // The retry reuses this listener, so each failure can be retried again with the
                 // same id.
-                ClassApiClient.unarchiveClass(getActiveUser()?.apiToken!!, id, this)
-                getProgressDialog().show()
+                ClassApiClient.unarchiveClass(activeUser?.apiToken!!, id, this)
+                progressDialog.show()
             }
         }
 

@@ -94,8 +94,8 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
 
 
     private val profileResponseListener = object : IResponse<LogInSignUpResult, String> {
-        override fun onSuccess(result: LogInSignUpResult?) {
-            getProgressDialog().dismiss()
+        override fun onSuccess(result: LogInSignUpResult) {
+            progressDialog.dismiss()
             // Order matters: profilePicture must be set before setView, because setBottomSheet
             // reads it to decide which sheet actions to show, and setView must run before
             // setListeners, because setListeners uses mView, which setBottomSheet creates.
@@ -109,7 +109,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             showToast(error)
         }
     }
@@ -128,7 +128,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getUserProfile() {
-        getProgressDialog().show()
+        progressDialog.show()
         UserApiClient.getUserProfile(activeUser?.apiToken!!, profileResponseListener)
     }
 
@@ -242,7 +242,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
             if (result.resultCode == Activity.RESULT_OK) {
                 val language = result.data?.extras?.get("language") as Language?
                 language?.let { lng ->
-                    val languageMap = LocaleUtil.languageMap.mapValues { it.value }
+                    val languageMap = LocaleUtil.getLanguageMap().mapValues { it.value }
                     // languageMap maps display names to codes; a name missing from the map turns
                     // into the text "null" here.
                     languageCode = languageMap[lng.name].toString()
@@ -312,7 +312,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                 ) else it.toString() })
         // Essential-ed fields appear only when the tenant has an essential-ed URL; non-students
         // have them hidden further down as well.
-        if (AppTenantData.getEssentialEdUrl().isEmpty()) {
+        if (AppTenantData.essentialEdUrl.isEmpty()) {
             binding.tvEssentialEdId.visibility = View.GONE
             binding.etEssentialEdId.visibility = View.GONE
         }
@@ -373,7 +373,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                 binding.etEssentialEdId.setText(essentialEdId)
             }
             user.language?.let { language ->
-                val languageMap = LocaleUtil.languageMap.mapValues { it.value }
+                val languageMap = LocaleUtil.getLanguageMap().mapValues { it.value }
                 val filteredMap = languageMap.filterValues { it == language }
                 // This is a reverse lookup from the stored code to its display name; first()
                 // throws if no name maps to that code.
@@ -382,7 +382,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                 mIndex = LocaleUtil.setSelectedLanguage(languageCode)
 
             }
-            val settings = AppTenantData.settings
+            val settings = AppTenantData.getSettings()
             // Booking fields are shown only when the tenant settings exist and
             // allowBookAppointment is 1; students always have them hidden further down.
             if (settings == null || settings.module?.allowBookAppointment != 1) {
@@ -394,7 +394,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                 binding.advisorSeparator.showView()
                 user.advisor?.let {
                     // The advisor name is limited to 23 characters with an ellipsis.
-                    binding.advisorEt.setText(TextUtil.addEllipsis(it.userName, 23))
+                    binding.advisorEt.setText(TextUtil.addEllipsis(it.userName.orEmpty(), 23))
                 }
                 binding.youCanBookMeTag.visibility = View.GONE
                 binding.youCanBookMeEt.visibility = View.GONE
@@ -576,7 +576,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
             activeUser?.apiToken?.let {
                 // Deletion is requested only when both the token and the id are present.
                 activeUser?.id?.let { userId ->
-                    getProgressDialog().show()
+                    progressDialog.show()
                     UserApiClient.deleteUser(
                         activeUser?.apiToken!!,
                         activeUser?.id!!,
@@ -764,7 +764,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun callToApi() {
-        getProgressDialog().show()
+        progressDialog.show()
         GlobalScope.launch {
             // Waits for the background compression started by setProfileString so that
             // mProfileBase64 holds the newest picture before it is sent; the job is cleared so a
@@ -785,7 +785,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                 essentialId,
                 programIdsList,
                 isGetError,
-                profilePicture.isEmpty(),
+                if (profilePicture.isEmpty()) 1 else 0,
                 updateAccountListener
             )
         }
@@ -796,7 +796,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
             FirebaseAnalytics.getInstance(this@SettingsProfileActivity)
                 .logEvent("profile_update", Bundle())
             logEvent()
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             mBottomSheet.dismiss()
             // Local session data is updated only when the response is for the signed-in user. For
             // a school admin, adminSchoolList is copied from the current user into the returned
@@ -811,7 +811,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                     setUser(this@SettingsProfileActivity, it)
                 }
                 result.setting?.let {
-                    AppTenantData.settings = it
+                    AppTenantData.setSettings(it)
                     AppSharedPreference.setSetting(this@SettingsProfileActivity, it)
                     AppSharedPreference.setDocusign(
                         this@SettingsProfileActivity,
@@ -841,7 +841,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // 422: the selected programs are not available for the chosen school
             if (error == "422") {
                 programList.clear()
@@ -867,7 +867,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                     getString(R.string.try_again),
                     getString(R.string.cancel)
                 ) { dialog, _ ->
-                    getProgressDialog().show()
+                    progressDialog.show()
                     // The retry passes this same listener, so a repeated failure goes through the
                     // same 422 handling. The image job was already joined on the first attempt, so
                     // mProfileBase64 is final here.
@@ -885,7 +885,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                         essentialId,
                         programIdsList,
                         isGetError,
-                        profilePicture.isEmpty(),
+                        if (profilePicture.isEmpty()) 1 else 0,
                         this
                     )
                 }
@@ -895,7 +895,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
 
     private val deleteAccountListener = object : IResponse<HashMap<String, Any>, String> {
         override fun onSuccess(result: HashMap<String, Any>) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             DialogUtil.showOkDialogWithCallBack(
                 this@SettingsProfileActivity,
                 getString(R.string.successfully_deleted_your_account),
@@ -906,14 +906,14 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             DialogUtil.showDialogWithCallBackNoTitle(
                 this@SettingsProfileActivity,
                 getString(R.string.could_not_delete_your_account, error),
                 getString(R.string.try_again),
                 getString(R.string.cancel)
             ) { dialog, _ ->
-                getProgressDialog().show()
+                progressDialog.show()
                 UserApiClient.deleteUser(
                     activeUser?.apiToken!!,
                     activeUser?.id!!,
@@ -932,7 +932,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
         if (requestCode == readRequestCode) {
             // An empty grantResults array counts as a denial, for example when the request was
             // interrupted.
-            if (grantResults.isNullOrEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 PermissionManager.showPermissionRationale(
                     this,
                     grantResults,
@@ -943,7 +943,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                 openImagePicker()
             }
         } else if (requestCode == cameraRequestCode) {
-            if (grantResults.isNullOrEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 PermissionManager.showPermissionRationale(
                     this,
                     grantResults,

@@ -84,7 +84,7 @@ class ShareClassLinkActivity : BaseActivity() {
     fun onClassArchivedEvent(event: ClassArchivedEvent) {
         // Only archiving of the class shown here concerns this screen.
         if (classObject?.id != event.classObj.id) return
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(this, event.classObj) {
                 openMainActivity()
             }
@@ -107,7 +107,7 @@ class ShareClassLinkActivity : BaseActivity() {
                 return
             }
         }
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 openMainActivity()
             }

@@ -36,7 +36,7 @@ class ShowPeopleJoinActivity : BaseActivity() {
      */
     private val fileName = "joinClassPdf.pdf"
     private var fileDir = ""
-    private val languageList: ArrayList<Language> = LocaleUtil.languageList
+    private val languageList: ArrayList<Language> = LocaleUtil.getLanguageList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +133,7 @@ class ShowPeopleJoinActivity : BaseActivity() {
     fun onClassArchivedEvent(event: ClassArchivedEvent) {
         // Only archiving of the class shown here concerns this screen.
         if (classObject?.id != event.classObj.id) return
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(this, event.classObj) {
                 openMainActivity()
             }
@@ -154,7 +154,7 @@ class ShowPeopleJoinActivity : BaseActivity() {
                 return
             }
         }
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 openMainActivity()
             }

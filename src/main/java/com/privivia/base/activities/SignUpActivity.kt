@@ -46,7 +46,7 @@ import com.privivia.base.utils.beVisible
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
-import unnamed.getRequestCodeAgreement
+import unnamed.requestCodeAgreement
 
 class SignUpActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivitySignUpBinding
@@ -191,7 +191,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
         // is no result data or no extras.
         val errorCode = intent?.extras?.getInt("requestCode",0)
         if (errorCode != null) {
-            if (errorCode == getRequestCodeAgreement()){
+            if (errorCode == requestCodeAgreement){
                 if (intent != null) {
                     val error = intent.extras?.get("errorString") as String?
                     error?.let { AppUtils.showError(this, it) }
@@ -267,7 +267,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
 
         MaterialDialog.Builder(this)
             .theme(Theme.LIGHT)
-            .titleColor(getAccentColor())
+            .titleColor(accentColor)
             .contentColor(ContextCompat.getColor(this, android.R.color.black))
             .title(String.format(getString(R.string.select_school),AppTenantData.getSchoolLabel(true)))
             .items(schoolList.map { it.name ?: "" })
@@ -518,9 +518,9 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
                     }
                     val intent = Intent(this, SignUpAgreementActivity::class.java)
                     val userObject = User(
-                        emailAddress = userName,
+                        email = userName,
                         phoneNumber = number,
-                        studentID = studentId,
+                        studentId = studentId,
                         password = password,
                         firstName = binding.firstNameEt.text.toString().trim(),
                         lastName = binding.lastNameEt.text.toString().trim(),

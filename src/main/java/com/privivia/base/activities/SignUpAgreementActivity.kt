@@ -103,12 +103,12 @@ class SignUpAgreementActivity : BaseActivity() {
     }
 
     private val signUpListener = object : IResponse<LogInSignUpResult, String> {
-        override fun onSuccess(result: LogInSignUpResult?) {
+        override fun onSuccess(result: LogInSignUpResult) {
             progressDialog.dismiss()
             // Settings are kept both in memory and in preferences so later launches see the same
             // values.
             result?.setting?.let {
-                AppTenantData.settings = it
+                AppTenantData.setSettings(it)
                 AppSharedPreference.setSetting(this@SignUpAgreementActivity, it)
                 AppSharedPreference.setDocusign(this@SignUpAgreementActivity, it.docusign)
             }
@@ -127,11 +127,11 @@ class SignUpAgreementActivity : BaseActivity() {
                 // The verification screen opens only when the first phone number is non-empty,
                 // valid and the result says it is unverified (0); every other case goes to joining
                 // a class.
-                if (!it.phoneNumbers.firstOrNull()?.phoneNumber.isNullOrEmpty() && TextUtil.isValidPhone(it.phoneNumbers.firstOrNull()?.phoneNumber
+                if (!it.phoneNumbers?.firstOrNull()?.phoneNumber.isNullOrEmpty() && TextUtil.isValidPhone(it.phoneNumbers?.firstOrNull()?.phoneNumber
                         ?: "") && result.isVerifiedNumber == 0
                 ) {
                     val intent = Intent(this@SignUpAgreementActivity, PhoneNumberValidation::class.java)
-                    intent.putExtra("phone_number", it.phoneNumbers.first().phoneNumber)
+                    intent.putExtra("phone_number", it.phoneNumbers?.first()?.phoneNumber)
                     startActivity(intent)
                 } else {
                     val intent = Intent(this@SignUpAgreementActivity, SignUpJoinClassActivity::class.java)

@@ -26,7 +26,7 @@ class SignUpJoinClassActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySignUpJoinClassBinding.inflate(layoutInflater)
         setLayout(binding.root)
-        binding.skipBtn.setTextColor(getAccentColor())
+        binding.skipBtn.setTextColor(accentColor)
         setDrawableBgColor(binding.doneBtn)
         getAndSetIntentData()
         setViews()

@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity() {
 
     val threadDetailListener = ThreadDetailListener(this)
 
-    val loginWithMagicLinkListener = LoginWithMagicLinkListener(this)
+    val loginWithMagicLinkListener = MagicLinkLoginListener(this)
     override fun attachBaseContext(newBase: Context?) {
         if (newBase != null) {
             val user = AppSharedPreference.getUser(newBase)
@@ -163,7 +163,7 @@ class SplashActivity : BaseActivity() {
             AppTenantData.setTenantModel(appTenantData)
             setAppIcon(appTenantData?.tenantSubDomain)
             lifecycleScope.launch(Dispatchers.IO) {
-                prepareTenantStart(language, this@SplashActivity)
+                TenantSettingsLoader(language, this@SplashActivity).load()
             }
         } else if ((intent?.data?.encodedPath.orEmpty().startsWith("/complete-signUp") ||
                     intent?.data?.encodedPath.orEmpty().startsWith("/sign-up")
@@ -195,13 +195,13 @@ class SplashActivity : BaseActivity() {
                     .setBoolean("shouldRestart", true)
 
                 lifecycleScope.launch(Dispatchers.IO) {
-                    prepareSessionStart(language, this@SplashActivity)
+                    TenantSettingsReloader(language, this@SplashActivity).load()
                 }
             }
         }
     }
 
-    fun startSignUpActivity(signUpToken: String) {
+    fun startSignUpActivity(signUpToken: String?) {
         activeUser = AppSharedPreference.getUser(this)
         val intent = Intent(this, MainActivity::class.java)
         if (activeUser == null) {
@@ -393,10 +393,10 @@ class SplashActivity : BaseActivity() {
             startActivity(intent)
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
-                openAnnouncement(
+                ClassOfAnnouncementLoader(
                     announcementId,
                     this@SplashActivity
-                )
+                ).load()
             }
         }
     }
@@ -462,10 +462,10 @@ class SplashActivity : BaseActivity() {
             activeUser = AppSharedPreference.getUser(this)
             val uuid = json.get("uuid").toString()
             lifecycleScope.launch(Dispatchers.IO) {
-                prepareMessages(
+                SplashThreadLoader(
                     uuid,
                     this@SplashActivity
-                )
+                ).load()
             }
         } else {
             MainActivity.shouldMessageFragment = true
@@ -832,7 +832,7 @@ class SplashActivity : BaseActivity() {
     private fun setSplashIcon(tenantSubDomain: String?) {
         if (tenantSubDomain == getString(R.string.dcccd_tenant_name)) {
             binding.splashLayout.backgroundTintList =
-                ColorStateList.valueOf(getAccentColor())
+                ColorStateList.valueOf(accentColor)
             binding.givTenantIcon.hideView()
             binding.ivTenantIcon.showView()
             ImageUtil.loadImage(
@@ -861,7 +861,7 @@ class SplashActivity : BaseActivity() {
             )
         } else if(tenantSubDomain == getString(R.string.nei_tenant_name)){
             binding.splashLayout.backgroundTintList =
-                ColorStateList.valueOf(getAccentColor())
+                ColorStateList.valueOf(accentColor)
             binding.givTenantIcon.hideView()
             binding.ivTenantIcon.showView()
             ImageUtil.loadImage(
@@ -872,7 +872,7 @@ class SplashActivity : BaseActivity() {
             )
         } else if(tenantSubDomain == getString(R.string.dallas_workready_u)){
             binding.splashLayout.backgroundTintList =
-                ColorStateList.valueOf(getAccentColor())
+                ColorStateList.valueOf(accentColor)
             binding.givTenantIcon.hideView()
             binding.ivTenantIcon.showView()
             ImageUtil.loadImage(
@@ -885,7 +885,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun setAppIcon(tenantSubDomain: String?) {
-        val classes: MutableList<Class<*>> =
+        val classes: ArrayList<Class<*>> =
             ArrayList<Class<*>>()
         classes.add(DcccdLauncherAlias::class.java)
         classes.add(TlcLauncherAlias::class.java)
@@ -898,12 +898,12 @@ class SplashActivity : BaseActivity() {
         } else if (tenantSubDomain == getString(R.string.tlcwla_tenant_name)) {
             AppUtils.IconAliasVisibility(
                 this,
-                classes = classes
+                list = classes
             )
         } else if (tenantSubDomain == getString(R.string.brevardschoolsadulted_tenant_name)) {
             AppUtils.IconAliasVisibility(
                 this,
-                classes = classes
+                list = classes
             )
         } else if (tenantSubDomain == getString(R.string.nei_tenant_name)) {
             AppUtils.IconAliasVisibility(
@@ -920,7 +920,7 @@ class SplashActivity : BaseActivity() {
         } else {
             AppUtils.IconAliasVisibility(
                 this,
-                classes = classes
+                list = classes
             )
         }
     }
@@ -936,7 +936,7 @@ class SplashActivity : BaseActivity() {
                 AppTenantData.setTenantModel(tenantData)
                 setAppIcon(tenantData?.tenantSubDomain)
                 lifecycleScope.launch(Dispatchers.IO) {
-                    prepareTenantStart(language, this@SplashActivity)
+                    TenantSettingsLoader(language, this@SplashActivity).load()
                 }
             }
         }
@@ -962,7 +962,7 @@ class SplashActivity : BaseActivity() {
             } else {
                 "0"
             }
-            val deviceLanguage = LocaleUtil.deviceDefaultLanguage
+            val deviceLanguage = LocaleUtil.getDeviceDefaultLanguage()
             val deviceID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)!!
             val deviceModel = Build.MODEL
             val deviceVersion = Build.VERSION.RELEASE
@@ -978,12 +978,12 @@ class SplashActivity : BaseActivity() {
             )
 
             lifecycleScope.launch(Dispatchers.IO) {
-                loginWithMagicLinkCoroutine(
+                MagicLinkLoginRunner(
                     token,
                     deviceLanguage,
                     deviceInfo,
                     this@SplashActivity
-                )
+                ).run()
             }
         }
     }

@@ -21,7 +21,7 @@ class TenantConfigurationListener(private val activity: SplashActivity) :
     override fun onSuccess(result: Settings) {
         // Settings are saved in memory and preferences before any routing, so every screen opened
         // below can read them.
-        AppTenantData.settings = result
+        AppTenantData.setSettings(result)
         AppSharedPreference.setSetting(activity, result)
         AppSharedPreference.setDefaultSetting(activity, result)
         AppSharedPreference.setDocusign(activity, result.docusign)
@@ -90,18 +90,17 @@ class TenantConfigurationListener(private val activity: SplashActivity) :
             ) {
                 // The user is reloaded from preferences so the role check uses the stored account.
                 BaseActivity.activeUser = AppSharedPreference.getUser(activity)
-                if (BaseActivity.activeUser?.type
-                    ?: String == UserType.STUDENT.type
+                if (BaseActivity.activeUser?.type == UserType.STUDENT.type
                 ) {
                     // Students land on the goals tab; every other role goes to MainActivity and
                     // the splash closes.
-                    activity.openActivity(isGoalTabSelected = true, isCalendarSelected = false)
+                    activity.openActivity(isGoal = true, isCalendar = false)
                 } else {
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     activity.finish()
                 }
             } else if ((link != null) && link.encodedPath?.startsWith("/calendar") == true && (tntName == link.encodedAuthority)) {
-                activity.openActivity(isGoalTabSelected = false, isCalendarSelected = true)
+                activity.openActivity(isGoal = false, isCalendar = true)
             } else if ((link != null) && ((link.encodedPath?.startsWith("/classes")
                     ?: false) || (link.encodedPath?.startsWith(
                     "/organize-classes"
@@ -110,7 +109,7 @@ class TenantConfigurationListener(private val activity: SplashActivity) :
                 activity.startViewClassActivity()
             } else if ((link != null) && link.encodedPath?.startsWith("/student/view-class") == true && (tntName == link.encodedAuthority)) {
                 BaseActivity.activeUser = AppSharedPreference.getUser(activity)
-                if (BaseActivity.activeUser?.type ?: String == UserType.STUDENT.type) {
+                if (BaseActivity.activeUser?.type == UserType.STUDENT.type) {
                     // For "/student/view-class/ID", segment 2 is ID; without it the class list
                     // opens.
                     if (link.pathSegments.size > 2 && link.pathSegments[2].isNotEmpty()) {
@@ -126,7 +125,7 @@ class TenantConfigurationListener(private val activity: SplashActivity) :
             } else if ((link != null) && link.encodedPath?.startsWith("/class-members") == true && (tntName == link.encodedAuthority)) {
                 BaseActivity.activeUser = AppSharedPreference.getUser(activity)
                 // Only teachers and school admins may open class members.
-                if (BaseActivity.activeUser?.type == UserType.TEACHER.type || BaseActivity.activeUser?.type ?: String == UserType.SCHOOL_ADMIN.type) {
+                if (BaseActivity.activeUser?.type == UserType.TEACHER.type || BaseActivity.activeUser?.type == UserType.SCHOOL_ADMIN.type) {
                     if (link.pathSegments.size > 1 && link.pathSegments[1].isNotEmpty()) {
                         val classId: String = link.pathSegments[1]
                         activity.startViewClassActivityForTeacher(classId)
@@ -148,7 +147,7 @@ class TenantConfigurationListener(private val activity: SplashActivity) :
                 // With no deep link or extras, startup continues on the main thread in a scope not
                 // tied to the activity.
                 CoroutineScope(Dispatchers.Main).launch {
-                    continueTenantSuccess(activity)
+                    DelayedMainLauncher(activity).launch()
                 }
             }
         }

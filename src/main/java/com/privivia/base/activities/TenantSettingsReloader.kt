@@ -3,7 +3,7 @@ package com.privivia.base.activities
 import com.privivia.base.retrofitClients.MiscApiClient
 
 class TenantSettingsReloader(
-        private val locale: String,
+        private val locale: String?,
         private val activity: SplashActivity
 ) {
     fun load() {

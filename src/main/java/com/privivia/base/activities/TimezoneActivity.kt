@@ -64,7 +64,7 @@ class TimezoneActivity : BaseActivity() {
 			adapter = timezoneAdapter } }
 
 	private fun setData() {
-		timezoneList.addAll(DateUtil.getTimezoneList() as List<String>)
+		timezoneList.addAll(DateUtil.timezoneList as List<String>)
 		filteredList = timezoneList
 		timezoneAdapter?.setData(timezoneList)
 		timezoneAdapter?.notifyDataSetChanged() }

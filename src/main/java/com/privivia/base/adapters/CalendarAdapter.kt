@@ -36,7 +36,7 @@ class CalendarAdapter(
     )
 
     // Titles longer than 32 characters are cut short with an ellipsis
-    private var org = String.format(mContext.getString(R.string.campus_activity), AppTenantData.getTenantName()?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() })
+    private var org = String.format(mContext.getString(R.string.campus_activity), AppTenantData.tenantName.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() })
         get() = if (field.length > 32) field.substring(0, 31) + "\u2026" else field
 
     /**

@@ -44,7 +44,7 @@ class ClassCalendarAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ClassCalendarViewHolder) {
             if (isClassCalendarListing) {
-                holder.onBind(onClick, setEvent = classCalenderEvent[position])
+                holder.onBind(onClick, classCalenderEvent = classCalenderEvent[position])
             } else {
                 holder.onBind(onClick, calendarEvent = calenderEventListing[position])
             }
@@ -110,12 +110,12 @@ class ClassCalendarAdapter(
                     calenderEventListing[position].showSeparatorLine = false
                 }
             } else if (isClassCalendarListing && position != 0 && DateUtil.getMonthDayString(
-                    classCalenderEvent[position - 1].startDate
+                    classCalenderEvent[position - 1].getStartDate()
                 ) == DateUtil.getMonthDayString(
-                    classCalenderEvent[position].startDate
+                    classCalenderEvent[position].getStartDate()
                 )
             ) {
-                classCalenderEvent[position].dateSameAsPrevious = false
+                classCalenderEvent[position].isDateSameAsPrevious = false
             } else if (!isClassCalendarListing && position != 0 && DateUtil.getMonthDayString(
                     calenderEventListing[position - 1].startDate
                 ) == DateUtil.getMonthDayString(
@@ -125,15 +125,15 @@ class ClassCalendarAdapter(
                 // Calendar rows count as the same date as the previous row only when the month-day
                 // matches and the date is not the 1st of the month. Two events on the 1st
                 // therefore both show their date.
-                calenderEventListing[position].dateSameAsPrevious = !DateUtil.isFirstDateOfMonth(
+                calenderEventListing[position].isDateSameAsPrevious = !DateUtil.isFirstDateOfMonth(
                     calenderEventListing[position].startDate
                 )
             } else if (isClassCalendarListing) {
                 // The separator shows only when the date is neither the first nor the last day of
                 // its month. The 15th shows it; the 1st and the 31st of a 31-day month do not.
                 classCalenderEvent[position].showSeparatorLine =
-                    !DateUtil.isFirstDateOfMonth(classCalenderEvent[position].startDate) && !DateUtil.isLastDateOfMonth(
-                        classCalenderEvent[position].startDate
+                    !DateUtil.isFirstDateOfMonth(classCalenderEvent[position].getStartDate()) && !DateUtil.isLastDateOfMonth(
+                        classCalenderEvent[position].getStartDate()
                     )
             } else {
                 calenderEventListing[position].showSeparatorLine =

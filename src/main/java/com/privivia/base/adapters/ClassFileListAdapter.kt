@@ -99,7 +99,7 @@ class ClassFileListAdapter(
             this.classFileList
         } else {
             ArrayList(this.classFileList.filter {
-                !it.categories.isNullOrEmpty() && it.categories.any { category ->
+                !it.categories.isNullOrEmpty() && it.categories!!.any { category ->
                     category.id == filter.id
                 }
             })

@@ -61,7 +61,7 @@ class ClassResourceListAdapter(
             this.classFileList
         } else {
             ArrayList(this.classFileList.filter {
-                !it.categories.isNullOrEmpty() && it.categories.any { category ->
+                !it.categories.isNullOrEmpty() && it.categories!!.any { category ->
                     category.id == filter.id
                 }
             })

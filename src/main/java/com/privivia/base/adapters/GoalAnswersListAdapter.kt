@@ -43,8 +43,8 @@ class GoalAnswersListAdapter(
     private var typeAnswerText = 2
     private var typeAnswerCheck = 3
     private var typeAnswerDropDown = 4
-    private val isLTGOptional = goal.isLongTermOptional()
-    private val isSTGOptional = goal.isShortTermOptional()
+    private val isLTGOptional = goal.isLongTermOptional
+    private val isSTGOptional = goal.isShortTermOptional
 
     private var dataList: ArrayList<GoalQuestion> = arrayListOf()
 

@@ -122,7 +122,7 @@ class IntroductionAdapter(internal var context: Context) : PagerAdapter() {
             }
         }
 
-        ImageUtil.loadImage(context, ivImage, drawable = imageResource[position], placeholder = R.drawable.class_empty)
+        ImageUtil.loadImage(context, ivImage, placeholder = imageResource[position], error = R.drawable.class_empty)
         title.text=headings[position]
         // The pager expects the view to be attached here and returned as the key that destroyItem
         // later removes.

@@ -81,7 +81,7 @@ class NotificationsAdapter(
     override fun getItemViewType(position: Int): Int {
         // Positions map straight to dataList with no offset, because header entries live inside
         // the list itself.
-        return if (dataList[position].isHeader()) typeHeader else typeItem
+        return if (dataList[position].isHeader) typeHeader else typeItem
     }
 
     override fun getItemCount() = dataList.size

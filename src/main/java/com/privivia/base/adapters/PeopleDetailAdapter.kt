@@ -12,6 +12,7 @@ import com.privivia.base.fragments.MessagesListFragment
 import com.privivia.base.fragments.PeopleListFragment
 import com.privivia.base.interfaces.OnCalendarItemClickInterface
 import com.privivia.base.models.ClassModel
+import java.util.Locale
 
 /**
  * Pager whose tabs are Messages, optional People, Resources, Calendar and Attendance, in that
@@ -60,7 +61,7 @@ class PeopleDetailAdapter(context: Context, fm: FragmentManager,
                 // The guard stops People being added twice; index 1 puts it right after Messages.
                 if (!listFragment.contains(peopleFragment)) {
                     listFragment.add(1, peopleFragment)
-                    listTitle.add(1, mContext.getString(R.string.people).toLowerCase().capitalize())
+                    listTitle.add(1, mContext.getString(R.string.people).lowercase(Locale.getDefault()).capitalize())
                 }
             }
             else -> {
@@ -68,12 +69,12 @@ class PeopleDetailAdapter(context: Context, fm: FragmentManager,
                     listFragment.remove(peopleFragment)
                     // Removes by equal text, which matches because the title is built the same way
                     // on insert; a missing title is a no-op.
-                    listTitle.remove(mContext.getString(R.string.people).toLowerCase().capitalize())
+                    listTitle.remove(mContext.getString(R.string.people).lowercase(Locale.getDefault()).capitalize())
                 }
                 else{
                     if (!listFragment.contains(peopleFragment)){
                         listFragment.add(1, peopleFragment)
-                        listTitle.add(1, mContext.getString(R.string.people).toLowerCase().capitalize())
+                        listTitle.add(1, mContext.getString(R.string.people).lowercase(Locale.getDefault()).capitalize())
                     }
                 }
             }

@@ -56,7 +56,7 @@ class ScheduleAdapter (
       // The flag is set on the held Schedule objects in place. With 3 items, only index 2 gets
       // lastItem true; an empty list changes nothing.
       schduleList.forEachIndexed { index, schedule ->
-        schduleList[index].lastItem = index == (itemCount -1)
+        schduleList[index].isLastItem = index == (itemCount -1)
       }
       notifyDataSetChanged()
    }

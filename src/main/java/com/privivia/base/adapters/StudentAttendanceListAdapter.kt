@@ -88,7 +88,7 @@ class StudentAttendanceListAdapter(
 
         // The undo action reinserts at the indexes captured at removal and drops the student from
         // removedStudents, so its ids are no longer reported.
-        AppUtils.showActionSnackBar(activity, msg, block = {
+        AppUtils.showActionSnackBar(activity, msg, undo = {
             studentAttendanceList.add(previousPosition, removedStudent)
             studentAttendanceFilteredList.add(position, removedStudent)
             removedStudents.remove(removedStudent)
@@ -99,20 +99,20 @@ class StudentAttendanceListAdapter(
     }
 
     /**
-     * Entries with a null id are skipped, so the result holds no nulls despite its type.
+     * Entries with a null id are skipped.
      */
-    fun getRemovedAttendanceIds(): ArrayList<Int?> {
+    fun getRemovedAttendanceIds(): ArrayList<Int> {
         return ArrayList(removedStudents.filter {
             it.id != null
-        }.map {
+        }.mapNotNull {
             it.id
         })
     }
 
-    fun getRemovedStudentIds(): ArrayList<Int?> {
+    fun getRemovedStudentIds(): ArrayList<Int> {
         return ArrayList(removedStudents.filter {
             it.userId != null
-        }.map {
+        }.mapNotNull {
             it.userId
         })
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.privivia.base.R
 import com.privivia.base.fragments.BaseClassListFragment
+import java.util.Locale
 
 /**
  * Three fixed tabs: owned, joined, archived. Only the owned tab receives classId and
@@ -24,11 +25,11 @@ class TeacherClassAdapter(context: Context?, fm: FragmentManager, private val cl
      */
     init {
         teacherOwnedClassFragment =
-            BaseClassListFragment.newInstance(true, isArchived = false, isTeacher = true, classId, isFromDeeplink)
+            BaseClassListFragment.newInstance(true, isArchivedClasses = false, isArchiveable = true, classId, isFromDeeplink)
         teacherJoinedClassFragment =
-            BaseClassListFragment.newInstance(false, isArchived = false)
+            BaseClassListFragment.newInstance(false, isArchivedClasses = false)
         teacherArchivedClassFragment =
-            BaseClassListFragment.newInstance(true, isArchived = true)
+            BaseClassListFragment.newInstance(true, isArchivedClasses = true)
 
     }
 
@@ -67,7 +68,7 @@ class TeacherClassAdapter(context: Context?, fm: FragmentManager, private val cl
                 return mContext?.getString(R.string.joined_cap)
             }
             2 -> {
-                return mContext?.getString(R.string.archived)?.toUpperCase()
+                return mContext?.getString(R.string.archived)?.uppercase(Locale.getDefault())
             }
             else -> return null
         }

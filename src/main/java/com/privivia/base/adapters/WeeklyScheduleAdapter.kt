@@ -71,45 +71,45 @@ class WeeklyScheduleAdapter(private val onClickInterface: OnScheduleItemClickInt
     fun setAddItemVisibilityStatus(){
        // Running totals: for example, 2 Monday and 3 Tuesday entries give monCount 2 and tueCount
        // 5, so the Tuesday group spans indices 2 to 4, with firstItem at 2 and lastItem at 4.
-       val monCount = AppUtils.getOccurenceOfAWeekDay(schduleList, DayName.Mon.type)
-       val tueCount = AppUtils.getOccurenceOfAWeekDay(schduleList, DayName.Tue.type)+monCount
-       val wedCount = AppUtils.getOccurenceOfAWeekDay(schduleList, DayName.Wed.type)+tueCount
-        val thuCount = AppUtils.getOccurenceOfAWeekDay(schduleList, DayName.Thu.type)+wedCount
-        val friCount = AppUtils.getOccurenceOfAWeekDay(schduleList, DayName.Fri.type)+thuCount
-       val satCount = AppUtils.getOccurenceOfAWeekDay(schduleList, DayName.Sat.type)+friCount
-       val sunCount = AppUtils.getOccurenceOfAWeekDay(schduleList, DayName.Sun.type)+satCount
+       val monCount = with(AppUtils) { schduleList.getOccurenceOfAWeekDay(DayName.Mon.type) }
+       val tueCount = with(AppUtils) { schduleList.getOccurenceOfAWeekDay(DayName.Tue.type) }+monCount
+       val wedCount = with(AppUtils) { schduleList.getOccurenceOfAWeekDay(DayName.Wed.type) }+tueCount
+        val thuCount = with(AppUtils) { schduleList.getOccurenceOfAWeekDay(DayName.Thu.type) }+wedCount
+        val friCount = with(AppUtils) { schduleList.getOccurenceOfAWeekDay(DayName.Fri.type) }+thuCount
+       val satCount = with(AppUtils) { schduleList.getOccurenceOfAWeekDay(DayName.Sat.type) }+friCount
+       val sunCount = with(AppUtils) { schduleList.getOccurenceOfAWeekDay(DayName.Sun.type) }+satCount
        schduleList.forEachIndexed { index, schedule ->
            val scheduleItem = schduleList[index]
            // day is one below the DayName type it matches. A null day matches no branch and keeps
            // its old flags.
            when(schedule.day?.plus(1)){
                DayName.Mon.type->{
-                   scheduleItem.lastItem = index == (monCount -1)
-                   scheduleItem.firstItem = index == DayName.Mon.type-1
+                   scheduleItem.isLastItem = index == (monCount -1)
+                   scheduleItem.isFirstItem = index == DayName.Mon.type-1
                }
                DayName.Tue.type->{
-                   scheduleItem.lastItem = index == (tueCount -1)
-                   scheduleItem.firstItem = index ==  AppUtils.getOccurenceOfAWeekDay(schduleList, DayName.Mon.type)
+                   scheduleItem.isLastItem = index == (tueCount -1)
+                   scheduleItem.isFirstItem = index ==  with(AppUtils) { schduleList.getOccurenceOfAWeekDay(DayName.Mon.type) }
                }
                DayName.Wed.type->{
-                   scheduleItem.lastItem = index == (wedCount -1)
-                   scheduleItem.firstItem = index == tueCount
+                   scheduleItem.isLastItem = index == (wedCount -1)
+                   scheduleItem.isFirstItem = index == tueCount
                }
                DayName.Thu.type->{
-                   scheduleItem.lastItem = index == (thuCount -1)
-                   scheduleItem.firstItem = index == wedCount
+                   scheduleItem.isLastItem = index == (thuCount -1)
+                   scheduleItem.isFirstItem = index == wedCount
                }
                DayName.Fri.type->{
-                   scheduleItem.lastItem = index == (friCount -1)
-                   scheduleItem.firstItem = index == thuCount
+                   scheduleItem.isLastItem = index == (friCount -1)
+                   scheduleItem.isFirstItem = index == thuCount
                }
                DayName.Sat.type->{
-                   scheduleItem.lastItem = index == (satCount -1)
-                   scheduleItem.firstItem = index == friCount
+                   scheduleItem.isLastItem = index == (satCount -1)
+                   scheduleItem.isFirstItem = index == friCount
                }
                DayName.Sun.type->{
-                   scheduleItem.lastItem = index == (sunCount-1)
-                   scheduleItem.firstItem = index == satCount
+                   scheduleItem.isLastItem = index == (sunCount-1)
+                   scheduleItem.isFirstItem = index == satCount
                }
 
            }

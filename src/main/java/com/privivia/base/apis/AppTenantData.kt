@@ -609,7 +609,8 @@ object AppTenantData {
         return settings?.module?.disableTeacherSignup
     }
 
-    fun getDocumentSigningPlatform(): Int? {
+    val documentSigningPlatform: Int?
+        get() {
         if (modules == null)
             setModels(App.appContext)
         return settings?.module?.documentSigningPlatform

@@ -262,7 +262,7 @@ object PushClient {
             val threadId = json.get("thread_id").toString()
             val senderId = json.get("sender_id").toString()
             val reactionStatus = json.get("type").toString()
-            var reactionId = json.get("reaction_id").toString()
+            var reactionId: String? = json.get("reaction_id").toString()
             var flag: Boolean = false
 
             var reactedId: String? = null
@@ -354,7 +354,7 @@ object PushClient {
             val repliesDataSource = UserSession.repliesDsForThreadId(threadId,messageId,null)
 
             val message = (messageDataSource?.list as ArrayList<Message>).find { it.id == messageId }
-            message?.discussionEnabled = allowToggle.toInt()
+            message?.isDiscussionEnabled = allowToggle.toInt()
 
 
             if (repliesDataSource?.fetchedModels?.size!! > 1) {
@@ -362,7 +362,7 @@ object PushClient {
                     repliesDataSource?.fetchedModels?.distinctBy { it.id }?.toMutableList() as ArrayList<ChatModel>
                 val lastReply = repliesDataSource.fetchedModels?.last() as Message
 
-                lastReply.discussionEnabled = allowToggle.toInt()
+                lastReply.isDiscussionEnabled = allowToggle.toInt()
                 repliesDataSource.upsertAll(listOf(lastReply))
                 repliesDataSource.notifyContentChange()
             }
@@ -473,7 +473,7 @@ object PushClient {
 
     private fun bindAttendanceEvent(){
         userChannel?.bind(ATTENDANCE_EVENT ) { _, _, data ->
-            if(BaseActivity.isInForeground()) {
+            if(BaseActivity.isInForeground) {
                 val json = JSONObject(data)
                 val attendance = Gson().fromJson<Attendance>(
                     JSONObject(data).get("attendance").toString(),
@@ -561,9 +561,9 @@ object PushClient {
             notificationParent.title = title
             notificationParent.message = message
             notificationParent.userId =  userId.toInt()
-            notificationParent.today = true
+            notificationParent.isToday = true
             notificationParent.createdAt = createdAt
-            notificationParent.readNotification=false
+            notificationParent.isReadNotification=false
             notificationParent.canUpdate = canUpdate
             notificationParent.checkType = checkInType
             EventBus.getDefault().post(notificationParent)

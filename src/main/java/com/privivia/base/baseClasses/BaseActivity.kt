@@ -58,6 +58,14 @@ open class BaseActivity : AppCompatActivity(), NetworkStateReceiver.NetworkState
         var adminSchoolList = ArrayList<School>()
         var isInForeground = true
 
+        @JvmName("activeUserOrNull")
+        fun getActiveUser(): User? = activeUser
+
+        @JvmName("replaceActiveUser")
+        fun setActiveUser(user: User?) {
+            activeUser = user
+        }
+
         fun setUser(context: Context, user: User): Boolean {
             // A user without an id is neither stored nor made active. The time zone changes only
             // when the user has one; otherwise the previous zone stays.
@@ -119,7 +127,7 @@ open class BaseActivity : AppCompatActivity(), NetworkStateReceiver.NetworkState
         WindowCompat.setDecorFitsSystemWindows(window, false)
         // Tenant data lives only in memory, so after the process is recreated both fields are
         // null; with the stored flag set, the task is cleared and restarted from SplashActivity.
-        if (AppTenantData.settings == null && AppTenantData.tenantModel == null && AppPreference.getInstance(
+        if (AppTenantData.getSettings() == null && AppTenantData.getTenantModel() == null && AppPreference.getInstance(
                 this
             ).getBoolean("shouldRestart")
         ) {
@@ -145,7 +153,7 @@ open class BaseActivity : AppCompatActivity(), NetworkStateReceiver.NetworkState
         // other progress bars sharing the same drawable state.
         val drawable: Drawable = ProgressBar(this).indeterminateDrawable.mutate()
         drawable.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN)
-        progressDialog.indeterminateDrawable = drawable
+        progressDialog.setIndeterminateDrawable(drawable)
         Log.d("ScreenTrack", "Opened Activity: ${javaClass.simpleName}")
     }
 
@@ -532,7 +540,7 @@ open class BaseActivity : AppCompatActivity(), NetworkStateReceiver.NetworkState
         )
     }
 
-    fun getIconName(iconId: String?) : String? {
+    fun getIconName(iconId: String?) : String {
         // Ids are compared as strings. Without a match the first icon is returned, so an empty
         // iconList throws.
         iconList.forEach {

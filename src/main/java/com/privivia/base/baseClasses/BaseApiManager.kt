@@ -33,7 +33,7 @@ object BaseApiManager {
         get() {
             // Read on every access but only used when the client is first built. A later tenant
             // URL change needs clearRetrofit first.
-            val baseUrl = "https://" + AppTenantData.getUrl()
+            val baseUrl = "https://" + AppTenantData.url
             if (baseRetrofit == null) {
                 val logging = HttpLoggingInterceptor()
                 logging.level = HttpLoggingInterceptor.Level.BODY
@@ -51,6 +51,9 @@ object BaseApiManager {
             }
             return baseRetrofit!!
         }
+
+    @JvmName("retrofitClient")
+    fun getRetrofit(): Retrofit = retrofit
 
     fun getTenantRetrofit(): Retrofit {
         if (tenantRetrofit == null) {
@@ -77,7 +80,7 @@ object BaseApiManager {
                 val httpClient = createHttpClient(false)
                     .addNetworkInterceptor(interceptor)
                 essentialRetrofit = getRetrofitObject(
-                    AppTenantData.getEssentialEdUrl(),
+                    AppTenantData.essentialEdUrl,
                     httpClient.connectTimeout(TIME, TimeUnit.SECONDS)
                         .readTimeout(TIME, TimeUnit.SECONDS).build()
                 )
@@ -119,7 +122,7 @@ object BaseApiManager {
             val response = chain.proceed(request)
             if (response.code == 423) {
                 if (checkUnAuthorize)
-                    SessionUtil.getInstance().logoutUser()
+                    SessionUtil.instance.logoutUser()
             }
             response
         }

@@ -31,7 +31,7 @@ import java.util.Locale
  */
 abstract class BasePeopleListActivity : BaseActivity() {
     abstract fun onBlockPerson(id: String?)
-    abstract fun onChangePersonOwnerStatus(result: HashMap<String, String>?)
+    abstract fun onChangePersonOwnerStatus(result: HashMap<String, String>)
     abstract fun onChangeRequestStatus(id: String?, memberStatus: Int)
     abstract fun onPersonRemoved(id: String?)
 

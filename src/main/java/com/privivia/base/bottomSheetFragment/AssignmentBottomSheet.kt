@@ -87,15 +87,15 @@ class AssignmentBottomSheet(private val isForProfileAssignment: Boolean = false)
     }
 
     private fun setViewsForClassAssignment() {
-        showView(binding.btnDeleteAssignment)
-        showView(binding.btnEditAssignment)
-        hideView(binding.btnDownloadAssignment)
+        binding.btnDeleteAssignment.showView()
+        binding.btnEditAssignment.showView()
+        binding.btnDownloadAssignment.hideView()
     }
 
     private fun setViewsForProfileAssignment() {
-        hideView(binding.btnDeleteAssignment)
-        hideView(binding.btnEditAssignment)
-        showView(binding.btnDownloadAssignment)
+        binding.btnDeleteAssignment.hideView()
+        binding.btnEditAssignment.hideView()
+        binding.btnDownloadAssignment.showView()
     }
 
     /**

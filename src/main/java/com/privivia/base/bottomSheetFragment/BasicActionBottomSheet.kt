@@ -60,7 +60,7 @@ class BasicActionBottomSheet(
         }
 
         binding.btnViewAssignment.apply {
-            showViewIf(this, showView)
+            showViewIf(showView)
             setOnClickListener {
                 listener?.onView()
                 dismiss()
@@ -68,7 +68,7 @@ class BasicActionBottomSheet(
         }
 
         binding.btnEditAssignment.apply {
-            showViewIf(this, showEdit)
+            showViewIf(showEdit)
             setOnClickListener {
                 listener?.onEdit()
                 dismiss()
@@ -76,7 +76,7 @@ class BasicActionBottomSheet(
         }
 
         binding.btnDeleteAssignment.apply {
-            showViewIf(this, showDelete)
+            showViewIf(showDelete)
             setOnClickListener {
                 listener?.onDelete()
                 dismiss()
@@ -84,7 +84,7 @@ class BasicActionBottomSheet(
         }
 
         binding.btnDownloadAssignment.apply {
-            showViewIf(this, showDownload)
+            showViewIf(showDownload)
         }
 
 

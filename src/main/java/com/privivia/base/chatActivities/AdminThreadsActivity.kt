@@ -94,7 +94,7 @@ class AdminThreadsActivity : BaseActivity() {
             val intent = Intent(this@AdminThreadsActivity, MessagingActivity::class.java)
             // The index is a position in the adapter's own list. The item must be Serializable, or
             // this cast throws.
-            intent.putExtra("threadObject", threadsAdapter!!.getDataList()[index] as Serializable)
+            intent.putExtra("threadObject", threadsAdapter!!.dataList[index] as Serializable)
             startActivity(intent)
         }
     }
@@ -149,7 +149,7 @@ class AdminThreadsActivity : BaseActivity() {
 
     private var paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 val ds = threadDataSource
                 // Once everything is fetched, paging stops instead of asking for another page.
                 if (ds != null && ds.fetchedAll) {

@@ -136,7 +136,7 @@ class ClassFileAttachmentListingActivity : BaseActivity() {
         override fun onLoadMore() {
             // Offline, no page is asked for and the paging state stays as it is, so Paginate may
             // call again later.
-            if (!isNetworkAvailable()) {
+            if (!isNetworkAvailable) {
                 return
             }
             when {

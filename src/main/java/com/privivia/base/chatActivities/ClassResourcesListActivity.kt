@@ -50,7 +50,7 @@ class ClassResourcesListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivityClassResourcesListBinding.inflate(layoutInflater)
-        setLayout(view = binding.root, toolbar = binding.toolbar.toolbar, addTopInset = true)
+        setLayout(layoutView = binding.root, toolbar = binding.toolbar.toolbar, homeEnabled = true)
 
         // Capitalises the first letter of the tenant's class label for the title.
         val toolbarTitle = String.format(getString(R.string.class_resources_title), AppTenantData.getClassLabel()?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() })
@@ -91,10 +91,10 @@ class ClassResourcesListActivity : BaseActivity() {
         binding.emptyView.emptySubtitle.text =
             getString(R.string.no_files_msg)
 
-        beVisible(binding.emptyView.emptySpace)
-        beVisible(binding.emptyView.emptyTitle)
+        binding.emptyView.emptySpace.beVisible()
+        binding.emptyView.emptyTitle.beVisible()
         // Hidden at first; after setEmptyView the RecyclerView controls when it is shown.
-        beGone(binding.emptyView.root)
+        binding.emptyView.root.beGone()
     }
 
     private fun setClassFileAdapter() {
@@ -118,7 +118,7 @@ class ClassResourcesListActivity : BaseActivity() {
         override fun onLoadMore() {
             // When offline nothing happens here and hasLoadedAllItems is left as it was, so
             // Paginate may call again later.
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 // This is the same zero-based check. With totalPages 3, currentPage 1 loads page
                 // 2, while currentPage 2 marks everything loaded.
                 if (meta != null && meta?.totalPages!! > meta?.currentPage!! + 1) {
@@ -153,10 +153,10 @@ class ClassResourcesListActivity : BaseActivity() {
             binding.rvClassAttachments.setEmptyView(binding.emptyView.root)
 
             ClassFileApiClient.getClassAttachments(
-                apiToken = getActiveUser()?.apiToken!!,
+                token = getActiveUser()?.apiToken!!,
                 pageNumber = pageNumber,
-                classId = classObject?.id!!,
-                classFileListener = classFileListener
+                ClassId = classObject?.id!!,
+                listener = classFileListener
             )
         }
     }
@@ -190,11 +190,11 @@ class ClassResourcesListActivity : BaseActivity() {
                                 for (attachment in classAttachment.class_attachment_has_documents) {
 
                                     if (attachment.document != null) {
-                                        attachment.document.id = classAttachment.id.toString()
-                                        attachment.document.resourceName = classAttachment.title
-                                        attachment.document.description = classAttachment.description
-                                        attachment.document.type = classAttachment.type
-                                        classFileList.add(attachment.document)
+                                        attachment.document!!.id = classAttachment.id.toString()
+                                        attachment.document!!.resourceName = classAttachment.title
+                                        attachment.document!!.description = classAttachment.description
+                                        attachment.document!!.type = classAttachment.type
+                                        classFileList.add(attachment.document!!)
                                     }
                                 }
                             }

@@ -226,7 +226,7 @@ class CreateGroupActivity : BaseActivity() {
     private var paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
             // When offline, nothing changes and the load is retried on the next call.
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 if (meta != null) {
                     if (meta!!.totalPages > meta!!.currentPage + 1) {
                         getNextMembers(meta!!.currentPage + 1)

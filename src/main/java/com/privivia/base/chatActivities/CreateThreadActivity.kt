@@ -84,7 +84,7 @@ class CreateThreadActivity : BaseActivity() {
                 binding.inputBarLayout.inputBarView.run {
                     updateSendButton()
                     updateAttachmentsVisibility(false)
-                    imageSelected = false
+                    isImageSelected = false
                 }
             }
         }
@@ -99,7 +99,7 @@ class CreateThreadActivity : BaseActivity() {
         binding = ActivityCreateThreadBinding.inflate(layoutInflater)
         val view = binding.root
         val toolbar = binding.toolbarContainer.toolbar
-        super.setLayout(view, toolbar, true)
+        super.setLayout(view, toolbar, true, false)
 
         setDrawableBgColor(binding.inputBarLayout.clearAttachmentBtn)
 
@@ -258,7 +258,7 @@ class CreateThreadActivity : BaseActivity() {
         if (it?.resultCode == Activity.RESULT_OK) {
             val fileUri: Uri? = it.data?.data
             fileUri?.let {
-                binding.inputBarLayout.inputBarView.attachImage(fileUri = it)
+                binding.inputBarLayout.inputBarView.attachImage(uri = it)
             }
         }
     }
@@ -271,7 +271,7 @@ class CreateThreadActivity : BaseActivity() {
             fileUri?.let { imageUri ->
                 addSelectedImageFile(
                     isImage = true,
-                    localFile = getFileFromUri(this, imageUri),
+                    localFile = this.getFileFromUri(imageUri),
                     fileUri = imageUri
                 )
             }
@@ -300,7 +300,7 @@ class CreateThreadActivity : BaseActivity() {
         } else {
             fName = localFile?.name ?: ""
             fExt = localFile?.extension ?: ""
-            str = convertUriToBase64(this, fileUri).toString()
+            str = this.convertUriToBase64(fileUri).toString()
             file = localFile
         }
         val resource = Document(
@@ -312,7 +312,7 @@ class CreateThreadActivity : BaseActivity() {
         binding.inputBarLayout.inputBarView.run {
             documentList.add(resource)
             updateAttachmentsVisibility(true)
-            imageSelected = true
+            isImageSelected = true
             attachmentAdapter.setData(documentList)
         }
         binding.inputBarLayout.attachmentView.showView()
@@ -367,9 +367,9 @@ class CreateThreadActivity : BaseActivity() {
                     1,
                     walkThroughListener
                 ).apply {
-                    setGravity(gravity_list)
-                    setTipPositionX(tipPositionsX_list)
-                    setPositionY(positionsY_list)
+                    gravity = gravity_list
+                    tipPositionX = tipPositionsX_list
+                    positionY = positionsY_list
                     showPopup()
                 }.build()
             }
@@ -513,7 +513,7 @@ class CreateThreadActivity : BaseActivity() {
                     // When the attached class file is not shared in the message, its id is cleared
                     // so no resource id is sent. This changes classFile itself, so a later send
                     // also goes without it.
-                    if (inputBarView?.isShareResourceInMessage() == false) {
+                    if (inputBarView?.isShareResourceInMessage == false) {
                         if (classFile != null) {
                             classFile?.id = null
                         }
@@ -656,7 +656,7 @@ class CreateThreadActivity : BaseActivity() {
         binding.inputBarLayout.apply {
             inputBarView.shouldRemoveText = false
             // Caps the message text at 1500 characters.
-            inputBarView.textLimit = textLimit
+            inputBarView.setTextLimit(textLimit)
             newMessageEt.hint = getString(R.string.type_your_message)
             // About one line per 20dp of screen height, minus 20, using integer division. For
             // example, a 2400px screen at density 3 gives 2400 / 60 - 20 = 20 lines.
@@ -666,7 +666,7 @@ class CreateThreadActivity : BaseActivity() {
                 ) - 20
             cameraBtn.visibility = View.GONE
         }
-        binding.groupMembersTv.setTextColor(getAccentColor())
+        binding.groupMembersTv.setTextColor(accentColor)
         // With no members the class name is used as the title; without a class object the title is
         // null.
         if (selectedMembers.isEmpty()) {
@@ -695,7 +695,7 @@ class CreateThreadActivity : BaseActivity() {
             return
         // When the screen is not active, the exit to the main screen is deferred through a flag
         // instead of showing the dialog now.
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(
                 this@CreateThreadActivity,
                 classArchivedEvent.classObj
@@ -703,7 +703,7 @@ class CreateThreadActivity : BaseActivity() {
                 openMainActivity()
             }
         } else {
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
 
     }
@@ -716,7 +716,7 @@ class CreateThreadActivity : BaseActivity() {
         if (classObject?.id != userRemoveEvent.classObj?.id)
             if (userRemoveEvent.userId != activeUser?.id)
                 return
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(
                 this,
                 userRemoveEvent.classObj
@@ -724,7 +724,7 @@ class CreateThreadActivity : BaseActivity() {
                 openMainActivity()
             }
         } else {
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
 
     }

@@ -155,7 +155,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                     binding.inputBarLayout.inputBarView.apply {
                         updateSendButton()
                         updateAttachmentsVisibility(false)
-                        setImageSelected(false)
+                        isImageSelected = false
                     }
                 }
             }
@@ -168,7 +168,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             if (result!!.resultCode == RESULT_OK) {
                 val data = result.data
                 data?.data?.let {
-                    binding.inputBarLayout.inputBarView.attachImage(fileUri = it)
+                    binding.inputBarLayout.inputBarView.attachImage(uri = it)
                 }
             }
         }
@@ -185,7 +185,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                 addSelectedImageFile(
                     fileUri = it,
                     isImage = true,
-                    fileObject = getFileFromUri(this@GroupMessagingActivity, it)
+                    fileObject = this@GroupMessagingActivity.getFileFromUri(it)
                 )
             }
             binding.inputBarLayout.inputBarView.updateSendButton(true)
@@ -205,8 +205,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             intent?.let {
                 val isGroupMessage = it.getBooleanExtra("group_message", false)
                 messagesDataSource?.fetchLatest(
-                    it.getStringExtra("messageObject"),
-                    isGroupMessage
+                    it.getStringExtra("messageObject")
                 )
             }
             progressDialog.show()
@@ -316,15 +315,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                 UserApiClient.getUsersDetail(
                     BaseActivity.activeUser?.apiToken!!,
                     msgAdapter?.dataList?.get(mIndex)?.user?.id!!
-                ).observe(this@GroupMessagingActivity) { user ->
-                    isLoading = false
-                    user?.let {
-                        val userDetailIntent =
-                            Intent(this@GroupMessagingActivity, ProfileDetailActivity::class.java)
-                        userDetailIntent.putExtra("profile", user as Serializable)
-                        startActivity(userDetailIntent)
-                    }
-                }
+                ).observe(this@GroupMessagingActivity, AvatarClickHandler(this@GroupMessagingActivity))
 
             }
 
@@ -446,11 +437,11 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             messagesDataSource?.sendMessage(
                 messageText = inputBarLayout.inputBarView.text,
                 fileName = inputBarLayout.inputBarView.fileName,
-                fileBase64 = inputBarLayout.inputBarView.fileBase64,
-                fileExtension = inputBarLayout.inputBarView.fileExtension,
-                imagePath = inputBarLayout.inputBarView.fileUri,
-                fileSize = inputBarLayout.inputBarView.fileSize,
-                classfile = classFile,
+                file = inputBarLayout.inputBarView.fileBase64,
+                extension = inputBarLayout.inputBarView.fileExtension,
+                localPath = inputBarLayout.inputBarView.fileUri,
+                size = inputBarLayout.inputBarView.fileSize,
+                attachmentDocument = classFile,
                 documentList = documentList
             )
             // Runs after sendMessage has read every input bar value, because clearAttachment wipes
@@ -605,7 +596,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
         // has fetched everything, Paginate is told to stop asking.
         override fun onLoadMore() {
             scrollToPosition()
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 if (messagesDataSource != null && messagesDataSource!!.fetchedAll) {
                     hasLoadedAllItems = true
                     mPaginate?.setHasMoreDataToLoad(false)
@@ -721,7 +712,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
         setLayout(
             binding.root,
             binding.toolbarContainer.toolbar,
-            hasToolbar = true
+            homeEnabled = true
         )
         setActivityTitle(thread?.name)
         // mContext is the context with the user's language applied, and it is used for the strings
@@ -740,7 +731,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                     isFromDeeplink = fromDeeplink
                     program = Program(
                         name = thread?.name,
-                        programIcon = thread?.programIconId
+                        iconId = thread?.programIconId
                     )
                 }
                 // Title precedence, last one wins: the "name" extra, then programObj's name, then
@@ -768,9 +759,9 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             resetMessageState()
             setMessageAdapter()
             setAttachmentAdapter()
-            inputBarLayout.sendBtn.setDrawableBgColor()
-            editInputBarLayout.btnSave.setDrawableBgColor()
-            inputBarLayout.clearAttachmentBtn.setDrawableBgColor()
+            setDrawableBgColor(inputBarLayout.sendBtn)
+            setDrawableBgColor(editInputBarLayout.btnSave)
+            setDrawableBgColor(inputBarLayout.clearAttachmentBtn)
 
             // set bottom sheet dialog to show image
             btmSheetMsgImage.setupMessageImageBottomSheet(messageImageAttachmentListener)
@@ -875,7 +866,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
         if (isOwned && thread?.type == ThreadType.ANNOUNCEMENT.type) {
             val source =
                 UserSession.announcementDsForClassId(classObject?.id)
-                    ?.findById(thread?.id)
+                    ?.findById(thread?.id) as com.privivia.base.chatModels.Thread?
             source?.let {
                 thread = it
             }
@@ -1291,7 +1282,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             name = fileObject?.name?: ""
             fileObj = fileObject
             extension = fileObject?.extension.orEmpty()
-            base64 = convertUriToBase64(this@GroupMessagingActivity, fileUri).toString()
+            base64 = this@GroupMessagingActivity.convertUriToBase64(fileUri).toString()
         }
         val type = if (isImage) "image" else "file"
         documentList.add(
@@ -1309,7 +1300,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
         // switches it back when the list empties.
         binding.inputBarLayout.apply {
             inputBarView.updateAttachmentsVisibility(true)
-            inputBarView.setImageSelected(true)
+            inputBarView.isImageSelected = true
         }
         attachmentAdapter.setData(documentList)
         binding.inputBarLayout.attachmentView.showView()
@@ -1525,12 +1516,12 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
         if (classObject?.id != event.classObj.id) {
             return
         }
-        if (this.isActive()) {
+        if (this.isActive) {
             DialogUtil.showClassArchiveDialog(this, event.classObj) {
                 openMainActivity()
             }
         } else {
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
     }
 
@@ -1538,12 +1529,12 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
     fun onUserRemoveEvent(event: UserRemoveEvent) {
         // Fires when the event concerns this class or names the current user.
         if (classObject?.id == event.classObj.id || event.userId == BaseActivity.activeUser?.id) {
-            if (this.isActive()) {
+            if (this.isActive) {
                 DialogUtil.showUserRemovedDialog(this, event.classObj) {
                     openMainActivity()
                 }
             } else {
-                setShouldOpenMainActivity(true)
+                shouldOpenMainActivity = true
             }
         }
     }

@@ -102,12 +102,12 @@ class MessageSummaryActivity : BaseActivity() {
         // which never matches.
         if (message?.thread?.classId != event.classObj.id) return
         // When the screen is not active, the flag defers navigation instead of showing a dialog.
-        if (isActive()) DialogUtil.showClassArchiveDialog(
+        if (isActive) DialogUtil.showClassArchiveDialog(
             this,
             event.classObj
         ) {
             openMainActivity()
-        } else setShouldOpenMainActivity(true)
+        } else shouldOpenMainActivity = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -115,12 +115,12 @@ class MessageSummaryActivity : BaseActivity() {
         // This returns only when neither the class nor the user matches, so either match shows the
         // dialog.
         if (message?.thread?.classId != event.classObj.id && event.userId != activeUser?.id) return
-        if (isActive()) DialogUtil.showUserRemovedDialog(
+        if (isActive) DialogUtil.showUserRemovedDialog(
             this,
             event.classObj
         ) {
             openMainActivity()
-        } else setShouldOpenMainActivity(true)
+        } else shouldOpenMainActivity = true
     }
 
 }

@@ -158,7 +158,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                 with(binding.inputBarLayout.inputBarView) {
                     updateSendButton()
                     updateAttachmentsVisibility(false)
-                    setImageSelected(false)
+                    isImageSelected = false
                 }
             }
         }
@@ -172,7 +172,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
             // Only RESULT_OK proceeds here; the send button is enabled even if no uri came back.
             if (result.resultCode == Activity.RESULT_OK) {
                 data?.data?.let { uri ->
-                    val localFile: File? = getFileFromUri(this@MessageThreadActivity, uri)
+                    val localFile: File? = this@MessageThreadActivity.getFileFromUri(uri)
                     addSelectedImageFile(fileUri = uri, localFile = localFile)
                 }
                 binding.inputBarLayout.inputBarView.updateSendButton(true)
@@ -184,7 +184,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK || result.data != null) {
                 result.data?.data?.let { uri ->
-                    val localFile: File? = getFileFromUri(this@MessageThreadActivity, uri)
+                    val localFile: File? = this@MessageThreadActivity.getFileFromUri(uri)
                     addSelectedImageFile(isImage = true, localFile = localFile, fileUri = uri)
                 }
                 binding.inputBarLayout.inputBarView.updateSendButton(true)
@@ -298,7 +298,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                     .logEvent("class_announcement_thread_reply", Bundle())
                 repliesDataSource?.sendReplyMessage(
                     messageObj?.id,
-                    inputBarView.getText(),
+                    inputBarView.text,
                     inputBarView.fileName,
                     inputBarView.fileBase64,
                     inputBarView.fileExtension,
@@ -319,7 +319,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
             // The searched message may only arrive with a later page, so the highlight is retried
             // before every load.
             scrollToPosition()
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 if (repliesDataSource != null && repliesDataSource!!.fetchedAll) {
                     hasLoadedAllItems = true
                     mPaginate?.setHasMoreDataToLoad(false)
@@ -920,7 +920,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
             // the base64 body is still read from the uri.
             fileName = localFile?.name ?: ""
             extension = localFile?.extension ?: ""
-            base64String = convertUriToBase64(this@MessageThreadActivity, fileUri).toString()
+            base64String = this@MessageThreadActivity.convertUriToBase64(fileUri).toString()
             filePathFile = localFile
         }
 
@@ -943,7 +943,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
 
         with(binding.inputBarLayout) {
             inputBarView.updateAttachmentsVisibility(true)
-            inputBarView.setImageSelected(true)
+            inputBarView.isImageSelected = true
 
             attachmentAdapter.setData(documentList)
             attachmentView.showView()
@@ -1329,12 +1329,12 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                     if (mIndex == 0)
                         messagesDataSource?.addReaction(
                             msgsAdapter!!.dataList[mIndex].id,
-                            ChatUtil.getReactionMap().likeId
+                            ChatUtil.reactionMap.likeId
                         )
 
                     repliesDataSource?.addReaction(
                         msgsAdapter!!.dataList[mIndex].id,
-                        ChatUtil.getReactionMap().likeId
+                        ChatUtil.reactionMap.likeId
                     )
                 }
 
@@ -1342,12 +1342,12 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                     if (mIndex == 0)
                         messagesDataSource?.addReaction(
                             msgsAdapter!!.dataList[mIndex].id,
-                            ChatUtil.getReactionMap().clapId
+                            ChatUtil.reactionMap.clapId
                         )
 
                     repliesDataSource?.addReaction(
                         msgsAdapter!!.dataList[mIndex].id,
-                        ChatUtil.getReactionMap().clapId
+                        ChatUtil.reactionMap.clapId
                     )
                 }
 
@@ -1355,12 +1355,12 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                     if (mIndex == 0)
                         messagesDataSource?.addReaction(
                             msgsAdapter!!.dataList[mIndex].id,
-                            ChatUtil.getReactionMap().confusedId
+                            ChatUtil.reactionMap.confusedId
                         )
 
                     repliesDataSource?.addReaction(
                         msgsAdapter!!.dataList[mIndex].id,
-                        ChatUtil.getReactionMap().confusedId
+                        ChatUtil.reactionMap.confusedId
                     )
                 }
 
@@ -1368,12 +1368,12 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                     if (mIndex == 0)
                         messagesDataSource?.addReaction(
                             msgsAdapter!!.dataList[mIndex].id,
-                            ChatUtil.getReactionMap().heartId
+                            ChatUtil.reactionMap.heartId
                         )
 
                     repliesDataSource?.addReaction(
                         msgsAdapter!!.dataList[mIndex].id,
-                        ChatUtil.getReactionMap().heartId
+                        ChatUtil.reactionMap.heartId
                     )
                 }
 
@@ -1381,12 +1381,12 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                     if (mIndex == 0)
                         messagesDataSource?.addReaction(
                             msgsAdapter!!.dataList[mIndex].id,
-                            ChatUtil.getReactionMap().happyId
+                            ChatUtil.reactionMap.happyId
                         )
 
                     repliesDataSource?.addReaction(
                         msgsAdapter!!.dataList[mIndex].id,
-                        ChatUtil.getReactionMap().happyId
+                        ChatUtil.reactionMap.happyId
                     )
                 }
             }

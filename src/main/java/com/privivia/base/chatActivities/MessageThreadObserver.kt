@@ -9,8 +9,9 @@ internal class MessageThreadObserver (private val function: Function1<Any?, Unit
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     /**
      * Equality and hashCode follow the wrapped function, so two wrappers of the same function

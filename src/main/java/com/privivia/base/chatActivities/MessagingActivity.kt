@@ -66,6 +66,7 @@ import com.privivia.base.utils.AndroidVersionUtils
 import com.privivia.base.utils.AppConstants
 import com.privivia.base.utils.AppSharedPreference
 import com.privivia.base.utils.AppUtils
+import com.privivia.base.utils.AppUtils.areAttachmentsLargerThanLimit
 import com.privivia.base.utils.ChatUtil
 import com.privivia.base.utils.DialogUtil
 import com.privivia.base.utils.FileUtil
@@ -153,7 +154,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
             if (documentList.isEmpty()) {
                 binding.inputBarLayout.inputBarView.updateSendButton()
                 binding.inputBarLayout.inputBarView.updateAttachmentsVisibility(false)
-                binding.inputBarLayout.inputBarView.setImageSelected(false)
+                binding.inputBarLayout.inputBarView.isImageSelected = false
             }
         }
     }
@@ -171,7 +172,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
                 data?.data?.let { uri ->
                     addSelectedImageFile(
                         isImage = false,
-                        localFile = getFileFromUri(this, uri),
+                        localFile = this.getFileFromUri(uri),
                         fileUri = uri
                     )
                 }
@@ -192,7 +193,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
                 data?.data?.let { uri ->
                     addSelectedImageFile(
                         isImage = true,
-                        localFile = getFileFromUri(this, uri),
+                        localFile = this.getFileFromUri(uri),
                         fileUri = uri
                     )
                 }
@@ -333,8 +334,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
             isSendingMessage = true
 
             binding.apply {
-                if (AppUtils.areAttachmentsLargerThanLimit(
-                        this@MessagingActivity,
+                if (this@MessagingActivity.areAttachmentsLargerThanLimit(
                         documentList
                     )
                 ) {
@@ -360,12 +360,12 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
                 messagesDataSource?.sendMessage(
                     inputBarLayout.inputBarView.text,
                     fileName = inputBarLayout.inputBarView.fileName,
-                    fileBase64 = inputBarLayout.inputBarView.fileBase64,
+                    file = inputBarLayout.inputBarView.fileBase64,
                     extension = inputBarLayout.inputBarView.fileExtension,
-                    fileUri = inputBarLayout.inputBarView.fileUri,
-                    fileSize = inputBarLayout.inputBarView.fileSize,
-                    classFile = classFile,
-                    documents = documentList
+                    localPath = inputBarLayout.inputBarView.fileUri,
+                    size = inputBarLayout.inputBarView.fileSize,
+                    attachmentDocument = classFile,
+                    documentList = documentList
                 )
 
                 // Once the send is handed off, the typed attachment, class file and picked
@@ -421,7 +421,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
         // of fetching.
         override fun onLoadMore() {
             scrollToPosition()
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 if (messagesDataSource?.fetchedAll == true) {
                     hasLoadedAllItems = true
                     mPaginate?.setHasMoreDataToLoad(false)
@@ -955,7 +955,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
                                     data.data?.let {
                                         addSelectedImageFile(
                                             isImage = false,
-                                            localFile = getFileFromUri(this@MessagingActivity, it),
+                                            localFile = this@MessagingActivity.getFileFromUri(it),
                                             fileUri = it
                                         )
                                     }
@@ -1016,14 +1016,12 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
         fileUri: Uri? = null
     ) {
         lifecycleScope.launch {
-            addSelectedImageFileTask(
+            this@MessagingActivity.addSelectedImageFile(
                 filePath,
                 this@MessagingActivity,
                 isImage,
-                binding.inputBarLayout.inputBarView,
                 4194304,
                 localFile,
-                documentList,
                 fileUri
             )
         }
@@ -1097,7 +1095,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
                 chatMessageItemListener,
                 null,
                 otherUser,
-                thisActivity = this@MessagingActivity
+                activityContext = this@MessagingActivity
             )
 
         // Stable ids require the adapter's item ids to be unique per message.
@@ -1333,7 +1331,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
         if (classObject?.id != event.classObj.id) {
             return
         }
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(this@MessagingActivity, event.classObj) {
                 openMainActivity()
             }
@@ -1349,7 +1347,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
             return
         }
 
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(this@MessagingActivity, event.classObj) {
                 openMainActivity()
             }
@@ -1362,7 +1360,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
     fun onMessageEvent(event: UserLastSeenUpdateEvent) {
         // Only updates for this thread apply. Row 0 is rebound to refresh the other user's
         // last-seen state.
-        if (isActive() && thread?.id == event.thread.id) {
+        if (isActive && thread?.id == event.thread.id) {
             this.thread = event.thread
             setOtherUser()
             msgsAdapter?.updateOtherUser(otherUser)
@@ -1397,7 +1395,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
             activeUser?.apiToken!!,
             text!!,
             (msgsAdapter!!.dataList[mIndex] as Message).language!!,
-            LocaleUtil.deviceDisplayLanguage,
+            LocaleUtil.getDeviceDisplayLanguage(),
             translateListener
         )
     }
@@ -1557,7 +1555,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
             // before the picker sheet opens.
             isMsgSentSuccessfully = true
             isSendingMessage = false
-            binding.inputBarLayout.inputBarView.setImageSelected(false)
+            binding.inputBarLayout.inputBarView.isImageSelected = false
         }
     }
 

@@ -15,7 +15,7 @@ import java.io.File
  * Reads the picked attachment, compresses images and appends it to documentList. A size failure
  * shows a toast and adds nothing. A non-null filePath takes precedence over localFile.
  */
-suspend fun MessagingActivity.addSelectedImageFile(filePath: String?, context: MessagingActivity, isImage: Boolean, maxFileSize: Int, localFile: File?, fileUri:Uri) {
+suspend fun MessagingActivity.addSelectedImageFile(filePath: String?, context: MessagingActivity, isImage: Boolean, maxFileSize: Int, localFile: File?, fileUri:Uri?) {
     var base64BytesArray: String? = null
     val file: File?
     var compressedFile: File?
@@ -68,7 +68,7 @@ suspend fun MessagingActivity.addSelectedImageFile(filePath: String?, context: M
             }
         }
         // The payload is read from the original uri; the compressed file is only kept on the document
-        base64BytesArray = convertUriToBase64(this@addSelectedImageFile, fileUri).toString()
+        base64BytesArray = this@addSelectedImageFile.convertUriToBase64(fileUri).toString()
 
     }
 
@@ -83,7 +83,7 @@ suspend fun MessagingActivity.addSelectedImageFile(filePath: String?, context: M
     documentList.add(Document(base64 = base64BytesArray, fileType = fileType, isImageFile = isImageFile, name = imageName, ext = fileExtension, file = compressedFile, isLocalFile = true))
     binding.inputBarLayout.inputBarView.apply {
         updateAttachmentsVisibility(true)
-        setImageSelected(true)
+        isImageSelected = true
     }
     attachmentAdapter.setData(documentList)
     binding.inputBarLayout.attachmentView.showView()

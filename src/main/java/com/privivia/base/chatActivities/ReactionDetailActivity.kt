@@ -39,7 +39,7 @@ class ReactionDetailActivity : BaseActivity() {
         setLayout(
             binding.root,
             binding.toolbarContainer.toolbar,
-            showHomeAsUp = true
+            homeEnabled = true
         )
         setActivityTitle(getString(com.privivia.base.R.string.reactions))
 
@@ -76,15 +76,15 @@ class ReactionDetailActivity : BaseActivity() {
         EventBus.getDefault().unregister(this)
     }
 
-    private val reactionListListener = object : IResponse {
-        override fun onFailure(failureObj: Any?) {
+    private val reactionListListener = object : IResponse<List<UserReaction>, ErrorModel> {
+        override fun onFailure(failureObj: ErrorModel) {
             // The failure object must be an ErrorModel, or the cast throws.
             val failure = failureObj as ErrorModel
             progressDialog.dismiss()
             AppUtils.showError(this@ReactionDetailActivity, failure.errorString)
         }
 
-        override fun onSuccess(successObj: Any?) {
+        override fun onSuccess(successObj: List<UserReaction>) {
             val successList = successObj as List<UserReaction>
             progressDialog.dismiss()
             setUserHasReactionsList(successList)
@@ -154,7 +154,7 @@ class ReactionDetailActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClassArchivedEvent(event: ClassArchivedEvent) {
         if (message?.thread?.classId == event.classObj.id) {
-            if (isActive()) {
+            if (isActive) {
                 DialogUtil.showClassArchiveDialog(this, event.classObj) {
                     openMainActivity()
                 }
@@ -169,7 +169,7 @@ class ReactionDetailActivity : BaseActivity() {
     fun onUserRemoveEvent(event: UserRemoveEvent) {
         // Matches this message's class, or the active user being removed from any class.
         if (message?.thread?.classId == event.classObj.id || event.userId == activeUser?.id) {
-            if (isActive()) {
+            if (isActive) {
                 DialogUtil.showUserRemovedDialog(this, event.classObj) {
                     openMainActivity()
                 }

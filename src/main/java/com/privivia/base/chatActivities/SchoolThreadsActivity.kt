@@ -120,7 +120,7 @@ class SchoolThreadsActivity : BaseActivity() {
     private var paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
             // While offline nothing is fetched, and Paginate can ask again on a later scroll.
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 when {
                     threadDataSource != null && threadDataSource?.fetchedAll == true -> {
                         onLoadedAllData()

@@ -108,12 +108,12 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
         // Owned mode loads members and groups and allows several picks. Otherwise only the class
         // owners are listed, one can be picked, and the group list is hidden.
         if (isOwned) {
-            activityTitle = getString(R.string.select_members)
+            setActivityTitle(getString(R.string.select_members))
             getNextMembers(0)
             getNextGroups(0)
             setGroupAdapter()
         } else {
-            activityTitle = getString(R.string.select_owner)
+            setActivityTitle(getString(R.string.select_owner))
             getNextOwners(0)
             binding.groupRv.visibility = View.GONE
             binding.recentGroupLayout.visibility = View.GONE
@@ -209,9 +209,9 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
                         1,
                         walkThroughListener
                     )
-                    builder.setGravity(gravity)
-                    builder.setTipPositionX(tipPositionX)
-                    builder.setPositionY(positionY)
+                    builder.gravity = gravity
+                    builder.tipPositionX = tipPositionX
+                    builder.positionY = positionY
                     builder.showPopup()
                     popupUtils = builder.build()
 
@@ -311,7 +311,7 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
                 classObject?.id!!,
                 true,
                 pageNumber,
-                response = memberResponse
+                listener = memberResponse
             )
         }
     }
@@ -553,7 +553,7 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
 
     private fun onLoadMoreData() {
         // When offline, nothing happens and the listener stays, so a later scroll retries.
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable) {
             return
         }
         // Without meta, because no page has arrived, paging stops and the scroll listener is
@@ -733,7 +733,7 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
         }
         // In the foreground, a dialog leads to the main screen. Otherwise only
         // shouldOpenMainActivity is set.
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(this, event.classObj) {
                 openMainActivity()
             }
@@ -747,7 +747,7 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
         if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) {
             return
         }
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 openMainActivity()
             }

@@ -110,11 +110,11 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
         binding = ActivitySendAnnouncementBinding.inflate(layoutInflater)
         setLayout(binding.root, binding.toolbarContainer.toolbar, true)
         setActivityTitle(getString(R.string.send_announcement))
-        binding.classNameTv.setTextColor(getAccentColor())
-        binding.scheduleTimeTv.setTextColor(getAccentColor())
-        binding.inputBarLayout.formatterBtn.setTextColor(getAccentColor())
-        binding.inputBarLayout.sendBtn.setDrawableBgColor()
-        binding.inputBarLayout.clearAttachmentBtn.setDrawableBgColor()
+        binding.classNameTv.setTextColor(accentColor)
+        binding.scheduleTimeTv.setTextColor(accentColor)
+        binding.inputBarLayout.formatterBtn.setTextColor(accentColor)
+        setDrawableBgColor(binding.inputBarLayout.sendBtn)
+        setDrawableBgColor(binding.inputBarLayout.clearAttachmentBtn)
         spanableText = SpannableStringBuilder()
         // The thread and class arrive as extras. Either may be null, and the calls below use them
         // null-safely.
@@ -233,7 +233,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
     private fun setMessageViews() {
         val text = message?.text
         if (text != null) {
-            binding.inputBarLayout.inputBarView.setText(text)
+            binding.inputBarLayout.inputBarView.text = text
             // This shows the characters remaining: 200 characters of text leaves 1300.
             binding.inputBarLayout.textLimitTv.text =
                 (textLimit - text.length).toString()
@@ -257,7 +257,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
                 this,
                 binding.inputBarLayout.attachedImageView,
                 message?.file?.thumbUrl,
-                notFoundDrawable = R.drawable.attachment_image_placeholder
+                error = R.drawable.attachment_image_placeholder
             )
             return
         }
@@ -271,7 +271,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun setViews() {
-        binding.inputBarLayout.inputBarView.setShouldRemoveText(false)
+        binding.inputBarLayout.inputBarView.shouldRemoveText = false
         binding.inputBarLayout.inputBarView.setTextLimit(textLimit)
         binding.inputBarLayout.newMessageEt.hint = getString(R.string.type_your_message)
         // This is integer division of the screen height by the pixel height of 20dp, minus 20
@@ -287,9 +287,9 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
         mBottomSheet = BottomSheetDialog(this)
         mView = BottomSheetSmsLimitAlertBinding.inflate(layoutInflater)
         mBottomSheet.setContentView(mView.root)
-        mView.tvCancel.setTextColor(getAccentColor())
-        mView.tvSend.setTextColor(getAccentColor())
-        mView.tvUrl.setTextColor(getAccentColor())
+        mView.tvCancel.setTextColor(accentColor)
+        mView.tvSend.setTextColor(accentColor)
+        mView.tvUrl.setTextColor(accentColor)
         val senderName = activeUser?.firstName + " " + activeUser?.lastName
         val groupName = classObject?.name
         var msg = String.format(this.getString(R.string.header_content), senderName, groupName)
@@ -350,7 +350,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
                 )
             )
         }
-        timePickerDialog.show(fragmentManager, getString(R.string.time_pickerr))
+        timePickerDialog.show(supportFragmentManager, getString(R.string.time_pickerr))
     }
 
     override fun onClick(v: View?) {
@@ -367,7 +367,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
             // color when the toolbar is shown and black when it is hidden.
             isToolbarVisible = !isToolbarVisible
             if (isToolbarVisible) {
-                binding.inputBarLayout.formatterBtn.setTextColor(getAccentColor())
+                binding.inputBarLayout.formatterBtn.setTextColor(accentColor)
             } else {
                 binding.inputBarLayout.formatterBtn.setTextColor(
                     ContextCompat.getColor(
@@ -618,7 +618,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
                         val email = htmlEditorText.substring(0, 400) + "..."
                         val url = getString(R.string.prevew_sms_link)
                         val messageUrl =
-                            String.format(url, AppTenantData.getUrl())
+                            String.format(url, AppTenantData.url)
                         mView.tvSmsContent.text =
                             String.format(
                                 getString(R.string.sms_content),
@@ -776,14 +776,14 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
     fun onClassArchivedEvent(event: ClassArchivedEvent) {
         // Archive events for other classes are ignored.
         if (classObject?.id != event.classObj.id) return
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(this, event.classObj) {
                 openMainActivity()
             }
         } else {
             // In the background the navigation is deferred by setting a flag instead of showing a
             // dialog.
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
     }
 
@@ -794,12 +794,12 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
         if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) {
             return
         }
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 openMainActivity()
             }
         } else {
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
     }
 }

@@ -201,7 +201,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
     private val scheduleMessageListener = object : IResponse<ScheduledMessage, ErrorModel> {
         override fun onSuccess(result: ScheduledMessage) {
             binding.inputBarLayout.inputBarView.updateSendButton()
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             val announcementDataSource: ClassAnnouncementDataSource? =
                 UserSession.announcementDsForClassId(classObject?.id)
             val chatModel: ChatModel? = announcementDataSource?.findById(thread?.id)
@@ -216,15 +216,15 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
 
         override fun onFailure(error: ErrorModel) {
             binding.inputBarLayout.inputBarView.updateSendButton()
-            getProgressDialog().dismiss()
-            AppUtils.showError(this@SendAnnouncementReplyActivity, error.getErrorString())
+            progressDialog.dismiss()
+            AppUtils.showError(this@SendAnnouncementReplyActivity, error.errorString)
         }
     }
 
     private val editScheduleMessageListener = object : IResponse<ScheduledMessage, ErrorModel> {
         override fun onSuccess(result: ScheduledMessage) {
             binding.inputBarLayout.inputBarView.updateSendButton()
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // Hands the edited message back to the caller under "scheduledMessageObject".
             setResult(RESULT_OK, Intent().putExtra("scheduledMessageObject", result as Serializable))
             finish()
@@ -232,8 +232,8 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
 
         override fun onFailure(error: ErrorModel) {
             binding.inputBarLayout.inputBarView.updateSendButton()
-            getProgressDialog().dismiss()
-            AppUtils.showError(this@SendAnnouncementReplyActivity, error.getErrorString())
+            progressDialog.dismiss()
+            AppUtils.showError(this@SendAnnouncementReplyActivity, error.errorString)
         }
     }
 
@@ -244,8 +244,8 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
         setLayout(view, binding.toolbarContainer.toolbar, true)
         setActivityTitle(getString(R.string.thread))
 
-        binding.classNameTv.setTextColor(getAccentColor())
-        binding.scheduleTimeTv.setTextColor(getAccentColor())
+        binding.classNameTv.setTextColor(accentColor)
+        binding.scheduleTimeTv.setTextColor(accentColor)
         setDrawableBgColor(binding.inputBarLayout.sendBtn)
         setDrawableBgColor(binding.inputBarLayout.clearAttachmentBtn)
         spanableText = SpannableStringBuilder()
@@ -403,12 +403,12 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                     if (isStrike) currentStyles.add(StyleType.STRIKE)
 
                     val parserModel = ParserModel()
-                    parserModel.setChar(currentCharacter)
+                    parserModel.char = currentCharacter
                     // Spaces carry no style, so a styled run is closed at each space.
-                    if (currentCharacter != " ") parserModel.setStyleList(currentStyles)
+                    if (currentCharacter != " ") parserModel.styleList = currentStyles
                     // A newline is stored as "<br>" so it survives Html.fromHtml. It is turned
                     // back into "\n" for the markdown at the end.
-                    if (currentCharacter == "\n") parserModel.setChar("<br>")
+                    if (currentCharacter == "\n") parserModel.char = "<br>"
 
                     // parseText no longer than the text means characters were added. Longer means
                     // characters were removed.
@@ -418,7 +418,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                             // Past limit, the SMS alert shows and this character begins the greyed
                             // colour used in the rendered HTML.
                             inputBarLayout.smsLimitAlert.setVisibility(View.VISIBLE)
-                            parserModel.setColorChangeStart(true)
+                            parserModel.isColorChangeStart = true
                         } else {
                             inputBarLayout.smsLimitAlert.setVisibility(View.GONE)
                         }
@@ -434,13 +434,13 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                         // Remembers the styles of the latest typed character so a closing tag can
                         // be added after the last character.
                         lastStyles.clear()
-                        for (style in parserModel.getStyleList()) lastStyles.add(style)
+                        for (style in parserModel.styleList) lastStyles.add(style)
                     } else {
                         // if user deleting
                         isTextRemoving = true
                         if (limit < s.length) {
                             inputBarLayout.smsLimitAlert.setVisibility(View.VISIBLE)
-                            parserModel.setColorChangeStart(true)
+                            parserModel.isColorChangeStart = true
                         } else {
                             inputBarLayout.smsLimitAlert.setVisibility(View.GONE)
                         }
@@ -461,27 +461,27 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                         // Walks the characters and emits an opening tag when the style set
                         // changes. Closing tags are emitted on a newline or on an unstyled
                         // character.
-                        val characterIsNotEmpty = model.getStyleList().size != 0
-                        val isNewLine = model.getChar() == "<br>"
+                        val characterIsNotEmpty = model.styleList.size != 0
+                        val isNewLine = model.char == "<br>"
                         // getVariationHtmlTag reads this to decide whether to prefix the grey font
                         // tag.
-                        isColorChange = model.isColorChangeStart()
+                        isColorChange = model.isColorChangeStart
 
                         val variation: ArrayList<StyleType> = ArrayList()
-                        for (style in model.getStyleList()) variation.add(style)
+                        for (style in model.styleList) variation.add(style)
                         // if user continuously applying same formatting on text
                         if (variation == previousStyles && variation.size != 0) {
                             if (isNewLine) {
                                 var startTag = getVariationTag(previousStyles, ending = true)
                                 var startHtmlTag = getVariationHtmlTag(previousStyles, ending = true)
-                                startTag += model.getChar()
-                                startHtmlTag += model.getChar()
+                                startTag += model.char
+                                startHtmlTag += model.char
                                 markdownParserText.append(startTag)
                                 htmlParserText.append(startHtmlTag)
                                 previousStyles.clear()
                             } else {
-                                markdownParserText.append(model.getChar())
-                                htmlParserText.append(model.getChar())
+                                markdownParserText.append(model.char)
+                                htmlParserText.append(model.char)
                             }
                         } else {
                             // if user applying new style or resetting existing style on text
@@ -497,8 +497,8 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
 
                                 var startTag = getVariationTag(variation)
                                 var startHtmlTag = getVariationHtmlTag(variation)
-                                startTag += model.getChar()
-                                startHtmlTag += model.getChar()
+                                startTag += model.char
+                                startHtmlTag += model.char
                                 markdownParserText.append(startTag)
                                 htmlParserText.append(startHtmlTag)
                             } else {
@@ -506,18 +506,18 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                                 // HTML the empty-style call still yields the grey font tag once
                                 // the character is past the limit.
                                 if (previousStyles.size == 0) {
-                                    val emptyVariationTag = getVariationHtmlTag(ParserModel().getStyleList())
-                                    markdownParserText.append(model.getChar())
+                                    val emptyVariationTag = getVariationHtmlTag(ParserModel().styleList)
+                                    markdownParserText.append(model.char)
                                     htmlParserText.append(emptyVariationTag)
-                                    htmlParserText.append(model.getChar())
+                                    htmlParserText.append(model.char)
                                 } else {
                                     // An unstyled character after a styled run closes that run
                                     // before the character.
                                     var startTag = getVariationTag(previousStyles, ending = true)
                                     var startHtmlTag =
                                         getVariationHtmlTag(previousStyles, ending = true)
-                                    startTag += model.getChar()
-                                    startHtmlTag += model.getChar()
+                                    startTag += model.char
+                                    startHtmlTag += model.char
                                     markdownParserText.append(startTag)
                                     htmlParserText.append(startHtmlTag)
                                     previousStyles.clear()
@@ -571,7 +571,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
 
     private fun setViews() {
         val inputBarLayout = binding.inputBarLayout
-        inputBarLayout.inputBarView.setShouldRemoveText(false)
+        inputBarLayout.inputBarView.shouldRemoveText = false
         inputBarLayout.inputBarView.setTextLimit(textLimit)
         inputBarLayout.newMessageEt.setHint(getString(R.string.type_your_message))
         // Shows as many lines as fit in 20dp rows, minus 20. Example: a 2000px display with 20dp =
@@ -589,9 +589,9 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
         mBottomSheet = BottomSheetDialog(this)
         mView = BottomSheetSmsLimitAlertBinding.inflate(layoutInflater)
         mBottomSheet.setContentView(mView.getRoot())
-        mView.tvCancel.setTextColor(getAccentColor())
-        mView.tvSend.setTextColor(getAccentColor())
-        mView.tvUrl.setTextColor(getAccentColor())
+        mView.tvCancel.setTextColor(accentColor)
+        mView.tvSend.setTextColor(accentColor)
+        mView.tvUrl.setTextColor(accentColor)
 
         val classObjName = classObject?.name
         val dbUser: User? = BaseActivity.getActiveUser()
@@ -665,7 +665,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
         ) {
             timePickerDialog.setMinTime(Timepoint(now[Calendar.HOUR_OF_DAY], now[Calendar.MINUTE] + 1))
         }
-        timePickerDialog.show(fragmentManager, getString(R.string.time_pickerr))
+        timePickerDialog.show(supportFragmentManager, getString(R.string.time_pickerr))
     }
 
     override fun onClick(v: View?) {
@@ -684,7 +684,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
             if (isVisible == View.GONE) {
                 input.formatterBtn.setTextColor(ContextCompat.getColor(this, R.color.black_color))
             } else {
-                input.formatterBtn.setTextColor(getAccentColor())
+                input.formatterBtn.setTextColor(accentColor)
             }
             markDownOptios.setVisibility(isVisible)
         } else if (v === binding.clearDateBtn) {
@@ -702,7 +702,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
             // text typed afterwards.
             if (lowerBound != upperBound) {
                 for (i in lowerBound until upperBound) {
-                    parseText[i].getStyleList().add(StyleType.BOLD)
+                    parseText[i].styleList.add(StyleType.BOLD)
                 }
             }
         } else if (v === input.ivItalic) {
@@ -710,7 +710,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
             AppUtils.changeIvBgColor(input.ivItalic, isItalic)
             if (lowerBound != upperBound) {
                 for (i in lowerBound until upperBound) {
-                    parseText[i].getStyleList().add(StyleType.ITALIC)
+                    parseText[i].styleList.add(StyleType.ITALIC)
                 }
                 input.newMessageEt.append("")
             }
@@ -719,7 +719,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
             AppUtils.changeIvBgColor(input.ivCutText, isStrike)
             if (lowerBound != upperBound) {
                 for (i in lowerBound until upperBound) {
-                    parseText[i].getStyleList().add(StyleType.STRIKE)
+                    parseText[i].styleList.add(StyleType.STRIKE)
                 }
                 input.newMessageEt.append("")
             }
@@ -829,12 +829,12 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
         // Events for other classes are ignored.
         if (classObject?.id != event.classObj.id) return
         // When not in the foreground, the switch to the main activity is deferred through a flag.
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showClassArchiveDialog(
                 this, event.classObj
             ) { openMainActivity() }
         } else {
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
     }
 
@@ -845,12 +845,12 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
         if (classObject?.id != event.classObj.id &&
             event.userId != BaseActivity.getActiveUser()?.id)
             return
-        if (isActive()) {
+        if (isActive) {
             DialogUtil.showUserRemovedDialog(
                 this, event.classObj
             ) { openMainActivity() }
         } else {
-            setShouldOpenMainActivity(true)
+            shouldOpenMainActivity = true
         }
     }
 

@@ -271,11 +271,11 @@ open class MessagesDataSource( val threadId : String ) :PaginatedDataSource (){
                             setMsgReactionCount(result.messagesList[i])
                         }
                         val returnResult = PaginatedResponse().apply {
-                            data = result.messagesList
+                            setData(result.messagesList)
                             // Plain page loads carry no discussion message; only search results
                             // set one.
-                            discussionMessage = null
-                            meta = result.meta
+                            setDiscussionMessage(null)
+                            setMeta(result.meta)
                         }
                         listener.onComplete(returnResult , null)
                     }
@@ -301,9 +301,9 @@ open class MessagesDataSource( val threadId : String ) :PaginatedDataSource (){
                             setMsgReactionCount(result.messagesList[i])
                         }
                         val returnResult = PaginatedResponse().apply {
-                            data = result.messagesList
-                            meta = result.meta
-                            discussionMessage = result.discussionMessage
+                            setData(result.messagesList)
+                            setMeta(result.meta)
+                            setDiscussionMessage(result.discussionMessage)
                         }
                         listener.onComplete(returnResult, null)
                     }

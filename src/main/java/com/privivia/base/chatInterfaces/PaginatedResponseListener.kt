@@ -4,8 +4,8 @@ import com.privivia.base.chatModels.ErrorModel
 import com.privivia.base.chatModels.PaginatedResponse
 
 /**
- * error is non-nullable, so a value is supplied on every completion, success included.
+ * A completed load passes the response and a null error; a failed one passes null and the error.
  */
 interface PaginatedResponseListener {
-    fun onComplete(paginatedResponse: PaginatedResponse, error: ErrorModel)
+    fun onComplete(paginatedResponse: PaginatedResponse?, error: ErrorModel?)
 }

@@ -33,6 +33,12 @@ class Thread(
         var programIconId: Int? = null
 ): ChatModel(id), Serializable {
 
+    @Expose @SerializedName("created_at")
+    var createdAt: String? = null
+
+    @Expose @SerializedName("updated_at")
+    var updatedAt: String? = null
+
     /**
      * Orders threads by newest last message first. Threads with no last message or no date sort
      * after dated ones. Throws ClassCastException if other is not a Thread.

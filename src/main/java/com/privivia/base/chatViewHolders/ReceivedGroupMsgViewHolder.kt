@@ -162,7 +162,7 @@ class ReceivedGroupMsgViewHolder(
                 // The toggle appears only when the message declares a language different from the
                 // device display language. A null language always hides it. The label reads
                 // see_original once the message is translated, and see_translation otherwise.
-                if (dataItem.language != null && LocaleUtil.deviceDisplayLanguage != dataItem.language) {
+                if (dataItem.language != null && LocaleUtil.getDeviceDisplayLanguage() != dataItem.language) {
                     seeTranslationContainerGroup.visibility = View.VISIBLE
                     if (!dataItem.isTranslated) {
                         tvSeeTranslation.text = mContext.getString(R.string.see_translation)
@@ -370,7 +370,7 @@ class ReceivedGroupMsgViewHolder(
 
     }
 
-    private fun setAndShowDateView(date: Date) {
+    private fun setAndShowDateView(date: Date?) {
         binding.apply {
             dateTv.visibility = View.VISIBLE
             dateTv.text = DateUtil.getDateTimeString(date)

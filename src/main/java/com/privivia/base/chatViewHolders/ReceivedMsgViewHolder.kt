@@ -207,7 +207,7 @@ class ReceivedMsgViewHolder(val binding: ItemReceivedMsgBinding) :
             if (showDateView) {
                 if (dataItem.createdAt != null) {
                     dateTv.visibility = View.VISIBLE
-                    dateTv.text = DateUtil.getDateTimeString(dataItem.getCreatedAtDate())
+                    dateTv.text = DateUtil.getDateTimeString(dataItem.createdAtDate)
                 } else {
                     dateTv.visibility = View.GONE
                 }

@@ -66,7 +66,7 @@ class ReceivedScheduledMsgViewHolder(val binding: ItemReceivedScheduledMsgBindin
         }
 
         // Offer a translation toggle only when the message language differs from the device language
-        if (dataItem.language != null && LocaleUtil.deviceDisplayLanguage != dataItem.language) {
+        if (dataItem.language != null && LocaleUtil.getDeviceDisplayLanguage() != dataItem.language) {
             binding.seeTranslationContainerScheduale.visibility = View.VISIBLE
             // Overwrites the text set above with either the original or the translated text,
             // depending on the toggle state.

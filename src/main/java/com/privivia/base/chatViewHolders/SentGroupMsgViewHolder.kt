@@ -50,7 +50,7 @@ class SentGroupMsgViewHolder(val binding: ItemSentGroupMsgBinding, private val i
      */
     fun setTopView(classObject: ClassModel?, schoolObject: School?): SentGroupMsgViewHolder {
 
-        showViewIf(binding.groupMsgHeader, showClass)
+        binding.groupMsgHeader.showViewIf(showClass)
         // A class takes precedence over the school. If both are null, the heading is set to null.
         if (classObject != null) {
             binding.classIcon.setVisibility(View.VISIBLE)
@@ -65,7 +65,7 @@ class SentGroupMsgViewHolder(val binding: ItemSentGroupMsgBinding, private val i
             // The placeholder is set at once so a recycled holder does not keep the previous image
             // while the load runs.
             binding.schoolIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.placeholder_marker))
-            ImageUtil.loadImage(itemView.context, binding.schoolIcon, schoolObject?.thumbUrl, placeHolder = R.drawable.placeholder_marker)
+            ImageUtil.loadImage(itemView.context, binding.schoolIcon, schoolObject?.thumbUrl, placeholder = R.drawable.placeholder_marker)
         }
         val accentColor = AppUtils.getColor(itemView.context, AppTenantData.accentColor, R.color.colorAccent)
         binding.tvSeeSummary.setTextColor(accentColor)
@@ -259,7 +259,7 @@ class SentGroupMsgViewHolder(val binding: ItemSentGroupMsgBinding, private val i
             // The position is captured at bind time here, unlike the click listeners, and may be
             // NO_POSITION.
             ChatUtil.setReactionsView(dataItem, adapterPosition, likeLayout, likeCount, heartLayout, heartCount,
-                    happyLayout, happyCount, confusedLayout, confusedCount, clapLayout, clapCount, listener = listener)
+                    happyLayout, happyCount, confusedLayout, confusedCount, clapLayout, clapCount, groupListener = listener)
         }
     }
 }

@@ -304,12 +304,12 @@ class SentMsgViewHolder(val binding: ItemSentMsgBinding) : RecyclerView.ViewHold
             thumbnailContainer1.visibility = View.GONE
             linkThumbnail.root.visibility = View.GONE
         }
-        this.binding.linkThumbnail.thumbnailContainer.setOnClickListener {
+        binding.linkThumbnail.thumbnailContainer.setOnClickListener {
             if (adapterPosition == -1)
                 return@setOnClickListener
             listener.onThumbnailClick(adapterPosition)
         }
-        this.binding.thumbnailContainer1.setOnClickListener {
+        binding.thumbnailContainer1.setOnClickListener {
             if (adapterPosition == -1)
                 return@setOnClickListener
             listener.onThumbnailClick(adapterPosition)

@@ -94,9 +94,9 @@ class SentScheduledMsgViewHolder(val binding: ItemSentScheduledMsgBinding) : Rec
         if (dataItem.file == null) {
             binding.groupMsgTv.visibility = View.VISIBLE
             binding.groupMsgTv.setPadding(
-                    AppUtils.getDp12(),
-                    AppUtils.getDp12(),
-                    AppUtils.getDp12(),
+                    AppUtils.dp12,
+                    AppUtils.dp12,
+                    AppUtils.dp12,
                     0
                   )
 
@@ -115,10 +115,10 @@ class SentScheduledMsgViewHolder(val binding: ItemSentScheduledMsgBinding) : Rec
         }
 
         binding.groupMsgTv.setPadding(
-            AppUtils.getDp12(),
-            AppUtils.getDp12(),
-            AppUtils.getDp12(),
-            AppUtils.getDp12()
+            AppUtils.dp12,
+            AppUtils.dp12,
+            AppUtils.dp12,
+            AppUtils.dp12
                                      )
 
         binding.groupMsgBottomView.visibility = View.GONE

@@ -73,13 +73,13 @@ class FabLayout : LinearLayout {
         (0 until childCount).forEach {
             this.getChildAt(it).startAnimation(animation)
         }
-        hideView(this)
+        hideView()
     }
 
 
     fun showFabMenu(button: FloatingActionButton) {
         button.isEnabled = false
-        showView(this)
+        showView()
         button.setImageDrawable(ContextCompat.getDrawable(button.context,R.drawable.ic_close_white))
         (0 until childCount).forEach {
             val animation: Animation = createFadeIn()
@@ -121,7 +121,7 @@ class FabLayout : LinearLayout {
                 ((childCount - 1) / 2 * childCount) * animationDelay + animationTime
             delay(timeToWait.toLong())
             // The layout is hidden only after the computed wait has passed.
-            hideView(this@FabLayout)
+            this@FabLayout.hideView()
             button.isEnabled = true
         }
         isMenuShowing = false

@@ -250,7 +250,7 @@ class InputBarView : LinearLayout, TextWatcher, TextView.OnEditorActionListener 
         } else {
             // With no imageUri the Uri is required; if it cannot be resolved to a file the method
             // stops here.
-            file = getFileFromUri(App.appContext, uri!!) ?: return
+            file = App.appContext.getFileFromUri(uri!!) ?: return
             fileName = file.name
             fileExtension = file.extension
         }
@@ -305,7 +305,7 @@ class InputBarView : LinearLayout, TextWatcher, TextView.OnEditorActionListener 
         classAttachment?.let {
             fileName = it.name
             fileExtension = it.extension
-            classAttachment.fileSize = it.size
+            fileSize = it.size
             val type = it.type
             if (type != null && type.contains("image", ignoreCase = true)) {
                 findViewById<View>(R.id.attached_image_view).showView()

@@ -97,7 +97,7 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
         super.onStart()
 
         // The accent colour is applied on each start rather than once in onCreateView.
-        binding.newMessageOrPersonBtn.backgroundTintList = ColorStateList.valueOf(getAccentColor())
+        binding.newMessageOrPersonBtn.backgroundTintList = ColorStateList.valueOf(accentColor)
         // onStart runs on every return to this screen, while unregistering waits for onDestroy, so
         // the check keeps EventBus from rejecting a second registration.
         if (!EventBus.getDefault().isRegistered(this))

@@ -177,7 +177,7 @@ class AlertsListFragment : BaseFragment() {
         override fun onClickItem(index: Int) {
             // The row is marked read locally before the server call, so it redraws right away
             // whatever the request result.
-            notificationList[index].readNotification = true
+            notificationList[index].isReadNotification = true
             notificationAdapter?.notifyItemChanged(index)
             activeUser?.apiToken?.let {
                 MiscApiClient.markAlertRead(
@@ -210,7 +210,7 @@ class AlertsListFragment : BaseFragment() {
                             putExtra(
                                 "classObject", ClassModel(
                                     id = notification.classId.toString(),
-                                    title = notification.className, classCode = notification.classCode
+                                    name = notification.className, code = notification.classCode
                                 )
                             )
                             putExtra("isOwned", true)
@@ -252,7 +252,7 @@ class AlertsListFragment : BaseFragment() {
                             putExtra(
                                 "classObject", ClassModel(
                                     id = notification.classId.toString(),
-                                    title = notification.className, classCode = notification.classCode
+                                    name = notification.className, code = notification.classCode
                                 )
                             )
                             putExtra("isOwned", true)
@@ -308,8 +308,8 @@ class AlertsListFragment : BaseFragment() {
                     if (notificationList[index].checkType == 1) {
                         AttendanceClient.updateStudentAttendance(
                             activeUser?.apiToken!!,
-                            notificationList[index].notification?.attendance?.id, currentDate,
-                            attendanceUserType = notificationList[index].notification?.attendance?.attendanceUsers?.get(
+                            notificationList[index].notification?.attendance?.id, currentDate, null, null,
+                            attendenceMark = notificationList[index].notification?.attendance?.attendanceUsers?.get(
                                 0
                             )?.attendanceType,
                             listener = updateStudentResponse
@@ -319,8 +319,10 @@ class AlertsListFragment : BaseFragment() {
                         AttendanceClient.updateStudentAttendance(
                             activeUser?.apiToken!!,
                             notificationList[index].notification?.attendance?.id,
-                            checkoutDate = notificationList[index].notification?.attendance?.endDate,
-                            attendanceUserType = notificationList[index].notification?.attendance?.attendanceUsers?.get(
+                            studentCheckInTime = null,
+                            studentCheckOutTime = notificationList[index].notification?.attendance?.endDate,
+                            makeupTime = null,
+                            attendenceMark = notificationList[index].notification?.attendance?.attendanceUsers?.get(
                                 0
                             )?.attendanceType,
                             listener = updateStudentResponse
@@ -332,8 +334,8 @@ class AlertsListFragment : BaseFragment() {
                 (activity as BaseActivity?)?.progressDialog?.show()
                 AttendanceClient.updateStudentAttendance(
                     activeUser?.apiToken!!,
-                    notificationList[index].notification?.attendance?.id, currentDate,
-                    attendanceUserType = attendanceType,
+                    notificationList[index].notification?.attendance?.id, currentDate, null, null,
+                    attendenceMark = attendanceType,
                     listener = updateStudentResponse
                 )
             }
@@ -359,7 +361,7 @@ class AlertsListFragment : BaseFragment() {
         override fun onMarkAllRead() {
             // Local state is updated first. markReadListener redraws the whole list once the
             // server confirms.
-            notificationList.forEach { it.isRead = 1; it.readNotification = true }
+            notificationList.forEach { it.isRead = 1; it.isReadNotification = true }
             MiscApiClient.markAllAlertsRead(
                 activeUser?.apiToken!!,
                 markReadListener
@@ -381,7 +383,7 @@ class AlertsListFragment : BaseFragment() {
                     putExtra(
                         "classObject", ClassModel(
                             id = notificationList[mIndex].notification?.classId.toString(),
-                            title = notificationList[mIndex].notification?.className, classCode = notificationList[mIndex].notification?.classCode
+                            name = notificationList[mIndex].notification?.className, code = notificationList[mIndex].notification?.classCode
                         )
                     )
                     putExtra("isOwned", false)
@@ -436,7 +438,7 @@ class AlertsListFragment : BaseFragment() {
         override fun onLoadMore() {
             // When offline this returns without loading and leaves hasLoadedAllItems unchanged, so
             // Paginate can call again later.
-            if ((activity as BaseActivity?)?.isNetworkAvailable() == false) return
+            if ((activity as BaseActivity?)?.isNetworkAvailable == false) return
             // Requests the next zero-based page only while one remains. Otherwise Paginate is told
             // to stop showing the loading row.
             if (meta != null && meta!!.totalPages > meta!!.currentPage + 1) getList(meta!!.currentPage + 1)
@@ -503,7 +505,7 @@ class AlertsListFragment : BaseFragment() {
     private fun lookUnreadAlerts() {
         notificationList.forEach {
             if (it.isRead != null && it.isRead == 0) {
-                it.readNotification = false
+                it.isReadNotification = false
                 context?.let { it1 -> AppSharedPreference.setMarkAllEnabled(it1, true) }
             }
         }
@@ -542,7 +544,7 @@ class AlertsListFragment : BaseFragment() {
                 notificationList.add(
                     0, NotificationParent(
                         isHeader = true,
-                        category = context?.getString(R.string.today)?.uppercase(Locale.getDefault())
+                        title = context?.getString(R.string.today)?.uppercase(Locale.getDefault())
                     )
                 )
             // This is the same list object again. Inserting inside the loop is allowed only
@@ -558,7 +560,7 @@ class AlertsListFragment : BaseFragment() {
                         i,
                         NotificationParent(
                             isHeader = true,
-                            category = context?.getString(R.string.older)?.uppercase(Locale.getDefault())
+                            title = context?.getString(R.string.older)?.uppercase(Locale.getDefault())
                         )
                     )
                     break
@@ -579,7 +581,7 @@ class AlertsListFragment : BaseFragment() {
             notificationList.add(
                 0, NotificationParent(
                     isHeader = true,
-                    category = getString(R.string.today).uppercase(Locale.getDefault())
+                    title = getString(R.string.today).uppercase(Locale.getDefault())
                 )
             )
             notificationAdapter?.notifyItemInserted(0)

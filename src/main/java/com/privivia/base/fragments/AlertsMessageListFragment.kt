@@ -120,7 +120,7 @@ class AlertsMessageListFragment : BaseFragment() {
         override fun onLoadMore() {
             // When offline, this returns without changing any flag, so Paginate may call again on
             // a later scroll.
-            if (activity != null && !(activity as BaseActivity).isNetworkAvailable()){
+            if (activity != null && !(activity as BaseActivity).isNetworkAvailable){
                 return
             }
             // This uses the same rule as the response handler: the next page is currentPage + 1,
@@ -146,7 +146,7 @@ class AlertsMessageListFragment : BaseFragment() {
         override fun onClickItem(index: Int) {
             // The index counts header rows too, because the adapter holds this same list.
             val data: MessageNotificationData = notificationList[index]
-            data.readNotification = true
+            data.isReadNotification = true
             messageNotificationAdapter?.notifyItemChanged(index)
             var messagingThread = Thread(
                 data.id?.toString(),
@@ -218,7 +218,7 @@ class AlertsMessageListFragment : BaseFragment() {
                 (activity as NotificationActivity).seeNumberOfUnreadThread(messagingThread.unreadCount!!)
                 // Only DISCUSSION opens the thread screen. Any other type opens group messaging as
                 // a non-owner.
-                val intent: Intent? = if (messagingThread.type == ThreadType.DISCUSSION.type) {
+                val intent: Intent = if (messagingThread.type == ThreadType.DISCUSSION.type) {
                     Intent(requireContext(), MessageThreadActivity::class.java).apply {
                         if ((data.message != null)) {
                             data.message?.discussionThreadId =
@@ -397,11 +397,11 @@ class AlertsMessageListFragment : BaseFragment() {
     }
 
     private fun lookUnreadAlerts(){
-        // This only clears readNotification for alerts with unread messages. It never marks any
+        // This only clears isReadNotification for alerts with unread messages. It never marks any
         // alert as read.
         for (data: MessageNotificationData in notificationList) {
             if (data.unreadMessages > 0) {
-                data.readNotification = false
+                data.isReadNotification = false
             }
         }
     }

@@ -65,7 +65,7 @@ import unnamed.readRequestCode
 import unnamed.requestFilePicker
 
 /**
- * Shows the form at AssignedFormsActivity.selectedFragmentIndex. It lets the user attach files to
+ * Shows the form at AssignedFormsActivity.getSelectedFragmentIndex(). It lets the user attach files to
  * the form or to a step, submit, request an extension and translate the instructions.
  */
 class AssignedFormFragment : BaseFragment() {
@@ -111,7 +111,7 @@ class AssignedFormFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // When the shared index is out of range, assignedForm stays null. Most later access goes
         // through ?. or let, so the screen is left mostly blank.
-        val index= AssignedFormsActivity.selectedFragmentIndex
+        val index= AssignedFormsActivity.getSelectedFragmentIndex()
         if (AssignedFormsActivity.assignedFormsCopy.isNotEmpty() && index >= 0 && index < AssignedFormsActivity.assignedFormsCopy.size) {
             assignedForm = AssignedFormsActivity.assignedFormsCopy[index]
         }
@@ -208,7 +208,7 @@ class AssignedFormFragment : BaseFragment() {
         if (result.resultCode == Activity.RESULT_OK && data != null) {
             val uri = data.data
             if (uri != null) {
-                onFileSelected(fileName = getFileName(requireContext(), uri), fileUri = uri, fExtension = getFileExtension(requireContext(), uri))
+                onFileSelected(fileName = requireContext().getFileName(uri), fileUri = uri, fExtension = requireContext().getFileExtension(uri))
             }
         }
 
@@ -219,7 +219,7 @@ class AssignedFormFragment : BaseFragment() {
             val data: Intent? = result.data
             val uri = data?.data
             if (uri != null) {
-                onFileSelected( fileName = getFileName(requireContext(), uri), fileUri = uri, fExtension = getFileExtension(requireContext(), uri))
+                onFileSelected( fileName = requireContext().getFileName(uri), fileUri = uri, fExtension = requireContext().getFileExtension(uri))
             }
         }
     }
@@ -280,20 +280,20 @@ class AssignedFormFragment : BaseFragment() {
         }
 
         override fun chooseClassFile(stepIndex: Int) {}
-        // A step with earlier submissions shows them. Otherwise the step is marked submitable, the
+        // A step with earlier submissions shows them. Otherwise the step is marked isSubmitable, the
         // list is rebuilt, and the step's link or signing URL is opened.
         override fun onClickStepDocs(index: Int) {
             if (!assignedForm?.steps?.get(index)?.submissions.isNullOrEmpty()) {
                 showStepsDocsDialog(index)
             } else {
-                assignedForm?.steps?.get(index)?.submitable = true
+                assignedForm?.steps?.get(index)?.isSubmitable = true
                 setAdapter()
                 handleFileClick(index)
             }
         }
 
         override fun enableSubmit(index: Int) {
-            assignedForm?.steps?.get(index)?.submitable = true
+            assignedForm?.steps?.get(index)?.isSubmitable = true
             stepsAdapter?.notifyItemChanged(index)
         }
     }
@@ -382,7 +382,7 @@ class AssignedFormFragment : BaseFragment() {
                         // user id.
                         MiscApiClient.updateProcessStep(activeUser!!.apiToken!!, activeUser!!.id!!, it.id, 2, it.attachments.filter {att ->
                             att.isNewDoc
-                        } as ArrayList<Document>, it.deletedAttachments, it.notes,UpdateProcessStepResponse(pActivity, this@AssignedFormFragment, index, it))
+                        } as ArrayList<Document>, it.deletedAttachments, it.notes,SubmitStepCallback(pActivity, this@AssignedFormFragment, index, it))
                     }
                 }
             }
@@ -409,7 +409,7 @@ class AssignedFormFragment : BaseFragment() {
                 if (step.translatedText.isNullOrEmpty()) {
                     (activity as? AssignedFormsActivity)?.let { pActivity ->
                         pActivity.progressDialog?.show()
-                        TranslationApiClient.getTranslatedText(null, step.instructions ?: "", step.instructions_locale, LocaleUtil.getDeviceDisplayLanguage(), TranslatedTextResponse(pActivity, step, this@AssignedFormFragment, index))
+                        TranslationApiClient.getTranslatedText(null, step.instructions ?: "", step.instructions_locale, LocaleUtil.getDeviceDisplayLanguage(), DescriptionTranslationCallback(pActivity, step, this@AssignedFormFragment, index))
                     }
                 } else {
                     stepsAdapter?.notifyItemChanged(index)
@@ -465,7 +465,7 @@ class AssignedFormFragment : BaseFragment() {
 
     /**
      * Rebuilds the steps adapter from scratch, so callers use it to redraw after changing step
-     * flags, as onClickStepDocs does after setting submitable.
+     * flags, as onClickStepDocs does after setting isSubmitable.
      */
     internal fun setAdapter() {
         // overdue type "2" still allows submitting after the due date has passed
@@ -490,7 +490,7 @@ class AssignedFormFragment : BaseFragment() {
                 if (thisStep.link.isNullOrEmpty() || thisStep.type != "link") {
                     (activity as? AssignedFormsActivity)?.let { pActivity ->
                         pActivity.progressDialog?.show()
-                        MiscApiClient.getSigningUrl(thisStep.id, SigningUrlResponse(pActivity, this))
+                        MiscApiClient.getSigningUrl(thisStep.id, FileClickSigningCallback(pActivity, this))
                     }
                 } else {
                     startActivity(Intent(requireActivity(), SigningFormWebActivity::class.java).apply {
@@ -552,7 +552,7 @@ class AssignedFormFragment : BaseFragment() {
                 mBinding.tvSendReminder.paintFlags = mBinding.tvSendReminder.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 mBinding.tvSendReminder.setOnClickListener {
                     (activity as AssignedFormsActivity).progressDialog.show()
-                    MiscApiClient.remindExtension(assignedForm?.id.toString(), activeUser?.apiToken.toString(), RemindExtensionResponse(fragment = this@AssignedFormFragment))
+                    MiscApiClient.remindExtension(assignedForm?.id.toString(), activeUser?.apiToken.toString(), DueDateCallback(fragment = this@AssignedFormFragment))
                 }
             } else {
                 mBinding.btnRequestExtension.showView()
@@ -564,13 +564,13 @@ class AssignedFormFragment : BaseFragment() {
     }
 
     /**
-     * Sets each step's dependeciesMet to true unless one of its dependency steps has status 1 or
+     * Sets each step's isDependeciesMet to true unless one of its dependency steps has status 1 or
      * 4. Example: dependencies at statuses 2 and 3 give true, one at status 4 gives false, and no
      * dependencies gives true.
      */
     internal fun checkDependencyMet(){
         assignedForm?.steps?.forEach { step ->
-            step?.dependeciesMet = assignedForm?.steps?.all { stepItem ->
+            step?.isDependeciesMet = assignedForm?.steps?.all { stepItem ->
                 if(step?.dependencies?.any { it.id == stepItem.id } == true ) (!(stepItem.status== 1) && !(stepItem.status==4))else true
             } ?: true
         }
@@ -612,7 +612,7 @@ class AssignedFormFragment : BaseFragment() {
                 context?.getString(R.string.please_enter_reason)?.let { it -> activity?.showToast(it) }
             } else {
                 // The sheet closes as soon as the request is sent, not when the response arrives.
-                requestExtension(sheetBinding.etReason.text.toString(), RequestExtensionResponse(fragment = this, dialog = dialog))
+                requestExtension(sheetBinding.etReason.text.toString(), ExtensionRequestCallback(fragment = this, bottomSheetDialog = dialog))
                 dialog.dismiss()
             }
         }
@@ -668,7 +668,7 @@ class AssignedFormFragment : BaseFragment() {
             (activity as AssignedFormsActivity).let { pActivity ->
                 if (it.instructionsTranslatedText.isNullOrEmpty()) {
                     pActivity.progressDialog?.show()
-                    TranslationApiClient.getTranslatedText(null, it.instructions ?: "", it.instructionsLocale, LocaleUtil.getDeviceDisplayLanguage(), InstructionTranslationResponse(pActivity, it, this))
+                    TranslationApiClient.getTranslatedText(null, it.instructions ?: "", it.instructionsLocale, LocaleUtil.getDeviceDisplayLanguage(), InstructionTranslationCallback(pActivity, it, this))
                 } else {
                     mBinding.tvInstructions.text = if (it.isInstructionsTranslated) it.instructions else it.instructionsTranslatedText
                     mBinding.tvSeeTranslationDescription.text = pActivity.resources.getString(if (it.isInstructionsTranslated) R.string.see_translation else R.string.see_original)
@@ -751,15 +751,15 @@ class AssignedFormFragment : BaseFragment() {
         // deletedAttachments becomes null when they are empty.
         val requestModel = if (attachmentsList.isEmpty()) AssignedFormSubmissionModel(
             notes = if (mBinding.etNotes.text.isNullOrEmpty())"" else mBinding.etNotes.text.toString(),
-            assignedForm = assignedForm?.id,
-            deletedAttachments = if (deletedAttachments.isNotEmpty()) deletedAttachments else null)
+            id = assignedForm?.id,
+            deleteDocId = if (deletedAttachments.isNotEmpty()) deletedAttachments else null)
         else AssignedFormSubmissionModel(
-            attachments = attachmentsList,
+            documents = attachmentsList,
             notes = if (mBinding.etNotes.text.isNullOrEmpty()) "" else mBinding.etNotes.text.toString(),
-            assignedForm = assignedForm?.id,
-            deletedAttachments = if (deletedAttachments.isNotEmpty()) deletedAttachments else null)
+            id = assignedForm?.id,
+            deleteDocId = if (deletedAttachments.isNotEmpty()) deletedAttachments else null)
         (activity as AssignedFormsActivity).progressDialog.show()
-        MiscApiClient.submitAssignedForm(requestModel, SubmitFormResponse(activity as AssignedFormsActivity,fragment = this@AssignedFormFragment))
+        MiscApiClient.submitAssignedForm(requestModel, SubmitFormCallback(activity as AssignedFormsActivity,fragment = this@AssignedFormFragment))
     }
 
     private fun removeAttachmentsFromServer() {

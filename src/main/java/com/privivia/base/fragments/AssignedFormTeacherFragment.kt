@@ -70,7 +70,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        assignedForm = AssignedFormsTeacherActivity.assignedFormsCopy[AssignedFormsTeacherActivity.selectedFragmentIndex]
+        assignedForm = AssignedFormsTeacherActivity.assignedFormsCopy[AssignedFormsTeacherActivity.getSelectedFragmentIndex()]
     }
 
     override fun onCreateView(
@@ -97,7 +97,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
 
     /**
      * Reloads the form for the student and redraws it. Success picks the entry at the activity's
-     * tabSelected, so the list order must match the tabs.
+     * getTabSelected(), so the list order must match the tabs.
      */
     private fun refresh() {
         (activity as AssignedFormsTeacherActivity).progressDialog.show()
@@ -105,7 +105,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
             (activity as AssignedFormsTeacherActivity).studentId,
             object : IResponse<ArrayList<AssignedForms>, String> {
                 override fun onSuccess(data: ArrayList<AssignedForms>) {
-                    assignedForm = data[(activity as AssignedFormsTeacherActivity).tabSelected]
+                    assignedForm = data[(activity as AssignedFormsTeacherActivity).getTabSelected()]
                     setData()
                     setAdapter()
                     seAttachments()
@@ -170,7 +170,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
             intent.putExtra(AppConstants.DUE_DATE, assignedForm?.dueDate)
             intent.putExtra(
                 AppConstants.ASSIGNED_FORM_INDEX,
-                (activity as AssignedFormsTeacherActivity).tabSelected
+                (activity as AssignedFormsTeacherActivity).getTabSelected()
             )
             intent.putExtra(AppConstants.STEP_INDEX, stepSelectedIdnex)
             intent.putExtra("student_id", (activity as AssignedFormsTeacherActivity).studentId)
@@ -192,18 +192,18 @@ class AssignedFormTeacherFragment : BaseFragment() {
      */
     private fun sendResendRequest(reason: String, status: Int) {
         val step = assignedForm?.steps?.get(stepSelectedIdnex) ?: return
-        val apiToken = this.getActiveUser()?.apiToken ?: ""
-        val userId = this.getActiveUser()?.id ?: ""
+        val apiToken = this.activeUser?.apiToken ?: ""
+        val userId = this.activeUser?.id ?: ""
         (activity as AssignedFormsTeacherActivity).progressDialog.show()
         MiscApiClient.updateProcessStep(
             apiToken = apiToken,
             userId = userId,
-            accessToken = step.id,
+            stepId = step.id,
             status = status,
-            scheduledDate = null,
-            scheduledTime = null,
-            rejectReason = reason,
-            iResponse = object : IResponse<ProcessStepModel, String> {
+            documents = null,
+            deletedDocuments = null,
+            note = reason,
+            listener = object : IResponse<ProcessStepModel, String> {
                 // The progress dialog stays up on success; refresh() dismisses it once the
                 // reloaded form arrives.
                 override fun onSuccess(data: ProcessStepModel) {
@@ -277,15 +277,15 @@ class AssignedFormTeacherFragment : BaseFragment() {
         // true while the date has not passed or when overdueType is "2". Example: a past date with
         // type "1" gives false, and with type "2" gives true.
         stepsAdapter = ProcessStepsTeacherAdapter(
-            listener = onProcessStepAttachmentClickInterface,
-            overdue = assignedForm?.dueDate.let { dueDateString ->
+            onProcessStepAttachmentClickInterface = onProcessStepAttachmentClickInterface,
+            canSubmit = assignedForm?.dueDate.let { dueDateString ->
                 if (dueDateString == null) {
                     assignedForm?.overdueType == "2"
                 } else {
                     !DateUtil.isDatePassed(dueDateString) || assignedForm?.overdueType == "2"
                 }
             },
-            overDueType = assignedForm?.overdueType ?: "1"
+            overdueType = assignedForm?.overdueType ?: "1"
         )
         mBinding.rvFormSteps.layoutManager = LinearLayoutManager(requireContext())
         mBinding.rvFormSteps.adapter = stepsAdapter
@@ -423,7 +423,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
                     }
                 }
             }
-            step.dependeciesMet = dependencyMet
+            step.isDependeciesMet = dependencyMet
         }
 
     }
@@ -494,7 +494,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
     }
 
     /**
-     * instructionsTranslated is true while the translation is on screen. The first tap fetches the
+     * isInstructionsTranslated is true while the translation is on screen. The first tap fetches the
      * translation from the instructions locale to the device language and caches it. Later taps
      * only swap between the cached translation and the original.
      */
@@ -506,14 +506,14 @@ class AssignedFormTeacherFragment : BaseFragment() {
             if (assignedFormInner.instructionsTranslatedText.isNullOrEmpty()) {
                 activity.progressDialog.show()
                 TranslationApiClient.getTranslatedText(
-                    auth = null,
+                    apiToken = null,
                     text = assignedFormInner.instructions ?: "",
-                    fromLang = assignedFormInner.instructionsLocale,
-                    toLang = LocaleUtil.getDeviceDisplayLanguage(),
-                    iResponse = object : IResponse<TranslationResponse, String> {
+                    source = assignedFormInner.instructionsLocale,
+                    target = LocaleUtil.getDeviceDisplayLanguage(),
+                    listener = object : IResponse<TranslationResponse, String> {
                         override fun onSuccess(data: TranslationResponse) {
                             activity.progressDialog.dismiss()
-                            assignedFormInner.instructionsTranslated = true
+                            assignedFormInner.isInstructionsTranslated = true
                             assignedFormInner.instructionsTranslatedText = data.translatedText
                             mBinding.tvInstructions.text =
                                 assignedFormInner.instructionsTranslatedText
@@ -532,7 +532,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
                 // The flag still holds the current state here. true means the translation is
                 // showing, so switch back to the original; the flag is flipped after the labels
                 // are set.
-                val instruction = if (assignedFormInner.instructionsTranslated)
+                val instruction = if (assignedFormInner.isInstructionsTranslated)
                     assignedFormInner.instructions
                 else
                     assignedFormInner.instructionsTranslatedText
@@ -541,14 +541,14 @@ class AssignedFormTeacherFragment : BaseFragment() {
 
                 mBinding.tvSeeTranslationDescription.text =
                     activity.resources.getString(
-                        when (assignedFormInner.instructionsTranslated) {
+                        when (assignedFormInner.isInstructionsTranslated) {
                             true -> R.string.see_translation
                             false -> R.string.see_original
                         }
                     )
 
-                assignedFormInner.instructionsTranslated =
-                    !assignedFormInner.instructionsTranslated
+                assignedFormInner.isInstructionsTranslated =
+                    !assignedFormInner.isInstructionsTranslated
             }
 
         }
@@ -621,7 +621,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
             attachmentAdapter =
                 AssignedFormsAttachmentsAdapter(
                     attachmentsList = assignedForm?.attachments ?: ArrayList(),
-                    attachmentClickListener = attachmentClickListener
+                    onClickInterface = attachmentClickListener
                 )
             // Attachments scroll horizontally in one row.
             mRecyclerView.layoutManager = LinearLayoutManager(

@@ -148,7 +148,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
                 val endTime = attendance?.endDate_2
                 // A session that has already ended is not checked into live. The student goes to
                 // the edit screen, which returns check-in, check-out and make-up time together.
-                if (endTime!! < DateUtil.getCurrentDate()) {
+                if (endTime!! < DateUtil.currentDate) {
                     startTakingAttendance()
                     return
                 }
@@ -272,7 +272,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
             }
             // The fetch time is kept in the companion object so the 15-minute check in onResume
             // can compare against it.
-            lastUpdated = DateUtil.getCurrentDate()
+            lastUpdated = DateUtil.currentDate
             attendanceList = data.attendances
             // Rows are ordered newest end time first. Pushed sessions are re-sorted the same way
             // in onNewAttendanceEvent.
@@ -480,7 +480,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
         attendanceAdapter?.notifyDataSetChanged()
         mPaginate?.setHasMoreDataToLoad(true)
         if (!attendanceList.isNullOrEmpty() && lastUpdated != null &&
-                DateUtil.getTimeDifferenceInSec(lastUpdated, DateUtil.getCurrentDate()) <= 15 * 60
+                DateUtil.getTimeDifferenceInSec(lastUpdated, DateUtil.currentDate) <= 15 * 60
         ) {
             // Show the cached attendance list
             attendanceAdapter?.setData(attendanceList)
@@ -489,7 +489,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
             clear = true
             // The default filter is the current calendar month.
             startRDate = DateUtil.getFirstDateOfMonthInString()
-            endRDate = DateUtil.appendDummyTime(DateUtil.getLastDayOfMonth())
+            endRDate = DateUtil.appendDummyTime(DateUtil.lastDayOfMonth)
             getAttendance()
             // Attendance for the current month is loaded from the server
         }
@@ -673,7 +673,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
                 binding.ivFilterCancel.visibility = View.GONE
                 binding.tvFilterDates.text = null
                 startRDate = DateUtil.getFirstDateOfMonthInString()
-                endRDate = DateUtil.appendDummyTime(DateUtil.getLastDayOfMonth())
+                endRDate = DateUtil.appendDummyTime(DateUtil.lastDayOfMonth)
                 getAttendance()
             }
             R.id.tv_calendar_cancel -> {
@@ -713,7 +713,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
             var content = String.format(getString(R.string.checking_in_content), getString(R.string.into),
                     AppTenantData.getClassLabel()?.lowercase(Locale.getDefault()), "\"${attendanceList[mIndex].title}\"")
             val endTime = attendanceList[mIndex].endDate_2
-            currentDate = DateUtil.getCurrentDate()
+            currentDate = DateUtil.currentDate
             checkInTime = DateUtil.getDateAndTimeString(currentDate)
             utcTime = DateUtil.getClassEventDateString(currentDate, 2)
             // The mode is set before the dialog opens, so a confirmed check-in copies only checkIn
@@ -739,7 +739,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
         activity?.let { act ->
             var content = String.format(getString(R.string.checking_in_content), getString(R.string.out_of),
                     AppTenantData.getClassLabel()?.lowercase(Locale.getDefault()), "\"${attendanceList[mIndex].title}\"")
-            currentDate = DateUtil.getCurrentDate()
+            currentDate = DateUtil.currentDate
             checkOutTime = DateUtil.getDateAndTimeString(currentDate)
             utcTime1 = DateUtil.getClassEventDateString(currentDate, 2)
             // A session that has already ended is checked out at its end time

@@ -203,9 +203,9 @@ class BaseClassListFragment : BaseFragment() {
 
             popupUtils = PopupUtils.Builder(binding!!.swipeRefreshLayout, ArrayList< String>(), tips,xPos, 0, walkThroughListener)
                 .apply {
-                    setGravity(yPos)
-                    setTipPositionX(tipPositionX)
-                    setPositionY(positionY)
+                    this.gravity = yPos
+                    this.tipPositionX = tipPositionX
+                    this.positionY = positionY
                     showPopup()
                 }
                 .build()
@@ -218,7 +218,7 @@ class BaseClassListFragment : BaseFragment() {
         super.onResume()
         binding!!.selectAllCont.beVisibleIf(if (classesSelected.size>0) true else false)
 
-        val user = getActiveUser()
+        val user = activeUser
         // Students never reload the owned or archived lists on resume.
         if(user?.type == UserType.STUDENT.type){
             shouldUpdateArchieveList = false
@@ -353,7 +353,7 @@ class BaseClassListFragment : BaseFragment() {
     private fun getNextClasses(pageNumber: Int) {
         // A request needs both the token and the user id; without either, nothing is fetched and
         // loadingInProgress stays false.
-        if (getActiveUser() == null || getActiveUser()?.apiToken == null || getActiveUser()?.id == null)
+        if (activeUser == null || activeUser?.apiToken == null || activeUser?.id == null)
             return
         // Only one request at a time. Both response callbacks reset this flag on success and on
         // failure.
@@ -369,8 +369,8 @@ class BaseClassListFragment : BaseFragment() {
                 // "AB12", throws here and is sent as a class code instead.
                 val classId = deeplinkClassId!!.toInt()
                 ClassApiClient.getClassesList(
-                    getActiveUser()!!.apiToken!!,
-                    getActiveUser()!!.id!!,
+                    activeUser!!.apiToken!!,
+                    activeUser!!.id!!,
                     mIsOwnedClass,
                     status,
                     classId,
@@ -380,8 +380,8 @@ class BaseClassListFragment : BaseFragment() {
                 return
             } catch (e: NumberFormatException) {
                 ClassApiClient.getClassesListWithCode(
-                    getActiveUser()!!.apiToken!!,
-                    getActiveUser()!!.id!!,
+                    activeUser!!.apiToken!!,
+                    activeUser!!.id!!,
                     mIsOwnedClass,
                     status,
                     deeplinkClassId,
@@ -392,8 +392,8 @@ class BaseClassListFragment : BaseFragment() {
             }
         }
         ClassApiClient.getClassesList(
-            getActiveUser()!!.apiToken!!,
-            getActiveUser()!!.id!!,
+            activeUser!!.apiToken!!,
+            activeUser!!.id!!,
             mIsOwnedClass,
             status,
             pageNumber,
@@ -493,7 +493,7 @@ class BaseClassListFragment : BaseFragment() {
 
 
     private fun archiveClassBulk() {
-        val userActive = BaseActivity.getActiveUser()
+        val userActive = BaseActivity.activeUser
         if (userActive == null || userActive.apiToken == null)
             return
         if (classesSelected.isNotEmpty()) {
@@ -690,9 +690,9 @@ class BaseClassListFragment : BaseFragment() {
         mBottomSheet = BottomSheetDialog(requireContext())
         mView = BottomSheetClassesFilterBinding.inflate(layoutInflater)
         mBottomSheet.setContentView(mView.root)
-        mView.ivAllTick.setDrawableBgColor()
-        mView.ivActiveTick.setDrawableBgColor()
-        mView.ivArchivedTick.setDrawableBgColor()
+        setDrawableBgColor(mView.ivAllTick)
+        setDrawableBgColor(mView.ivActiveTick)
+        setDrawableBgColor(mView.ivArchivedTick)
     }
 
     private fun showSelectedIcon(statusIndex: Int?) {
@@ -741,7 +741,7 @@ class BaseClassListFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserAddEvent(event: UserAddEvent) {
         // Only the joined tab adds the class, at the end of the list and without refetching.
-        if (event.userId == getActiveUser()?.id && !isOwned) {
+        if (event.userId == activeUser?.id && !isOwned) {
             if (classesList.firstOrNull { f -> f.id == event.classObj.id } == null) {
                 classesList.add(event.classObj)
                 classAdapter?.notifyItemInserted(classesList.lastIndex)
@@ -753,7 +753,7 @@ class BaseClassListFragment : BaseFragment() {
     fun onUserRemoveEvent(event: UserRemoveEvent) {
         // Removal applies to either tab. Clearing the flag stops onResume from reloading the
         // trimmed list.
-        if (event.userId == BaseActivity.getActiveUser()?.id) {
+        if (event.userId == BaseActivity.activeUser?.id) {
             if (isOwned)
                 shouldUpdateOwnedList = false
             else

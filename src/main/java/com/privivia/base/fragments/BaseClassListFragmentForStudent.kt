@@ -155,7 +155,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
     }
     bottomSheetView.removeRequest.setOnClickListener {
       removeClassId?.let {
-        ClassApiClient.removeJoinRequest(getActiveUser()!!.apiToken!!, getActiveUser()!!.id!!, it,
+        ClassApiClient.removeJoinRequest(activeUser!!.apiToken!!, activeUser!!.id!!, it,
           removeRequestListener)
       }
       (requireActivity() as BaseActivity).progressDialog.show()
@@ -221,7 +221,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
   private val paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
     override fun onLoadMore() {
       // Without a network nothing is requested and the paging state is left unchanged.
-      if ((activity as BaseActivity?)?.isNetworkAvailable() == true) {
+      if ((activity as BaseActivity?)?.isNetworkAvailable == true) {
         if (meta != null && meta!!.totalPages > (meta!!.currentPage + 1)) {
           getNextClasses(meta!!.currentPage + 1)
           mPaginate?.setHasMoreDataToLoad(true)
@@ -244,7 +244,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
   private fun getNextClasses(pageNumber: Int, filter: Int? = null) {
     // A load needs an active user with a token and an id. Calls made while another load is in
     // flight are dropped, and loadingInProgress is cleared only in the response callbacks.
-    if (getActiveUser() != null && getActiveUser()!!.apiToken != null && getActiveUser()!!.id != null && !loadingInProgress) {
+    if (activeUser != null && activeUser!!.apiToken != null && activeUser!!.id != null && !loadingInProgress) {
       loadingInProgress = true
       if (isJoined) {
         // isFromDeeplink is never reset in this class, so while the deeplink arguments are set,
@@ -254,18 +254,18 @@ class BaseClassListFragmentForStudent : BaseFragment() {
         if (isFromDeeplink && !deeplinkClassId.isNullOrEmpty()) {
           try {
             val deeplinkID = deeplinkClassId?.toInt() // Convert the string to an integer
-            ClassApiClient.getClassesList(getActiveUser()!!.apiToken!!, getActiveUser()!!.id!!, false, null,
+            ClassApiClient.getClassesList(activeUser!!.apiToken!!, activeUser!!.id!!, false, null,
               deeplinkID, pageNumber, classWithCodeResponse)
           } catch (e: NumberFormatException) {
-            ClassApiClient.getClassesListWithCode(getActiveUser()!!.apiToken!!, getActiveUser()!!.id!!, false, null,
+            ClassApiClient.getClassesListWithCode(activeUser!!.apiToken!!, activeUser!!.id!!, false, null,
               deeplinkClassId, pageNumber, classWithCodeResponse)
           }
         } else
-          ClassApiClient.getClassesList(getActiveUser()!!.apiToken!!, getActiveUser()!!.id!!, false, null, pageNumber,
+          ClassApiClient.getClassesList(activeUser!!.apiToken!!, activeUser!!.id!!, false, null, pageNumber,
             classResponse)
       } else {
         // The filter only reaches the requested-list call. Joined-mode loads ignore it.
-        ClassApiClient.getRequestedClassesList(getActiveUser()!!.apiToken!!, getActiveUser()!!.id!!, filter,
+        ClassApiClient.getRequestedClassesList(activeUser!!.apiToken!!, activeUser!!.id!!, filter,
           pageNumber, classResponse)
       }
     }
@@ -494,7 +494,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
   fun onUserAddEvent(event: UserAddEvent) {
     // Only the requested list of the same user takes the class, and a class already present by id
     // is not added twice.
-    if (event.userId == getActiveUser()?.id && !isJoined) {
+    if (event.userId == activeUser?.id && !isJoined) {
       if (classesList.find { it.id == event.classObj.id } == null) {
         classesList.add(event.classObj)
         classAdapter?.notifyItemInserted((classesList.size - 1))

@@ -24,12 +24,12 @@ internal class BuildExpandedEventsAction(
                 // The first ten characters are used as the date part; the remainder of the start
                 // time string supplies the time of day.
                 val todayDateOnly = DateUtil.appendDummyTime(nowUtcString, false).substring(0, 10)
-                val startTime = event.getStartTime()
+                val startTime = event.startTime
                 val time: String = if (startTime != null && startTime.length > 10)
                     startTime.substring(10)
                 else ""
-                event.setStartTime("$todayDateOnly$time")
-                event.setEndTime(DateUtil.addMillisInDateString(event.getStartTime(), diffMs))
+                event.startTime = "$todayDateOnly$time"
+                event.endTime = DateUtil.addMillisInDateString(event.startTime, diffMs)
             }
 
             // If the fragment is detached, returns what was built so far, unsorted.

@@ -173,7 +173,7 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
     private var paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
             val activity = activity as BaseActivity?
-            if (activity?.isNetworkAvailable() == true) {
+            if (activity?.isNetworkAvailable == true) {
                 // Pages are zero-based. With totalPages 3, currentPage 1 fetches page 2, and
                 // currentPage 2 ends paging. A null meta means no page has arrived yet and is
                 // treated as nothing more to load. Nothing happens while offline.
@@ -197,7 +197,7 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
 
     private val onClickInterface = object : MoreOptionClick {
         override fun onClickItem(index: Int) {
-            onCalendarItemClickInterface.onSetVisibility(calendarEvent = eventDetailList[index])
+            onCalendarItemClickInterface.onSetVisibility(calenderEvent = eventDetailList[index])
         }
 
         override fun onClickMoreOption(index: Int) {
@@ -375,10 +375,10 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
         }
 
     private val eventCalendarListener = object : EventCalendarListener {
-        override fun onDayLongClick(date: Date?) {
+        override fun onDayLongClick(date: Date) {
         }
 
-        override fun onDayClick(date: Date?) {
+        override fun onDayClick(date: Date) {
             (activity as MainActivity?)?.progressDialog?.show()
             sectionItemDecoration?.resetDropDownIcon()
             // The list is restarted from the tapped day. Earlier events that still run on that day
@@ -480,7 +480,7 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
     }
 
     private fun showSchoolListDialog() {
-        val schoolStringList: ArrayList<String> = ArrayList()
+        val schoolStringList: ArrayList<String?> = ArrayList()
         BaseActivity.schoolList.forEach { schoolStringList.add(it.name) }
         val builder = MaterialDialog.Builder(requireContext())
             .theme(Theme.LIGHT)
@@ -601,13 +601,13 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
         (activity as BaseActivity).progressDialog.show()
         // Notes and description each carry their own source language. The target is the device
         // display language.
-        var language: String =
+        var language: String? =
             if (isNote) eventDetailList[mIndex].language else eventDetailList[mIndex].descriptionLanguage
         TranslationApiClient.getTranslatedText(
             null,
             text!!,
             language,
-            LocaleUtil.deviceDisplayLanguage,
+            LocaleUtil.getDeviceDisplayLanguage(),
             translateListener
         )
     }

@@ -11,7 +11,7 @@ internal class CalenderEventListFailureAction(
      * Requires an attached BaseActivity host; shows a fixed message, not server detail.
      */
     fun invoke() {
-        (fragment.getActivity() as BaseActivity).getProgressDialog().hide()
+        (fragment.getActivity() as BaseActivity).progressDialog.hide()
         AppUtils.showError(fragment.requireActivity(), "Failed to load events.")
     }
 }

@@ -194,7 +194,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
             // With no network nothing is requested and the paging state stays as it was.
             if (!loadingInProgress) {
                 (activity as BasePeopleListActivity?)?.let { activity ->
-                    if (!activity.isNetworkAvailable()) return
+                    if (!activity.isNetworkAvailable) return
                 }
                 // currentPage is the next page to fetch and totalPages the last one reported;
                 // paging restarts from 1.
@@ -376,8 +376,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
     private fun setAdapter() {
         assignmentAdapter = ClassAssignmentsListAdapter(
             onClickItemListener,
-            onClickDependency,
-            isRolePersona = isTeacherOrAdmin
+            onClickDependency
         )
         val recyclerView = binding.rvClassAssignment
         recyclerView.adapter = assignmentAdapter
@@ -448,8 +447,8 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
         ) { _, _ ->
             (activity as? BaseActivity)?.progressDialog?.show()
             ClassApiClient.deleteClassAssignment(
-                token = apiToken,
-                id = assignmentList[selectIndex].id.toString(),
+                apiToken = apiToken,
+                assignmentId = assignmentList[selectIndex].id.toString(),
                 listener = deleteAssignmentListener
             )
         }
@@ -464,7 +463,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
                     assignmentList.mapNotNull { it.serial } as ArrayList<Int>
                 assignmentAdapter.updateData(
                     result.assignments ?: arrayListOf(),
-                    isTeacherOrAdmin = isTeacherOrAdmin,
+                    isTeacher = isTeacherOrAdmin,
                     isOwner = isOwner,
                     shouldClear = shouldClear
                 )

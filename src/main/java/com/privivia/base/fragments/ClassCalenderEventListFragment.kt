@@ -84,24 +84,24 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
     private var classCalenderEvent: ClassEvent? = null
     var isOwned: Boolean = false
     private var classCalenderAdapter: ClassCalendarListAdapter? = null
-    private var classCalenderListAdapter: ClassCalendarAdapter? = null
+    internal var classCalenderListAdapter: ClassCalendarAdapter? = null
     private var mPaginate: Paginate? = null
     private var loadingInProgress = false
     private var hasLoadedAllItems = true
     var expendedItem: Int = -1
     var mIndex = -1
-    private var clear = false
+    internal var clear = false
     private var meta: Meta? = null
-    private var classCalenderEventList: ArrayList<ClassEvent> = ArrayList()
+    internal var classCalenderEventList: ArrayList<ClassEvent> = ArrayList()
     private var mClassCalenderEventList: ArrayList<ClassEvent> = ArrayList()
     var mClassEventList: ArrayList<ClassEvent> = ArrayList()
     var mClassEventWithHeadersList: ArrayList<ClassEvent> = ArrayList()
-    private var eventCount: EventCount? = null
-    private var startDate = ""
+    internal var eventCount: EventCount? = null
+    internal var startDate = ""
     private var endDate = ""
     private var eventCountStartDate = ""
     private var deleteType = 2
-    private var filterType = CalendarEventFilterType.ALL.getType()
+    private var filterType = CalendarEventFilterType.ALL.type
     private var previousDate: Date? = null
     private var sectionItemDecoration: RecyclerSectionItemDecoration? = null
     private var scrolledDistance = 0
@@ -112,11 +112,11 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
     private var month: Int? = null
     private var DOUBLE_DIGIT_MONTH: Int = 10
     private var dayOfMonth: Int? = null
-    private var isFirstTimeLoading = true
+    internal var isFirstTimeLoading = true
     private var onCalendarItemClickInterface: OnCalendarItemClickInterface? = null
     private var classObject: ClassModel ?= null
     private var classFilterRequestCode = 100
-    private val eventsMutex = Mutex()
+    internal val eventsMutex = Mutex()
     /**
      * On RESULT_OK the chosen class, which may be null, replaces the filter. clear makes the next
      * response replace the list instead of appending.
@@ -226,11 +226,11 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                         clearUpdateLists()
                     }
                     meta = result.meta
-                    lastUpdated = DateUtil.getCurrentDate()
+                    lastUpdated = DateUtil.currentDate
                     val expandedEvents = buildExpandedEvents(
-                        result.data ?: emptyList(),
+                        result.classEvents ?: emptyList(),
                         startDate,
-                        DateUtil.appendDummyTime(DateUtil.getCurrentUtcDate(), false)
+                        DateUtil.appendDummyTime(DateUtil.currentUtcDate, false)
                     )
                     classCalenderEventList.addAll(expandedEvents)
                     classCalenderListAdapter?.let {
@@ -266,8 +266,8 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
             (activity as BaseActivity).progressDialog.hide()
             // After a delete, the list is reloaded from today through the end of the month,
             // whatever window was shown before.
-            startDate = DateUtil.appendDummyTime(DateUtil.getCurrentUtcDate(), false)
-            endDate = DateUtil.appendDummyTime(DateUtil.getLastDayOfMonth())
+            startDate = DateUtil.appendDummyTime(DateUtil.currentUtcDate, false)
+            endDate = DateUtil.appendDummyTime(DateUtil.lastDayOfMonth)
             EventUtils.setApiCallDate(startDate, endDate)
 
             getCalenderEventList()
@@ -518,7 +518,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun showFilterViews() {
+    internal fun showFilterViews() {
         binding.filterContainer?.let {
             it.animate().translationY(0f).setInterpolator(DecelerateInterpolator(2f)).apply {
                 it.visibility = View.VISIBLE
@@ -552,7 +552,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
             // (15 minutes) old. Otherwise the cached list is rebound to the adapter.
             if(classCalenderEventList.isEmpty() ||
                 lastUpdated == null ||
-                DateUtil.getTimeDifferenceInSec(lastUpdated, DateUtil.getCurrentDate()) > 900L)
+                DateUtil.getTimeDifferenceInSec(lastUpdated, DateUtil.currentDate) > 900L)
             {
                 // isFirstTimeLoading makes the first response also refresh the month counts.
                 clear = true
@@ -561,8 +561,8 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                 clearUpdateLists()
                 eventCountStartDate =
                     DateUtil.appendDummyTime(DateUtil.getFirstDayOfMonth(monthOffset), false)
-                startDate = DateUtil.appendDummyTime(DateUtil.getCurrentUtcDate(), false)
-                endDate = DateUtil.appendDummyTime(DateUtil.getLastDayOfMonth())
+                startDate = DateUtil.appendDummyTime(DateUtil.currentUtcDate, false)
+                endDate = DateUtil.appendDummyTime(DateUtil.lastDayOfMonth)
                 EventUtils.setApiCallDate(startDate, endDate)
                 getCalenderEventList()
             }
@@ -632,7 +632,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
      * The class is read from the host activity here, not from classObject. The class filter chosen
      * through intentLauncher therefore does not change the counts.
      */
-    private fun getMonthEventCount() {
+    internal fun getMonthEventCount() {
         (activity as BaseActivity).progressDialog.show()
         val classObject = (activity as? ClassDetailActivity)?.classObject
         lifecycleScope.launch(Dispatchers.IO) {
@@ -689,7 +689,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setClassEventListAdapter() {
-        val isEditable = activeUser?.type == UserType.TEACHER.getType()
+        val isEditable = activeUser?.type == UserType.TEACHER.type
         classCalenderListAdapter = ClassCalendarAdapter(onClickInterface)
         val layoutManager = LinearLayoutManager(activity)
         binding.rvClassCalenderEvent.apply {
@@ -726,7 +726,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
         // arguments default to today and the last day of the current month.
         startDate = when {
             mStartDate.isEmpty() -> {
-                DateUtil.appendDummyTime(DateUtil.getCurrentUtcDate(), false)
+                DateUtil.appendDummyTime(DateUtil.currentUtcDate, false)
             }
             else -> {
                 DateUtil.appendDummyTime(mStartDate.substring(0, 10), false)
@@ -735,7 +735,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
 
         endDate = when {
             mEndDate.isEmpty() -> {
-                DateUtil.appendDummyTime(DateUtil.getLastDayOfMonth())
+                DateUtil.appendDummyTime(DateUtil.lastDayOfMonth)
             }
             else -> {
                 DateUtil.appendDummyTime(mEndDate.substring(0, 10))
@@ -753,8 +753,8 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                 R.id.tv_all_items -> {
                     // Tapping the filter that is already selected while a load is in flight is
                     // ignored. Any other tap applies the filter and restarts loading from today.
-                    if (filterType != CalendarEventFilterType.ALL.getType() || !loadingInProgress) {
-                        filterType = (CalendarEventFilterType.ALL.getType())
+                    if (filterType != CalendarEventFilterType.ALL.type || !loadingInProgress) {
+                        filterType = (CalendarEventFilterType.ALL.type)
                         AppUtils.setBackgroundDrawable(
                             requireContext(),
                             tvAllItems,
@@ -774,8 +774,8 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 R.id.tv_event_items -> {
-                    if (filterType != CalendarEventFilterType.EVENT.getType() || !loadingInProgress) {
-                        filterType = (CalendarEventFilterType.EVENT.getType())
+                    if (filterType != CalendarEventFilterType.EVENT.type || !loadingInProgress) {
+                        filterType = (CalendarEventFilterType.EVENT.type)
                         AppUtils.setBackgroundDrawable(
                             requireContext(),
                             tvEventItems,
@@ -795,8 +795,8 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 R.id.tv_meeting_items -> {
-                    if (filterType != CalendarEventFilterType.MEETING.getType() || !loadingInProgress) {
-                        filterType = (CalendarEventFilterType.MEETING.getType())
+                    if (filterType != CalendarEventFilterType.MEETING.type || !loadingInProgress) {
+                        filterType = (CalendarEventFilterType.MEETING.type)
                         AppUtils.setBackgroundDrawable(
                             requireContext(),
                             tvMeetingItems,
@@ -865,7 +865,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
     }
 
     @SuppressLint("CheckResult")
-    private fun markEventCounts() {
+    internal fun markEventCounts() {
         eventCount?.countArray?.let {
 
              for(item in it)
@@ -915,7 +915,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
      * expand to several entries, and nulls are dropped. The result is sorted by startDate so month
      * headers group correctly.
      */
-    private suspend fun buildExpandedEvents(
+    internal suspend fun buildExpandedEvents(
         raw: List<ClassEvent>,
         cutoffStart: String,
         nowUtcString: String
@@ -924,7 +924,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
         val expandedEvents = ArrayList<ClassEvent>()
         val cutoffDate = DateUtil.dateFromString(cutoffStart)
         for (e in raw) {
-            if (e.startDate?.before(cutoffDate) == true) {
+            if (e.getStartDate()?.before(cutoffDate) == true) {
                 val diffInMillis = EventUtils.getDateDifference(e)
                 // The characters from index 10 on are everything after the date part, so startTime
                 // must be at least 10 characters long.
@@ -937,7 +937,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                 expandedEvents.addAll(EventUtils.createEvent(act as Activity, e).filterNotNull())
             }
         }
-        expandedEvents.sortBy { it.startDate }
+        expandedEvents.sortBy { it.getStartDate() }
         expandedEvents
     }
 
@@ -946,10 +946,10 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
         if (activity != null) {
             for (e in mClassCalenderEventList) {
                 activity?.let { act ->
-                    if (e.startDate != null && e.startDate?.before(DateUtil.dateFromString(startDate)) == true) {
+                    if (e.getStartDate() != null && e.getStartDate()?.before(DateUtil.dateFromString(startDate)) == true) {
                         val diffInMillis = EventUtils.getDateDifference(e)
                         val currentDate =
-                            DateUtil.appendDummyTime(DateUtil.getCurrentUtcDate(), false).substring(0, 10)
+                            DateUtil.appendDummyTime(DateUtil.currentUtcDate, false).substring(0, 10)
                         e.startTime = currentDate + e.startTime?.substring(10)
                         e.endTime = DateUtil.addMillisInDateString(e.startTime, diffInMillis)
                     }
@@ -960,7 +960,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
             }
 
             if (classCalenderEventList.size > 1) {
-                classCalenderEventList.sortBy { it.startDate }
+                classCalenderEventList.sortBy { it.getStartDate() }
             }
             (activity as? ClassDetailActivity)?.progressDialog?.hide()
         }
@@ -980,19 +980,19 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                     return if (position >= 0 && classCalenderEventList != null && classCalenderEventList.isNotEmpty()
                         && position < classCalenderEventList.size
                     ) {
-                        (position == 0 || DateUtil.getMonthString(classCalenderEventList[position - 1].startDate) != DateUtil.getMonthString(
-                            classCalenderEventList[position].startDate
+                        (position == 0 || DateUtil.getMonthString(classCalenderEventList[position - 1].getStartDate()) != DateUtil.getMonthString(
+                            classCalenderEventList[position].getStartDate()
                         ))
                     } else false
                 }
 
-                override fun getSectionHeader(position: Int): String? {
+                override fun getSectionHeader(position: Int): String {
                     // -1 and -2 are positions with no row, and they get an empty header, as do
                     // out-of-range positions.
                     return if (position == -1 || position == -2 || classCalenderEventList == null || classCalenderEventList.isEmpty() || position >= classCalenderEventList.size) {
                         ""
                     } else {
-                        DateUtil.getMonthFullNameString(classCalenderEventList[position].startDate)
+                        DateUtil.getMonthFullNameString(classCalenderEventList[position].getStartDate())
                     }
                 }
 

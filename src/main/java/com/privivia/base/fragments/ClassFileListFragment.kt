@@ -129,7 +129,7 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
             mBottomSheet.setContentView(mView.root)
 
             user = AppSharedPreference.getUser(fragmentActivity)
-            getActiveUser()?.let {
+            activeUser?.let {
                 // share and copy options are hidden for every user
                 mView.shareFileBtn.hideView()
                 mView.shareInMessageFileBtn.hideView()
@@ -202,7 +202,7 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
         // cached list is shown again.
         if (classFileList.isEmpty() || lastUpdated == null || DateUtil.getTimeDifferenceInSec(
                 lastUpdated,
-                DateUtil.getCurrentDate()
+                DateUtil.currentDate
             ) > 900
         ) {
             clear = true
@@ -224,8 +224,8 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
         }
 
         (activity as ClassDetailActivity?)?.let {
-            if (getActiveUser()?.apiToken != null) {
-                if (getActiveUser()?.id != null && it.classObject != null) {
+            if (activeUser?.apiToken != null) {
+                if (activeUser?.id != null && it.classObject != null) {
                     if (it.classObject?.id != null) {
                         loadingInProgress = true
                         mPaginate?.let {
@@ -251,8 +251,8 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
     private fun deleteClassFile() {
 
         (activity as ClassDetailActivity?)?.let {
-            if (getActiveUser()?.apiToken != null) {
-                if (getActiveUser()?.id != null && selectedResourceId != null) {
+            if (activeUser?.apiToken != null) {
+                if (activeUser?.id != null && selectedResourceId != null) {
                     (activity as BaseActivity).progressDialog.show()
                     user?.let { user ->
                         ClassFileApiClient.deleteClassFile(
@@ -310,7 +310,7 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
         (activity as ClassDetailActivity?)?.let {
             it.classObject?.resourceCategories?.let {
                 // Every selection is cleared first, so only the first entry ends up selected.
-                it.forEach { it.selected = false }
+                it.forEach { it.isSelected = false }
                 fileListFilterAdapter?.notifyDataSetChanged()
 
 
@@ -320,14 +320,14 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
                 if (it.none { it.id == null }) {
                     it.add(
                         0, ResourceCategory(
-                            title = getString(R.string.all), selected = true
+                            title = getString(R.string.all), isSelected = true
                         )
                     )
 
                 } else {
                     // This assumes the existing null-id entry is still at position 0, where it was
                     // inserted.
-                    it[0].selected = true
+                    it[0].isSelected = true
                 }
                 fileListFilterAdapter?.setData(it)
                 // Filtering starts from the first entry, which is "All".
@@ -340,7 +340,7 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
         override fun onClickMoreOption(index: Int) {
             // The index refers to the adapter's filtered list, not classFileList, because the
             // category filter may hide entries.
-            classFile = classFileListAdapter?.filteredList?.get(index)
+            classFile = classFileListAdapter?.getFilteredList()?.get(index)
             mView.tvFileName.text = classFile?.name
             selectedResourceId = classFile?.resourceId
             mBottomSheet.show()
@@ -354,12 +354,12 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
         override fun onClickItem(index: Int) {
             (activity as ClassDetailActivity).classObject?.resourceCategories.let {
                 it?.forEach {
-                    it.selected = false
+                    it.isSelected = false
                 }
             }
 
             (activity as ClassDetailActivity).classObject?.resourceCategories?.get(index)?.let {
-                it.selected = true
+                it.isSelected = true
                 classFileListAdapter?.setCategoryFilter(it)
             }
             fileListFilterAdapter?.notifyDataSetChanged()
@@ -485,7 +485,7 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
     private var paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
             (activity as BaseActivity?)?.let { baseActivity ->
-                if (baseActivity.isNetworkAvailable()) {
+                if (baseActivity.isNetworkAvailable) {
                     meta?.let {
                         // This uses the same zero-based rule as the response handler: the next
                         // page to request is currentPage + 1, and only while it is still below
@@ -609,7 +609,7 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
     private fun checkPermission() {
         activity?.let {
             if (PermissionManager.checkWritePermission(it)) {
-                if (FileUtil.isExternalStorageWritable()) {
+                if (FileUtil.isExternalStorageWritable) {
                     if (setFileDir()) {
                         downloadFile()
                     }

@@ -5,14 +5,14 @@ import com.privivia.base.utils.AppUtils
 
 internal class EventCountFailureAction(
     private val fragment: ClassCalenderEventListFragment,
-    private val error: String?,
+    private val error: String,
 ) {
 
     /**
      * Requires an attached BaseActivity host; otherwise the cast throws.
      */
     fun invoke() {
-        (fragment.getActivity() as BaseActivity).getProgressDialog().hide()
+        (fragment.getActivity() as BaseActivity).progressDialog.hide()
         AppUtils.showError(fragment.requireActivity(), error)
     }
 }

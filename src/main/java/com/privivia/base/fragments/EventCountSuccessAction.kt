@@ -11,21 +11,21 @@ internal class EventCountSuccessAction(
 ) {
 
     fun invoke() {
-        (fragment.getActivity() as BaseActivity).getProgressDialog().hide()
+        (fragment.getActivity() as BaseActivity).progressDialog.hide()
         // Only an attached fragment stores the count and refreshes views; otherwise only the
         // dialog is hidden.
         if (fragment.getContext() != null) {
             fragment.eventCount = result
             fragment.markEventCounts()
             val detail = fragment.getActivity() as? ClassDetailActivity
-            detail?.getProgressDialog()?.hide()
+            detail?.progressDialog?.hide()
             // Filter views are shown once, after the first count arrives.
             if (fragment.isFirstTimeLoading) {
                 fragment.isFirstTimeLoading = false
                 fragment.showFilterViews()
             }
         } else {
-            (fragment.getActivity() as BaseActivity).getProgressDialog().hide()
+            (fragment.getActivity() as BaseActivity).progressDialog.hide()
         }
     }
 }

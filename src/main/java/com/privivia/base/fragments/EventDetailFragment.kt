@@ -104,7 +104,7 @@ class EventDetailFragment : BaseFragment() {
                     colorPrimary = AppUtils.getColor(requireContext(), it.color, R.color.colorPrimary)
                     colorAccent = AppUtils.getColor(requireContext(), AppTenantData.accentColor, R.color.colorAccent)
 
-                    ivSideLine.setDrawableBgColor(colorPrimary)
+                    setDrawableBgColor(ivSideLine, colorPrimary)
                     tvNotes.setLinkTextColor(colorAccent)
                     tvLocation.setLinkTextColor(colorAccent)
 
@@ -125,7 +125,7 @@ class EventDetailFragment : BaseFragment() {
                     tvEventDetail?.let {
                         // Start and end on the same calendar day use the single-day format.
                         // Otherwise the format that spans to the next day is used.
-                        if(DateUtil.getDateOnlyString(mClassEvent?.startDate) == DateUtil.getDateOnlyString(mClassEvent?.endDate))
+                        if(DateUtil.getDateOnlyString(mClassEvent?.getStartDate()) == DateUtil.getDateOnlyString(mClassEvent?.getEndDate()))
                             it.text = mClassEvent?.getTimeString(true)+" $str"
                         else
                             it.text = mClassEvent?.getTimeForNextDayEventString(true)+" $str"
@@ -144,7 +144,7 @@ class EventDetailFragment : BaseFragment() {
                     {
                         rvAttachments.showView()
 
-                        val attachmentAdapter = EventAttachmentAdapter(onClick, listOfClassDoc = mClassEvent?.class_event_has_documents?: ArrayList())
+                        val attachmentAdapter = EventAttachmentAdapter(onClick, classAttachment = mClassEvent?.class_event_has_documents?: ArrayList())
                         rvAttachments.layoutManager = LinearLayoutManager(rvAttachments.context,LinearLayoutManager.HORIZONTAL,false)
                         rvAttachments.adapter = attachmentAdapter
                     }
@@ -152,7 +152,7 @@ class EventDetailFragment : BaseFragment() {
                     // The translation toggle appears only when the event has a language and it
                     // differs from the device display language. The initial text follows the
                     // cached isTranslated state.
-                    if (mClassEvent?.language != null && mClassEvent?.language?.equals(LocaleUtil.deviceDisplayLanguage) == false) {
+                    if (mClassEvent?.language != null && mClassEvent?.language?.equals(LocaleUtil.getDeviceDisplayLanguage()) == false) {
                         seeTranslationContainer.visibility = View.VISIBLE
                         if (mClassEvent?.isTranslated == false) {
                             tvSeeTranslation.text = requireContext().getString(R.string.see_translation)
@@ -248,7 +248,7 @@ class EventDetailFragment : BaseFragment() {
                     colorPrimary = AppUtils.getColor(requireContext(), it.color, R.color.colorPrimary)
                     colorAccent = AppUtils.getColor(requireContext(), AppTenantData.accentColor, R.color.colorAccent)
 
-                    ivSideLine.setDrawableBgColor(colorPrimary)
+                    setDrawableBgColor(ivSideLine, colorPrimary)
 
                     tvEventTitle?.let {
                         it.text = mCalendarEvent?.title?.replaceFirstChar {
@@ -284,12 +284,12 @@ class EventDetailFragment : BaseFragment() {
                     {
                         rvAttachments.showView()
 
-                        val attachmentAdapter = EventAttachmentAdapter(onClick, listOfDocument = mCalendarEvent?.calenderEventHasDocuments ?: ArrayList())
+                        val attachmentAdapter = EventAttachmentAdapter(onClick, calendarAttachment = mCalendarEvent?.calenderEventHasDocuments ?: ArrayList())
                         rvAttachments.layoutManager = LinearLayoutManager(rvAttachments.context,LinearLayoutManager.HORIZONTAL,false)
                         rvAttachments.adapter = attachmentAdapter
                     }
 
-                    if (mCalendarEvent?.language != null && mCalendarEvent?.language?.equals(LocaleUtil.deviceDisplayLanguage) == false) {
+                    if (mCalendarEvent?.language != null && mCalendarEvent?.language?.equals(LocaleUtil.getDeviceDisplayLanguage()) == false) {
                         seeTranslationContainer.visibility = View.VISIBLE
                         if (mCalendarEvent?.isNotesTranslated == false) {
                             tvSeeTranslation.text = requireContext().getString(R.string.see_translation)
@@ -346,7 +346,7 @@ class EventDetailFragment : BaseFragment() {
         }
     }
 
-    private fun startWebActivity(url: String, name: String?) {
+    private fun startWebActivity(url: String?, name: String?) {
         val intent = Intent(requireContext(), WebActivity::class.java)
         intent.putExtra("pageUrl", url)
         intent.putExtra("pageName", name)
@@ -405,7 +405,7 @@ class EventDetailFragment : BaseFragment() {
                 activeUser?.apiToken!!,
                 text!!,
                 mClassEvent?.language,
-                LocaleUtil.deviceDisplayLanguage,
+                LocaleUtil.getDeviceDisplayLanguage(),
                 translateListener
             )
         }
@@ -415,7 +415,7 @@ class EventDetailFragment : BaseFragment() {
                 activeUser?.apiToken!!,
                 text!!,
                 mCalendarEvent?.language,
-                LocaleUtil.deviceDisplayLanguage,
+                LocaleUtil.getDeviceDisplayLanguage(),
                 translateListener
             )
         }

@@ -16,13 +16,13 @@ internal class EventListingSuccessAction(
 ) {
 
     suspend fun invoke() {
-        ClassCalenderEventListFragment.lastUpdated = DateUtil.getCurrentDate()
+        ClassCalenderEventListFragment.lastUpdated = DateUtil.currentDate
         // A null list counts as empty, so a pending clear still runs.
-        val raw = result.getClassEvents() ?: emptyList()
+        val raw = result.classEvents ?: emptyList()
         val expanded = fragment.buildExpandedEvents(
             raw,
             fragment.startDate,
-            DateUtil.getCurrentUtcDate(),
+            DateUtil.currentUtcDate,
         )
         // The clear flag is checked, reset and followed by the append under one lock, so other
         // writers never see a half-reset list.

@@ -47,7 +47,7 @@ class GoalsFragment : BaseFragment() {
      * are attached in onViewCreated.
      */
     private val bottomSheetRemoveItem =
-        BottomSheetRemoveItem.newInstance(isPrivateAccount = false
+        BottomSheetRemoveItem.newInstance(goalStep = false
         )
     private val bottomSheetGoal =
         BottomSheetGoalMenu.newInstance()

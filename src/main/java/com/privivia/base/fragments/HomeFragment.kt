@@ -37,8 +37,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
         // A signed-in user has no use for the sign-up and log-in entry points, so that layout is
         // hidden.
-        if (getActiveUser() != null) {
-            hideView(binding.signUpLogInLayout)
+        if (activeUser != null) {
+            binding.signUpLogInLayout.hideView()
         }
 
     }
@@ -76,8 +76,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         getString(R.string.student_info),
                         AppTenantData.getTeacherLabel()?.lowercase(Locale.getDefault())
                     )
-                    it.tvStudentTitle.text = AppTenantData.getStudentLabel(true)?.toUpperCase()
-                    it.tvTeacherTitle.text = AppTenantData.getTeacherLabel(true)?.toUpperCase()
+                    it.tvStudentTitle.text = AppTenantData.getStudentLabel(true)?.uppercase(Locale.getDefault())
+                    it.tvTeacherTitle.text = AppTenantData.getTeacherLabel(true)?.uppercase(Locale.getDefault())
                     it.tvTeacherInfo.text = String.format(
                         getString(R.string.teacher_welcome_text),
                         AppTenantData.getClassLabel(false)?.lowercase(Locale.getDefault()),
@@ -96,10 +96,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        binding.workReadyAppTv.setTextColor(getAccentColor())
-        binding.signUpBtn.setTextColor(getAccentColor())
-        binding.signUpBtn.setDrawableStrokeColor()
-        binding.logInBtn.setDrawableBgColor()
+        binding.workReadyAppTv.setTextColor(accentColor)
+        binding.signUpBtn.setTextColor(accentColor)
+        setDrawableStrokeColor(binding.signUpBtn)
+        setDrawableBgColor(binding.logInBtn)
 
     }
 

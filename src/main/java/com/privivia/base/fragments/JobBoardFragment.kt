@@ -219,7 +219,7 @@ class JobBoardFragment : BaseFragment(), View.OnClickListener {
         // active user's school, then clears the flag.
         if (shouldUseUserSchool && schoolObj == null) {
             shouldUseUserSchool = false
-            schoolObj = getActiveUser()?.getSchoolObject()
+            schoolObj = activeUser?.schoolObject
         }
         showSchoolView(schoolObj)
         setEmptyView()
@@ -358,12 +358,12 @@ class JobBoardFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showSchoolListDialog() {
-        val schoolNameList = ArrayList<String>()
+        val schoolNameList = ArrayList<String?>()
         for (school in BaseActivity.schoolList)
             schoolNameList.add(school.name)
         activity?.let { appContext ->
             MaterialDialog.Builder(appContext).theme(Theme.LIGHT)
-                .titleColor(getAccentColor())
+                .titleColor(accentColor)
                 .contentColor(ContextCompat.getColor(appContext, android.R.color.black))
                 .title(
                     String.format(

@@ -89,8 +89,8 @@ class MapFragment : BaseFragment() {
         binding.mapCardView.mapCardSchoolDistanceTv.run {
             setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_mi, 0, 0, 0)
         }
-        binding.myLocationBtn.setColorFilter(getAccentColor())
-        binding.schoolListBtn.setColorFilter(getAccentColor())
+        binding.myLocationBtn.setColorFilter(accentColor)
+        binding.schoolListBtn.setColorFilter(accentColor)
         (activity as BaseActivity).progressDialog.hide()
     }
 

@@ -98,7 +98,7 @@ class MessagesListFragment : BaseFragment() {
     private fun initializeDataSourcesInOnCreate() {
         val activity = activity as? ClassDetailActivity
         
-        activity?.getClassObject()?.id?.let { classId ->
+        activity?.classObject?.id?.let { classId ->
             if (classId.isNotEmpty()) {
                 initializeDataSources(classId)
                 return
@@ -107,7 +107,7 @@ class MessagesListFragment : BaseFragment() {
         
         activity?.ensureClassObjectRestored()
         
-        activity?.getClassObject()?.id?.let { classId ->
+        activity?.classObject?.id?.let { classId ->
             if (classId.isNotEmpty()) {
                 initializeDataSources(classId)
                 return
@@ -155,7 +155,7 @@ class MessagesListFragment : BaseFragment() {
     private var popupUtils: PopupUtils? = null
 
     private fun showPopupForStudent() {
-        val user = getActiveUser()
+        val user = activeUser
         if (user?.type == UserType.STUDENT.type) {
             val isCommunicationGuideWalkThroughCompleted = AppSharedPreference.getWalkThoughVisibility(
                     requireContext(),
@@ -163,27 +163,31 @@ class MessagesListFragment : BaseFragment() {
                 );
             // An empty or missing preference means the walkthrough has not been dismissed yet.
             if (isCommunicationGuideWalkThroughCompleted.isNullOrEmpty()) {
-                val formattedString: MutableList<String> = ArrayList()
+                val formattedString: ArrayList<String> = ArrayList()
                 formattedString.add(
                     String.format(
                         getString(R.string.click_to_compose_a_message_to_a_teacher),
                         AppTenantData.getTeacherLabel()?.lowercase(Locale.getDefault())
                     )
                 )
-                val type: MutableList<Int> = ArrayList()
+                val type: ArrayList<Int> = ArrayList()
                 type.add(1)
-                val gravity: MutableList<Int> = ArrayList()
+                val gravity: ArrayList<Int> = ArrayList()
                 gravity.add(Gravity.CENTER)
-                val tipPositionX: MutableList<Float> = ArrayList()
+                val tipPositionX: ArrayList<Float> = ArrayList()
                 tipPositionX.add(0.95f)
-                val positionY: MutableList<Int> = ArrayList()
+                val positionY: ArrayList<Int> = ArrayList()
                 positionY.add(AppUtils.dp200)
                 // showPopup is called on the builder, and the built instance is kept in the field.
                 val popupUtils: PopupUtils.Builder = PopupUtils.Builder(
                     binding.parentLayout,
                     ArrayList(), formattedString,
                     type, 0, walkThroughListener
-                ).setGravity(gravity).setTipPositionX(tipPositionX).setPositionY(positionY)
+                ).apply {
+                    this.gravity = gravity
+                    this.tipPositionX = tipPositionX
+                    this.positionY = positionY
+                }
                 popupUtils.showPopup()
                 this.popupUtils = popupUtils.build()
             }
@@ -203,7 +207,7 @@ class MessagesListFragment : BaseFragment() {
 
         override fun startGuideClicked() {
             val intent = Intent(requireContext(), SelectMembersActivity::class.java)
-            intent.putExtra("classObject", (activity as ClassDetailActivity).getClassObject())
+            intent.putExtra("classObject", (activity as ClassDetailActivity).classObject)
             intent.putExtra("isOwned", false)
             startActivity(intent)
 
@@ -264,8 +268,8 @@ class MessagesListFragment : BaseFragment() {
             if (activity != null) {
                 threadsAdapter?.setAnnouncementThread(
                     announcementDataSource?.first as Thread,
-                    activity.getClassObject()!!,
-                    activity.isOwned()
+                    activity.classObject!!,
+                    activity.isOwned
                 )
                 threadsAdapter?.notifyDataSetChanged()
             }
@@ -344,7 +348,7 @@ class MessagesListFragment : BaseFragment() {
     private fun getClassIdFromMultipleSources(): String? {
         val activity = activity as? ClassDetailActivity
         
-        activity?.getClassObject()?.id?.let { classId ->
+        activity?.classObject?.id?.let { classId ->
             if (classId.isNotEmpty()) return classId
         }
      
@@ -470,7 +474,7 @@ class MessagesListFragment : BaseFragment() {
         override fun onLoadMore() {
             // When offline nothing is fetched and no flag changes, so Paginate may call again
             // later.
-            if ((activity as BaseActivity?)?.isNetworkAvailable() == true) {
+            if ((activity as BaseActivity?)?.isNetworkAvailable == true) {
                 if (threadDataSource?.fetchedAll == true) {
                     onLoadedAllData()
                 } else {
@@ -498,8 +502,8 @@ class MessagesListFragment : BaseFragment() {
                                     Bundle()
                   );
                     val intent = Intent(activity!!, GroupMessagingActivity::class.java)
-                    intent.putExtra("isOwned", (activity as ClassDetailActivity).isOwned())
-                    intent.putExtra("classObject", (activity as ClassDetailActivity).getClassObject())
+                    intent.putExtra("isOwned", (activity as ClassDetailActivity).isOwned)
+                    intent.putExtra("classObject", (activity as ClassDetailActivity).classObject)
                     intent.putExtra("threadObject", announcementDataSource?.first)
                     startActivity(intent)
                     EventBus.getDefault().unregister(this@MessagesListFragment.activity)
@@ -512,12 +516,12 @@ class MessagesListFragment : BaseFragment() {
                     // true.
                     if (threadsAdapter?.dataList?.get(itemPosition)?.type.equals(ThreadType.SINGLE.type)) {
                         intent = Intent(activity!!, MessagingActivity::class.java)
-                        intent.putExtra("classObject", (activity as ClassDetailActivity).getClassObject())
+                        intent.putExtra("classObject", (activity as ClassDetailActivity).classObject)
                         intent.putExtra("threadObject", threadsAdapter?.dataList?.get(itemPosition))
                     } else {
                         intent = Intent(activity!!, GroupMessagingActivity::class.java)
                         intent.putExtra("isOwned", true)
-                        intent.putExtra("classObject", (activity as ClassDetailActivity).getClassObject())
+                        intent.putExtra("classObject", (activity as ClassDetailActivity).classObject)
                         intent.putExtra("threadObject", threadsAdapter?.dataList?.get(itemPosition))
                     }
                     startActivity(intent)
@@ -560,7 +564,7 @@ class MessagesListFragment : BaseFragment() {
      */
     fun refreshData() {
         val activity = activity as? ClassDetailActivity
-        if (activity?.getClassObject() == null) {
+        if (activity?.classObject == null) {
             activity?.ensureClassObjectRestored()
         }
         

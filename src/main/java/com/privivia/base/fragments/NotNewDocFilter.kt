@@ -7,6 +7,6 @@ import com.privivia.base.models.Document
  */
 private object NotNewDocFilter : (Document) -> Boolean {
     override fun invoke(it: Document): Boolean {
-        return !it.isNewDoc()
+        return !it.isNewDoc
     }
     }

@@ -285,7 +285,7 @@ class OtherProfileFragment : BaseFragment() {
             val intent = Intent(requireContext(), GroupAssessmentListingActivity::class.java)
             // The shared flag is set before launch so the listing activity loads assessments on
             // start.
-            GroupAssessmentListingActivity.setShouldLoadAssessments(true)
+            GroupAssessmentListingActivity.shouldLoadAssessments = true
             intent.putExtra("isTeacherAssessment", true)
             intent.putExtra("student_id", user.id.toString())
             intentLauncher.launch(intent)
@@ -371,7 +371,7 @@ class OtherProfileFragment : BaseFragment() {
                 when (requestCode) {
                     getNoteListRequestCode() -> {
                         // The note count changed, so the people list is flagged to reload.
-                        PeopleListFragment.setShouldUpdateList(true)
+                        PeopleListFragment.shouldUpdateList = true
                         // Keeps the current count when the extra is absent; checkNotNull requires
                         // notesCount to be non-null here.
                         user.notesCount = intent.getIntExtra("noteCountObj", checkNotNull(user.notesCount))

@@ -133,7 +133,6 @@ class PeopleListFragment : BaseFragment() {
             }
             ImageUtil.loadImage(
                 requireContext(), binding.itemSelectAllPeople.ivSelect,
-                icon = icon,
                 placeholder = icon
             )
         }
@@ -204,7 +203,7 @@ class PeopleListFragment : BaseFragment() {
         // instance of this fragment resets the window for all of them.
         if (peopleList.isNotEmpty() && lastUpdated != null && DateUtil.getTimeDifferenceInSec(
                 lastUpdated!!,
-                DateUtil.getCurrentDate()!!
+                DateUtil.currentDate!!
             ) <= 15 * 60
         ) {
             //-- Do not reload list if it has been fetched in last 15 mins
@@ -261,7 +260,6 @@ class PeopleListFragment : BaseFragment() {
                 val icon = if (isSelectedAll) R.drawable.check_box_checked else R.drawable.ic_circle_section
                 ImageUtil.loadImage(
                     requireContext(), binding.itemSelectAllPeople.ivSelect,
-                    icon = icon,
                     placeholder = icon
                 )
                 (activity as ClassDetailActivity?)?.apply {
@@ -282,7 +280,7 @@ class PeopleListFragment : BaseFragment() {
                 // appears 410 ms after that, 820 ms in total.
                 Handler(Looper.getMainLooper()).postDelayed({
                     peopleList.forEachIndexed { pos, user ->
-                        user.setSelection(user.id != activeUser?.id)
+                        user.isSelection = user.id != activeUser?.id
                         peopleListAdapter?.notifyItemChanged(pos)
                     }
                     // Every row except the active user's has just entered selection mode. Toggling
@@ -294,7 +292,6 @@ class PeopleListFragment : BaseFragment() {
                     val icon = if (isSelectedAll) R.drawable.check_box_checked else R.drawable.ic_circle_section
                     ImageUtil.loadImage(
                         requireContext(), binding.itemSelectAllPeople.ivSelect,
-                        icon = icon,
                         placeholder = icon
                     )
                     (activity as ClassDetailActivity?)?.apply {
@@ -346,7 +343,7 @@ class PeopleListFragment : BaseFragment() {
                     _activity.classObject!!.id!!,
                     pageNumber,
                     peopleResponse,
-                    null,
+                    "",
                     isAllMembersFilter,
                     if (isSelectedAll) 1 else 0,
                     filterType
@@ -363,7 +360,7 @@ class PeopleListFragment : BaseFragment() {
     //-- Api response listener for getting people api
     private val peopleResponse: IResponse<Peoples, String> = object : IResponse<Peoples, String> {
         override fun onSuccess(result: Peoples) {
-            lastUpdated = DateUtil.getCurrentDate()
+            lastUpdated = DateUtil.currentDate
             // With clear set, the old rows stay on screen until the response arrives and are
             // replaced here. getPeopleListing instead empties the list before requesting.
             if (clear) {
@@ -374,7 +371,7 @@ class PeopleListFragment : BaseFragment() {
                 if (peopleList.firstOrNull { it.id == user.id } == null) {
                     // The active user never enters selection mode and is never marked selected,
                     // even under select-all.
-                    user.setSelection(continueSelection && user.id != activeUser?.id)
+                    user.isSelection = continueSelection && user.id != activeUser?.id
                     user.isSelected = isSelectedAll && user.id != activeUser?.id
                     peopleList.add(user)
                 }
@@ -433,7 +430,7 @@ class PeopleListFragment : BaseFragment() {
     private val paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
             (activity as BaseActivity?)?.let { _activity ->
-                if (_activity.isNetworkAvailable()) {
+                if (_activity.isNetworkAvailable) {
                     // With no meta yet, onLoadMore treats everything as loaded. Only an explicit
                     // getNextMembers call restarts paging.
                     meta?.let { _meta ->
@@ -478,7 +475,7 @@ class PeopleListFragment : BaseFragment() {
             if (user.id == data["user_id"]) {
                 // A missing "is_owner" key becomes the string "null", because toString is called
                 // on a nullable value.
-                user.setOwner(data["is_owner"].toString())
+                user.isOwner = data["is_owner"].toString()
                 peopleListAdapter?.notifyItemChanged(index)
                 break
             }
@@ -492,7 +489,7 @@ class PeopleListFragment : BaseFragment() {
                 for (index in peopleList.indices) {
                     val user = peopleList[index]
                     if (user.id == it) {
-                        user.setMemberStatus(memberStatus)
+                        user.memberStatus = memberStatus
                         peopleListAdapter?.notifyItemChanged(index)
                         return
                     }
@@ -517,7 +514,7 @@ class PeopleListFragment : BaseFragment() {
         isSelectedAll = false
         binding.itemSelectAllPeople.listItemRoot.hideView()
         peopleList.forEachIndexed { index, user ->
-            user.setSelection(false)
+            user.isSelection = false
             user.isSelected = false
             peopleListAdapter?.notifyItemChanged(index)
         }

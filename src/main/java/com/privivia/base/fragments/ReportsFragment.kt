@@ -689,7 +689,7 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
         ) {
 
             // Check if the storage is writable for saving files or not
-            if (FileUtil.isExternalStorageWritable()) {
+            if (FileUtil.isExternalStorageWritable) {
 
                 // First, set the app Directory in Sdcard
                 if (FileUtil.setRecordFileDir(getString(R.string.app_name))) {
@@ -871,12 +871,12 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
                 getString(R.string.all_dates), getString(R.string.all_dates), null, null,
                 getString(R.string.send_export_to_my_email), getString(R.string.reset),
                 isExpanded = false,
-                isSelected = false,
-                isStartDateVisible = true,
-                isEndDateVisible = true,
-                isStudentVisible = false,
-                studentFilter = null,
-                reportType = null, formatType = null, selectedStatus = getString(R.string.all_status), selectedRoles = getString(R.string.all_roles)
+                isStudentFilterEnable = false,
+                registrationStatus = true,
+                roles = true,
+                isStudentEnable = false,
+                studentTitle = null,
+                studentId = null, classId = null, selectedStatus = getString(R.string.all_status), selectedRoles = getString(R.string.all_roles)
             )
         )
         reportsList.add(
@@ -896,12 +896,10 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
                 getString(R.string.all_dates), getString(R.string.all_dates), null, null,
                 getString(R.string.send_export_to_my_email), getString(R.string.reset),
                 isExpanded = false,
-                isSelected = false,
-                isStartDateVisible = false,
-                isEndDateVisible = false,
-                isStudentVisible = false,
-                null,
-                null,
+                isStudentFilterEnable = false,
+                registrationStatus = false,
+                roles = false,
+                isStudentEnable = false,
                 null,
                 null,
                 null
@@ -924,12 +922,10 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
                 getString(R.string.all_dates), getString(R.string.all_dates), null, null,
                 getString(R.string.send_export_to_my_email), getString(R.string.reset),
                 isExpanded = false,
-                isSelected = false,
-                isStartDateVisible = false,
-                isEndDateVisible = false,
-                isStudentVisible = true,
-                null,
-                null,
+                isStudentFilterEnable = false,
+                registrationStatus = false,
+                roles = false,
+                isStudentEnable = true,
                 null,
                 null,
                 null
@@ -958,12 +954,12 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
                     getString(R.string.attendance_detail), getString(R.string.decimal),
                     getString(R.string.send_export_to_my_email), getString(R.string.reset),
                     isExpanded = false,
-                    isSelected = true,
-                    isStartDateVisible = false,
-                    isEndDateVisible = false,
-                    isStudentVisible = false,
+                    isStudentFilterEnable = true,
+                    registrationStatus = false,
+                    roles = false,
+                    isStudentEnable = false,
                     null,
-                    null, null, null, null
+                    null, null
                 )
             )
         }

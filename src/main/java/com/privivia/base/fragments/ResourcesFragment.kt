@@ -190,7 +190,7 @@ class ResourcesFragment : BaseFragment() {
         // RecyclerView is set up. Categories are added after a successful fetch.
         if (resourceCategoriesResponse != null && resourceCategoriesResponse?.resourceCategories != null) {
             resourceCategoriesResponse?.resourceCategories?.forEach { category ->
-                category.selected = false
+                category.isSelected = false
             }
             fileListFilterAdapter?.notifyDataSetChanged()
             val all = ResourceCategory(
@@ -212,7 +212,7 @@ class ResourcesFragment : BaseFragment() {
                 } else {
                     // This relies on the id-less entry sitting at index 0, where the other branch
                     // inserts it.
-                    resourceCategoriesResponse?.resourceCategories?.get(0)?.selected = true
+                    resourceCategoriesResponse?.resourceCategories?.get(0)?.isSelected = true
                 }
             }
             fileListFilterAdapter?.setData(resourceCategoriesResponse?.resourceCategories!!)
@@ -224,18 +224,18 @@ class ResourcesFragment : BaseFragment() {
             // The type "resource" opens ResourceActivity. Any other type opens
             // AdditionalResourcesActivity. Both receive the item under the "additionalResource"
             // key.
-            if (resourcesAdapter?.resourceList?.get(index)?.type == "resource") {
+            if (resourcesAdapter?.getResourceList()?.get(index)?.type == "resource") {
                 startActivity(
                     Intent(activity, ResourceActivity::class.java).putExtra(
                         "additionalResource",
-                        resourcesAdapter?.resourceList?.get(index) as Serializable?
+                        resourcesAdapter?.getResourceList()?.get(index) as Serializable?
                     )
                 )
             } else {
                 startActivity(
                     Intent(activity, AdditionalResourcesActivity::class.java).putExtra(
                         "additionalResource",
-                        resourcesAdapter?.resourceList?.get(index) as Serializable?
+                        resourcesAdapter?.getResourceList()?.get(index) as Serializable?
                     )
                 )
             }
@@ -262,10 +262,10 @@ class ResourcesFragment : BaseFragment() {
         override fun onClickItem(index: Int) {
             // Index counts the prepended "All" entry. Exactly one category is left selected.
             resourceCategoriesResponse?.resourceCategories?.forEach { category ->
-                category.selected = false
+                category.isSelected = false
             }
             resourceCategoriesResponse?.resourceCategories?.get(index)?.let {
-                it.selected = true
+                it.isSelected = true
                 // The "All" entry always has a title from string resources. A category from the
                 // response with a null title throws here.
                 selectedCategory = it.title!!

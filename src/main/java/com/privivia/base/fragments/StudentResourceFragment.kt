@@ -65,7 +65,7 @@ class StudentResourceFragment : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         activity?.let {
-            setActiveUser(AppSharedPreference.getUser(it))
+            activeUser = AppSharedPreference.getUser(it)
             setAssignedCount()
         }
     }
@@ -172,7 +172,7 @@ class StudentResourceFragment : BaseFragment(), View.OnClickListener {
 
 
         // A null settings or module object leaves the flag unequal to 1, which hides the button.
-        binding.bookAppointmentBtn.showViewIf(AppTenantData.settings?.module?.allowBookAppointment == 1)
+        binding.bookAppointmentBtn.showViewIf(AppTenantData.getSettings()?.module?.allowBookAppointment == 1)
 
     }
 
@@ -218,7 +218,7 @@ class StudentResourceFragment : BaseFragment(), View.OnClickListener {
                 .logEvent("menu_assessments", Bundle())
             // The flag is set before the activity is started, so it is already in place when the
             // activity reads it.
-            GroupAssessmentListingActivity.setShouldLoadAssessments(true)
+            GroupAssessmentListingActivity.shouldLoadAssessments = true
             val intent = Intent(
                 activity,
                 GroupAssessmentListingActivity::class.java

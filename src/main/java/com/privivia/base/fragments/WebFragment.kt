@@ -108,7 +108,7 @@ class WebFragment : BaseFragment() {
                     displayZoomControls = false
                     loadWithOverviewMode = true
                     useWideViewPort = true
-                    supportMultipleWindows = false
+                    setSupportMultipleWindows(false)
                     javaScriptEnabled = true
                 }
                 // Together with overview mode and the wide viewport, a scale of 1 starts the page

@@ -49,7 +49,7 @@ object ClassApiClient{
         call: Call<ArrayList<Int>>,
         listener: IResponse<ArrayList<Int>,kotlin.String>
     ) {
-        call.enqueue(ClassesIDsCallback(listener))
+        call.enqueue(ClassIdsCallback(listener))
     }
 
     /**
@@ -322,7 +322,7 @@ object ClassApiClient{
 
     fun getClassAssignmentDependencies(apiToken: kotlin.String,
                                         classId: kotlin.String? = null,
-                                        listener: IResponse<AssignmentDependenciesResponse?, kotlin.String>
+                                        listener: IResponse<AssignmentDependenciesResponse, kotlin.String>
     ) {
         // The map allows null values, so a missing classId is put as null rather than left out.
         BaseApiManager.retrofit.create(ClassInterface::class.java)
@@ -336,7 +336,7 @@ object ClassApiClient{
                                        classId: kotlin.String? = null,
                          assignmentList: ArrayList<Int>,
                          dependsOn: ArrayList<Int>,
-                                       listener: IResponse<Success?, kotlin.String>
+                                       listener: IResponse<Success, kotlin.String>
     ) {
         // Both id lists are sent as they are, with no check that they are non-empty or the same
         // length.
@@ -480,7 +480,7 @@ object ClassApiClient{
 
     fun getClassTopics(
         apiToken: kotlin.String, classId: kotlin.String,
-        listener: IResponse<AssignmentTopicResponse?, kotlin.String>
+        listener: IResponse<AssignmentTopicResponse, kotlin.String>
     ) {
         BaseApiManager.retrofit.create(ClassInterface::class.java)
             .getClassTopics(apiToken,classId)
@@ -491,7 +491,7 @@ object ClassApiClient{
     fun addClassTopic(
         apiToken: kotlin.String, classId: kotlin.String,
         title: kotlin.String,
-        listener: IResponse<CreateTopicResponse?, kotlin.String>
+        listener: IResponse<CreateTopicResponse, kotlin.String>
     ) {
         BaseApiManager.retrofit.create(ClassInterface::class.java)
             .addClassTopic(
@@ -506,7 +506,7 @@ object ClassApiClient{
 
     fun deleteClassTopic(
         apiToken: kotlin.String, topicId: kotlin.String,
-        listener: IResponse<DeleteResponse?, kotlin.String>
+        listener: IResponse<DeleteResponse, kotlin.String>
     ) {
         BaseApiManager.retrofit.create(ClassInterface::class.java)
             .deleteClassTopic(apiToken,topicId)
@@ -653,7 +653,7 @@ object ClassApiClient{
         apiToken: kotlin.String,
         newArray: ArrayList<Int>,
         oldArray: ArrayList<Int>,
-        listener: IResponse<Success?, kotlin.String>
+        listener: IResponse<Success, kotlin.String>
     ) {
         BaseApiManager.retrofit.create(ClassInterface::class.java)
             .reorderAssignments(
@@ -712,12 +712,12 @@ object ClassApiClient{
 
             }
         ).enqueue(
-            GetStudentClassAssignmentsCallback(listener)
+            StudentClassAssignmentsCallback(listener)
         )
     }
 
     fun deleteClassAssignment(apiToken: kotlin.String, assignmentId: kotlin.String,
-        listener: IResponse<DeleteResponse?, kotlin.String>) {
+        listener: IResponse<DeleteResponse, kotlin.String>) {
         BaseApiManager.retrofit.create(ClassInterface::class.java)
             .deleteClassAssignment(apiToken,assignmentId)
             .enqueue(DeleteClassAssignmentCallback(listener))
@@ -742,7 +742,7 @@ object ClassApiClient{
                 put("status", status)
             }
         ).enqueue(
-            GetSubmittedAssignmentsCallback(listener)
+            SubmittedAssignmentsCallback(listener)
         )
     }
 
@@ -773,7 +773,7 @@ object ClassApiClient{
                 put("assignment_submission_id", assignmentId)
             }
         ).enqueue(
-            ReviewAssignmentByTeacherCallback(listener)
+            ReviewAssignmentCallback(listener)
         )
     }
 

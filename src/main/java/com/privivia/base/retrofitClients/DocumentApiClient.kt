@@ -349,7 +349,7 @@ object DocumentApiClient {
      * No token or user id is added here. The map is sent exactly as the caller built it.
      */
     fun createScheduleReport(
-        scheduleReport: HashMap<String, Any>,
+        scheduleReport: HashMap<String, Any?>,
         listener: IResponse<ScheduleReport, String>
     ) {
         val apiClient = BaseApiManager.retrofit.create(DocumentInterface::class.java)
@@ -383,7 +383,7 @@ object DocumentApiClient {
      * createScheduleReport.
      */
     fun editScheduleReport(
-        scheduleReport: HashMap<String, Any>,
+        scheduleReport: HashMap<String, Any?>,
         listener: IResponse<ScheduleReport, String>
     ) {
         val apiClient = BaseApiManager.retrofit.create(DocumentInterface::class.java)

@@ -31,7 +31,7 @@ object JobtimizeApiClient {
                                     // failure.
                                     response.body().let {
                                         if (it != null) {
-                                            listener.onSuccess(response = it)
+                                            listener.onSuccess(it)
                                         } else {
                                             listener.onFailure("Unable to connect to server, Try Again")
                                         }

@@ -13,7 +13,7 @@ class LoginWithMagicLinkCallback(private val listener: IResponse<LogInSignUpResu
     override fun onResponse(call: Call<LogInSignUpResult>, response: Response<LogInSignUpResult>) {
         if (response.isSuccessful) {
             val r: LogInSignUpResult? = response.body()
-            listener.onSuccess(r)
+            r?.let { listener.onSuccess(it) }
         } else {
             // Strips every underscore from the raw error body, then extracts a message. A missing
             // body or unparsable text yields the generic session message.

@@ -41,7 +41,7 @@ object MiscApiClient {
      */
     fun getSchoolList(
         schoolAdminId: String? = null,
-        listener: IResponse<List<School>, String?>
+        listener: IResponse<List<School>, String>
     ) {
         val miscApiInterface = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         miscApiInterface.getSchoolList(schoolAdminId)
@@ -73,7 +73,7 @@ object MiscApiClient {
         schoolId: String?,
         pageNumber: Int,
         query: String,
-        listener: IResponse<JobBoards, String?>,
+        listener: IResponse<JobBoards, String>,
         categoryId: Int? = null
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
@@ -110,7 +110,7 @@ object MiscApiClient {
         osVersion: String,
         appVersion: String,
         isActive: String?,
-        listener: IResponse<DeviceInfo, String?>
+        listener: IResponse<DeviceInfo, String>
     ) {
         val miscApiInterface = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val map = AppUtils.getRequestMap(apiToken, userId).apply {
@@ -152,7 +152,7 @@ object MiscApiClient {
         apiToken: String,
         userId: String,
         isActive: String,
-        listener: IResponse<Success, String?>
+        listener: IResponse<Success, String>
     ) {
         val miscApiInterface = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val map = AppUtils.getRequestMap(apiToken, userId).apply {
@@ -184,7 +184,7 @@ object MiscApiClient {
         endDate: String?,
         schoolId: String?,
         pageNumber: Int,
-        listener: IResponse<CalendarEvents, String?>
+        listener: IResponse<CalendarEvents, String>
     ) {
         val miscApiInterface = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         miscApiInterface.getEvents(startDate, endDate, schoolId, pageNumber)
@@ -204,7 +204,7 @@ object MiscApiClient {
             })
     }
 
-    fun getTenantSettings(listener: IResponse<TenantSettings, String?>) {
+    fun getTenantSettings(listener: IResponse<TenantSettings, String>) {
         val miscApiInterface = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         miscApiInterface.getTenantSettings()
             .enqueue(object : Callback<TenantSettings> {
@@ -231,7 +231,7 @@ object MiscApiClient {
         token: String,
         userName: String,
         newPassword: String,
-        listener: IResponse<HashMap<String, Any>?, String?>
+        listener: IResponse<HashMap<String, Any>, String>
     ) {
         // The keys token, user_name and password are the names the reset endpoint reads.
         val map = HashMap<String, Any>().apply {
@@ -240,8 +240,8 @@ object MiscApiClient {
             put("password", newPassword)
         }
         val miscApiInterface = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
-        // The response is read as a raw HashMap rather than a model class. The listener type
-        // allows null, but onSuccess only ever receives a non-null map.
+        // The response is read as a raw HashMap rather than a model class; onSuccess only ever
+        // receives a non-null map.
         miscApiInterface.resetPassword(map).enqueue(object : Callback<HashMap<String, Any>> {
             override fun onResponse(
                 call: Call<HashMap<String, Any>>,
@@ -265,8 +265,8 @@ object MiscApiClient {
      * Tenants are fetched through tenantRetrofit, a different client from the default retrofit
      * used by most calls here.
      */
-    fun getTenants(pageNumber: Int, query: String, listener: IResponse<Tenant, String?>) {
-        val miscApi = BaseApiManager.tenantRetrofit.create(MiscApiInterface::class.java)
+    fun getTenants(pageNumber: Int, query: String, listener: IResponse<Tenant, String>) {
+        val miscApi = BaseApiManager.getTenantRetrofit().create(MiscApiInterface::class.java)
         miscApi.getTenants(pageNumber, query).enqueue(object : Callback<Tenant> {
             override fun onResponse(call: Call<Tenant>, response: Response<Tenant>) {
                 val body = response.body()
@@ -286,7 +286,7 @@ object MiscApiClient {
     /**
      * locale may be null and is passed straight to getSettings.
      */
-    fun getSettings(locale: String?, listener: IResponse<Settings, String?>) {
+    fun getSettings(locale: String?, listener: IResponse<Settings, String>) {
         val misc = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         misc.getSettings(locale).enqueue(object : Callback<Settings> {
             override fun onResponse(call: Call<Settings>, response: Response<Settings>) {
@@ -308,8 +308,8 @@ object MiscApiClient {
      * The update check also goes through tenantRetrofit. It needs no token or user and takes no
      * arguments.
      */
-    fun isAppUpdateAvailable(listener: IResponse<AppUpdate, String?>) {
-        val misc = BaseApiManager.tenantRetrofit.create(MiscApiInterface::class.java)
+    fun isAppUpdateAvailable(listener: IResponse<AppUpdate, String>) {
+        val misc = BaseApiManager.getTenantRetrofit().create(MiscApiInterface::class.java)
         misc.isUpdateAvailable().enqueue(object : Callback<AppUpdate> {
             override fun onResponse(call: Call<AppUpdate>, response: Response<AppUpdate>) {
                 val body = response.body()
@@ -375,7 +375,7 @@ object MiscApiClient {
     fun getThreadClass(
         apiToken: String,
         uuid: String,
-        listener: IResponse<ThreadResponseContainer, String?>
+        listener: IResponse<ThreadResponseContainer, String>
     ) {
         BaseApiManager.retrofit.create(MiscApiInterface::class.java).threadDetail(apiToken, uuid)
             .enqueue(object : Callback<ThreadResponseContainer> {
@@ -405,7 +405,7 @@ object MiscApiClient {
         apiToken: String,
         phoneNumber: String,
         isFourDigit: String = "0",
-        listener: IResponse<PhoneVerificationResponse, String?>
+        listener: IResponse<PhoneVerificationResponse, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val hashmap = HashMap<String, String>().apply {
@@ -439,7 +439,7 @@ object MiscApiClient {
         apiToken: String,
         phoneNumber: String,
         code: String,
-        listener: IResponse<PhoneVerificationResponse, String?>
+        listener: IResponse<PhoneVerificationResponse, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val hashmap = HashMap<String, String>().apply {
@@ -468,7 +468,7 @@ object MiscApiClient {
 
     fun updateLastSeenAlert(
         apiToken: String,
-        listener: IResponse<UpdateLastSeenAlert, String?>
+        listener: IResponse<UpdateLastSeenAlert, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         obj.lastSeenLastUpdateAlerts(apiToken).enqueue(object : Callback<UpdateLastSeenAlert> {
@@ -499,7 +499,7 @@ object MiscApiClient {
         apiToken: String,
         pageNumber: String,
         paginatedAfter: String?,
-        listener: IResponse<NotificationResponse, String?>
+        listener: IResponse<NotificationResponse, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val hashmap = HashMap<String, String>().apply {
@@ -535,7 +535,7 @@ object MiscApiClient {
      */
     fun markAllAlertsRead(
         token: String?,
-        listener: IResponse<Success, String?>
+        listener: IResponse<Success, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val map = HashMap<String, String?>().apply {
@@ -564,7 +564,7 @@ object MiscApiClient {
     fun markAlertRead(
         token: String?,
         id: Int?,
-        listener: IResponse<Success, String?>
+        listener: IResponse<Success, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val map = HashMap<Any, Any>()
@@ -630,7 +630,7 @@ object MiscApiClient {
     fun getMessageAlerts(
         apiToken: String,
         pageNumber: String,
-        listener: IResponse<MessageNotificationResponse, String?>
+        listener: IResponse<MessageNotificationResponse, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val hashmap = HashMap<String, String>().apply {
@@ -662,7 +662,7 @@ object MiscApiClient {
      */
     fun getAssignedFormProcesses(
         studentId: String?,
-        listener: IResponse<ArrayList<AssignedForms>, String?>
+        listener: IResponse<ArrayList<AssignedForms>, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         obj.getAssignedFormProcesses(studentId).enqueue(object : Callback<ArrayList<AssignedForms>> {
@@ -690,7 +690,7 @@ object MiscApiClient {
     fun remindExtension(
         userId: String,
         apiToken: String,
-        listener: IResponse<Success, String?>
+        listener: IResponse<Success, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val hashmap = HashMap<String, String>().apply {
@@ -722,7 +722,7 @@ object MiscApiClient {
         userId: String,
         apiToken: String,
         message: String,
-        listener: IResponse<Success, String?>
+        listener: IResponse<Success, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val hashmap = HashMap<String, String>().apply {
@@ -755,7 +755,7 @@ object MiscApiClient {
         submissionId: Int?,
         reason: String,
         status: Int?,
-        listener: IResponse<Success, String?>
+        listener: IResponse<Success, String>
     ) {
         val request = HashMap<String, Any?>().apply {
             put("api_token", apiToken)
@@ -796,7 +796,7 @@ object MiscApiClient {
         documents: ArrayList<Document>?,
         deletedDocuments: ArrayList<String>?,
         note: String?,
-        listener: IResponse<ProcessStepModel, String?>
+        listener: IResponse<ProcessStepModel, String>
     ) {
         val request = HashMap<String, Any?>().apply {
             put("api_token", apiToken)
@@ -848,7 +848,7 @@ object MiscApiClient {
     /**
      * A null stepId is still passed to getSigningUrl, and the request is enqueued anyway.
      */
-    fun getSigningUrl(stepId: Int?, listener: IResponse<DocumentSigningUrl, String?>) {
+    fun getSigningUrl(stepId: Int?, listener: IResponse<DocumentSigningUrl, String>) {
         BaseApiManager.retrofit.create(MiscApiInterface::class.java).getSigningUrl(stepId)
             .enqueue(object : Callback<DocumentSigningUrl> {
                 override fun onResponse(
@@ -875,7 +875,7 @@ object MiscApiClient {
      */
     fun submitAssignedForm(
         assignedForm: AssignedFormSubmissionModel?,
-        listener: IResponse<Success, String?>
+        listener: IResponse<Success, String>
     ) {
         val request = HashMap<String, Any?>().apply {
             // isNullOrEmpty covers both a null form and a null or empty list, so "documents" is
@@ -916,7 +916,7 @@ object MiscApiClient {
     fun markProcessViewed(
         token: String?,
         processId: Int?,
-        listener: IResponse<Success, String?>
+        listener: IResponse<Success, String>
     ) {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val map = HashMap<String, String?>().apply {

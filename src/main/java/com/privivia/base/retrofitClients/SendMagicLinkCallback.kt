@@ -15,7 +15,7 @@ class SendMagicLinkCallback(private val listener: IResponse<GenericApiResponse, 
     ) {
         if (response.isSuccessful) {
             val r = response.body()
-            listener.onSuccess(r)
+            r?.let { listener.onSuccess(it) }
         } else {
             // For a non-2xx status, underscores are removed from the raw error body before
             // getErrorString reads it, so invalid_email becomes invalidemail.

@@ -68,7 +68,7 @@ object UserApiClient {
         // With nothing selected this is an empty list, and the key is still sent.
         params["programs"] = programsIds
         BaseApiManager.getRetrofit().create(UserInterface::class.java)
-            .registerUser(params).enqueue(registerUserCallback(listener))
+            .registerUser(params).enqueue(RegisterUserCallback(listener))
     }
 
     fun loginUser(
@@ -86,7 +86,7 @@ object UserApiClient {
         params["language"] = languageCode
         BaseApiManager.getRetrofit().create(UserInterface::class.java)
             .loginUser(params).enqueue(
-                loginUserCallback(listener)
+                LoginUserCallback(listener)
             )
     }
 
@@ -99,7 +99,7 @@ object UserApiClient {
                 token
             )
             .enqueue(
-                getPartialUserCallback(listener)
+                GetPartialUserCallback(listener)
             )
     }
 
@@ -112,7 +112,7 @@ object UserApiClient {
                 classCode
             )
             .enqueue(
-                getClassFromCodeCallback(listener)
+                GetClassFromCodeCallback(listener)
             )
     }
 
@@ -122,7 +122,7 @@ object UserApiClient {
         val requestBody = HashMap<String, String>()
         requestBody["user_name"] = userName
         BaseApiManager.getRetrofit().create(UserInterface::class.java).forgotPassword(requestBody)
-            .enqueue(forgotPasswordCallback(listener))
+            .enqueue(ForgotPasswordCallback(listener))
     }
 
     fun changePassword(
@@ -136,7 +136,7 @@ object UserApiClient {
         params["current_password"] = currentPassword
         params["new_password"] = newPassword
         BaseApiManager.getRetrofit().create(UserInterface::class.java).changePassword(params)
-            .enqueue(changePasswordCallback(listener))
+            .enqueue(ChangePasswordCallback(listener))
     }
 
 
@@ -149,7 +149,7 @@ object UserApiClient {
     ) {
         BaseApiManager.getRetrofit().create(UserInterface::class.java).getBlockedUsers(
             apiToken,userId, pageNumber
-        ).enqueue(getBlockedUsersListCallback(listener))
+        ).enqueue(GetBlockedUsersListCallback(listener))
     }
 
     fun unblockPerson(
@@ -161,7 +161,7 @@ object UserApiClient {
         val params = AppUtils.getRequestMap(apiToken,userId)
         params["blocked_user_id"] = blockedUserId
         BaseApiManager.getRetrofit().create(UserInterface::class.java).unblockPerson(params)
-            .enqueue(unblockPersonCallback(listener))
+            .enqueue(UnblockPersonCallback(listener))
     }
 
     fun updateProfile(
@@ -209,7 +209,7 @@ object UserApiClient {
         params["programs"] = programIds
         BaseApiManager.getRetrofit().create(UserInterface::class.java).updateProfile(params)
             .enqueue(
-                updateProfileCallback(listener)
+                UpdateProfileCallback(listener)
             )
     }
 
@@ -222,7 +222,7 @@ object UserApiClient {
             .deleteUser(
                 apiToken,userId
             )
-            .enqueue(deleteUserCallback(listener))
+            .enqueue(DeleteUserCallback(listener))
     }
 
     fun getEmailsAndNumbersList(
@@ -234,7 +234,7 @@ object UserApiClient {
             .getEmailsAndNumbersList(
                 apiToken,userId
             )
-            .enqueue(getEmailsAndNumbersListCallback(listener))
+            .enqueue(GetEmailsAndNumbersListCallback(listener))
     }
 
     fun logout(
@@ -250,7 +250,7 @@ object UserApiClient {
                 params
             )
             .enqueue(
-                logoutCallback(listener)
+                LogoutCallback(listener)
             )
     }
 
@@ -269,7 +269,7 @@ object UserApiClient {
                 params
             )
             .enqueue(
-                setReminderStatusCallback(listener)
+                SetReminderStatusCallback(listener)
             )
     }
 
@@ -286,7 +286,7 @@ object UserApiClient {
         }
         BaseApiManager.getRetrofit().create(UserInterface::class.java).getAdditionalResources(
             params
-        ).enqueue(getAdditionalResourcesCallback(listener))
+        ).enqueue(GetAdditionalResourcesCallback(listener))
     }
 
     fun getAdditionalResourcesForFolderId(
@@ -307,7 +307,7 @@ object UserApiClient {
         BaseApiManager.getRetrofit().create(UserInterface::class.java).getAdditionalResourcesByFolder(
             params
         ).enqueue(
-            getAdditionalResourcesForFolderIdCallback(
+            GetAdditionalResourcesForFolderIdCallback(
                 listener
             )
         )
@@ -334,7 +334,7 @@ object UserApiClient {
             params["query"] = query
         }
         BaseApiManager.getRetrofit().create(UserInterface::class.java).getClassExcludedUsers(params)
-            .enqueue(getClassExcludedUsersCallback(listener))
+            .enqueue(GetClassExcludedUsersCallback(listener))
     }
     fun addUsersInClass(
         apiToken: String,
@@ -355,7 +355,7 @@ object UserApiClient {
             params["query"] = query
         }
         BaseApiManager.getRetrofit().create(UserInterface::class.java).addUsersInClass(params)
-            .enqueue(addUsersInClassCallback(listener))
+            .enqueue(AddUsersInClassCallback(listener))
     }
 
     fun getTeacherUser(
@@ -390,7 +390,7 @@ object UserApiClient {
 
         BaseApiManager.getRetrofit().create(UserInterface::class.java).getTeacherUser(
             params
-        ).enqueue(getTeacherUserCallback(listener))
+        ).enqueue(TeacherUserCallback(listener))
 
     }
 
@@ -411,7 +411,7 @@ object UserApiClient {
         if (removedOwnerIds!=null)
             params["remove_owners"] = removedOwnerIds
         BaseApiManager.getRetrofit().create(UserInterface::class.java).addRemoveOwnersInClass(params)
-            .enqueue(addRemoveOwnersInClassCallback(listener))
+            .enqueue(AddRemoveOwnersInClassCallback(listener))
     }
 
     fun changeAvailabilityStatus(
@@ -423,7 +423,7 @@ object UserApiClient {
         params["api_token"] = apiToken
         params["user_active_status"] = status
         BaseApiManager.getRetrofit().create(UserInterface::class.java).changeStatus(params)
-            .enqueue(changeAvailabilityStatusCallback(listener))
+            .enqueue(ChangeAvailabilityStatusCallback(listener))
     }
 
     fun changeAvailabilityStatusSchedule(
@@ -440,14 +440,14 @@ object UserApiClient {
         // BaseApiManager decides how it is serialised.
         params["user_active_schedule"] = apiObject
         BaseApiManager.getRetrofit().create(UserInterface::class.java).changeStatusSchedule(params)
-            .enqueue(changeAvailabilityStatusScheduleCallback(listener))
+            .enqueue(ChangeAvailabilityStatusScheduleCallback(listener))
     }
 
-    fun getUsersDetail(apiToken: String,userId:String): LiveData<User> {
+    fun getUsersDetail(apiToken: String,userId:String): LiveData<User?> {
         // A new Job replaces the stored one on every call, so cancelJob reaches only the most
         // recent one; an earlier job is no longer held here once it is overwritten.
         job = Job()
-        return usersDetailLiveData(apiToken, userId)
+        return UserDetailLiveData(apiToken, userId)
     }
 
     fun cancelJob() {
@@ -470,7 +470,7 @@ object UserApiClient {
         }
 
         BaseApiManager.getRetrofit().create(UserInterface::class.java).sendMagicLinkRequest(param)
-            .enqueue(sendMagicLinkRequestCallback(listener))
+            .enqueue(SendMagicLinkCallback(listener))
 
     }
 
@@ -484,12 +484,12 @@ object UserApiClient {
         param["language"] = languageCode
         param["token"] = token
         BaseApiManager.getRetrofit().create(UserInterface::class.java).loginWithMagicLink(param)
-            .enqueue(loginWithMagicLinkCallback(listener))
+            .enqueue(LoginWithMagicLinkCallback(listener))
     }
     fun getUserProfile(
         token: String,
         listener: IResponse<LogInSignUpResult, String>
     ) {
-        BaseApiManager.getRetrofit().create(UserInterface::class.java).getUserProfile(token).enqueue(getUserProfileCallback(listener))
+        BaseApiManager.getRetrofit().create(UserInterface::class.java).getUserProfile(token).enqueue(UserProfileCallback(listener))
     }
 }

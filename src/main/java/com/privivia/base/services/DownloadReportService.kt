@@ -63,7 +63,7 @@ class DownloadReportService : LifecycleService() {
         // number.
         reportsCount =
             AppPreference.getInstance(this).getInt("record_file_download") + 1
-        PushClient.init(userId, token = token)
+        PushClient.init(userId, recordPushKey = token)
         startForegroundService()
         return super.onStartCommand(intent, flags, startId)
     }
@@ -150,9 +150,9 @@ class DownloadReportService : LifecycleService() {
         // The records directory is used only when it is non-empty and write permission is granted;
         // otherwise the app's private files/temp is used.
         this.currentFileDir =
-            if (FileUtil.getRecordsFileDir() != "" && PermissionManager.checkWritePermission(this)
+            if (FileUtil.recordsFileDir != "" && PermissionManager.checkWritePermission(this)
             ) {
-                FileUtil.getRecordsFileDir()
+                FileUtil.recordsFileDir
             } else {
                 filesDir?.absolutePath + "/temp"
             }

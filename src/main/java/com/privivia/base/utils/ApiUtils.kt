@@ -9,7 +9,8 @@ import retrofit2.Response
 import java.util.Locale
 
 object ApiUtils {
-    fun getBaseUrl(): String {
+    val baseUrl: String
+        get() {
         val suffix = "/"
         val prefix = "https://"
         val appName = "portal.example"

@@ -162,8 +162,8 @@ object AppUtils {
     }
 
     //Convert dp to pixels
-    fun getPixelsFromDp(context: Context, dp: Float) =
-        (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun getPixelsFromDp(context: Context, dp: Number) =
+        (dp.toFloat() * context.resources.displayMetrics.density + 0.5f).toInt()
 
     var appPrimaryColor: Int = 0
 
@@ -256,19 +256,19 @@ object AppUtils {
         popUpView.apply {
             // Set a click listener for popup's button widget
             findViewById<View>(R.id.react_like).setOnClickListener {
-                listener.onClickReaction(ChatUtil.reactionMap.likeId)
+                ChatUtil.reactionMap.likeId?.let { listener.onClickReaction(it) }
             }
             findViewById<View>(R.id.react_heart).setOnClickListener {
-                listener.onClickReaction(ChatUtil.reactionMap.heartId)
+                ChatUtil.reactionMap.heartId?.let { listener.onClickReaction(it) }
             }
             findViewById<View>(R.id.react_happy).setOnClickListener {
-                listener.onClickReaction(ChatUtil.reactionMap.happyId)
+                ChatUtil.reactionMap.happyId?.let { listener.onClickReaction(it) }
             }
             findViewById<View>(R.id.react_confused).setOnClickListener {
-                listener.onClickReaction(ChatUtil.reactionMap.confusedId)
+                ChatUtil.reactionMap.confusedId?.let { listener.onClickReaction(it) }
             }
             findViewById<View>(R.id.react_clap).setOnClickListener {
-                listener.onClickReaction(ChatUtil.reactionMap.clapId)
+                ChatUtil.reactionMap.clapId?.let { listener.onClickReaction(it) }
             }
         }
         return popupWindow
@@ -1114,7 +1114,7 @@ object AppUtils {
     fun convertHtmlToText(html: String?): String {
         // Jsoup decodes entities and collapses whitespace, so "<b>Hi</b>&amp;  bye" becomes "Hi&
         // bye".
-        val document = Jsoup.parse(html)
+        val document = Jsoup.parse(html.orEmpty())
         return document.text()
     }
 

@@ -65,11 +65,11 @@ object ChatUtil {
                          clapView: View, clapCountView: TextView,
                          singleListener: OnMessageClickListener? = null,
                          groupListener: OnAnnouncementClickListener? = null) {
-        setReactionView(reactionMap.likeId, message.likeCount, position, likeView, likeCountView, singleListener, groupListener)
-        setReactionView(reactionMap.heartId, message.heartCount, position, heartView, heartCountView, singleListener, groupListener)
-        setReactionView(reactionMap.happyId, message.happyCount, position, happyView, happyCountView, singleListener, groupListener)
-        setReactionView(reactionMap.confusedId, message.confusedCount, position, confusedView, confusedCountView, singleListener, groupListener)
-        setReactionView(reactionMap.clapId, message.clapCount, position, clapView, clapCountView, singleListener, groupListener)
+        setReactionView(reactionMap.likeId.orEmpty(), message.likeCount, position, likeView, likeCountView, singleListener, groupListener)
+        setReactionView(reactionMap.heartId.orEmpty(), message.heartCount, position, heartView, heartCountView, singleListener, groupListener)
+        setReactionView(reactionMap.happyId.orEmpty(), message.happyCount, position, happyView, happyCountView, singleListener, groupListener)
+        setReactionView(reactionMap.confusedId.orEmpty(), message.confusedCount, position, confusedView, confusedCountView, singleListener, groupListener)
+        setReactionView(reactionMap.clapId.orEmpty(), message.clapCount, position, clapView, clapCountView, singleListener, groupListener)
     }
 
     /**

@@ -96,16 +96,16 @@ object DateUtil {
     var FIVE_MIN: Long = 5 * 60 * 1000
 
     var timezoneOffsetList = listOf(
-        UserTimeZone("America/Anchorage", timezoneOffset = -9.0),
-        UserTimeZone("America/Boise", timezoneOffset = -7.0),
-        UserTimeZone("America/Chicago", timezoneOffset = -6.0),
-        UserTimeZone("America/Denver", timezoneOffset = -7.0),
-        UserTimeZone("America/Detroit", timezoneOffset = -5.0),
-        UserTimeZone("America/Los_Angeles", timezoneOffset = -8.0),
-        UserTimeZone("America/Louisville", timezoneOffset = -5.0),
-        UserTimeZone("America/New_York", timezoneOffset = -5.0),
-        UserTimeZone("America/Phoenix", timezoneOffset = -8.0),
-        UserTimeZone("Pacific/Honolulu", timezoneOffset = -10.0)
+        UserTimeZone("America/Anchorage", timeZoneOffset = -9.0),
+        UserTimeZone("America/Boise", timeZoneOffset = -7.0),
+        UserTimeZone("America/Chicago", timeZoneOffset = -6.0),
+        UserTimeZone("America/Denver", timeZoneOffset = -7.0),
+        UserTimeZone("America/Detroit", timeZoneOffset = -5.0),
+        UserTimeZone("America/Los_Angeles", timeZoneOffset = -8.0),
+        UserTimeZone("America/Louisville", timeZoneOffset = -5.0),
+        UserTimeZone("America/New_York", timeZoneOffset = -5.0),
+        UserTimeZone("America/Phoenix", timeZoneOffset = -8.0),
+        UserTimeZone("Pacific/Honolulu", timeZoneOffset = -10.0)
     )
 
     val timezoneList = listOf(
@@ -369,6 +369,9 @@ object DateUtil {
 
     val currentDate: Date
         get() = Calendar.getInstance().time
+
+    @JvmName("currentDateNow")
+    fun getCurrentDate(): Date = currentDate
 
     fun getNextDate(count: Int, beforeDate: String?): String {
         val formatter = SimpleDateFormat(yearMonthDayTimeWithSecondDash)
@@ -835,6 +838,9 @@ object DateUtil {
                 SimpleDateFormat(yearMonthDay)
             return formatter.format(dateTime)
         }
+
+    @JvmName("currentUtcDateNow")
+    fun getCurrentUtcDate(): String = currentUtcDate
 
     fun getFirstDayOfMonth(plusMonth: Int = 1): String {
         val cal = createFormat(plusMonth)

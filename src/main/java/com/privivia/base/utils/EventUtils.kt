@@ -42,7 +42,7 @@ object EventUtils {
         classEventList.clear()
 
         //Sort Subevents data according to this and following value
-        classEvent.subEvents = classEvent.subEvents?.sortedByDescending { it.thisAndFollowingValue }
+        classEvent.subEvents = classEvent.subEvents?.sortedByDescending { it.getThisAndFollowingValue() }
 
         //Get Parent Event StartTime and EndTime
         parentEventStartTime = classEvent.startTime
@@ -168,7 +168,7 @@ object EventUtils {
 
         val mStartDate = DateUtil.dateFromDateOnlyString(startDate)
         val mEndDateTime : Date = DateUtil.dateFromString(
-            DateUtil.appendDummyTime(DateUtil.getLastDayOfMonth(), true), 1
+            DateUtil.appendDummyTime(DateUtil.lastDayOfMonth, true), 1
         )!!
 
         var isLastDay: Boolean? = null

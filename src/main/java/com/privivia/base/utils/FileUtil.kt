@@ -110,7 +110,7 @@ object FileUtil {
                                     // under cacheDir.
                                     File(
                                         context.cacheDir,
-                                        getFileName(context, uri)
+                                        context.getFileName(uri)
                                     ).path
                                 }
                             }
@@ -270,6 +270,9 @@ object FileUtil {
             // A read-only mount reports MEDIA_MOUNTED_READ_ONLY, which returns false.
             return Environment.MEDIA_MOUNTED == state
         }
+
+    @JvmName("externalStorageWritable")
+    fun isExternalStorageWritable(): Boolean = isExternalStorageWritable
 
     @Throws(IOException::class)
     fun getPublicFolderDir(appName: String, folderName: String): File {

@@ -38,7 +38,7 @@ object LocaleUtil {
         return selectedIndex
     }
 
-    fun getLanguageMap(): Map<String, String> {
+    fun getLanguageMap(): Map<String?, String?> {
         // Keys are display names, so two languages with the same name keep only the later locale.
         return getLanguageList().map { it.name to it.locale }.toMap()
     }
@@ -48,7 +48,7 @@ object LocaleUtil {
         return setLocale(context, lang)
     }
 
-    fun onAttach(context: Context, defaultLanguage: String): Context {
+    fun onAttach(context: Context, defaultLanguage: String?): Context {
         val lang = getPersistedData(context)
         return setLocale(context, lang)
     }

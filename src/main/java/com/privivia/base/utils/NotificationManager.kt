@@ -131,7 +131,7 @@ object NotificationManager {
         // text.
         val className = "'${pusherResponse.className}'"
         val attendanceData = pusherResponse.attendance?.startDate
-        val dateTime = DateUtil.getDateOnlyString(attendanceData, true)
+        val dateTime = DateUtil.getDateOnlyString(DateUtil.dateFromString(attendanceData), true)
         val absentText = String.format(
             locContext.getString(R.string.absent_content),
             AppTenantData.getClassLabel()?.lowercase(Locale.getDefault()),

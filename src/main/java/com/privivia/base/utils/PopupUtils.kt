@@ -92,7 +92,7 @@ class PopupUtils constructor(
             // A non-focusable window leaves key input with the activity.
             popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false)
-            popupWindow.elevation = AppUtils.dp4
+            popupWindow.elevation = AppUtils.dp4.toFloat()
             setTipHorizontalPosition()
             showTipAndCross()
             btnNotNow?.setOnClickListener {
@@ -148,10 +148,10 @@ class PopupUtils constructor(
                     return@setOnClickListener
                 }
                 if ((contentCounter + 1) == contents?.size) {
-                    popupListener?.nextClicked(isDone = true)
+                    popupListener?.nextClicked(isLastScreen = true)
                     btnNext.text = viewGroup.context?.getString(R.string.done)
                 } else {
-                    popupListener?.nextClicked(isDone = false)
+                    popupListener?.nextClicked(isLastScreen = false)
                 }
                 showPositionedPopup()
             }

@@ -424,7 +424,7 @@ object TextUtil {
     /**
      * The fraction is dropped, so 7.9 gives "07".
      */
-    fun formatGraphHourText(hours: Double): String {
+    fun formatGraphHourText(hours: Number): String {
         val df = java.text.DecimalFormat("00")
         return df.format(hours.toInt()).toString()
     }

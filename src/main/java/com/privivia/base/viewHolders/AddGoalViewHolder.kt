@@ -55,7 +55,7 @@ class AddGoalViewHolder(val binding: ItemAddGoalBinding) :
                 root.context,
                 ivGoalIcon,
                 goal.originalIconUrl,
-                errorPlaceholder = R.drawable.ic_no_goal_added
+                error = R.drawable.ic_no_goal_added
             )
 
             // adapterPosition is -1 while the holder has no position, so the click is dropped

@@ -47,15 +47,15 @@ class AssessmentSectionViewHolder(val binding: ItemSectionTestBinding) :
                 ImageUtil.loadImage(
                     root.context,
                     ivSelectionCheckbox,
-                    placeHolderImage = R.drawable.ic_selection_checkbox,
-                    errorPlaceholder = R.drawable.ic_selection_checkbox
+                    placeholder = R.drawable.ic_selection_checkbox,
+                    error = R.drawable.ic_selection_checkbox
                 )
             } else {
                 ImageUtil.loadImage(
                     root.context,
                     ivSelectionCheckbox,
-                    placeHolderImage = R.drawable.ic_circle_section,
-                    errorPlaceholder = R.drawable.ic_circle_section
+                    placeholder = R.drawable.ic_circle_section,
+                    error = R.drawable.ic_circle_section
                 )
             }
 

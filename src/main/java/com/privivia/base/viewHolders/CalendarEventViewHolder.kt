@@ -64,7 +64,7 @@ class CalendarEventViewHolder(val binding: ItemCalendarEventBinding) :
     } ?: timeZonePlace) + " at " + place
     // The user's language wins whenever a user is signed in, even if it is null; the device
     // display language is used only with no user.
-    val language = if (BaseActivity.activeUser != null) BaseActivity.activeUser?.language else LocaleUtil.deviceDisplayLanguage
+    val language = if (BaseActivity.activeUser != null) BaseActivity.activeUser?.language else LocaleUtil.getDeviceDisplayLanguage()
     // The toggle appears only when the description language is known and differs.
     // isDescriptionTranslated picks both the shown text and the toggle label.
     if (item.descriptionLanguage != null && language != item.descriptionLanguage) {

@@ -14,6 +14,7 @@ import com.privivia.base.utils.AppUtils
 import com.privivia.base.utils.DateUtil
 import com.privivia.base.utils.ImageUtil
 import com.privivia.base.utils.TextUtil
+import com.privivia.base.utils.TextUtil.setTextOrDash
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -66,8 +67,7 @@ class ClassAssignmentViewHolder(val binding: ItemAssignmentListBinding) :
                     }
                 }
                 binding.tvAssignmentTitle.text = assignment.title ?: assignment.title
-                TextUtil.setTextOrDash(
-                    binding.tvDependency,
+                binding.tvDependency.setTextOrDash(
                     assignment.dependencies?.map { dependency ->
                         dependency.title?.replaceFirstChar { it.toString().uppercase(Locale.ROOT) }
                     }?.joinToString(", "),
@@ -79,14 +79,12 @@ class ClassAssignmentViewHolder(val binding: ItemAssignmentListBinding) :
                 // the label ends up showing only the first topic's title. The joined text remains
                 // only for the empty " -" case.
                 if (!assignment.assignmentTopics.isNullOrEmpty())
-                    TextUtil.setTextOrDash(
-                        binding.tvAssignmentCategory,
+                    binding.tvAssignmentCategory.setTextOrDash(
                         assignment.assignmentTopics?.get(0)?.title,
                         true
                     )
 
-                TextUtil.setTextOrDash(
-                    binding.tvAssignDate,
+                binding.tvAssignDate.setTextOrDash(
                     DateUtil.dateOfUserDateTimeZone(assignment.createdAt),
                     true
                 )
@@ -97,8 +95,7 @@ class ClassAssignmentViewHolder(val binding: ItemAssignmentListBinding) :
                     assignment.dateType == 1 -> {
                         // A missing date or time becomes an empty string, but the "at" word is
                         // still present, so the text is never blank and no dash is shown.
-                        TextUtil.setTextOrDash(
-                            binding.tvDueDate, " ${
+                        binding.tvDueDate.setTextOrDash(" ${
                                 assignment.dueDate?.let {
                                     DateUtil.getDateOnlyString(
                                         DateUtil.dateFromDateOnlyString(
@@ -122,14 +119,12 @@ class ClassAssignmentViewHolder(val binding: ItemAssignmentListBinding) :
                     }
 
                     assignment.duration != null && assignment.durationType != null && isTeacher -> {
-                        TextUtil.setTextOrDash(
-                            binding.tvDueDate, "${assignment.duration} ${assignment.durationType}", true
+                        binding.tvDueDate.setTextOrDash("${assignment.duration} ${assignment.durationType}", true
                         )
                     }
 
                     assignment.dueDate != null && isTeacher -> {
-                        TextUtil.setTextOrDash(
-                            binding.tvDueDate,
+                        binding.tvDueDate.setTextOrDash(
                             DateUtil.dateOfUserDateTimeZone(assignment.dueDate),
                             true
                         )
@@ -141,22 +136,21 @@ class ClassAssignmentViewHolder(val binding: ItemAssignmentListBinding) :
                                 0
                             )?.dueDate
                         )
-                        TextUtil.setTextOrDash(
-                            binding.tvDueDate,
+                        binding.tvDueDate.setTextOrDash(
                             " ${pairOfDateTime.first} ${resources.getString(R.string.at)} ${pairOfDateTime.second}",
                             true
                         )
                     }
 
                     assignment.dueDate == null && assignment.duration == null -> {
-                        TextUtil.setTextOrDash(binding.tvDueDate, null, false)
+                        binding.tvDueDate.setTextOrDash(null, false)
                     }
 
                 }
                 binding.tvSubmittedOne.text = " ${assignment.submittedCount}"
                 binding.tvSubmittedOne.setTextColor(
                     AppUtils.getColor(
-                        binding.root.context, AppTenantData.getPrimaryColor(), R.color.colorPrimary
+                        binding.root.context, AppTenantData.primaryColor, R.color.colorPrimary
                     )
                 )
                 binding.tvSubmitted.text =

@@ -68,8 +68,8 @@ class ClassCalendarListViewHolder (val binding: ItemClassCalenderNewBinding) : R
         val complementColor = AppUtils.getComplementColor(color)
         binding.eventDateDayTv.setTextColor(complementColor)
         binding.eventDateMonthTv.setTextColor(complementColor)
-        binding.eventDateDayTv.text = DateUtil.getMonthDayString(classCalenderEvent.startDate)
-        binding.eventDateMonthTv.text = DateUtil.getMonthString(classCalenderEvent.startDate)
+        binding.eventDateDayTv.text = DateUtil.getMonthDayString(classCalenderEvent.getStartDate())
+        binding.eventDateMonthTv.text = DateUtil.getMonthString(classCalenderEvent.getStartDate())
         // the active user's time zone takes precedence over the device one
         val activeUser = BaseActivity.activeUser
         // The user time zone is wrapped in parentheses to show beside the time text.

@@ -55,19 +55,19 @@ class ClassCalendarViewHolder (val binding: ItemClassEventCalenderBinding) : Rec
                 binding.eventDateDayTv.text = ""
                 binding.eventDateMonthTv.text = ""
             }else{
-                binding.eventDateDayTv.text = DateUtil.getMonthDayString(classCalenderEvent.startDate)
-                binding.eventDateMonthTv.text = DateUtil.getWeekDayString(classCalenderEvent.startDate)
+                binding.eventDateDayTv.text = DateUtil.getMonthDayString(classCalenderEvent.getStartDate())
+                binding.eventDateMonthTv.text = DateUtil.getWeekDayString(classCalenderEvent.getStartDate())
             }
             binding.separatorView.visibility = if(classCalenderEvent.showSeparatorLine) View.VISIBLE else View.GONE
 
             // Dates are compared as formatted strings. The extra space appears only after events
             // that start on the month's last day.
-            binding.space.visibility = if(DateUtil.lastDayOfMonth == DateUtil.stringFromDate(classCalenderEvent.startDate)) View.VISIBLE else View.GONE
+            binding.space.visibility = if(DateUtil.lastDayOfMonth == DateUtil.stringFromDate(classCalenderEvent.getStartDate())) View.VISIBLE else View.GONE
 
             binding.recordTitleTv.text = classCalenderEvent.title
             // An event ending on another date uses the next-day time format instead of a same-day
             // range.
-            binding.tvTimeDate.text = if(DateUtil.getDateOnlyString(classCalenderEvent.startDate) == DateUtil.getDateOnlyString(classCalenderEvent.endDate)) classCalenderEvent.getTimeString() else classCalenderEvent.getTimeForNextDayEventString()
+            binding.tvTimeDate.text = if(DateUtil.getDateOnlyString(classCalenderEvent.getStartDate()) == DateUtil.getDateOnlyString(classCalenderEvent.getEndDate())) classCalenderEvent.getTimeString() else classCalenderEvent.getTimeForNextDayEventString()
 
         }else if (calendarEvent != null) {
             val color = AppUtils.getColor(itemView.context,calendarEvent.color, R.color.colorPrimary)

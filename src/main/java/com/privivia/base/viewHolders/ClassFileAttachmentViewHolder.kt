@@ -22,7 +22,7 @@ class ClassFileAttachmentViewHolder(val binding: ItemFileAttachmentBinding) :
                         context,
                         ivAttachment,
                         file.originalUrl,
-                        placeholderImage = R.drawable.ic_document_icon
+                        placeholder = R.drawable.ic_document_icon
                     )
                 } else {
                     // No URL is passed here, so the document icon acts as both placeholder and
@@ -30,8 +30,8 @@ class ClassFileAttachmentViewHolder(val binding: ItemFileAttachmentBinding) :
                     ImageUtil.loadImage(
                         context,
                         ivAttachment,
-                        placeholderImage = R.drawable.ic_document_icon,
-                        defaultImage = R.drawable.ic_document_icon
+                        placeholder = R.drawable.ic_document_icon,
+                        error = R.drawable.ic_document_icon
                     )
                 }
 

@@ -30,7 +30,7 @@ class ClassFileViewHolder(val binding: ItemClassFileLayoutBinding) :
                         binding.root.context,
                         ivFileIcon,
                         file.thumbUrl,
-                        placeholderImage = R.drawable.attachment_icon
+                        placeholder = R.drawable.attachment_icon
                     )
                 } else if (file.type!!.contains("link")) {
                     ivFileIcon.setImageDrawable(

@@ -75,8 +75,8 @@ class ClassMeetingViewHolder(val binding: ItemClassMeetingBinding) :
         val invertedColor = AppUtils.getComplementColor(mcolor)
         binding.eventDateDayTv.setTextColor(invertedColor)
         binding.eventDateMonthTv.setTextColor(invertedColor)
-        binding.eventDateDayTv.text = DateUtil.getMonthDayString(classCalenderEvent.startDate)
-        binding.eventDateMonthTv.text = DateUtil.getMonthString(classCalenderEvent.startDate)
+        binding.eventDateDayTv.text = DateUtil.getMonthDayString(classCalenderEvent.getStartDate())
+        binding.eventDateMonthTv.text = DateUtil.getMonthString(classCalenderEvent.getStartDate())
         BaseActivity.activeUser?.let { timezone = "(" + it.timezone + ")" }
         binding.eventClassNoteTv.text = classCalenderEvent.notes
         // The toggle appears only when the event declares a language different from the device
@@ -104,13 +104,13 @@ class ClassMeetingViewHolder(val binding: ItemClassMeetingBinding) :
                     binding.timeLocationTv.text =
                         DateUtil.dateOfUserDateTimeZone(classCalenderEvent.startTime) +
                                 binding.root.context.getString(R.string.at) +
-                                classCalenderEvent.timeForEditString
+                                classCalenderEvent.getTimeForEditString()
                 }
                 binding.root.context.getString(R.string.day) -> {
                     binding.timeLocationTv.text =
                         binding.root.context.getString(R.string.every_day) +
                                 binding.root.context.getString(R.string.at) +
-                                " ${classCalenderEvent.timeForEditString}"
+                                " ${classCalenderEvent.getTimeForEditString()}"
                 }
                 else -> {
                     var recurText =
@@ -130,10 +130,10 @@ class ClassMeetingViewHolder(val binding: ItemClassMeetingBinding) :
                         // one line after two spaces.
                         if (daysOfWeek.size >= 3) {
                             binding.timeLocationTv.text =
-                                "${recurText}" + " \n${binding.root.context.getString(R.string.at)} ${classCalenderEvent.timeForEditString}"
+                                "${recurText}" + " \n${binding.root.context.getString(R.string.at)} ${classCalenderEvent.getTimeForEditString()}"
                         } else {
                             binding.timeLocationTv.text =
-                                "${recurText}" + "  ${binding.root.context.getString(R.string.at)} ${classCalenderEvent.timeForEditString}"
+                                "${recurText}" + "  ${binding.root.context.getString(R.string.at)} ${classCalenderEvent.getTimeForEditString()}"
                         }
                     }
                 }

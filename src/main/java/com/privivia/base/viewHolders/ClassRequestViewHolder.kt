@@ -19,7 +19,7 @@ class ClassRequestViewHolder(val binding: ItemClassRequestHistoryBinding) :
             divider.hideViewIf(isDone)
             // A missing user or update date shows the literal N/A.
             tvAcceptedByValue.text = data.byUser ?: "N/A"
-            tvAcceptedDate.text = data.updatedAt?.formatDateFullMonth() ?: "N/A"
+            tvAcceptedDate.text = data.updatedAt?.let { formatDateFullMonth(it) } ?: "N/A"
             // class_owner is a format pattern; the class label fills its placeholder.
             tvAcceptedByRole.text =
                 root.context.getString(R.string.class_owner).format(

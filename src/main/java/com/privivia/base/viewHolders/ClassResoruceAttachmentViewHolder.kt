@@ -23,7 +23,7 @@ class ClassResoruceAttachmentViewHolder(val binding: ItemClassResourceBinding) :
                 }
 
                 tvAttachmentName.text = file.name
-                tvAttachmentDate.text = file.createdAt.dateOfUserDateTimeZone()
+                tvAttachmentDate.text = dateOfUserDateTimeZone(file.createdAt)
                 tvAttachmentDescription.text = file.description
                 // Both branches set an image, so a recycled row never keeps the previous item's
                 // check state.

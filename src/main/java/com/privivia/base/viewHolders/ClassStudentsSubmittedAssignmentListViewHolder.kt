@@ -67,7 +67,7 @@ class ClassStudentsSubmittedAssignmentListViewHolder(val binding: ItemStudentSub
             // formatted date.
             tvSubmissionDate.setTextOrDash(
                 if (!studentsData.submittedDate.isNullOrEmpty()) {
-                    studentsData.submittedDate.dateOfUserDateTimeZone()
+                    dateOfUserDateTimeZone(studentsData.submittedDate)
                 } else {
                     null
                 }, true
@@ -78,14 +78,15 @@ class ClassStudentsSubmittedAssignmentListViewHolder(val binding: ItemStudentSub
             assignment?.run {
                 dueDate?.run {
                     // an assignment still marked assigned after its due date is shown as overdue
-                    if (studentsData.status == 1 && (compareTime())) {
-                        viewSubmissionStatus.setAssignmentStatus(2, true)
+                    if (studentsData.status == 1 && (compareTime(this))) {
+                        setAssignmentStatus(viewSubmissionStatus, 2, true)
                     } else {
-                        viewSubmissionStatus.setAssignmentStatus(studentsData.status, true)
+                        setAssignmentStatus(viewSubmissionStatus, studentsData.status, true)
                     }
                 }
             } ?: kotlin.run {
-                viewSubmissionStatus.setAssignmentStatus(
+                setAssignmentStatus(
+                    viewSubmissionStatus,
                     studentsData.status,
                     true
                 )

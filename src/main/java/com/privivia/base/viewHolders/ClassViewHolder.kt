@@ -32,7 +32,7 @@ class ClassViewHolder(val binding: ItemClassBinding) :
         binding.run {
             root.run {
                 classNameTv.text = classItem.name
-                unreadCountTv.setUnreadCount(classItem.unreadCount)
+                setUnreadCount(unreadCountTv, classItem.unreadCount)
 
                 val icon = AppUtils.getIcon(classItem.iconId)
                 val colorList = AppUtils.getColor(context, AppTenantData.accentColor, R.color.colorAccent)

@@ -28,7 +28,7 @@ class DocumentListResourcesViewHolder(val binding: ItemDocumentListBinding) : Re
             // The spannable holds no clickable spans, so taps are handled by the listener set
             // below.
             tvStepTitle.movementMethod = LinkMovementMethod.getInstance()
-            tvStepDataTime.text = document.updatedAt.formatDateTimeFromStringToStringInCustomFormat()
+            tvStepDataTime.text = formatDateTimeFromStringToStringInCustomFormat(document.updatedAt)
 
             // absoluteAdapterPosition is the position within the outermost adapter, read when the
             // click happens.

@@ -52,7 +52,6 @@ class DropInStudentViewHolder(val binding: ItemPeopleBinding) : RecyclerView.Vie
 
             ImageUtil.loadImage(ivMain.root.context,
                 actionBtn,
-                icon = R.drawable.ic_check_circle_green,
                 placeholder = R.drawable.ic_check_circle_green
             )
 

@@ -60,12 +60,12 @@ class GoalQuestionHeaderViewHolder(
 
         // Only a value of exactly 1 marks the goal optional and hides the required asterisk. Null
         // or any other value keeps it shown.
-        if (goal.isShortTermOptional() != null && goal.isShortTermOptional() == 1)
+        if (goal.isShortTermOptional != null && goal.isShortTermOptional == 1)
             binding.tvStarikStg.visibility = View.GONE
         else
             binding.tvStarikStg.visibility = View.VISIBLE
 
-        if (goal.isLongTermOptional() != null && goal.isLongTermOptional() == 1)
+        if (goal.isLongTermOptional != null && goal.isLongTermOptional == 1)
             binding.tvStarikLtg.visibility = View.GONE
         else
             binding.tvStarikLtg.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class GoalQuestionHeaderViewHolder(
                     // An optional goal with no due date picked cannot be marked complete. The box
                     // is unchecked again and the message is passed on. Otherwise an empty string
                     // is passed.
-                    if (goal.isShortTermOptional() != null && goal.isShortTermOptional() == 1 && !isShortTermDateSelected) {
+                    if (goal.isShortTermOptional != null && goal.isShortTermOptional == 1 && !isShortTermDateSelected) {
                         // Unchecking here fires this listener again, so isGoalCompleted also gets
                         // a call from that nested run.
                         binding.cbMarkStgComplete.isChecked = false
@@ -214,7 +214,7 @@ class GoalQuestionHeaderViewHolder(
                 }
                 layout.cbLtgMarkComplete.setOnCheckedChangeListener { button, isAdd ->
                     var textString = ""
-                    if (goal.isLongTermOptional() != null && goal.isLongTermOptional() == 1 && !isLongTermDateSelected) {
+                    if (goal.isLongTermOptional != null && goal.isLongTermOptional == 1 && !isLongTermDateSelected) {
                         binding.cbLtgMarkComplete.isChecked = false
                         textString = layout.root.context
                             .getString(R.string.set_due_date_of_long_term_goal)
@@ -435,7 +435,7 @@ class GoalQuestionHeaderViewHolder(
         goalsFileListAdapter = GoalsFileListAdapter(onClickInterface)
         binding.rvGoalFile.apply {
             val isNotEmpty : Boolean = !goal.goalDocuments.isNullOrEmpty()
-            showViewIf(this, isNotEmpty)
+            showViewIf(isNotEmpty)
             layoutManager = LinearLayoutManager(itemView.context)
             itemAnimator = DefaultItemAnimator()
             adapter = goalsFileListAdapter

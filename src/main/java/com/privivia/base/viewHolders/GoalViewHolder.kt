@@ -15,7 +15,7 @@ class GoalViewHolder(val binding: ItemGoalBinding) : RecyclerView.ViewHolder(bin
         binding.goalTitleTv.text = goal.title
         ImageUtil.loadImage(
             binding.root.context, binding.ivGoal, goal.originalIconUrl,
-            placeHolderImg = R.drawable.ic_no_goal_added
+            placeholder = R.drawable.ic_no_goal_added
         )
         // The resource string supplies the format pattern that the count is substituted into.
         binding.tvGoalsCount.text = String.format(binding.root.context.getString(R.string.total_goals), goal.goalListSize)

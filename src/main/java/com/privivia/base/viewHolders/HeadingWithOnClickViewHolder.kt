@@ -22,14 +22,14 @@ class HeadingWithOnClickViewHolder(val binding: ItemHeaderOnclickBinding) :
             // Accent colour applies only while the preference is on. Otherwise the colour is left
             // as it is.
             if (AppSharedPreference.getMarkAllEnabled(binding.root.context))
-                binding.tvMarkAll?.let { TextUtil.setColor(it, R.color.colorAccent) }
+                binding.tvMarkAll?.let { with(TextUtil) { it.setColor(R.color.colorAccent) } }
             binding.ivUsage.setOnClickListener {
                 // Toggles the usage hint between shown and gone.
                 binding.tvMarkAllUsage.beVisibleIf(binding.tvMarkAllUsage.isGone)
             }
             binding.tvMarkAll.setOnClickListener{
                 // Greys out the action before notifying, so the change shows at once.
-                binding.tvMarkAll?.let { TextUtil.setColor(it, R.color.colorGrey) }
+                binding.tvMarkAll?.let { with(TextUtil) { it.setColor(R.color.colorGrey) } }
                 onClickInterface.onMarkAllRead()
             }
         }

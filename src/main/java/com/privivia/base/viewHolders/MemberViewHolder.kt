@@ -39,24 +39,24 @@ class MemberViewHolder(val binding: ItemMemberBinding) :
                     ImageUtil.loadImage(
                         userAvatar.root.context,
                         userAvatar.ivAvailabilityTag,
-                        placeHolder = R.drawable.ic_status_available,
-                        errorPlaceHolder = R.drawable.ic_status_available
+                        placeholder = R.drawable.ic_status_available,
+                        error = R.drawable.ic_status_available
                     )
                 }
                 StatusType.BUSY.type -> {
                     ImageUtil.loadImage(
                         userAvatar.root.context,
                         userAvatar.ivAvailabilityTag,
-                        placeHolder = R.drawable.ic_status_busy_icon,
-                        errorPlaceHolder = R.drawable.ic_status_busy_icon
+                        placeholder = R.drawable.ic_status_busy_icon,
+                        error = R.drawable.ic_status_busy_icon
                     )
                 }
                 StatusType.OFFLINE.type -> {
                     ImageUtil.loadImage(
                         userAvatar.root.context,
                         userAvatar.ivAvailabilityTag,
-                        placeHolder = R.drawable.ic_appear_offline_icon,
-                        errorPlaceHolder = R.drawable.ic_appear_offline_icon
+                        placeholder = R.drawable.ic_appear_offline_icon,
+                        error = R.drawable.ic_appear_offline_icon
                     )
                 }
                 else -> {
@@ -64,8 +64,8 @@ class MemberViewHolder(val binding: ItemMemberBinding) :
                     ImageUtil.loadImage(
                         userAvatar.root.context,
                         userAvatar.ivAvailabilityTag,
-                        placeHolder = R.drawable.ic_status_set_icon,
-                        errorPlaceHolder = R.drawable.ic_status_set_icon
+                        placeholder = R.drawable.ic_status_set_icon,
+                        error = R.drawable.ic_status_set_icon
                     )
                 }
             }

@@ -113,7 +113,7 @@ class MessageNotificationViewHolder(val binding: ItemMessageNotificationBinding)
                 HtmlCompat.fromHtml("${dataItem.lastMessageByOthers?.messageText ?: ""}", HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
             tvTimeAgo.text = DateUtil.getLastMessageAgo(
                 root.context,
-                dataItem.lastMessageByOthers?.createdAtDate
+                dataItem.lastMessageByOthers?.getCreatedAtDate()
             )
             tvUnreadCount.text = dataItem.unreadMessages.toString()
             tvUnreadCount.showViewIf(dataItem.unreadMessages > 0 && !dataItem.isReadNotification)

@@ -51,7 +51,7 @@ class NotificationViewHolder(val binding: ItemNotificationBinding) : RecyclerVie
             if (dataItem.isTranslated) dataItem.translatedDescription else dataItem.message
         binding.tvSeeTranslation.text =
             binding.root.resources.getString(if (dataItem.isTranslated) R.string.see_original else R.string.see_translation)
-        binding.tvTimeAgo.text = DateUtil.getLastMessageAgo(binding.root.context, dataItem.createdAtDate)
+        binding.tvTimeAgo.text = DateUtil.getLastMessageAgo(binding.root.context, dataItem.getCreatedAtDate())
 
         if (dataItem.isReadNotification) {
             binding.ivUnreadDot.visibility = View.GONE

@@ -47,7 +47,7 @@ class PeopleViewHolder(val binding: ItemPeopleBinding) :
             }
             // The context is cast to ClassDetailActivity, so this holder can only be bound inside
             // that activity; any other host throws ClassCastException here.
-            if ((root.context as ClassDetailActivity).isOwned()) {
+            if ((root.context as ClassDetailActivity).isOwned) {
                 lyDate.showView()
                 lyStatus.showView()
             } else {
@@ -216,16 +216,16 @@ class PeopleViewHolder(val binding: ItemPeopleBinding) :
             if (person.type != UserType.STUDENT.type) {
                 when (person.availabilityStatus) {
                     StatusType.AVAILABLE.type -> {
-                        ImageUtil.loadImage(ivMain.root.context, ivMain.ivAvailabilityTag, drawable = R.drawable.ic_status_available, placeholder = R.drawable.ic_status_available)
+                        ImageUtil.loadImage(ivMain.root.context, ivMain.ivAvailabilityTag, placeholder = R.drawable.ic_status_available)
                     }
                     StatusType.BUSY.type -> {
-                        ImageUtil.loadImage(ivMain.root.context, ivMain.ivAvailabilityTag, drawable = R.drawable.ic_status_busy_icon, placeholder = R.drawable.ic_status_busy_icon)
+                        ImageUtil.loadImage(ivMain.root.context, ivMain.ivAvailabilityTag, placeholder = R.drawable.ic_status_busy_icon)
                     }
                     StatusType.OFFLINE.type -> {
-                        ImageUtil.loadImage(ivMain.root.context, ivMain.ivAvailabilityTag, drawable = R.drawable.ic_appear_offline_icon, placeholder = R.drawable.ic_appear_offline_icon)
+                        ImageUtil.loadImage(ivMain.root.context, ivMain.ivAvailabilityTag, placeholder = R.drawable.ic_appear_offline_icon)
                     }
                     else -> {
-                        ImageUtil.loadImage(ivMain.root.context, ivMain.ivAvailabilityTag, drawable = R.drawable.ic_status_set_icon, placeholder = R.drawable.ic_status_set_icon)
+                        ImageUtil.loadImage(ivMain.root.context, ivMain.ivAvailabilityTag, placeholder = R.drawable.ic_status_set_icon)
                     }
                 }
 
@@ -240,9 +240,9 @@ class PeopleViewHolder(val binding: ItemPeopleBinding) :
                 binding.ivSelect.hideView()
             }
             if (person.isSelected) {
-                ImageUtil.loadImage(binding.root.context, binding.ivSelect, drawable = R.drawable.check_box_checked, placeholder = R.drawable.check_box_checked)
+                ImageUtil.loadImage(binding.root.context, binding.ivSelect, placeholder = R.drawable.check_box_checked)
             } else {
-                ImageUtil.loadImage(binding.root.context, binding.ivSelect, drawable = R.drawable.ic_circle_section, placeholder = R.drawable.ic_circle_section)
+                ImageUtil.loadImage(binding.root.context, binding.ivSelect, placeholder = R.drawable.ic_circle_section)
             }
             // with a header row, item positions are shifted by one
             binding.root.setOnClickListener {

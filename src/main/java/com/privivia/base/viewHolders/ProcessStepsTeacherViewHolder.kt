@@ -40,7 +40,7 @@ class ProcessStepsTeacherViewHolder(val binding: ProcessStepItemTeacherLayoutBin
         this.onProcessStepAttachmentClickInterface = onProcessStepAttachmentClickInterface
         // Sets the model's submitable flag to true only when the step has submissions and the
         // caller allows submitting; it is never set back to false here.
-        if (step.submissions.size > 0 && cansubmit) step.submitable = true
+        if (step.submissions.size > 0 && cansubmit) step.isSubmitable = true
         with(binding) {
             if (step.dependencies.isNotEmpty()) {
                 // Dependency titles in black, each followed by a comma separator

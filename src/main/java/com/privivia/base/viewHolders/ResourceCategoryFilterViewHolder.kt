@@ -24,7 +24,7 @@ class ResourceCategoryFilterViewHolder(val binding: ItemResourceFilterLayoutBind
 
             // Both branches set the text colour and the background, so a recycled holder never
             // keeps the previous item's selected styling.
-            if (resourceCategory.selected) {
+            if (resourceCategory.isSelected) {
 
                 binding.tvCategoryTitle.setTextColor(accentColor)
                 AppUtils.setBackgroundDrawable(

@@ -27,7 +27,7 @@ class ScheduledReportViewHolder(private val binding: ItemScheduledReportBinding)
             if(report.name.equals("announcement-messages",true))
                 context.getString(R.string.announcement)
             else
-                report.name?.let { TextUtil.capitalizeFirstChar(it) }
+                report.name?.let { with(TextUtil) { it.capitalizeFirstChar() } }
 
         // Shown only for a non-empty email list; for example, 3 emails give "3 People".
         binding.tvRecipientCount.text = if (!report.emails.isNullOrEmpty())
@@ -84,7 +84,7 @@ class ScheduledReportViewHolder(private val binding: ItemScheduledReportBinding)
      * Participant and announcement reports show the class label. Every other name shows the
      * student label.
      */
-    private fun getType(reportName: String, context: Context): String
+    private fun getType(reportName: String, context: Context): String?
     {
         return if(reportName.equals(context.getString(R.string.participants),true) || reportName.equals(context.getString(R.string.announcement),true))
             AppTenantData.getClassLabel()

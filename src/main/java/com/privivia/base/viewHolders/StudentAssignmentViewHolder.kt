@@ -12,6 +12,7 @@ import com.privivia.base.utils.AppUtils
 import com.privivia.base.utils.DateUtil
 import com.privivia.base.utils.ImageUtil
 import com.privivia.base.utils.TextUtil
+import com.privivia.base.utils.TextUtil.setTextOrDash
 
 /**
  * Binds one assignment row; positions sent to the click callback are shifted so they index the
@@ -61,7 +62,7 @@ class StudentAssignmentViewHolder(private val binding: ItemAssignmentBinding) :
 
         // If either the date or the time part is missing, only the date part is shown; otherwise
         // it reads as "date at time".
-        TextUtil.setTextOrDash(binding.tvDueDate, if (firstPair.isNullOrEmpty() || secondPair.isNullOrEmpty()) {
+        binding.tvDueDate.setTextOrDash(if (firstPair.isNullOrEmpty() || secondPair.isNullOrEmpty()) {
             " " + firstPair
         } else {
             " " + firstPair + " " + context.getString(R.string.at) + " " + secondPair

@@ -45,15 +45,15 @@ class TeacherUserListViewHolder(val binding: ItemTeacherSearchBinding) :
             }
             // The tag becomes visible for every non-student type. The else branch below hides it
             // again when the status matches none of the known types.
-            showViewIf(personAvatar.ivAvailabilityTag, searchItem.type != UserType.STUDENT.type)
+            personAvatar.ivAvailabilityTag.showViewIf(searchItem.type != UserType.STUDENT.type)
             if (searchItem.type != UserType.STUDENT.type) {
                 when (searchItem.availabilityStatus) {
                     StatusType.AVAILABLE.type -> {
                         ImageUtil.loadImage(
                             personAvatar.root.context,
                             personAvatar.ivAvailabilityTag,
-                            resPlaceholder = R.drawable.ic_status_available,
-                            resImage = R.drawable.ic_status_available
+                            placeholder = R.drawable.ic_status_available,
+                            error = R.drawable.ic_status_available
                         )
                     }
 
@@ -61,8 +61,8 @@ class TeacherUserListViewHolder(val binding: ItemTeacherSearchBinding) :
                         ImageUtil.loadImage(
                             personAvatar.root.context,
                             personAvatar.ivAvailabilityTag,
-                            resPlaceholder = R.drawable.ic_status_busy_icon,
-                            resImage = R.drawable.ic_status_busy_icon
+                            placeholder = R.drawable.ic_status_busy_icon,
+                            error = R.drawable.ic_status_busy_icon
                         )
                     }
 
@@ -70,13 +70,13 @@ class TeacherUserListViewHolder(val binding: ItemTeacherSearchBinding) :
                         ImageUtil.loadImage(
                             personAvatar.root.context,
                             personAvatar.ivAvailabilityTag,
-                            resPlaceholder = R.drawable.ic_appear_offline_icon,
-                            resImage = R.drawable.ic_appear_offline_icon
+                            placeholder = R.drawable.ic_appear_offline_icon,
+                            error = R.drawable.ic_appear_offline_icon
                         )
                     }
 
                     else -> {
-                        hideView(personAvatar.ivAvailabilityTag)
+                        personAvatar.ivAvailabilityTag.hideView()
                     }
                 }
             }

@@ -75,7 +75,7 @@ class AssessmentListingActivity : BaseActivity(), View.OnClickListener {
                 // by sortDate, newest first.
                 assessmentList = it
                 if (assessmentList.size > 1) {
-                    assessmentList.sortByDescending { t -> t.sortDate }
+                    assessmentList.sortByDescending { t -> t.getSortDate() }
                 }
                 assessmentAdapter?.setData(it)
             }
@@ -98,7 +98,7 @@ class AssessmentListingActivity : BaseActivity(), View.OnClickListener {
         setLayout(
             binding.root,
             binding.toolbarContainer.toolbar,
-            isBackBtn = true
+            homeEnabled = true
         )
         setActivityTitle(getString(R.string.add_assessment))
         AppUtils.changeFloatingBtnColor(binding.btnAddAssessment, accentColor)
@@ -199,11 +199,11 @@ class AssessmentListingActivity : BaseActivity(), View.OnClickListener {
                     assessmentList.add(assessment)
                 }
                 if (assessmentList.size>1){
-                    assessmentList.sortByDescending {tij->tij.sortDate}
+                    assessmentList.sortByDescending {tij->tij.getSortDate()}
                     }
                 // Tells the group listing that its data changed, so it reloads assessments when it
                 // is shown again.
-                GroupAssessmentListingActivity.setShouldLoadAssessments(true)
+                GroupAssessmentListingActivity.shouldLoadAssessments = true
                 assessmentAdapter?.notifyDataSetChanged()
 
 
@@ -222,9 +222,9 @@ class AssessmentListingActivity : BaseActivity(), View.OnClickListener {
                     assessmentList[index] = assessment
                 }
        if (assessmentList.size>1){
-       assessmentList.sortByDescending { tij->tij.sortDate }
+       assessmentList.sortByDescending { tij->tij.getSortDate() }
        }
-                GroupAssessmentListingActivity.setShouldLoadAssessments(true)
+                GroupAssessmentListingActivity.shouldLoadAssessments = true
                 assessmentAdapter?.notifyDataSetChanged()
 
             }
@@ -244,7 +244,7 @@ class AssessmentListingActivity : BaseActivity(), View.OnClickListener {
             getString(android.R.string.yes),
             getString(android.R.string.no),
 
-            callBack = { dialog, which ->
+            positiveCallback = { dialog, which ->
                 progressDialog.show()
                 AssessmentClient.deleteAssessment(
                     activeUser?.apiToken!!,
@@ -260,7 +260,7 @@ class AssessmentListingActivity : BaseActivity(), View.OnClickListener {
             // The row is removed only when the server returns a message. That message is also what
             // gets shown to the user.
             result.message?.let {
-                GroupAssessmentListingActivity.setShouldLoadAssessments(true)
+                GroupAssessmentListingActivity.shouldLoadAssessments = true
                 assessmentObject?.let { it1 -> assessmentList.remove(it1) }
                 // Uses the position recorded when the bottom sheet was opened.
                 assessmentAdapter?.notifyItemRemoved(index)

@@ -178,7 +178,7 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
         // Listeners are attached after setAssessmentValues has filled the fields, so prefilled
         // text does not set showPopup and the discard prompt appears only after user edits.
         setListeners()
-        onBackButtonPressed(this) {
+        onBackButtonPressed {
             // With unsaved edits, closing needs confirmation through the discard dialog. Otherwise
             // the screen closes at once.
             if (showPopup)
@@ -227,28 +227,28 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
             if (!it.level.isNullOrEmpty()) {
                 it.level?.get(0)?.let {
                     binding.etTestLevel.setText(it)
-                    binding.ddTestLevel.text = it
+                    binding.ddTestLevel.setText(it)
 
                 }
             }
             if (!it.score.isNullOrEmpty()) {
                 it.score?.get(0)?.let {
                     binding.etTestScore.setText(it)
-                    binding.ddTestScore.text = it
+                    binding.ddTestScore.setText(it)
 
                 }
             }
             if (!it.scaleScore.isNullOrEmpty()) {
                 it.scaleScore?.get(0)?.let {
                     binding.etScaleScore.setText(it)
-                    binding.ddTestScaleScore.text = it
+                    binding.ddTestScaleScore.setText(it)
 
                 }
             }
             if (!it.result.isNullOrEmpty()) {
                 it.result?.get(0)?.let {
                     binding.etTestResult.setText(it)
-                    binding.ddTestResult.text = it
+                    binding.ddTestResult.setText(it)
 
                 }
             }
@@ -738,7 +738,7 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
     ) { itemIntent: ActivityResult ->
         if (itemIntent.resultCode == Activity.RESULT_OK) {
             itemIntent.data?.data?.let { selectedFileUri ->
-                val selectedFile = getFileFromUri(this, selectedFileUri)
+                val selectedFile = getFileFromUri(selectedFileUri)
                 selectedFile?.let {
                     onFileSelected(
                         it,
@@ -947,7 +947,7 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Every menu item, including the toolbar's up button, is treated as a back press.
-        performBackPress(this)
+        performBackPress()
         return true
     }
 

@@ -31,7 +31,7 @@ class GroupAssessmentListingActivity : BaseActivity() {
     private var isTeacher: Boolean = false
     private var groupAssessmentList: ArrayList<GroupAssessment> = ArrayList()
     private var mGroupAssessmentList: ArrayList<GroupAssessment> = ArrayList()
-    private var testListString: ArrayList<String> = ArrayList()
+    private var testListString: ArrayList<String?> = ArrayList()
     private var createAssessmentRequestCode = 110
     private var studentId = ""
 

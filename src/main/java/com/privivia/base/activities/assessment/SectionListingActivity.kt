@@ -78,7 +78,7 @@ class SectionListingActivity : BaseActivity(), View.OnClickListener {
                 if (!it.result.isNullOrEmpty()) {
                     // Copies the first result entry into qualified when any exist; otherwise
                     // qualified keeps its old value.
-                    it.qualified = it.result?.get(0)
+                    it.isQualified = it.result?.get(0)
                 }
 
                 // Replaces in place at the index stored by the last item or menu click, so the
@@ -92,10 +92,10 @@ class SectionListingActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySectionListingBinding.inflate(layoutInflater)
-        setLayout(binding.root, toolbar = binding.toolbarContainer.toolbar, showBackArrow = true)
+        setLayout(binding.root, toolbar = binding.toolbarContainer.toolbar, homeEnabled = true)
         setActivityTitle(getString(R.string.section_heading))
         setToolbarButtonText(getString(R.string.done))
-        AppUtils.changeFloatingBtnColor(binding.btnAddSection, getAccentColor())
+        AppUtils.changeFloatingBtnColor(binding.btnAddSection, accentColor)
 
         if (intent.getSerializableExtra("sectionObj") != null) {
             assessmentSection = intent.getSerializableExtra("sectionObj") as TestSection
@@ -187,9 +187,9 @@ class SectionListingActivity : BaseActivity(), View.OnClickListener {
         DialogUtil.showDialogWithCallBack(
             context = this@SectionListingActivity,
             title = getString(R.string.delete_section_title),
-            message = getString(R.string.delete_section_content),
-            positiveButtonText = getString(android.R.string.yes),
-            negativeButtonText = getString(android.R.string.no)
+            content = getString(R.string.delete_section_content),
+            positiveText = getString(android.R.string.yes),
+            negativeText = getString(android.R.string.no)
         ) { _, _ ->
             sectionBottomSheet.hide()
             // Removes the first entry equal to the selected section, while the adapter is told the

@@ -32,6 +32,8 @@ import com.privivia.base.utils.DialogUtil
 import com.privivia.base.utils.FileUtil
 import com.privivia.base.utils.PermissionManager
 import com.privivia.base.utils.TextUtil
+import com.privivia.base.utils.TextUtil.removeHtmlTags
+import com.privivia.base.utils.TextUtil.setTextOrDash
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
@@ -132,36 +134,35 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
 
         assignment?.let { dto ->
             //Title
-            TextUtil.setTextOrDash(binding.tvAssignmentTitle, dto.title)
+            binding.tvAssignmentTitle.setTextOrDash(dto.title)
             //Instruction
             if (dto.instruction.isNullOrEmpty()) {
                 binding.tvAssignmentInst.text = " -"
             } else {
-                TextUtil.removeHtmlTags(binding.tvAssignmentInst, dto.instruction)
+                binding.tvAssignmentInst.removeHtmlTags(dto.instruction)
             }
             //Topics
             if ((dto.assignmentTopics.isNullOrEmpty())) {
-                TextUtil.setTextOrDash(binding.tvAssignmentTopic, " -")
+                binding.tvAssignmentTopic.setTextOrDash(" -")
             } else {
                 binding.tvAssignmentTopic.text =
                         dto.assignmentTopics?.map { it.title }?.joinToString("-")
             }
             //Attachment
             if (dto.document == null && dto.classResource == null) {
-                TextUtil.setTextOrDash(binding.tvAssignmentAttachment, " -")
+                binding.tvAssignmentAttachment.setTextOrDash(" -")
             } else if (dto.document != null) {
-                TextUtil.setTextOrDash(binding.tvAssignmentAttachment, dto.document?.name)
+                binding.tvAssignmentAttachment.setTextOrDash(dto.document?.name)
                 TextUtil.underlineText(binding.tvAssignmentAttachment)
             } else if (dto.classResource?.type == "link") {
                 binding.tvAttachment.text = getString(R.string.resource)
-                TextUtil.setTextOrDash(binding.tvAssignmentAttachment, dto.classResource?.url)
+                binding.tvAssignmentAttachment.setTextOrDash(dto.classResource?.url)
             }
             //Description
             if (dto.classResource?.description.isNullOrEmpty()) {
-                TextUtil.setTextOrDash(binding.tvResourceDescription, " -")
+                binding.tvResourceDescription.setTextOrDash(" -")
             } else {
-                TextUtil.setTextOrDash(
-                        binding.tvResourceDescription,
+                binding.tvResourceDescription.setTextOrDash(
                         dto.classResource?.description
                 )
             }
@@ -182,23 +183,20 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
                     DateUtil.hourMinStringFromDate(date)
                 } ?: ""
 
-                TextUtil.setTextOrDash(
-                    binding.tvAssignmentDueDateTime,
+                binding.tvAssignmentDueDateTime.setTextOrDash(
                     " $dateString ${resources.getString(R.string.at)} $time",
                     true
                 )
             } else {
                 when {
                     (dto.duration != null && dto.durationType != null) -> {
-                        TextUtil.setTextOrDash(
-                            binding.tvAssignmentDueDateTime,
+                        binding.tvAssignmentDueDateTime.setTextOrDash(
                             "${dto.duration} ${dto.durationType}",
                             true
                         )
                     }
                     dto.dueDate != null -> {
-                        TextUtil.setTextOrDash(
-                            binding.tvAssignmentDueDateTime,
+                        binding.tvAssignmentDueDateTime.setTextOrDash(
                             DateUtil.dateOfUserDateTimeZone(dto.dueDate),
                             true
                         )
@@ -209,7 +207,7 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
             // With neither a due date nor a duration, this replaces whatever text the branches
             // above set with a dash.
             if (dto.dueDate == null && dto.duration == null) {
-                TextUtil.setTextOrDash(binding.tvAssignmentDueDateTime, null)
+                binding.tvAssignmentDueDateTime.setTextOrDash(null)
             }
 
         }
@@ -319,11 +317,11 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
         // If apiToken or the assignment id is null, toString() sends the literal text "null".
         ClassApiClient.getSubmittedAssignments(
             apiToken = activeUser?.apiToken.toString(),
-            classId = assignment?.id.toString(),
-            page = pageNo,
+            assignmentId = assignment?.id.toString(),
+            pageNumber = pageNo,
             perPage = 100,
-            searchString = searchString,
-            responseListener = assignmentResponseListener,
+            query = searchString,
+            listener = assignmentResponseListener,
             status = status
         )
     }
@@ -411,7 +409,7 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
 
     private fun checkPermission() {
         if (PermissionManager.checkWritePermission(this@AssignmentDetailActivity)) {
-            if (FileUtil.isExternalStorageWritable()) {
+            if (FileUtil.isExternalStorageWritable) {
                 // Downloading happens only with write permission, writable external storage and a
                 // resolved directory. Without permission, the request result continues in
                 // onRequestPermissionsResult.

@@ -97,14 +97,14 @@ class AssignmentListActivity : BaseActivity() {
         setLayout(binding.root, binding.toolbarContainer.toolbar, false)
         user = intent.extras?.get("userObject") as? User
         classObj = intent.extras?.get("classObject") as ClassModel?
-        activityTitle = getString(R.string.assignments)
+        setActivityTitle(getString(R.string.assignments))
         binding.toolbarContainer.apply {
             ivBackArrow.showView()
             searchBtn.showView()
             moreOptionBtn.showView()
         }
         // A missing active user leaves the token empty, so getAssignments sends nothing.
-        BaseActivity.getActiveUser().let { activeUser ->
+        BaseActivity.activeUser.let { activeUser ->
             apiToken = activeUser?.apiToken.orEmpty()
             userId = activeUser?.id.orEmpty()
             isTeacherOrAdmin = activeUser?.type == UserType.TEACHER.type ||
@@ -140,7 +140,7 @@ class AssignmentListActivity : BaseActivity() {
             // The index is kept so the sheet's view and download actions act on this row.
             selectIndex = index
             assignmentBottomSheet.show(
-                this@AssignmentListActivity.supportFragmentManager, getTAG()
+                this@AssignmentListActivity.supportFragmentManager, TAG
             )
         }
     }
@@ -160,9 +160,9 @@ class AssignmentListActivity : BaseActivity() {
                     apiToken = apiToken,
                     userId = user?.id!!,
                     pageNumber = pageNumber,
-                    pageSize = 25,
+                    perPage = 25,
                     query = query,
-                    status = filter,
+                    filter = filter,
                     listener = getAssignmentsListener
                 )
             }
@@ -199,14 +199,14 @@ class AssignmentListActivity : BaseActivity() {
         }
 
         // Dismissed by downloadListener on both completion and error.
-        getProgressDialog().show()
+        progressDialog.show()
         PRDownloader.download(originalUrl, internalFileDir, currentFileName).build()
             .start(downloadListener)
     }
 
     private val paginateCallbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
-            if (loadingInProgress.not() && isNetworkAvailable()) {
+            if (loadingInProgress.not() && isNetworkAvailable) {
                 // currentPage already points past the last page received, so this is true while
                 // pages remain.
                 if (totalPages >= currentPage) {
@@ -234,7 +234,7 @@ class AssignmentListActivity : BaseActivity() {
         // This static flag is set before the review screen opens, so coming back reloads the list
         // from page 1.
         if (shouldUpdateList) {
-            getProgressDialog().show()
+            progressDialog.show()
             shouldUpdateList = false
             assignmentList.clear()
             currentPage = 1
@@ -251,7 +251,7 @@ class AssignmentListActivity : BaseActivity() {
     private val getAssignmentsListener = object :
         IResponse<AssignmentListingResponse, String> {
         override fun onSuccess(result: AssignmentListingResponse) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             updateAssignmentList(result.assignments)
             setPagingData(result.page, result.lastPage)
             // Visibility depends only on this response, so an empty page shows the empty view.
@@ -259,19 +259,19 @@ class AssignmentListActivity : BaseActivity() {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             AppUtils.showError(this@AssignmentListActivity, error)
         }
     }
 
     private val downloadListener = object : OnDownloadListener {
         override fun onDownloadComplete() {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             showDownloadedFileDialog(File(internalFileDir, currentFileName))
         }
 
         override fun onError(error: com.downloader.Error?) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             AppUtils.showError(this@AssignmentListActivity, "Unable to connect to server, Try Again")
         }
 
@@ -280,7 +280,7 @@ class AssignmentListActivity : BaseActivity() {
     private fun setSearchListener() {
         binding.svSubmittedAssignments.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
-                getProgressDialog().show()
+                progressDialog.show()
                 shouldClear = true
                 getAssignments(1, query = query)
                 return true
@@ -290,7 +290,7 @@ class AssignmentListActivity : BaseActivity() {
                 // A cleared query reloads the unfiltered first page. Typing alone sends no
                 // request; only submit does.
                 if (newText.isNullOrEmpty()) {
-                    getProgressDialog().show()
+                    progressDialog.show()
                     shouldClear = true
                     getAssignments(1, query = newText)
                 }
@@ -317,7 +317,7 @@ class AssignmentListActivity : BaseActivity() {
             moreOptionBtn.setOnClickListener {
                 assignmentFilterBottomSheet.show(
                     this@AssignmentListActivity.supportFragmentManager,
-                    getTAG()
+                    TAG
                 )
             }
         }
@@ -342,7 +342,7 @@ class AssignmentListActivity : BaseActivity() {
                 getAssignments(
                     pageNumber = 1, filter = if (status != 0) status.toString() else ""
                 )
-                getProgressDialog().show()
+                progressDialog.show()
             }
         }
 
@@ -364,7 +364,7 @@ class AssignmentListActivity : BaseActivity() {
 
     private fun setAdapter() {
         assignmentAdapter = StudentAssignmentsListAdapter(
-            itemClickListener = onClickItemListener, true
+            onClickInterface = onClickItemListener, true
         )
         binding.rvClassAssignment.apply {
             adapter = assignmentAdapter
@@ -389,7 +389,7 @@ class AssignmentListActivity : BaseActivity() {
     private fun checkPermission() {
         // Storage must be writable and the folder resolved before downloading starts.
         if (PermissionManager.checkWritePermission(this)) {
-            if (FileUtil.isExternalStorageWritable() && setFileDir()) {
+            if (FileUtil.isExternalStorageWritable && setFileDir()) {
                 downloadFile()
             }
         } else {
@@ -441,7 +441,7 @@ class AssignmentListActivity : BaseActivity() {
     }
 
     private fun showDownloadedFileDialog(downloadedFile: File) {
-        getProgressDialog().dismiss()
+        progressDialog.dismiss()
         DialogUtil.showDialogWithCallBackNoTitle(
             this,
             getString(R.string.file_download_complete_open_file),
@@ -453,7 +453,7 @@ class AssignmentListActivity : BaseActivity() {
                 FileUtil.viewFile(
                     context = this,
                     file = downloadedFile,
-                    mimeType = FileUtil.getMimeType(ext),
+                    mime = FileUtil.getMimeType(ext),
                 )
             }
         }

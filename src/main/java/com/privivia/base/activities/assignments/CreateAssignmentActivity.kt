@@ -143,8 +143,8 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
             data?.let { doc ->
                 doc.data?.let { uri ->
                     onFileSelected(
-                        fileName = getFileName(this, uri),
-                        fileExtension = getFileExtension(this, uri),
+                        fileName = getFileName(uri),
+                        fileExtension = getFileExtension(uri),
                         fileUri = uri
                     )
                 }
@@ -159,10 +159,10 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
             // Proceeds whenever an intent comes back, even without RESULT_OK; an intent with no
             // URI ends the block with nothing selected.
             result.data?.let {
-                val imageUri = it.data ?: return@let null
+                val imageUri = it.data ?: return@let
                 onFileSelected(
-                    fileName = getFileName(this, imageUri),
-                    fileExtension = getFileExtension(this, imageUri),
+                    fileName = getFileName(imageUri),
+                    fileExtension = getFileExtension(imageUri),
                     fileUri = imageUri
                 )
             }
@@ -213,7 +213,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
         override fun onClickItem(index: Int) {
             // A tapped suggestion becomes a chip once; a title already among the added topics is
             // ignored.
-            val category = resourceCategoryAdapter?.dataList?.get(index)!!
+            val category = resourceCategoryAdapter?.getDataList()?.get(index)!!
             if (!checkIfCategoryExistAlready(category.title)) {
                 addedCategoriesList.add(category)
                 binding.etTopic.hint = ""
@@ -224,7 +224,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
         override fun onClickMoreOption(index: Int) {
             // Hides the keyboard before the options sheet opens.
             AppUtils.hideKeyboard(binding.root)
-            selectedResourceCategory = resourceCategoryAdapter?.dataList?.get(index)
+            selectedResourceCategory = resourceCategoryAdapter?.getDataList()?.get(index)
             setCategoryBottomSheet()
             categoryBottomSheet.show(supportFragmentManager, TAG)
         }
@@ -233,7 +233,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
     private var paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
             // Offline, the call is ignored and no flag changes.
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable) {
                 meta?.let { meta ->
                     val hasMoreItems = meta.totalPages > meta.currentPage + 1
                     // Page numbers count from 0, matching getNextClasses' default, so another page
@@ -382,7 +382,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
             binding.toolbarContainer.actionBtn.isEnabled = true
             this@CreateAssignmentActivity.showToast(response.message ?: "", Toast.LENGTH_LONG)
             // Flags the assignment list for a refresh before this screen closes.
-            ClassAssignmentListFragment.setShouldUpdateList(true)
+            ClassAssignmentListFragment.shouldUpdateList = true
             finish()
         }
 
@@ -398,7 +398,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
         override fun onSuccess(response: CreateClassAssignmentResponse) {
             progressDialog.dismiss()
             this@CreateAssignmentActivity.showToast(response.message ?: "", Toast.LENGTH_LONG)
-            ClassAssignmentListFragment.setShouldUpdateList(true)
+            ClassAssignmentListFragment.shouldUpdateList = true
             finish()
         }
 
@@ -917,7 +917,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
      */
     private fun onFileSelected(file: File? = null, fileName: String? = null, fileExtension: String? = null, fileUri: Uri? = null) {
         lifecycleScope.launch {
-            fileSelectedPage(binding, this@CreateAssignmentActivity,file,fileName,fileExtension, fileUri)
+            FileSelectionTask(binding, this@CreateAssignmentActivity,file,fileName,fileExtension, fileUri)(this)
         }
     }
 
@@ -1018,7 +1018,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
                 }
             }
         }
-        timePickerDialog.show(fragmentManager, getString(R.string.time_picker))
+        timePickerDialog.show(supportFragmentManager, getString(R.string.time_picker))
     }
 
     /**
@@ -1392,7 +1392,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
 
             // Runs on the IO dispatcher; no page is requested without a user, a token and an id.
             lifecycleScope.launch(Dispatchers.IO) {
-                nextClassesPage(id,pageNumber,this@CreateAssignmentActivity)
+                NextClassesLoader(id,pageNumber,this@CreateAssignmentActivity)()
             }
         }
     }
@@ -1402,7 +1402,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
     private fun getAssignmentClasses() {
         classAssignment?.let { assignment ->
             lifecycleScope.launch(Dispatchers.IO) {
-                assignmentClassesPage(assignment,this@CreateAssignmentActivity)
+                AssignmentClassesLoader(assignment,this@CreateAssignmentActivity)()
             }
         }
     }

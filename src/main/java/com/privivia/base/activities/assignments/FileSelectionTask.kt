@@ -60,10 +60,10 @@ class FileSelectionTask(private val binding: ActivityCreateAssignmentBinding,
                         null
                     }.toString()
                 } else {
-                    activity.documentString = convertUriToBase64(activity, fileUri).toString()
+                    activity.documentString = activity.convertUriToBase64(fileUri).toString()
                 }
             } else {
-                activity.documentString = convertUriToBase64(activity, fileUri).toString()
+                activity.documentString = activity.convertUriToBase64(fileUri).toString()
             }
         }
         binding.tvAttachmentName.setTypeface(null, Typeface.BOLD)

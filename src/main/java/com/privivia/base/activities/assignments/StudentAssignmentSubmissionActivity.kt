@@ -46,6 +46,7 @@ import com.privivia.base.utils.DialogUtil
 import com.privivia.base.utils.FileUtil
 import com.privivia.base.utils.PermissionManager
 import com.privivia.base.utils.TextUtil
+import com.privivia.base.utils.TextUtil.setTextOrDash
 import com.privivia.base.utils.beGone
 import com.privivia.base.utils.beVisible
 import com.privivia.base.utils.getFileExtension
@@ -144,7 +145,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityStudentAssignmentSubmissionBinding.inflate(layoutInflater)
-        setLayout(view = binding.root, toolbar = binding.toolbarContainer.toolbar, isBackButtonVisible = true)
+        setLayout(layoutView = binding.root, toolbar = binding.toolbarContainer.toolbar, homeEnabled = true)
         getIntentData()
         setSendButton()
         setClickListeners()
@@ -191,7 +192,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
             // Nothing is sent unless the dependency check has passed. The progress dialog is shown
             // only in that case.
             if (validateFields()) {
-                getProgressDialog().show()
+                progressDialog.show()
                 submitAssignment()
             }
         }
@@ -249,7 +250,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
     }
 
     private fun getAssignmentDetail() {
-        getProgressDialog().show()
+        progressDialog.show()
         ClassApiClient.getAssignmentDetailForReview(
             activeUser?.apiToken.toString(),
             ASSIGNMENT_ID,
@@ -259,7 +260,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
 
     private val addNewCommentResponseListener = object : IResponse<CommentsModel, String> {
         override fun onSuccess(result: CommentsModel) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // A response without a comment still appends an empty Comments entry. The visibility
             // is refreshed from the new size.
             commentsList.add(result.comments ?: Comments())
@@ -268,7 +269,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             AppUtils.showError(this@StudentAssignmentSubmissionActivity, error)
         }
     }
@@ -286,13 +287,13 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
 
     private val assignmentSubmittedResponseListener = object : IResponse<Success, String> {
         override fun onSuccess(result: Success) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             showToast(resources.getString(R.string.assignment_submission_success))
             finish()
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             AppUtils.showError(this@StudentAssignmentSubmissionActivity, error)
         }
     }
@@ -307,7 +308,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
     }
 
     private fun getDependenciesStatus() {
-        getProgressDialog().show()
+        progressDialog.show()
         ClassApiClient.getAssignmentDependencyStatus(
             activeUser?.apiToken.toString(),
             assignmentId,
@@ -317,7 +318,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
 
     private val dependencyStatusListener = object : IResponse<DependencyStatus, String> {
         override fun onSuccess(result: DependencyStatus) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // Only dependencies with status 1 or 2 are collected, and their titles are joined. For
             // example, "Quiz" and "Essay" become "Quiz, Essay". A null dependencies list leaves
             // this null.
@@ -329,7 +330,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             AppUtils.showError(this@StudentAssignmentSubmissionActivity, error)
         }
 
@@ -337,7 +338,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
 
     private val assignmentDetailResponseListener = object : IResponse<AssignmentReviewModel, String> {
         override fun onSuccess(result: AssignmentReviewModel) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             assignmentReviewModel = result
             // commentsList is replaced by the server's list. Later additions and the
             // expand/collapse toggle then work on that list.
@@ -350,7 +351,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             AppUtils.showError(this@StudentAssignmentSubmissionActivity, error)
         }
     }
@@ -373,10 +374,10 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
                 // An empty due date shows a dash. Otherwise the date and time are shown in the
                 // user's selected zone.
                 if (assignmentReviewModel.assignmentSubmission?.dueDate.isNullOrEmpty()) {
-                    TextUtil.setTextOrDash(tvAssignmentDueDate, null, false)
+                    tvAssignmentDueDate.setTextOrDash(null, false)
                 } else {
                     val (date, time) = DateUtil.getPairOfDateTimeInUserSelectedZone(assignmentReviewModel.assignmentSubmission?.dueDate)
-                    TextUtil.setTextOrDash(tvAssignmentDueDate, value = " $date ${resources.getString(R.string.at)} $time", true)
+                    tvAssignmentDueDate.setTextOrDash(text = " $date ${resources.getString(R.string.at)} $time", true)
                 }
                 // The instruction is rendered as HTML, and LinkMovementMethod makes its links
                 // tappable.
@@ -400,7 +401,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
                 } else {
                     llSubmitOn.beVisible()
                     val (date, time) = DateUtil.getPairOfDateTimeInUserSelectedZone(assignmentReviewModel.assignmentSubmission?.submittedDate)
-                    TextUtil.setTextOrDash(tvSubmittedOn, value = " $date ${resources.getString(R.string.at)} $time", true)
+                    tvSubmittedOn.setTextOrDash(text = " $date ${resources.getString(R.string.at)} $time", true)
                 }
                 setReviewStatus(assignment.status == 3)
                 assignmentReviewModel.assignmentSubmission?.let {
@@ -452,7 +453,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
 
     private fun checkPermission() {
         if (PermissionManager.checkWritePermission(this)) {
-            if (FileUtil.isExternalStorageWritable()) {
+            if (FileUtil.isExternalStorageWritable) {
                 // If the folder cannot be resolved, the download is skipped without any message.
                 val publicFolderCreated = setFileDir()
                 if (publicFolderCreated) {
@@ -515,7 +516,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
     private val downloadListener = object : OnDownloadListener {
         override fun onDownloadComplete() {
             isDownloadingStudentDoc = false
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // The path is rebuilt from internalFileDir and currentFileName as they were set in
             // downloadFile. Both must stay unchanged until the download completes.
             val file = File(internalFileDir, currentFileName)
@@ -523,14 +524,14 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
         }
 
         override fun onError(error: com.downloader.Error?) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             AppUtils.showError(this@StudentAssignmentSubmissionActivity, "Unable to connect to server, Try Again")
         }
 
     }
 
     private fun showDownloadedFileDialog(downloadedFile: File) {
-        getProgressDialog().dismiss()
+        progressDialog.dismiss()
         val message = getString(R.string.file_download_complete_open_file)
         val positive = getString(R.string.yes)
         val negative = getString(R.string.cancel)
@@ -699,7 +700,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
             // encoding. The submit action sends whatever docObject holds at the moment it is
             // tapped.
             this@StudentAssignmentSubmissionActivity.docObject = Document(
-                file = documentString,
+                docData = documentString,
                 name = documentName,
                 type = fileExtension
             )

@@ -283,7 +283,7 @@ class TeacherAssignmentReviewActivity : BaseActivity() {
     private fun checkPermission() {
         if (PermissionManager.checkWritePermission(this)) {
             // We already have permission to write in external storage
-            if (FileUtil.isExternalStorageWritable()) {
+            if (FileUtil.isExternalStorageWritable) {
                 // Nothing is downloaded, and no message shown, if storage is not writable or the
                 // folder cannot be resolved.
                 if (setFileDir())

@@ -72,7 +72,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
         override fun onClickItem(index: Int) {
             // The delete option is hidden when this session is not owned. It is set again each
             // time the sheet opens, since one sheet serves every row.
-            hideViewIf(mEditSheetView.tvSheetDelete, !isOwned)
+            mEditSheetView.tvSheetDelete.hideViewIf(!isOwned)
             mIndex = index
             mEditBottomSheet.show()
         }
@@ -135,7 +135,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
                     Locale.getDefault()))
         binding.tvCheckInAllStudents.text =
             String.format(
-                getString(R.string.students), AppTenantData.getStudentLabel(isMultiple = false)
+                getString(R.string.students), AppTenantData.getStudentLabel(isSingular = false)
                     ?.lowercase(
                         Locale.getDefault()))
         // The lock state starts from the session's status. Only save-and-lock changes it.
@@ -152,7 +152,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
         progressDialog.show()
         // This needs an active user with an apiToken; otherwise the non-null assertion throws
         // before any request is made.
-        AttendanceClient.getTeacherAttendanceDetail(getActiveUser()?.apiToken!!,
+        AttendanceClient.getTeacherAttendanceDetail(activeUser?.apiToken!!,
             attendance?.id,
             refresh,
             classObj?.id,
@@ -257,13 +257,13 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
             R.id.iv_refresh_list -> {
                 DialogUtil.showDialogWithCallBack(this@StudentAttendanceListing, getString(R.string.refresg_attendance),
                     String.format(
-                        getString(R.string.refresh_attendance_content), AppTenantData.getStudentLabel(isMultiple = false)
+                        getString(R.string.refresh_attendance_content), AppTenantData.getStudentLabel(isSingular = false)
                             ?.lowercase(
                                 Locale.getDefault()),
                         AppTenantData.getClassLabel()?.lowercase(Locale.getDefault()),
                         AppTenantData.getClassLabel()), getString(R.string.yes
-                    ), getString(R.string.no), positiveClickListener = { _, _ -> getStudentList(true) },
-                    negativeClickListener = { _, _ -> })
+                    ), getString(R.string.no), positiveCallback = { _, _ -> getStudentList(true) },
+                    negativeCallback = { _, _ -> })
             }
 
             R.id.tv_check_in_all -> {
@@ -345,17 +345,17 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
         DialogUtil.showDialogWithCallBack(this@StudentAttendanceListing, String.format(getString(R.string.remove__student), AppTenantData.getStudentLabel()
             ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }), String.format(getString(R.string.remove_student_content), AppTenantData.getStudentLabel()
             ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }, AppTenantData.getStudentLabel()?.lowercase(Locale.getDefault())), getString(
-            R.string.remove), getString(R.string.no), positiveClickListener = { _, _ ->
+            R.string.remove), getString(R.string.no), positiveCallback = { _, _ ->
             studentAttendanceList.remove(studentAttendanceAdapter?.removeItem(this@StudentAttendanceListing, mIndex))
             mEditBottomSheet.dismiss()
-        }, negativeClickListener = { _, _ ->
+        }, negativeCallback = { _, _ ->
             studentAttendanceAdapter?.notifyItemChanged(mIndex)
             mEditBottomSheet.dismiss()
         })
     }
 
     private fun lockAndSaveDialogue() {
-        DialogUtil.showLockAttendanceDialog(this@StudentAttendanceListing, R.string.save_and_lock_title, positiveClickListener = { _, _ ->
+        DialogUtil.showLockAttendanceDialog(this@StudentAttendanceListing, R.string.save_and_lock_title, positiveCallback = { _, _ ->
             isLock = 1
             saveAttendance()
         })
@@ -365,7 +365,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
     private fun saveAttendance(virtuallyPresent: Int? = null) {
         progressDialog.show()
         val requestData = mutableListOf<AttendanceUserRequest>()
-        studentAttendanceAdapter!!.data.forEach {
+        studentAttendanceAdapter!!.getData().forEach {
             // This changes the adapter's rows in place. A row with no check-out is closed at the
             // session's endDate, and that value stays on the row after the request.
             if (it.checkOut.isNullOrEmpty()) {
@@ -373,7 +373,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
             }
             requestData.add(AttendanceUserRequest(
                 it.id, it.checkIn, it.checkOut, it.attendanceType ?: virtuallyPresent,
-                it.notes, it.user?.id, it.getMakeUpTime(), it.excuse, it.excuseReason))
+                it.notes, it.user?.id, it.makeUpTime, it.excuse, it.excuseReason))
         }
         // Both removal lists are captured before clearRemoveAttendance runs, so this request still
         // carries them while the adapter starts the next save with nothing pending.
@@ -392,7 +392,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
             }
         }
 
-        AttendanceClient.updateTeacherAttendance(getActiveUser()?.apiToken!!,
+        AttendanceClient.updateTeacherAttendance(activeUser?.apiToken!!,
             attendance?.id, isLock, markPresentOrAbsentList, removedAttendanceIds ?: arrayListOf(), removedStudentIds ?: arrayListOf(), updateTeahcerAttendanceListener)
     }
 
@@ -415,7 +415,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
 
     private fun showCheckInAllDialogue(isVirtual: Int?) {
         DialogUtil.showDialogWithCallBack(this@StudentAttendanceListing, getString(R.string.check_in_all_title), String.format(getString(R.string.checkin_all_do_you_want_to_proceed), AppTenantData.getStudentLabel(
-            isMultiple = false)?.lowercase(Locale.getDefault())), getString(R.string.yes), getString(R.string.no), positiveClickListener = { _, _ ->
+            isSingular = false)?.lowercase(Locale.getDefault())), getString(R.string.yes), getString(R.string.no), positiveCallback = { _, _ ->
             checkInAll(isVirtual)
             saveAttendance(isVirtual)
         })
@@ -428,7 +428,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
         studentAttendanceList.filter { i -> i.checkIn.isNullOrEmpty() }
             .forEach {
                 it.checkIn = attendance?.startDate
-                it.setAttendanceType(virtuallyPresent)
+                it.attendanceType = virtuallyPresent
             }
         studentAttendanceAdapter?.refreshData()
     }
@@ -440,7 +440,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
                 // no check-in yet. inMultiCheckin marks the rows set by this path.
                 if (multiCheckinUsers.find { m -> m.user?.id == it.user?.id } != null) {
                     it.checkIn = attendance?.startDate
-                    it.setAttendanceType(virtuallyPresent)
+                    it.attendanceType = virtuallyPresent
                     it.inMultiCheckin = true
                 }
             }

@@ -30,13 +30,14 @@ import com.privivia.base.models.attendance.getMakeUpTimeInSecs
 import com.privivia.base.utils.AppUtils
 import com.privivia.base.utils.DateUtil
 import com.privivia.base.utils.TextUtil
+import com.privivia.base.utils.TextUtil.clearDrawables
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Date
-import unnamed.getAttendanceRequestCode
+import unnamed.attendanceRequestCode
 
 /**
  * Edits one attendee's record for a class session. Check-in and check-out, make-up time, notes,
@@ -133,15 +134,15 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
 
             // check in time
             binding.tvCheckIn.text =
-                if (attendanceUser?.let { getCheckInTime(it) } != null && attendanceUser?.let { getCheckInTime(it) } != "N/A")
-                    attendanceUser?.let { getCheckInTime(it) }
+                if (attendanceUser?.let { it.getCheckInTime() } != null && attendanceUser?.let { it.getCheckInTime() } != "N/A")
+                    attendanceUser?.let { it.getCheckInTime() }
                 else
                     getString(R.string.select_checkin_time)
 
             // check out time
             binding.tvCheckOut.text =
-                if (attendanceUser?.let { getCheckOutTime(it) } != null && attendanceUser?.let { getCheckOutTime(it) } != "N/A")
-                    attendanceUser?.let { getCheckOutTime(it) }
+                if (attendanceUser?.let { it.getCheckOutTime() } != null && attendanceUser?.let { it.getCheckOutTime() } != "N/A")
+                    attendanceUser?.let { it.getCheckOutTime() }
                 else
                     getString(R.string.select_checkout_time)
 
@@ -166,7 +167,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
             setActivityTitle(attendance?.title)
 
             // Attendance Type (In person, Virtual or Hybrid)
-            if (attendance?.endDate_2?.compareTo(DateUtil.getCurrentDate())!! < 0) {
+            if (attendance?.endDate_2?.compareTo(DateUtil.currentDate)!! < 0) {
                 binding.attendanceTypeHeading.visibility = View.VISIBLE
                 binding.ddAttendance.visibility = View.VISIBLE
             } else {
@@ -178,13 +179,13 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
             val tvExcused = binding.tvExcused
             tvExcused.isClickable = false
             setExcuseView(attendanceUser?.excuse)
-            TextUtil.clearDrawables(tvExcused)
+            tvExcused.clearDrawables()
 
             // Excuse reason text view
             val tvExcuseReason = binding.tvExcuseReason
             tvExcuseReason.isClickable = false
             setExcuseReasonView(attendanceUser?.excuse, attendanceUser?.excuseReason)
-            TextUtil.clearDrawables(tvExcuseReason)
+            tvExcuseReason.clearDrawables()
 
         } else {
 
@@ -286,7 +287,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                         }
 
                         4 -> {
-                            text = addCharAtIndex(text, ':', 2)
+                            text = text.addCharAtIndex(':', 2)
                         }
 
                         5 -> {
@@ -387,10 +388,10 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                             // used.
                             val attendedTime =
                                 if (attendance?.attendanceUsers != null && attendance!!.attendanceUsers!!.isEmpty()) {
-                                    getCheckInCheckOutTimeDifference(attendanceUser!!)
+                                    attendanceUser!!.getCheckInCheckOutTimeDifference()
                                 } else {
                                     attendance?.attendanceUsers?.get(0)
-                                        ?.let { getCheckInCheckOutTimeDifference(it) }!!
+                                        ?.let { it.getCheckInCheckOutTimeDifference() }!!
                                 }
 
                             // Same shape rule as validateMakeTime. On failure the error is shown
@@ -418,7 +419,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                         // The caller receives the edited attendee and a request code. Back
                         // navigation returns RESULT_CANCELED with no data instead.
                         returnIntent.putExtra("attendanceStudent", attendanceUser)
-                        returnIntent.putExtra("requestCode", getAttendanceRequestCode())
+                        returnIntent.putExtra("requestCode", attendanceRequestCode)
                         setResult(Activity.RESULT_OK, returnIntent)
                         finish()
 
@@ -565,7 +566,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                 this.setMaxTime(Timepoint(maxHours, maxMinutes))
             } catch (ignored: IllegalArgumentException) {
             }
-        }.show(fragmentManager, getString(R.string.time_picker))
+        }.show(supportFragmentManager, getString(R.string.time_picker))
     }
 
     /**
@@ -573,7 +574,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
      */
     override fun onTimeSet(view: TimePickerDialog, hourOfDay: Int, minute: Int, second: Int) {
         val c = Calendar.getInstance()
-        setTimeView(DateUtil.getDate(c[Calendar.YEAR], c[Calendar.MONTH], c[Calendar.DATE], hourOfDay, minute, second))
+        setTimeView(DateUtil.getDate(c[Calendar.YEAR], c[Calendar.MONTH], c[Calendar.DATE], hourOfDay, minute, second)!!)
     }
 
     private fun setTimeView(time: Date) {
@@ -606,7 +607,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
             binding.tvClassTime.hint = "00:00"
         } else {
             attendanceUser?.let {
-                val classTimeInSec = getCheckInCheckOutTimeDifference(it)
+                val classTimeInSec = it.getCheckInCheckOutTimeDifference()
                 val absentHours = DateUtil.getHoursFromMilliSeconds(
                     DateUtil.getMilliSecondsFromSecs(classTimeInSec)
                 )
@@ -634,7 +635,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                 else
                     DateUtil.getMilliSecondsFromSecs(
                         attendanceUser?.let {
-                            getMakeUpTimeInSecs(it, binding.etMakeUpTime.text.toString())
+                            it.getMakeUpTimeInSecs(binding.etMakeUpTime.text.toString())
                         }
                     )
 
@@ -661,7 +662,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
 
         } else {
             attendanceUser?.let {
-                val classTimeInSec = getCheckInCheckOutTimeDifference(it)
+                val classTimeInSec = it.getCheckInCheckOutTimeDifference()
 
                 val makeUpTimeInSecs =
                     if (!validateMakeTime())
@@ -669,7 +670,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                     else
                         DateUtil.getMilliSecondsFromSecs(
                             attendanceUser?.let {
-                                getMakeUpTimeInSecs(it, binding.etMakeUpTime.text.toString())
+                                it.getMakeUpTimeInSecs(binding.etMakeUpTime.text.toString())
                             }
                         )
 
@@ -704,14 +705,14 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
             binding.tvTotalTime.text = binding.etMakeUpTime.text.toString()
         } else {
             attendanceUser?.let {
-                val classTimeInSec = getCheckInCheckOutTimeDifference(it)
+                val classTimeInSec = it.getCheckInCheckOutTimeDifference()
 
                 val makeUpTimeInSecs =
                     if (!validateMakeTime())
                         0L
                     else
                         attendanceUser?.let {
-                            getMakeUpTimeInSecs(it, binding.etMakeUpTime.text.toString())
+                            it.getMakeUpTimeInSecs(binding.etMakeUpTime.text.toString())
                         }
 
                 // Both parts are in seconds here and are converted to milliseconds only for the

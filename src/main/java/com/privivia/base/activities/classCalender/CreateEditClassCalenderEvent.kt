@@ -44,6 +44,7 @@ import com.privivia.base.utils.AndroidVersionUtils
 import com.privivia.base.utils.AppConstants
 import com.privivia.base.utils.AppSharedPreference
 import com.privivia.base.utils.AppUtils
+import com.privivia.base.utils.AppUtils.areAttachmentsLargerThanLimit
 import com.privivia.base.utils.DateUtil
 import com.privivia.base.utils.DialogUtil
 import com.privivia.base.utils.FileUtil
@@ -218,7 +219,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
                 }
             } else {
                 // Flags the list fragment to reload its events.
-                ClassCalenderEventListFragment.setShouldUpdateList(true)
+                ClassCalenderEventListFragment.shouldUpdateList = true
                 resultIntent.putExtra("requestCode", requestClassEventCreate)
                 setResult(AppCompatActivity.RESULT_OK)
             }
@@ -249,7 +250,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCreateEditClassCalenderEventBinding.inflate(layoutInflater)
-        this.setLayout(binding.root, binding.toolbar1.toolbar, isLoggedIn = true)
+        this.setLayout(binding.root, binding.toolbar1.toolbar, homeEnabled = true)
         setAttachmentAdapter()
         fileTypeArray = listOf(
             getString(R.string.image_pop),
@@ -358,14 +359,14 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
                     previousEndTime = endTimeH
                     isEndDateSelected = true
                 }
-                val date = if (it.isLastDayEvent) it.editStartDate else it.startDate
+                val date = if (it.isLastDayEvent) it.getEditStartDate() else it.getStartDate()
                 // substring(0, 10) keeps the leading date part and needs the formatted string to
                 // be at least 10 characters long.
                 binding.tvStartDateAndTime.text =
                     DateUtil.getClassEventDateString(date).substring(0, 10) + " At " +
                             DateUtil.getClassEventTimeString(date)
 
-                val date2 = it.endDate
+                val date2 = it.getEndDate()
                 binding.tvEndDateAndTime.text =
                     DateUtil.getClassEventDateString(date2).substring(0, 10) +
                             " At " + DateUtil.getClassEventTimeString(date2)
@@ -627,7 +628,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
                         endOn =
                             DateUtil.getNextDate(
                                 offset,
-                                DateUtil.appendDummyTime(endOn, convert = true)
+                                DateUtil.appendDummyTime(endOn, isLastDate = true)
                             ).substring(0, 10)
                     }
                     // When opened from a class, the days go back to the caller unshifted, and only
@@ -651,7 +652,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
                             endOn =
                                 DateUtil.getNextDate(
                                     offset,
-                                    DateUtil.appendDummyTime(endOn, convert = true)
+                                    DateUtil.appendDummyTime(endOn, isLastDate = true)
                                 ).substring(0, 10)
                         }
                     }
@@ -673,8 +674,8 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
                         recurType = eventRecureType,
                         daysOfWeek = selectedDays,
                         endOn = endOn,
-                        previousStartTime = previousStartTime,
-                        previousEndTime = previousEndTime,
+                        previous_start_time = previousStartTime,
+                        previous_end_time = previousEndTime,
                         sub_event_id = subEventId,
                         eventType = eventType,
                         makeUpTimeEnabled = allowMakeUpEnable,
@@ -706,7 +707,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
                     event.endOn = null
                 }
                 classCreateModel = CreateClassModel(
-                    newAttachment = newAttachment,
+                    new_attachment = newAttachment,
                     document = document, class_event = event
                 )
                 // From a class the event is not sent. The built model goes back to the caller in
@@ -720,9 +721,8 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
                 } else {
                     // When the attachments exceed the size limit, nothing is sent and the progress
                     // dialog is never shown.
-                    if (!AppUtils.areAttachmentsLargerThanLimit(
-                            activity = this@CreateEditClassCalenderEvent,
-                            attachedDocuments = documentList
+                    if (!this@CreateEditClassCalenderEvent.areAttachmentsLargerThanLimit(
+                            documentList
                         )
                     ) {
                         progressDialog.show()
@@ -1054,7 +1054,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
         val currentcalendar = Calendar.getInstance()
         val mcalendar = Calendar.getInstance()
         editClassEvent?.let {
-            mcalendar.time = if (whichDateSelected == 0) it.startDate else it.endDate
+            mcalendar.time = if (whichDateSelected == 0) it.getStartDate() else it.getEndDate()
         }
         val dpd = DatePickerDialog(
             this,
@@ -1074,7 +1074,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
         val currentcalendar = Calendar.getInstance()
         val mcalendar = Calendar.getInstance()
         editClassEvent?.let {
-            mcalendar.time = if (whichDateSelected == 0) it.startDate else it.endDate
+            mcalendar.time = if (whichDateSelected == 0) it.getStartDate() else it.getEndDate()
         }
         val mTimePicker = TimePickerDialog.newInstance(
             this,
@@ -1094,7 +1094,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
         // The recurrence end needs only a date, so it skips the time picker and is stored at
         // midnight.
         if (whichDateSelected != 2) mTimePicker.show(
-            fragmentManager,
+            supportFragmentManager,
             getString(R.string.time_picker)
         )
         else {

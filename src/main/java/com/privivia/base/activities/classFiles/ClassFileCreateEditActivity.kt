@@ -54,11 +54,13 @@ import com.privivia.base.utils.AndroidVersionUtils
 import com.privivia.base.utils.AppConstants
 import com.privivia.base.utils.AppSharedPreference
 import com.privivia.base.utils.AppUtils
+import com.privivia.base.utils.AppUtils.areAttachmentsLargerThanLimit
 import com.privivia.base.utils.DialogUtil
 import com.privivia.base.utils.FileUtil
 import com.privivia.base.utils.LocaleUtil
 import com.privivia.base.utils.PermissionManager
 import com.privivia.base.utils.TextUtil
+import com.privivia.base.utils.TextUtil.clearDrawables
 import com.privivia.base.utils.convertUriToBase64
 import com.privivia.base.utils.getFileExtension
 import com.privivia.base.utils.getFileName
@@ -228,7 +230,7 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
                 binding.etFileDescription.visibility = View.GONE
                 binding.tvFileAttachmentContent.text = classAttachment!!.document?.name
                 binding.ivOpenAttachment.visibility = View.VISIBLE
-                TextUtil.clearDrawables(binding.tvDdResourceType)
+                binding.tvDdResourceType.clearDrawables()
                 binding.tvDdResourceType.text = classAttachment?.type
                 if (classAttachment?.type != "link") {
                     binding.etResource.visibility = View.GONE
@@ -430,7 +432,7 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
             // the picker opens directly. The answer comes back through onRequestPermissionsResult
             // under readRequestCode.
             if (!PermissionManager.checkReadPermission(this@ClassFileCreateEditActivity)
-                && !AndroidVersionUtils.isAndroid13AndAbove
+                && !AndroidVersionUtils.isAndroid13AndAbove()
             ) {
                 PermissionManager.askWritePermission(this@ClassFileCreateEditActivity, readRequestCode)
             } else {
@@ -565,8 +567,8 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
                 val data: Intent? = result.data
                 val fileUri: Uri? = data?.data
                 if (fileUri != null) {
-                    val fileName = getFileName(this, fileUri)
-                    val fileExtension = getFileExtension(this, fileUri)
+                    val fileName = getFileName(fileUri)
+                    val fileExtension = getFileExtension(fileUri)
                     onFileSelected(fileName = fileName, fExtension = fileExtension, fileUri = fileUri)
                 }
             }
@@ -582,8 +584,8 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
                 val data: Intent? = result.data
                 val fileUri: Uri? = data?.data
                 if (fileUri != null) {
-                    val fileName = getFileName(this, fileUri)
-                    val fileExtension = getFileExtension(this, fileUri)
+                    val fileName = getFileName(fileUri)
+                    val fileExtension = getFileExtension(fileUri)
                     onFileSelected(fileName = fileName, fExtension = fileExtension, fileUri = fileUri)
                 }
             }
@@ -597,12 +599,12 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
 
         // The caller has already shown the progress dialog, so an oversized batch must dismiss it
         // here before returning without a request.
-        if (AppUtils.areAttachmentsLargerThanLimit(this, documentList)
+        if (areAttachmentsLargerThanLimit(documentList)
         ) {
             progressDialog.dismiss()
             return
         }
-        val addedCategories = ArrayList(addedCategoriesList.map {
+        val addedCategories = ArrayList(addedCategoriesList.mapNotNull {
             it.id
         })
         user?.let {
@@ -687,7 +689,7 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
             } ?: run {
                 documentName = fileName ?: ""
                 fileExtension = fExtension ?: ""
-                documentString = convertUriToBase64(this@ClassFileCreateEditActivity, fileUri).toString()
+                documentString = this@ClassFileCreateEditActivity.convertUriToBase64(fileUri).toString()
             }
             classDocument = ClassDocument()
             classDocument?.name = documentName
@@ -906,7 +908,7 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
 
     private val onCategoryItemClickListener = object : OnItemWithOptionClickInterface {
         override fun onClickItem(position: Int) {
-            val resourceCategory = resourceCategoryAdapter?.dataList?.get(position)!!
+            val resourceCategory = resourceCategoryAdapter?.getDataList()?.get(position)!!
             if (!checkIfCategoryExistAlready(resourceCategory.title)) {
                 addedCategoriesList.add(resourceCategory)
                 addNewChip(resourceCategory.title!!)
@@ -914,7 +916,7 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
         }
 
         override fun onClickMoreOption(position: Int) {
-            selectedResourceCategory = resourceCategoryAdapter?.dataList?.get(position)
+            selectedResourceCategory = resourceCategoryAdapter?.getDataList()?.get(position)
             mView.tvFileName.text = selectedResourceCategory?.title
             mBottomSheet.show()
         }

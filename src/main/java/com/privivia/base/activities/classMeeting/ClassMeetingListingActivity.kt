@@ -33,7 +33,7 @@ import com.privivia.base.utils.LocaleUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.Serializable
 import java.util.Locale
-import unnamed.getRequestClassMeetingActivity
+import unnamed.requestClassMeetingActivity
 
 class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
 
@@ -59,7 +59,7 @@ class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
             if (listUpdated) {
                 val data = Intent()
                 data.putExtra("meetingList",classMeetingList)
-                data.putExtra("requestCode", getRequestClassMeetingActivity())
+                data.putExtra("requestCode", requestClassMeetingActivity)
                 setResult(RESULT_OK, data)
             } else {
                 setResult(RESULT_CANCELED)
@@ -79,14 +79,14 @@ class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
             })
         setActivityTitle(activityTitle)
         binding.btnClassMeeting.backgroundTintList =
-            ColorStateList.valueOf(getAccentColor())
+            ColorStateList.valueOf(accentColor)
         classObject = intent?.extras?.get("classObject") as ClassModel?
         classMeetingList = intent.extras?.get("meetingList") as ArrayList<ClassEvent>
         mBottomSheet = BottomSheetDialog(this)
         mView = BottomSheetClassFileMenuBinding.inflate(layoutInflater)
         mBottomSheet.setContentView(mView.root)
         // Only teachers get the create button. The adapter receives the same teacher check.
-        if(getActiveUser()?.type == UserType.TEACHER.type){
+        if(activeUser?.type == UserType.TEACHER.type){
             binding.btnClassMeeting.visibility = View.VISIBLE
         }
         else {
@@ -111,7 +111,7 @@ class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
     }
 
     private fun setAdapter() {
-        meetingAdapter = ClassMeetingListAdapter(onClickMoreInterface,getActiveUser()?.type == UserType.TEACHER.type,false)
+        meetingAdapter = ClassMeetingListAdapter(onClickMoreInterface,activeUser?.type == UserType.TEACHER.type,false)
         binding.rvClassMeeting.adapter = meetingAdapter
         binding.rvClassMeeting.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvClassMeeting.setEmptyView(binding.meetingEmptyView.root)
@@ -202,11 +202,11 @@ class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
     private fun deleteClassEvent(){
         // This returns early without a token or user id. The class id, event id and isSubEvent are
         // then asserted non-null.
-        if (getActiveUser()?.apiToken==null || getActiveUser()?.id==null){
+        if (activeUser?.apiToken==null || activeUser?.id==null){
             return
         }
         progressDialog.show()
-        ClassEventClient.deleteClassEvent(getActiveUser()?.apiToken!!,classObject?.id!!,classCalenderEvent?.id!!,1,classCalenderEvent?.startTime,classCalenderEvent?.endTime,classCalenderEvent?.isSubEvent!!,deleteClassEventListener)
+        ClassEventClient.deleteClassEvent(activeUser?.apiToken!!,classObject?.id!!,classCalenderEvent?.id!!,1,classCalenderEvent?.startTime,classCalenderEvent?.endTime,classCalenderEvent?.isSubEvent!!,deleteClassEventListener)
 
     }
     private val deleteClassEventListener = (object : IResponse<DeleteClassEventResponse, String> {
@@ -301,7 +301,7 @@ class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
         progressDialog.show()
         // The token, the notes text and the meeting's language must all be non-null here. The
         // target is the device display language.
-        TranslationApiClient.getTranslatedText(getActiveUser()?.apiToken!!,text!!, classMeetingList[mIndex].language!!,LocaleUtil.getDeviceDisplayLanguage(),translateListener)
+        TranslationApiClient.getTranslatedText(activeUser?.apiToken!!,text!!, classMeetingList[mIndex].language!!,LocaleUtil.getDeviceDisplayLanguage(),translateListener)
 
     }
     private val translateListener = object : IResponse<TranslationResponse, String> {

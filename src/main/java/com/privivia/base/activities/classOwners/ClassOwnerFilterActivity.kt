@@ -116,7 +116,7 @@ class ClassOwnerFilterActivity : BaseActivity(), View.OnClickListener {
     private fun openRolePopup() {
         MaterialDialog.Builder(this)
             .theme(Theme.LIGHT)
-            .titleColor(getAccentColor())
+            .titleColor(accentColor)
             .contentColor(ContextCompat.getColor(this, android.R.color.black))
             .title(getString(R.string.select_role))
             .items(roleTypeList!!)
@@ -138,7 +138,7 @@ class ClassOwnerFilterActivity : BaseActivity(), View.OnClickListener {
     private fun openSchoolPopup() {
         MaterialDialog.Builder(this)
             .theme(Theme.LIGHT)
-            .titleColor(getAccentColor())
+            .titleColor(accentColor)
             .contentColor(ContextCompat.getColor(this, android.R.color.black))
             .title(String.format(getString(R.string.select_school),AppTenantData.getSchoolLabel(true)))
             .items(schoolList.map { it.name ?: "" })
@@ -154,7 +154,7 @@ class ClassOwnerFilterActivity : BaseActivity(), View.OnClickListener {
     private fun openStatusPopup() {
         MaterialDialog.Builder(this)
             .theme(Theme.LIGHT)
-            .titleColor(getAccentColor())
+            .titleColor(accentColor)
             .contentColor(ContextCompat.getColor(this, android.R.color.black))
             .title(getString(R.string.select_status))
             .items(statusTypeList!!)

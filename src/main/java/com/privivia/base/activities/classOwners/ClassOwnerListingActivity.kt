@@ -116,10 +116,10 @@ class ClassOwnerListingActivity : BaseActivity(), View.OnClickListener, BaseSear
                 lastName = teacherUserist[mIndex].lastName,
                 type = teacherUserist[mIndex].type,
                 advisor = teacherUserist[mIndex].advisor,
-                awsUrlThumb = teacherUserist[mIndex].awsUrlThumb.toString(),
+                thumbUrl = teacherUserist[mIndex].awsUrlThumb.toString(),
                 notesCount = teacherUserist[mIndex].notesCount,
                 assessmentCount = teacherUserist[mIndex].assessmentCount,
-                goalsCount = teacherUserist[mIndex].goalsCount,
+                goalCount = teacherUserist[mIndex].goalsCount,
                 assignmentsCount = teacherUserist[mIndex].assignmentsCount,
                 assignedFormsCount = teacherUserist[mIndex].assignedFormsCount,
                 documentsCount = teacherUserist[mIndex].documentsCount,
@@ -207,8 +207,8 @@ class ClassOwnerListingActivity : BaseActivity(), View.OnClickListener, BaseSear
         binding = ActivityClassOwnersBinding.inflate(layoutInflater)
         val layoutView: View = binding.getRoot()
         val toolbar: Toolbar = binding.toolbarContainer.toolbar
-        setLayout(layoutView, toolbar, showCreateButton = true)
-        activityTitle = getString(R.string.users_title)
+        setLayout(layoutView, toolbar, homeEnabled = true)
+        setActivityTitle(getString(R.string.users_title))
         binding.toolbarContainer.filterBtn.visibility = View.VISIBLE
 
         setSearchAdapter()

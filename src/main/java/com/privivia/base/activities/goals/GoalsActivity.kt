@@ -128,8 +128,8 @@ class GoalsActivity : BaseActivity() {
             it.goalsList.forEach { goal ->
                 goal.title = it.name ?: ""
                 goal.description = it.description ?: ""
-                goal.longTermOptional = it.isLongTermOptional
-                goal.shortTermOptional = it.isShortTermOptional
+                goal.isLongTermOptional = it.isLongTermOptional
+                goal.isShortTermOptional = it.isShortTermOptional
                 goal.mediumUrl = it.mediumUrl
                 goal.thumbUrl = it.thumbUrl
                 goal.originalIconUrl = it.originalIconUrl
@@ -160,11 +160,11 @@ class GoalsActivity : BaseActivity() {
             val intent = Intent(this@GoalsActivity, GoalsListingActivity::class.java)
             intent.putExtra(
                 "goalObject",
-                goalList[mSectionedAdapter!!.sectionedPositionToPosition(index = index)] as Serializable
+                goalList[mSectionedAdapter!!.sectionedPositionToPosition(sectionedPosition = index)] as Serializable
             )
             intent.putExtra(
                 "goalCategoryObject",
-                categoriesList[mSectionedAdapter!!.sectionedPositionToPosition(index = index)] as Serializable
+                categoriesList[mSectionedAdapter!!.sectionedPositionToPosition(sectionedPosition = index)] as Serializable
             )
             intent.putExtra("is_view_only", true)
             this@GoalsActivity.startActivity(intent)
@@ -348,7 +348,7 @@ class GoalsActivity : BaseActivity() {
 
 
     override fun onRequestPermissionsResult(requestCode: Int,
-                                            permissions: Array<String?>,
+                                            permissions: Array<out String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == writeRequestCode) {

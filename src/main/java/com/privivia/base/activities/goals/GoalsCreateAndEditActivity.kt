@@ -82,7 +82,7 @@ class GoalsCreateAndEditActivity : BaseActivity() {
             getString(R.string.file_pop)
         )
         setProgressBarColor(binding.pbAttachment)
-        binding.pbAttachment.progressDrawable.setColorFilter(getAccentColor(), PorterDuff.Mode.SRC_IN)
+        binding.pbAttachment.progressDrawable.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN)
         if (intent != null && intent.extras != null && intent.extras!!.get("attachment_document") != null) {
             goalDocument = intent.extras!!.get("attachment_document") as GoalDocument
         }
@@ -309,7 +309,7 @@ class GoalsCreateAndEditActivity : BaseActivity() {
             dExtension = fExtension ?: ""
             // Base64 content is produced only when no File could be resolved. When a File is
             // present, documentString keeps whatever it held before.
-            documentString = convertUriToBase64(this, fileUri).toString()
+            documentString = this.convertUriToBase64(fileUri).toString()
         }
             binding.tvFileName.text = documentName
             // This is assigned even when file is null, which clears any file from an earlier pick
@@ -382,8 +382,8 @@ class GoalsCreateAndEditActivity : BaseActivity() {
             result.data?.data?.let { documentUri ->
                 onFileSelected(
                     FileUtil.getFileFromPickerUri(this, documentUri),
-                    fileName = getFileName(this, documentUri),
-                    fExtension = getFileExtension(this, documentUri),
+                    fileName = this.getFileName(documentUri),
+                    fExtension = this.getFileExtension(documentUri),
                     fileUri = documentUri
                 )
             }
@@ -396,8 +396,8 @@ class GoalsCreateAndEditActivity : BaseActivity() {
             result.data?.data?.let { documentUri ->
                 onFileSelected(
                     FileUtil.getFileFromPickerUri(this, documentUri),
-                    fileName = getFileName(this, documentUri),
-                    fExtension = getFileExtension(this, documentUri),
+                    fileName = this.getFileName(documentUri),
+                    fExtension = this.getFileExtension(documentUri),
                     fileUri = documentUri
                 )
             }

@@ -86,7 +86,7 @@ class GoalsListingActivity : BaseActivity() {
         this@GoalsListingActivity.currentGoal = goal
         val bottomSheet = BottomSheetDocumentMenu()
         bottomSheetGoalActionMenu.setupDocumentMenuBottomSheet(goalBottomSheetListener)
-        bottomSheetGoalActionMenu.goal = currentGoal
+        bottomSheetGoalActionMenu.setGoal(currentGoal)
         bottomSheetGoalActionMenu.show(supportFragmentManager, bottomSheet.tag)
     }
 
@@ -290,8 +290,8 @@ class GoalsListingActivity : BaseActivity() {
                 category.goalsList.forEach {
                     it.title = category.name ?: ""
                     it.description = category.description ?: ""
-                    it.longTermOptional = category.isLongTermOptional
-                    it.shortTermOptional = category.isShortTermOptional
+                    it.isLongTermOptional = category.isLongTermOptional
+                    it.isShortTermOptional = category.isShortTermOptional
                     it.mediumUrl = category.mediumUrl
                     it.thumbUrl = category.thumbUrl
                     it.originalIconUrl = category.originalIconUrl

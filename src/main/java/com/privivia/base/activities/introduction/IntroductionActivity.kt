@@ -47,7 +47,7 @@ class IntroductionActivity : BaseActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        setLayout(binding.root, null, isBackBtnReq = false)
+        setLayout(binding.root, null, homeEnabled = false)
     }
 
 }

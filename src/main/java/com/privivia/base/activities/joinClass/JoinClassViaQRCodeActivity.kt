@@ -78,7 +78,7 @@ class JoinClassViaQRCodeActivity : BaseActivity(), View.OnClickListener {
             // Name is lowercased with spaces turned to underscores, then ".pdf" and the id: "Math
             // Class" with id 12 gives "math_class.pdf12".
             classObject = it["classObject"] as ClassModel?
-            fileName = (classObject?.name?.toLowerCase(Locale.getDefault())
+            fileName = (classObject?.name?.lowercase(Locale.getDefault())
                 ?.replace(" ", "_")) + ".pdf" + (classObject?.id)
         }
         // This makes fileDir non-empty, so setFileDir keeps this path and returns true.
@@ -151,7 +151,7 @@ class JoinClassViaQRCodeActivity : BaseActivity(), View.OnClickListener {
         if (PermissionManager.checkWritePermission(this)) {
             // The link is fetched only with write permission, writable external storage and a
             // usable directory.
-            if (FileUtil.isExternalStorageWritable()) {
+            if (FileUtil.isExternalStorageWritable) {
                 if (setFileDir())
                     getPDFLink()
             }
@@ -219,7 +219,7 @@ class JoinClassViaQRCodeActivity : BaseActivity(), View.OnClickListener {
         DialogUtil.showDialogWithCallBackNoTitle(this,
             getString(R.string.file_download_complete_open_file),
             getString(R.string.yes), getString(R.string.cancel),
-            actionCallback = { _, _ ->
+            positiveCallback = { _, _ ->
                 FileUtil.viewFile(this,
                     downloadedFile,
                     FileUtil.getMimeType(FileDownloadType.PDF.type))

@@ -78,7 +78,7 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
      * display.
      */
     private var msgDataHistory = ArrayList<MessageHistoryData?>()
-    private var msgDataHistoryHeaders = ArrayList<MessageHistoryData?>()
+    private var msgDataHistoryHeaders = ArrayList<MessageHistoryData>()
     private var currentPage: Int = 1
     private var totalPages: Int? = 1
     private var loadingInProgress: Boolean? = false
@@ -128,9 +128,9 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         binding = ActivityMessageHistoryBinding.inflate(layoutInflater)
         setLayout(
-            layout = binding.root,
+            layoutView = binding.root,
             toolbar = binding.toolbarContainer.toolbar,
-            setBack = true
+            homeEnabled = true
         )
 
         setActivityTitle(getString(R.string.message_history))
@@ -404,9 +404,9 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
         msgDataHistoryHeaders.clear()
         addHeaders(
             MessageHistoryData(
-                dateString = getDayMonthYearHiphenString(msgDataHistory[0]?.startDate),
+                messageText = getDayMonthYearHiphenString(msgDataHistory[0]?.startDate),
                 isHeader = true,
-                selectedFilter = filter
+                headerFilter = filter
             )
         )
         // Requires msgDataHistory to be non-empty with a non-null first element.
@@ -423,9 +423,9 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
             ) {
                 addHeaders(
                     MessageHistoryData(
-                        dateString = getDayMonthYearHiphenString(msgDataHistory[index]?.startDate),
+                        messageText = getDayMonthYearHiphenString(msgDataHistory[index]?.startDate),
                         isHeader = true,
-                        selectedFilter = filter
+                        headerFilter = filter
                     )
                 )
                 addHeaders(curr!!)

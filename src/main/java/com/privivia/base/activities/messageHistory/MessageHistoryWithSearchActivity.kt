@@ -53,7 +53,7 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
             // Requests the next page only while totalPages exceeds currentPage + 1; for example,
             // currentPage 1 and totalPages 3 requests page 2, but totalPages 2 stops. Offline also
             // stops.
-            if (isNetworkAvailable() && currentPage != null && totalPages != null && totalPages!! > currentPage!! + 1) {
+            if (isNetworkAvailable && currentPage != null && totalPages != null && totalPages!! > currentPage!! + 1) {
                 getMsgHistoryData(currentPage!! + 1)
             } else {
                 // Setting both the flag and Paginate to finished keeps Paginate from calling
@@ -189,7 +189,7 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
         msgDataHistoryHeaders.clear()
         addHeaders(
             MessageHistoryData(
-                startDate = DateUtil.getDayMonthYearHiphenString(
+                messageText = DateUtil.getDayMonthYearHiphenString(
                     msgDataHistory[0].startDate
                 ),
                 isHeader = true
@@ -203,7 +203,7 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
             ) {
                 addHeaders(
                     MessageHistoryData(
-                        startDate = DateUtil.getDayMonthYearHiphenString(
+                        messageText = DateUtil.getDayMonthYearHiphenString(
                             msgDataHistory[i].startDate
                         ),
                         isHeader = true

@@ -27,6 +27,7 @@ import com.privivia.base.retrofitClients.NotesApiClient
 import com.privivia.base.utils.AppConstants
 import com.privivia.base.utils.AppSharedPreference
 import com.privivia.base.utils.AppUtils
+import com.privivia.base.utils.AppUtils.areAttachmentsLargerThanLimit
 import com.privivia.base.utils.DateUtil
 import com.privivia.base.utils.DialogUtil
 import com.privivia.base.utils.FileUtil
@@ -75,7 +76,7 @@ class NotesCreateEditActivity : BaseActivity() {
             val item = documentList[index]
             // Only attachments that already exist on the server are recorded by id for deletion;
             // newly added ones are just dropped from the list.
-            if (item.isEditingOrCreating() && !item.isNewDoc()) {
+            if (item.isEditingOrCreating() && !item.isNewDoc) {
                 deletedAttachments.add(item.id.toString().toInt())
             }
             documentList.removeAt(index)
@@ -94,8 +95,8 @@ class NotesCreateEditActivity : BaseActivity() {
                 val data = result.data
                 if (data != null) {
                     data.data?.let { uri ->
-                        val fileName = getFileName(this, uri)
-                        val fExtension = getFileExtension(this, uri)
+                        val fileName = this.getFileName(uri)
+                        val fExtension = this.getFileExtension(uri)
                         onFileSelected(
                             fileName = fileName,
                             fExtension = fExtension,
@@ -113,8 +114,8 @@ class NotesCreateEditActivity : BaseActivity() {
                 val uri: Uri? = data?.data
 
                 uri?.let {
-                    val fileName = getFileName(this, uri)
-                    val fExtension = getFileExtension(this, uri)
+                    val fileName = this.getFileName(uri)
+                    val fExtension = this.getFileExtension(uri)
                     onFileSelected(
                         fileName = fileName,
                         fExtension = fExtension,
@@ -151,7 +152,7 @@ class NotesCreateEditActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityNotesCreateEditBinding.inflate(layoutInflater)
         setLayout(binding.root, binding.toolbarContainer.toolbar, true)
-        toolbarButtonText = getString(R.string.done)
+        binding.toolbarContainer.actionBtn.text = getString(R.string.done)
         setProgressBarColor(binding.pbAttachment)
 
         setAttachmentAdapter()
@@ -172,14 +173,14 @@ class NotesCreateEditActivity : BaseActivity() {
 
         // The presence of a "note" extra switches the screen into edit mode and pre-fills it.
         if (intent.getSerializableExtra("note") == null) {
-            activityTitle = getString(R.string.create_notes)
+            setActivityTitle(getString(R.string.create_notes))
 
             binding.tvNotesAttachmentTitle.visibility = View.VISIBLE
             binding.attachmentContainer.visibility = View.VISIBLE
 
         } else {
             isEditing = true
-            activityTitle = getString(R.string.edit_notes)
+            setActivityTitle(getString(R.string.edit_notes))
 
             note =
                 intent.getSerializableExtra("note") as Note
@@ -275,7 +276,7 @@ class NotesCreateEditActivity : BaseActivity() {
 
             // The size check happens before any request is made. If it fails, the dialog is
             // dismissed and nothing is sent.
-            if (AppUtils.areAttachmentsLargerThanLimit(this, documentList)) {
+            if (this.areAttachmentsLargerThanLimit(documentList)) {
                 progressDialog.dismiss()
                 return@setOnClickListener
             }
@@ -288,23 +289,23 @@ class NotesCreateEditActivity : BaseActivity() {
                 if (activeUser?.apiToken != null && activeUser?.id != null){
                     // This filter runs only when the active user has both a token and an id;
                     // otherwise every document in the list is passed on.
-                    documentList.removeIf { !it.isNewDoc() }
+                    documentList.removeIf { !it.isNewDoc }
                 }
 
                 NotesApiClient.addEditNote(
                     token = activeUser?.apiToken!!,
-                    studentId = studentId,
+                    userId = studentId,
                     title = binding.etNotesTitle.text.toString(),
                     body = binding.etNotesBody.text.toString(),
                     isPrivate = isPrivate,
-                    base64 = documentString,
-                    documentName = documentName,
-                    extension = fileExtension,
+                    attachment = documentString,
+                    attachmentName = documentName,
+                    attachmentExtension = fileExtension,
                     noteId = note?.id,
-                    isDeleted = isAttachmentDeleted,
-                    documents = documentList,
-                    deleteDocumentList = deletedAttachments,
-                    responseListener = addEditResponse
+                    deleteAttachment = isAttachmentDeleted,
+                    documentList = documentList,
+                    deletedAttachments = deletedAttachments,
+                    listener = addEditResponse
                 )
             }
         }
@@ -398,7 +399,7 @@ class NotesCreateEditActivity : BaseActivity() {
         } else {
             documentName = fileName ?: ""
             fileExtension = fExtension ?: ""
-            documentString = convertUriToBase64(this, fileUri).toString()
+            documentString = this.convertUriToBase64(fileUri).toString()
         }
 
         val newDocument = Document(

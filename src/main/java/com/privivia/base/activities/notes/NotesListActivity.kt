@@ -67,7 +67,7 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
         override fun onLoadMore() {
             // Pages are zero-based, starting from getUserNotes(0). With totalPages 3 and
             // currentPage 1 this loads page 2; at currentPage 2 it stops paging.
-            if (isNetworkAvailable() && metadata?.let { it.totalPages > (it.currentPage + 1) } == true) {
+            if (isNetworkAvailable && metadata?.let { it.totalPages > (it.currentPage + 1) } == true) {
                 getUserNotes(metadata!!.currentPage + 1)
             } else {
                 hasLoadedAllItems = true
@@ -108,8 +108,8 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
             view.tvNotesName.text = note?.title
             // The author may edit and delete; a school admin may only edit a teacher's note
             view.editNotesBtn.visibility =
-                if (activeUser?.id == note?.createdBy?.id.toString()) View.VISIBLE else if (activeUser?.type == UserType.SCHOOL_ADMIN.getType() &&
-                    note?.createdBy?.type == UserType.TEACHER.getType()
+                if (activeUser?.id == note?.createdBy?.id.toString()) View.VISIBLE else if (activeUser?.type == UserType.SCHOOL_ADMIN.type &&
+                    note?.createdBy?.type == UserType.TEACHER.type
                 ) View.VISIBLE else
                     View.GONE
             // Only the author may delete, even where a school admin may edit.
@@ -239,7 +239,7 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
             true)
         setActivityTitle(getString(R.string.notes_))
         binding.addNewBtn.backgroundTintList =
-            ColorStateList.valueOf(getAccentColor())
+            ColorStateList.valueOf(accentColor)
         mBottomSheet = BottomSheetDialog(this)
         view = BottomSheetNotesMenuBinding.inflate(layoutInflater)
         mBottomSheet.setContentView(view.root)
@@ -276,7 +276,7 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
         user?.apply {
             progressDialog.show()
             NotesApiClient.getNotes(this.apiToken!!,
-                studentId,
+                this@NotesListActivity.studentId,
                 pageNumber,
                 notesResponse)
         }

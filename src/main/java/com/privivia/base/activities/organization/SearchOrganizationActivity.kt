@@ -202,7 +202,7 @@ class SearchOrganizationActivity: BaseActivity() {
         override fun onLoadMore() {
             meta?.let {
                 // Same page rule as the response handler; being offline also ends paging for now.
-                if (isNetworkAvailable() && it.totalPages > it.currentPage + 1) {
+                if (isNetworkAvailable && it.totalPages > it.currentPage + 1) {
                     getTenants(meta!!.currentPage + 1, query)
                 } else {
                     hasLoadedAllItems = true
@@ -227,12 +227,12 @@ class SearchOrganizationActivity: BaseActivity() {
             // Clears the previous row first; tapping the selected row again leaves nothing
             // selected.
             if (selectedItem != -1) {
-                tenantList[selectedItem].setSelected(false)
+                tenantList[selectedItem].isSelected = false
                 // The non-null payload marks a partial change, so the row can be rebound in place.
                 tenantAdapter?.notifyItemChanged(selectedItem, Unit)
             }
             if (index != selectedItem) { // check if the selected item is different than previous one
-                tenantList[index].setSelected(true); tenantAdapter?.notifyItemChanged(index, Unit)
+                tenantList[index].isSelected = true; tenantAdapter?.notifyItemChanged(index, Unit)
                 selectedItem = index ; tenantModel = tenantList[index]
             } else selectedItem = -1
 
@@ -259,10 +259,10 @@ class SearchOrganizationActivity: BaseActivity() {
                 AppUtils.IconAliasVisibility(this, 0, aliasActivities)
             }
             getString(R.string.tlcwla_tenant_name) -> {
-                AppUtils.IconAliasVisibility(this, aliasActivities = aliasActivities)
+                AppUtils.IconAliasVisibility(this, list = aliasActivities)
             }
             getString(R.string.brevardschoolsadulted_tenant_name) -> {
-                AppUtils.IconAliasVisibility(this, aliasActivities = aliasActivities)
+                AppUtils.IconAliasVisibility(this, list = aliasActivities)
             }
             getString(R.string.nei_tenant_name) -> {
                 AppUtils.IconAliasVisibility(this, 3, aliasActivities)
@@ -271,7 +271,7 @@ class SearchOrganizationActivity: BaseActivity() {
                 AppUtils.IconAliasVisibility(this, 4, aliasActivities)
             }
             else -> {
-                AppUtils.IconAliasVisibility(this, aliasActivities = aliasActivities)
+                AppUtils.IconAliasVisibility(this, list = aliasActivities)
             }
         }
     }

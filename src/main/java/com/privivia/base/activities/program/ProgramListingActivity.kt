@@ -48,7 +48,7 @@ class ProgramListingActivity : BaseActivity(){
         super.onCreate(savedInstanceState)
         binding = ActivityProgramListingBinding.inflate(layoutInflater)
         val view = binding.root
-        setLayout(view, binding.toolbarContainer.toolbar, hasToolbar = true)
+        setLayout(view, binding.toolbarContainer.toolbar, homeEnabled = true)
         var label = AppTenantData.getProgramLabel(false)
         // Only the first character is capitalised; a null or empty label reaches setActivityTitle
         // unchanged.

@@ -31,7 +31,7 @@ class RegistrationStatusActivity : BaseActivity() {
     private fun setTintColor() {
         val tintColorInt = AppUtils.getColor(
             binding.registrationStatusContainer.context,
-            AppTenantData.getAccentColor(),
+            AppTenantData.accentColor,
             R.color.colorAccent
         )
 

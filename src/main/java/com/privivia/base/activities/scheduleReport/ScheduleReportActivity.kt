@@ -250,25 +250,25 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
             } else showToast(getString(R.string.no_class_selected))
         }
         tvMonday.setOnClickListener {
-            AppUtils.changeStateColor(getAccentColor(), tvMonday, selectUnSelectDays(1))
+            AppUtils.changeStateColor(accentColor, tvMonday, selectUnSelectDays(1))
         }
         tvTuesday.setOnClickListener {
-            AppUtils.changeStateColor(getAccentColor(), tvTuesday, selectUnSelectDays(2))
+            AppUtils.changeStateColor(accentColor, tvTuesday, selectUnSelectDays(2))
         }
         tvWednesday.setOnClickListener {
-            AppUtils.changeStateColor(getAccentColor(), tvWednesday, selectUnSelectDays(3))
+            AppUtils.changeStateColor(accentColor, tvWednesday, selectUnSelectDays(3))
         }
         tvThursday.setOnClickListener {
-            AppUtils.changeStateColor(getAccentColor(), tvThursday, selectUnSelectDays(4))
+            AppUtils.changeStateColor(accentColor, tvThursday, selectUnSelectDays(4))
         }
         tvFriday.setOnClickListener {
-            AppUtils.changeStateColor(getAccentColor(), tvFriday, selectUnSelectDays(5))
+            AppUtils.changeStateColor(accentColor, tvFriday, selectUnSelectDays(5))
         }
         tvSaturday.setOnClickListener {
-            AppUtils.changeStateColor(getAccentColor(), tvSaturday, selectUnSelectDays(6))
+            AppUtils.changeStateColor(accentColor, tvSaturday, selectUnSelectDays(6))
         }
         tvSunday.setOnClickListener {
-            AppUtils.changeStateColor(getAccentColor(), tvSunday, selectUnSelectDays(7))
+            AppUtils.changeStateColor(accentColor, tvSunday, selectUnSelectDays(7))
         }
         tvStartDate.setOnClickListener {
             whichDateSelected = 0
@@ -562,7 +562,7 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                 scheduledReport.daysOfWeek.forEach { dayInt ->
                     val selectedDays = weekDays[dayInt.toInt()]
                     selectedDays?.let {
-                        AppUtils.changeStateColor(getAccentColor(), it, selectUnSelectDays(dayInt.toInt()))
+                        AppUtils.changeStateColor(accentColor, it, selectUnSelectDays(dayInt.toInt()))
                     }
                 }
             } else {
@@ -748,7 +748,7 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
 
         allDays.forEach { tv ->
             AppUtils.changeStateColor(
-                getAccentColor(),
+                accentColor,
                 tv,
                 isSelected
             )

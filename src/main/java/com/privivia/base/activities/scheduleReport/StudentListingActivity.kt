@@ -81,11 +81,11 @@ class StudentListingActivity : BaseActivity(), OnItemClickInterface {
 
     private fun getStudentList(currentPage: Int) {
         // Without a token, or while a request is running, nothing is sent and no dialog is shown.
-        if (getActiveUser()?.apiToken == null || loadingInProgress) return
+        if (activeUser?.apiToken == null || loadingInProgress) return
         loadingInProgress = true
-        getProgressDialog().show()
+        progressDialog.show()
         DocumentApiClient.getStudentForReports(
-            getActiveUser()?.apiToken!!,
+            activeUser?.apiToken!!,
             classModel?.id?.takeIf { it.isNotEmpty() } ?: classId.toString(),
             currentPage,
             studentListListener
@@ -95,7 +95,7 @@ class StudentListingActivity : BaseActivity(), OnItemClickInterface {
 
     private val studentListListener = object : IResponse<StudentsResponse, String> {
         override fun onSuccess(result: StudentsResponse) {
-            getProgressDialog().hide()
+            progressDialog.hide()
             studentList = result
             // Pages are zero-based: currentPage 0 with totalPages 3 gives 1 < 3, so more remain.
             // Without meta, 0 + 1 < 1 is false and loading stops.
@@ -111,7 +111,7 @@ class StudentListingActivity : BaseActivity(), OnItemClickInterface {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().hide()
+            progressDialog.hide()
             AppUtils.showError(this@StudentListingActivity, error)
         }
     }

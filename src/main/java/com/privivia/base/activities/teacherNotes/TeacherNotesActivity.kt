@@ -77,9 +77,9 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
 
         binding.btnAddNote.backgroundTintList =
             ColorStateList.valueOf(accentColor)
-        mView.ivEdit.setDrawableBgColor()
+        setDrawableBgColor(mView.ivEdit)
 
-        mView.ivCancel.setDrawableBgColor()
+        setDrawableBgColor(mView.ivCancel)
     }
 
     private fun setBottomSheet() {

@@ -87,11 +87,11 @@ class AvailabilityScheduleActivity : BaseActivity(),
         setLayout(binding.root, binding.toolbarContainer.toolbar, true)
         // The first letter is upper-cased with Locale.ROOT so the title does not depend on the
         // device locale's casing rules.
-        activityTitle =
+        setActivityTitle(
             getString(R.string.availability_schedule).replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
-            }  //toolbar title
-        toolbarButtonText = getString(R.string.save)
+            })  //toolbar title
+        binding.toolbarContainer.actionBtn.text = getString(R.string.save)
         // setAdapter must run before setupForAvailabilitySchedule, which calls both lateinit
         // adapters; the other order throws UninitializedPropertyAccessException.
         setAdapter()
@@ -140,15 +140,13 @@ class AvailabilityScheduleActivity : BaseActivity(),
                             // compared. The index is the running count of slots up to and
                             // including that day, minus 1 and minus 2; for Monday that is Monday's
                             // own count.
-                            if (getOccurenceOfAWeekDay(scheduleList, DayName.Mon.type)>1) {
-                                if (getOccurenceOfAWeekDay(scheduleList, DayName.Mon.type) >=2) {
+                            if (scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type)>1) {
+                                if (scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type) >=2) {
                                     if (checkScheduleConflict(
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
                                             ) - 1],
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
                                             ) - 2]
                                         )
@@ -172,21 +170,17 @@ class AvailabilityScheduleActivity : BaseActivity(),
                             // 4. The compared pair is index 4 (2 + 3 - 1) and index 3 (2 + 3 - 2).
                             // The same sum-of-earlier-days rule gives the block end for every
                             // later day.
-                            if (getOccurenceOfAWeekDay(scheduleList, DayName.Tue.type)>1) {
-                                if (getOccurenceOfAWeekDay(scheduleList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Mon.type)>=2) {
+                            if (scheduleList.getOccurenceOfAWeekDay(DayName.Tue.type)>1) {
+                                if (scheduleList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type)>=2) {
                                     if (checkScheduleConflict(
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
                                             ) - 1],
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
                                             ) - 2]
                                         )
@@ -206,27 +200,21 @@ class AvailabilityScheduleActivity : BaseActivity(),
                             } else {
                                 noWeeklySchduleConflict = true
                             }
-                            if (getOccurenceOfAWeekDay(scheduleList, DayName.Wed.type)>1) {
-                                if (getOccurenceOfAWeekDay(scheduleList, DayName.Wed.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Mon.type)  >=2) {
+                            if (scheduleList.getOccurenceOfAWeekDay(DayName.Wed.type)>1) {
+                                if (scheduleList.getOccurenceOfAWeekDay(DayName.Wed.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type)  >=2) {
                                     if (checkScheduleConflict(
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Wed.type
                                             ) - 1],
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Wed.type
                                             ) - 2]
                                         )
@@ -246,33 +234,25 @@ class AvailabilityScheduleActivity : BaseActivity(),
                             } else {
                                 noWeeklySchduleConflict = true
                             }
-                            if (getOccurenceOfAWeekDay(scheduleList, DayName.Thu.type)>1) {
-                                if (getOccurenceOfAWeekDay(scheduleList, DayName.Thu.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Wed.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Mon.type)>=2) {
+                            if (scheduleList.getOccurenceOfAWeekDay(DayName.Thu.type)>1) {
+                                if (scheduleList.getOccurenceOfAWeekDay(DayName.Thu.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Wed.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type)>=2) {
                                     if (checkScheduleConflict(
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Wed.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Thu.type
                                             ) - 1],
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Wed.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Thu.type
                                             ) - 2]
                                         )
@@ -292,39 +272,29 @@ class AvailabilityScheduleActivity : BaseActivity(),
                             } else {
                                 noWeeklySchduleConflict = true
                             }
-                            if (getOccurenceOfAWeekDay(scheduleList, DayName.Fri.type)>1) {
-                                if (getOccurenceOfAWeekDay(scheduleList, DayName.Fri.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Thu.type)+ getOccurenceOfAWeekDay(scheduleList, DayName.Wed.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Mon.type)>=2) {
+                            if (scheduleList.getOccurenceOfAWeekDay(DayName.Fri.type)>1) {
+                                if (scheduleList.getOccurenceOfAWeekDay(DayName.Fri.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Thu.type)+ scheduleList.getOccurenceOfAWeekDay(DayName.Wed.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type)>=2) {
                                     if (checkScheduleConflict(
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Wed.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Thu.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Fri.type
                                             ) - 1],
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Wed.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Thu.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Fri.type
                                             ) - 2]
                                         )
@@ -344,45 +314,33 @@ class AvailabilityScheduleActivity : BaseActivity(),
                             } else {
                                 noWeeklySchduleConflict = true
                             }
-                            if (getOccurenceOfAWeekDay(scheduleList, DayName.Sat.type)>1) {
-                                if (getOccurenceOfAWeekDay(scheduleList, DayName.Sat.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Fri.type)+ getOccurenceOfAWeekDay(scheduleList, DayName.Thu.type)+ getOccurenceOfAWeekDay(scheduleList, DayName.Wed.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Mon.type)>=2) {
+                            if (scheduleList.getOccurenceOfAWeekDay(DayName.Sat.type)>1) {
+                                if (scheduleList.getOccurenceOfAWeekDay(DayName.Sat.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Fri.type)+ scheduleList.getOccurenceOfAWeekDay(DayName.Thu.type)+ scheduleList.getOccurenceOfAWeekDay(DayName.Wed.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type)>=2) {
                                     if (checkScheduleConflict(
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Wed.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Thu.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Fri.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Sat.type
                                             ) - 1],
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Wed.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Thu.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Fri.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Sat.type
                                             ) - 2]
                                         )
@@ -402,51 +360,37 @@ class AvailabilityScheduleActivity : BaseActivity(),
                             } else {
                                 noWeeklySchduleConflict = true
                             }
-                            if (getOccurenceOfAWeekDay(scheduleList, DayName.Sun.type)>1) {
-                                if (getOccurenceOfAWeekDay(scheduleList, DayName.Sun.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Sat.type)+ getOccurenceOfAWeekDay(scheduleList, DayName.Fri.type)+ getOccurenceOfAWeekDay(scheduleList, DayName.Thu.type)+ getOccurenceOfAWeekDay(scheduleList, DayName.Wed.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleList, DayName.Mon.type)>=2) {
+                            if (scheduleList.getOccurenceOfAWeekDay(DayName.Sun.type)>1) {
+                                if (scheduleList.getOccurenceOfAWeekDay(DayName.Sun.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Sat.type)+ scheduleList.getOccurenceOfAWeekDay(DayName.Fri.type)+ scheduleList.getOccurenceOfAWeekDay(DayName.Thu.type)+ scheduleList.getOccurenceOfAWeekDay(DayName.Wed.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type)>=2) {
                                     if (checkScheduleConflict(
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Wed.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Thu.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Fri.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Sat.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Sun.type
                                             ) - 1],
-                                            scheduleList[getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            scheduleList[scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Mon.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Tue.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Wed.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Thu.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Fri.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Sat.type
-                                            ) + getOccurenceOfAWeekDay(
-                                                scheduleList,
+                                            ) + scheduleList.getOccurenceOfAWeekDay(
                                                 DayName.Sun.type
                                             ) - 2]
                                         )
@@ -492,7 +436,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 binding.viewSchulingData.showView()
                 binding.rvWeeklyScheduleList.showView()
                 // Add a default slot if the day has none, otherwise remove its slots
-                if (getOccurenceOfAWeekDay(scheduleList, DayName.Mon.type) == 0) {
+                if (scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type) == 0) {
                     // Schedule.day holds the DayName type minus 1, while getOccurenceOfAWeekDay is
                     // passed the type itself.
                     val newSechlue = AvailabilityApiObject.getSingleDefaultSchedule(DayName.Mon.type - 1)
@@ -505,9 +449,9 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 // regrouped order.
                 weeklyScheduleAdapter.setData(scheduleList, true)
                 AppUtils.changeStateColor(
-                    getAccentColor(),
+                    accentColor,
                     binding.tvMonday,
-                    getOccurenceOfAWeekDay(scheduleList, DayName.Mon.type) >= 1
+                    scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type) >= 1
                 )
                 showHideResetButton()
             }
@@ -516,14 +460,13 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 binding.viewSchulingData.showView()
                 binding.rvWeeklyScheduleList.showView()
                 // Add a default slot if the day has none, otherwise remove its slots
-                if (getOccurenceOfAWeekDay(scheduleList, DayName.Tue.type) == 0) {
+                if (scheduleList.getOccurenceOfAWeekDay(DayName.Tue.type) == 0) {
                     val newSechlue = AvailabilityApiObject.getSingleDefaultSchedule(DayName.Tue.type - 1)
                     // Inserted right after the Monday block, which is the first index of Tuesday's
                     // block, so the Mon to Sun grouping holds. Example: 2 Monday slots put the new
                     // Tuesday slot at index 2.
                     scheduleList.add(
-                        getOccurenceOfAWeekDay(
-                            scheduleList,
+                        scheduleList.getOccurenceOfAWeekDay(
                             DayName.Mon.type
                         ), newSechlue
                     )
@@ -532,9 +475,9 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 }
                 weeklyScheduleAdapter.setData(scheduleList, true)
                 AppUtils.changeStateColor(
-                    getAccentColor(),
+                    accentColor,
                     binding.tvTuesday,
-                    getOccurenceOfAWeekDay(scheduleList, DayName.Tue.type) >= 1
+                    scheduleList.getOccurenceOfAWeekDay(DayName.Tue.type) >= 1
                 )
                 showHideResetButton()
             }
@@ -543,16 +486,14 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 binding.viewSchulingData.showView()
                 binding.rvWeeklyScheduleList.showView()
                 // Add a default slot if the day has none, otherwise remove its slots
-                if (getOccurenceOfAWeekDay(scheduleList, DayName.Wed.type) == 0) {
+                if (scheduleList.getOccurenceOfAWeekDay(DayName.Wed.type) == 0) {
                     val newSechlue = AvailabilityApiObject.getSingleDefaultSchedule(DayName.Wed.type - 1)
                     // The index is the Monday count plus the Tuesday count, which is the start of
                     // Wednesday's block. Example: Mon 1 and Tue 2 give index 3.
                     scheduleList.add(
-                        getOccurenceOfAWeekDay(
-                            scheduleList,
+                        scheduleList.getOccurenceOfAWeekDay(
                             DayName.Mon.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Tue.type
                         ), newSechlue
                     )
@@ -561,9 +502,9 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 }
                 weeklyScheduleAdapter.setData(scheduleList, true)
                 AppUtils.changeStateColor(
-                    getAccentColor(),
+                    accentColor,
                     binding.tvWednesday,
-                    getOccurenceOfAWeekDay(scheduleList, DayName.Wed.type) >= 1
+                    scheduleList.getOccurenceOfAWeekDay(DayName.Wed.type) >= 1
                 )
                 showHideResetButton()
             }
@@ -573,18 +514,15 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 binding.viewSchulingData.showView()
                 binding.rvWeeklyScheduleList.showView()
                 // Add a default slot if the day has none, otherwise remove its slots
-                if (getOccurenceOfAWeekDay(scheduleList, DayName.Thu.type) == 0) {
+                if (scheduleList.getOccurenceOfAWeekDay(DayName.Thu.type) == 0) {
                     val newSechlue = AvailabilityApiObject.getSingleDefaultSchedule(DayName.Thu.type - 1)
                     // Start of Thursday's block: the slot counts of Monday through Wednesday.
                     scheduleList.add(
-                        getOccurenceOfAWeekDay(
-                            scheduleList,
+                        scheduleList.getOccurenceOfAWeekDay(
                             DayName.Mon.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Tue.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Wed.type
                         ), newSechlue
                     )
@@ -593,9 +531,9 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 }
                 weeklyScheduleAdapter.setData(scheduleList, true)
                 AppUtils.changeStateColor(
-                    getAccentColor(),
+                    accentColor,
                     binding.tvThursday,
-                    getOccurenceOfAWeekDay(scheduleList, DayName.Thu.type) >= 1
+                    scheduleList.getOccurenceOfAWeekDay(DayName.Thu.type) >= 1
                 )
                 showHideResetButton()
             }
@@ -605,21 +543,17 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 binding.viewSchulingData.showView()
                 binding.rvWeeklyScheduleList.showView()
                 // Add a default slot if the day has none, otherwise remove its slots
-                if (getOccurenceOfAWeekDay(scheduleList, DayName.Fri.type) == 0) {
+                if (scheduleList.getOccurenceOfAWeekDay(DayName.Fri.type) == 0) {
                     val newSechlue = AvailabilityApiObject.getSingleDefaultSchedule(DayName.Fri.type - 1)
                     // Start of Friday's block: the slot counts of Monday through Thursday.
                     scheduleList.add(
-                        getOccurenceOfAWeekDay(
-                            scheduleList,
+                        scheduleList.getOccurenceOfAWeekDay(
                             DayName.Mon.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Tue.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Wed.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Thu.type
                         ), newSechlue
                     )
@@ -628,9 +562,9 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 }
                 weeklyScheduleAdapter.setData(scheduleList, true)
                 AppUtils.changeStateColor(
-                    getAccentColor(),
+                    accentColor,
                     binding.tvFriday,
-                    getOccurenceOfAWeekDay(scheduleList, DayName.Fri.type) >= 1
+                    scheduleList.getOccurenceOfAWeekDay(DayName.Fri.type) >= 1
                 )
                 showHideResetButton()
             }
@@ -640,24 +574,19 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 binding.viewSchulingData.showView()
                 binding.rvWeeklyScheduleList.showView()
                 // Add a default slot if the day has none, otherwise remove its slots
-                if (getOccurenceOfAWeekDay(scheduleList, DayName.Sat.type) == 0) {
+                if (scheduleList.getOccurenceOfAWeekDay(DayName.Sat.type) == 0) {
                     val newSechlue = AvailabilityApiObject.getSingleDefaultSchedule(DayName.Sat.type - 1)
                     // Start of Saturday's block: the slot counts of Monday through Friday.
                     scheduleList.add(
-                        getOccurenceOfAWeekDay(
-                            scheduleList,
+                        scheduleList.getOccurenceOfAWeekDay(
                             DayName.Mon.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Tue.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Wed.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Thu.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Fri.type
                         ), newSechlue
                     )
@@ -666,9 +595,9 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 }
                 weeklyScheduleAdapter.setData(scheduleList, true)
                 AppUtils.changeStateColor(
-                    getAccentColor(),
+                    accentColor,
                     binding.tvSaturday,
-                    getOccurenceOfAWeekDay(scheduleList, DayName.Sat.type) >= 1
+                    scheduleList.getOccurenceOfAWeekDay(DayName.Sat.type) >= 1
                 )
                 showHideResetButton()
             }
@@ -677,36 +606,31 @@ class AvailabilityScheduleActivity : BaseActivity(),
                 binding.viewSchulingData.showView()
                 binding.rvWeeklyScheduleList.showView()
                 // Add a default slot if the day has none, otherwise remove its slots
-                if (getOccurenceOfAWeekDay(scheduleList, DayName.Sun.type) == 0) {
+                if (scheduleList.getOccurenceOfAWeekDay(DayName.Sun.type) == 0) {
                     val newSechlue = AvailabilityApiObject.getSingleDefaultSchedule(DayName.Sun.type - 1)
                     // Start of Sunday's block: the slot counts of Monday through Saturday, which
                     // is the end of the list.
                     scheduleList.add(
-                        getOccurenceOfAWeekDay(
-                            scheduleList,
+                        scheduleList.getOccurenceOfAWeekDay(
                             DayName.Mon.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Tue.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Wed.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Thu.type
-                        ) + getOccurenceOfAWeekDay(
-                            scheduleList,
+                        ) + scheduleList.getOccurenceOfAWeekDay(
                             DayName.Fri.type
-                        ) + getOccurenceOfAWeekDay(scheduleList, DayName.Sat.type), newSechlue
+                        ) + scheduleList.getOccurenceOfAWeekDay(DayName.Sat.type), newSechlue
                     )
                 } else {
                     scheduleList.removeIf { it.day == DayName.Sun.type - 1 }
                 }
                 weeklyScheduleAdapter.setData(scheduleList, true)
                 AppUtils.changeStateColor(
-                    getAccentColor(),
+                    accentColor,
                     binding.tvSunday,
-                    getOccurenceOfAWeekDay(scheduleList, DayName.Sun.type) >= 1
+                    scheduleList.getOccurenceOfAWeekDay(DayName.Sun.type) >= 1
                 )
                 showHideResetButton()
             }
@@ -865,15 +789,13 @@ class AvailabilityScheduleActivity : BaseActivity(),
             val scheduleObjectList = scheduleList
 
             if (day + 1 == DayName.Mon.type) {
-                if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Mon.type)>1) {
-                    if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Mon.type) >=2) {
+                if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Mon.type)>1) {
+                    if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Mon.type) >=2) {
                         if (checkScheduleConflict(
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
                                 ) - 1],
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
                                 ) - 2]
                             )
@@ -907,21 +829,17 @@ class AvailabilityScheduleActivity : BaseActivity(),
                     )
                 }
             } else  if (day + 1 == DayName.Tue.type) {
-                if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Tue.type)>1) {
-                    if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Mon.type) >=2) {
+                if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Tue.type)>1) {
+                    if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Mon.type) >=2) {
                         if (checkScheduleConflict(
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
                                 ) - 1],
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
                                 ) - 2]
                             )
@@ -953,27 +871,21 @@ class AvailabilityScheduleActivity : BaseActivity(),
                     )
                 }
             } else      if (day + 1 == DayName.Wed.type) {
-                if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Wed.type)>1) {
-                    if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Wed.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Mon.type)  >=2) {
+                if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Wed.type)>1) {
+                    if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Wed.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Mon.type)  >=2) {
                         if (checkScheduleConflict(
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Wed.type
                                 ) - 1],
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Wed.type
                                 ) - 2]
                             )
@@ -1005,33 +917,25 @@ class AvailabilityScheduleActivity : BaseActivity(),
                     )
                 }
             } else       if (day + 1 == DayName.Thu.type) {
-                if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Thu.type)>1) {
-                    if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Thu.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Wed.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Mon.type)>=2) {
+                if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Thu.type)>1) {
+                    if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Thu.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Wed.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Mon.type)>=2) {
                         if (checkScheduleConflict(
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Wed.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Thu.type
                                 ) - 1],
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Wed.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Thu.type
                                 ) - 2]
                             )
@@ -1064,39 +968,29 @@ class AvailabilityScheduleActivity : BaseActivity(),
                     )
                 }
             } else           if (day + 1 == DayName.Fri.type) {
-                if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Fri.type)>1) {
-                    if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Fri.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Thu.type)+ getOccurenceOfAWeekDay(scheduleObjectList, DayName.Wed.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Mon.type)>=2) {
+                if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Fri.type)>1) {
+                    if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Fri.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Thu.type)+ scheduleObjectList.getOccurenceOfAWeekDay(DayName.Wed.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Mon.type)>=2) {
                         if (checkScheduleConflict(
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Wed.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Thu.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Fri.type
                                 ) - 1],
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Wed.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Thu.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Fri.type
                                 ) - 2]
                             )
@@ -1129,45 +1023,33 @@ class AvailabilityScheduleActivity : BaseActivity(),
                     )
                 }
             } else  if (day + 1 == DayName.Sat.type) {
-                if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Sat.type)>1) {
-                    if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Sat.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Fri.type)+ getOccurenceOfAWeekDay(scheduleObjectList, DayName.Thu.type)+ getOccurenceOfAWeekDay(scheduleObjectList, DayName.Wed.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Mon.type)>=2) {
+                if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Sat.type)>1) {
+                    if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Sat.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Fri.type)+ scheduleObjectList.getOccurenceOfAWeekDay(DayName.Thu.type)+ scheduleObjectList.getOccurenceOfAWeekDay(DayName.Wed.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Mon.type)>=2) {
                         if (checkScheduleConflict(
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Wed.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Thu.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Fri.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Sat.type
                                 ) - 1],
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Wed.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Thu.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Fri.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Sat.type
                                 ) - 2]
                             )
@@ -1199,51 +1081,37 @@ class AvailabilityScheduleActivity : BaseActivity(),
                     )
                 }
             } else  if (day + 1 == DayName.Sun.type) {
-                if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Sun.type)>1) {
-                    if (getOccurenceOfAWeekDay(scheduleObjectList, DayName.Sun.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Sat.type)+ getOccurenceOfAWeekDay(scheduleObjectList, DayName.Fri.type)+ getOccurenceOfAWeekDay(scheduleObjectList, DayName.Thu.type)+ getOccurenceOfAWeekDay(scheduleObjectList, DayName.Wed.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Tue.type) + getOccurenceOfAWeekDay(scheduleObjectList, DayName.Mon.type)>=2) {
+                if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Sun.type)>1) {
+                    if (scheduleObjectList.getOccurenceOfAWeekDay(DayName.Sun.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Sat.type)+ scheduleObjectList.getOccurenceOfAWeekDay(DayName.Fri.type)+ scheduleObjectList.getOccurenceOfAWeekDay(DayName.Thu.type)+ scheduleObjectList.getOccurenceOfAWeekDay(DayName.Wed.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Tue.type) + scheduleObjectList.getOccurenceOfAWeekDay(DayName.Mon.type)>=2) {
                         if (checkScheduleConflict(
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Wed.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Thu.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Fri.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Sat.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Sun.type
                                 ) - 1],
-                                scheduleObjectList[getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                scheduleObjectList[scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Mon.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Tue.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Wed.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Thu.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Fri.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Sat.type
-                                ) + getOccurenceOfAWeekDay(
-                                    scheduleObjectList,
+                                ) + scheduleObjectList.getOccurenceOfAWeekDay(
                                     DayName.Sun.type
                                 ) - 2]
                             )
@@ -1448,31 +1316,31 @@ class AvailabilityScheduleActivity : BaseActivity(),
             // and leaves every chip as it was.
             when (availabilityList[k].day?.plus(1)) {
                 DayName.Mon.type ->
-                    AppUtils.changeStateColor(getAccentColor(), binding.tvMonday, isDaySelected)
+                    AppUtils.changeStateColor(accentColor, binding.tvMonday, isDaySelected)
 
                 DayName.Tue.type ->
-                    AppUtils.changeStateColor(getAccentColor(), binding.tvTuesday, isDaySelected)
+                    AppUtils.changeStateColor(accentColor, binding.tvTuesday, isDaySelected)
 
                 DayName.Wed.type ->
-                    AppUtils.changeStateColor(getAccentColor(), binding.tvWednesday, isDaySelected)
+                    AppUtils.changeStateColor(accentColor, binding.tvWednesday, isDaySelected)
 
                 DayName.Thu.type -> AppUtils.changeStateColor(
-                    getAccentColor(),
+                    accentColor,
                     binding.tvThursday,
                     isDaySelected
                 )
 
                 DayName.Fri.type -> AppUtils.changeStateColor(
-                    getAccentColor(),
+                    accentColor,
                     binding.tvFriday,
                     isDaySelected
                 )
 
                 DayName.Sat.type ->
-                    AppUtils.changeStateColor(getAccentColor(), binding.tvSaturday, isDaySelected)
+                    AppUtils.changeStateColor(accentColor, binding.tvSaturday, isDaySelected)
 
                 DayName.Sun.type -> AppUtils.changeStateColor(
-                    getAccentColor(),
+                    accentColor,
                     binding.tvSunday,
                     isDaySelected
                 )
@@ -1515,19 +1383,12 @@ class AvailabilityScheduleActivity : BaseActivity(),
     }
 
     /**
-     * Times are converted to UTC inside scheduleList before the request object is built from it.
-     * finish() follows the request call directly and does not wait for setScheduleApiListener.
+     * Times are converted to UTC inside scheduleList, then ConvertTimeToUtcCallback posts the
+     * schedule; setScheduleApiListener finishes the screen on success.
      */
     private fun convertTimeToUtcAndCallAPI(strScheduleType: String, isEnable: Int) {
         Log.d("testingtime", "TIME ZONE BEFORE CONVERTING TO UTC" + Calendar.getInstance().timeZone)
-        convertTimeToUTC {
-            val apiObject = AvailabilityApiObject.getScheduleObject(strScheduleType, scheduleList, isEnable)
-
-            UpdateProfilePresenter(this).updateAvailabilitySchedule(
-                apiObject, this, setScheduleApiListener
-            )
-            finish()
-        }
+        convertTimeToUTC(ConvertTimeToUtcCallback(strScheduleType, this, isEnable))
     }
 
     /**
@@ -1612,7 +1473,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
             calendar.get(Calendar.MINUTE),
             false
         )
-        timePickerDialog.show(fragmentManager, getString(R.string.time_picker))
+        timePickerDialog.show(supportFragmentManager, getString(R.string.time_picker))
     }
 
     /**
@@ -1632,7 +1493,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
         val availabilityObj = scheduleObj?.schedule
 
         if (activeUser != null && scheduleObj != null && availabilityObj != null) {
-            isUserSelectable = AppUtils.getOccurenceOfAWeekDay(availabilityObj, dayId.plus(1)) >= 1
+            isUserSelectable = availabilityObj.getOccurenceOfAWeekDay(dayId.plus(1)) >= 1
         }
 
 
@@ -1646,13 +1507,13 @@ class AvailabilityScheduleActivity : BaseActivity(),
      */
     private fun selectResetAllDays(isReset: Boolean = false) {
 
-        AppUtils.changeStateColor(getAccentColor(), binding.tvMonday, isReset)
-        AppUtils.changeStateColor(getAccentColor(), binding.tvTuesday, isReset)
-        AppUtils.changeStateColor(getAccentColor(), binding.tvWednesday, isReset)
-        AppUtils.changeStateColor(getAccentColor(), binding.tvThursday, isReset)
-        AppUtils.changeStateColor(getAccentColor(), binding.tvFriday, isReset)
-        AppUtils.changeStateColor(getAccentColor(), binding.tvSaturday, isReset)
-        AppUtils.changeStateColor(getAccentColor(), binding.tvSunday, isReset)
+        AppUtils.changeStateColor(accentColor, binding.tvMonday, isReset)
+        AppUtils.changeStateColor(accentColor, binding.tvTuesday, isReset)
+        AppUtils.changeStateColor(accentColor, binding.tvWednesday, isReset)
+        AppUtils.changeStateColor(accentColor, binding.tvThursday, isReset)
+        AppUtils.changeStateColor(accentColor, binding.tvFriday, isReset)
+        AppUtils.changeStateColor(accentColor, binding.tvSaturday, isReset)
+        AppUtils.changeStateColor(accentColor, binding.tvSunday, isReset)
         binding.tvReset.showViewIf(isReset)
 
         if (isReset)
@@ -1671,7 +1532,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
         val list = listOf(getString(R.string.daily), getString(R.string.weekly))
         MaterialDialog.Builder(this)
             .theme(Theme.LIGHT)
-            .titleColor(getAccentColor())
+            .titleColor(accentColor)
             .contentColor(ContextCompat.getColor(this, android.R.color.black))
             .title(getString(R.string.select_recurring))
             .items(list)
@@ -1720,27 +1581,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
     }
 
     /**
-     * On success the cached user takes the edited list, which by now holds the UTC times written
-     * by convertTimeToUTC, and is written to the database. The type is stored as the literal
-     * "DAILY" or "WEEKLY".
+     * On success the returned user is saved and the screen finishes with RESULT_OK.
      */
-    val setScheduleApiListener = object : UpdateProfilePresenter.AvailabilityScheduleUpdateListener {
-        override fun onAPISuccess() {
-
-            // When activeUser is null, apply yields null and the database write in also is
-            // skipped.
-            activeUser?.apply {
-                followActiveSchedule = 1
-                schedule = ActiveSchedule(
-                    type = if (scheduleReccureType == getString(R.string.daily)) "DAILY" else "WEEKLY",
-                    schedule = scheduleList
-                )
-            }?.also {
-                DatabaseHelper(databaseHelper.seyyedDao, it).updateUserInfo()
-            }
-            // finish() is also called right after the request is sent.
-            finish()
-        }
-
-    }
+    val setScheduleApiListener = ScheduleApiListener(this)
 }

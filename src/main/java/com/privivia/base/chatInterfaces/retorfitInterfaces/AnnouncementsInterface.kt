@@ -14,7 +14,7 @@ interface AnnouncementsInterface {
     fun getThreads(
         @Query("api_token") apiToken: String,
         @Query("user_id") userId: String,
-        @Query("class_id") classId: String,
+        @Query("class_id") classId: String?,
         @Query("page_number") pageNumber: Int
     ): Call<Threads>
 

@@ -15,14 +15,14 @@ interface ScheduledMessageInterface {
      * Body values must all be strings, so convert numbers and flags before the call.
      */
     @POST("/api/add-schedule-message")
-    fun scheduleMessage(@Body body: Map<String, String>): Call<ScheduledMessage>
+    fun scheduleMessage(@Body params: Map<String, String>): Call<ScheduledMessage>
 
     @POST("/api/edit-schedule-message")
-    fun editScheduleMessage(@Body body: Map<String, String>): Call<ScheduledMessage>
+    fun editScheduleMessage(@Body params: Map<String, String>): Call<ScheduledMessage>
 
     @GET("/api/get-schedule-messages")
     fun getScheduledMessages(
-        @Query("api_token") apiToken: String,
+        @Query("api_token") api_token: String,
         @Query("thread_id") threadId: String,
         @Query("page_number") pageNumber: Int
     ): Call<ScheduledMessages>
@@ -34,6 +34,6 @@ interface ScheduledMessageInterface {
     @DELETE("/api/delete-schedule-messages")
     fun deleteScheduledMessage(
         @Query("api_token") apiToken: String,
-        @Query("message_id") classId: String
+        @Query("message_id") messageId: String
     ): Call<HashMap<String, Any>>
 }

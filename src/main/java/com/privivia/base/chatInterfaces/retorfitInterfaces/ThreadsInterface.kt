@@ -19,7 +19,7 @@ interface ThreadsInterface {
     fun getThreads(
         @Query("api_token") apiToken: String,
         @Query("user_id") userId: String,
-        @Query("class_id") classId: String,
+        @Query("class_id") classId: String?,
         @Query("page_number") pageNumber: Int
     ): Call<Threads>
 

@@ -15,5 +15,5 @@ interface AnnouncementBannerInterface {
      * The token is sent as a URL query parameter, not as a header or body field.
      */
     @GET("/api/get-homepage-data")
-    fun getHomePageInfo(@Query("api_token") apiToken:String): Call<BannerAnnouncementResponse>
+    fun getHomePageInfo(@Query("api_token") apiToken:String?): Call<BannerAnnouncementResponse>
 }

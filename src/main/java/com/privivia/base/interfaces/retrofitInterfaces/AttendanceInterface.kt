@@ -38,33 +38,33 @@ interface AttendanceInterface {
      * map directly.
      */
     @GET("/api/user-attendance-report")
-    fun getStudentAttendanceReport(@QueryMap query: HashMap<String, Any>): Call<AttendanceReportData>
+    fun getStudentAttendanceReport(@QueryMap query: HashMap<String, Any?>): Call<AttendanceReportData>
 
     /**
      * A POST used for a lookup: the filters ride in the query string while the user list goes in
      * the request body.
      */
     @POST("/api/get-drop-in-users")
-    fun getDropInAttendanceDetail(@QueryMap query: HashMap<String, Any>, @Body usersList: HashMap<String, Any>): Call<AttendencePagedResponse>
+    fun getDropInAttendanceDetail(@QueryMap query: HashMap<String, Any?>, @Body usersList: HashMap<String, Any?>): Call<AttendencePagedResponse>
 
     @POST("/api/update-teacher-attendance")
-    fun updateTeacherAttendance(@QueryMap query: HashMap<String, Any>, @Body usersList: HashMap<String, Any>): Call<UpdateTeacherAttendanceResponse>
+    fun updateTeacherAttendance(@QueryMap query: HashMap<String, Any?>, @Body usersList: HashMap<String, Any?>): Call<UpdateTeacherAttendanceResponse>
 
     /**
      * No body is declared, so Retrofit sends an empty POST body and every field travels in the
      * query string.
      */
     @POST("/api/update-student-attendance")
-    fun updateStudentAttendance(@QueryMap query: HashMap<String, Any>): Call<UpdateStudentResponse>
+    fun updateStudentAttendance(@QueryMap query: HashMap<String, Any?>): Call<UpdateStudentResponse>
 
     @POST("/api/create-class-attendance")
-    fun createAttendece(@QueryMap query: HashMap<String, Any>): Call<CreateAttendenceResponse>
+    fun createAttendece(@QueryMap query: HashMap<String, String>): Call<CreateAttendenceResponse>
 
     /**
      * The class attendance to delete is identified only by query parameters, because a DELETE here
      * has no body.
      */
     @DELETE("/api/delete-class-attendance")
-    fun deleteAttendence(@QueryMap query: HashMap<String, Any>): Call<Success>
+    fun deleteAttendence(@QueryMap query: HashMap<String, Any?>): Call<Success>
 
 }

@@ -22,7 +22,7 @@ interface ClassEventInterface {
      * The school-wide and per-class counts both parse into EventCount.
      */
     @GET("/api/school-events-count")
-    fun getSchoolEventCount(@QueryMap query: HashMap<String, String>): Call<EventCount>
+    fun getSchoolEventCount(@QueryMap query: HashMap<String, String?>): Call<EventCount>
 
     @GET("/api/get-class-events-count")
     fun getClassEventCount(@QueryMap query: HashMap<String, String>): Call<EventCount>

@@ -22,27 +22,27 @@ interface ClassFileApiInterface {
      * can be reused.
      */
     @POST("/api/add_attachment_category")
-    fun addClassAttachmentCategory(@Body body: HashMap<String, Any>): Call<ClassResourceCategoryResponse>
+    fun addClassAttachmentCategory(@Body body: HashMap<String, Any?>): Call<ClassResourceCategoryResponse>
 
     @POST("/api/update_attachment_category")
-    fun editClassAttachmentCategory(@Body body: HashMap<String, Any>): Call<ClassResourceCategoryResponse>
+    fun editClassAttachmentCategory(@Body body: HashMap<String, Any?>): Call<ClassResourceCategoryResponse>
 
     /**
      * Categories are deleted with a POST body. Attachments are deleted further down with a DELETE
      * and query parameters.
      */
     @POST("/api/delete_attachment_category")
-    fun deleteClassAttachmentCategory(@Body body: HashMap<String, String>): Call<Success>
+    fun deleteClassAttachmentCategory(@Body body: HashMap<String, Any?>): Call<Success>
 
     @POST("/api/add-attachment-in-class")
-    fun addEditClassAttachment(@Body body: HashMap<String, Any>): Call<CreateClassResponse>
+    fun addEditClassAttachment(@Body body: HashMap<String, Any?>): Call<CreateClassResponse>
 
     @GET("/api/get-class-attachments")
-    fun getClassFiles(@QueryMap body: HashMap<String, String>): Call<ClassAttachmentResponse>
+    fun getClassFiles(@QueryMap body: HashMap<String, Any?>): Call<ClassAttachmentResponse>
 
     /**
      * The map is named body but is sent as query parameters.
      */
     @DELETE("/api/delete-class-attachment")
-    fun deleteClassFile(@QueryMap body: HashMap<String, String>): Call<DeleteClassAttachmentResponse>
+    fun deleteClassFile(@QueryMap body: HashMap<String, Any?>): Call<DeleteClassAttachmentResponse>
 }

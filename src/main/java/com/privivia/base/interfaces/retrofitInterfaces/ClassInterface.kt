@@ -16,7 +16,6 @@ import com.privivia.base.models.classAssignment.topics.CreateTopicResponse
 import com.privivia.base.models.classAssignment.topics.DeleteResponse
 
 import java.util.HashMap
-import java.util.Map
 
 import retrofit2.Call
 import retrofit2.http.Body
@@ -30,13 +29,13 @@ import retrofit2.http.QueryMap
 import unnamed.AssignmentDependenciesResponse
 
 /**
- * Map here is the imported java.util.Map, so any java.util.HashMap can be passed as a body. The
- * body maps are serialized by the configured converter.
+ * Any HashMap can be passed where a Map is taken. The body maps are serialized by the configured
+ * converter.
  */
 interface ClassInterface {
 
     @POST("/api/create-class")
-    fun createClass(@Body body: HashMap<String, Any>): Call<ClassModel>
+    fun createClass(@Body body: HashMap<String, Any?>): Call<ClassModel>
 
     @POST("/api/get-user-classes")
     fun getUserClassesList(@Body body: Map<String, String>): Call<Classes>
@@ -58,7 +57,7 @@ interface ClassInterface {
      * "query".
      */
     @POST("/api/classes")
-    fun getClassesListWithCode(@Body body: Map<String, String>, @Query("query") query: String): Call<Classes>
+    fun getClassesListWithCode(@Body body: Map<String, String>, @Query("query") query: String?): Call<Classes>
 
     /**
      * The reply is left untyped, so callers read its fields from the map by key.
@@ -111,7 +110,7 @@ interface ClassInterface {
      * with a different response type.
      */
     @POST("/api/store-assignment")
-    fun createClassAssignment(@Body body: Map<String, Any>): Call<CreateClassAssignmentResponse>
+    fun createClassAssignment(@Body body: Map<String, Any?>): Call<CreateClassAssignmentResponse>
 
     /**
      * All four parameters are always sent. An empty query string still goes out as "query=" with
@@ -119,16 +118,16 @@ interface ClassInterface {
      */
     @GET("/api/get-class-assignments")
     fun getClassAssignmentsForTeachers(@Query("api_token") api_token: String, @Query("class_id") class_id: String, @Query("page") page: Int,
-                                       @Query("query") query:String): Call<AssignmentListingResponse>
+                                       @Query("query") query:String?): Call<AssignmentListingResponse>
 
     /**
      * Values typed Any are converted to strings before they are placed in the URL.
      */
     @GET("/api/get-student-assignments")
-    fun getClassAssignmentsForStudents(@QueryMap body: Map<String, Any>): Call<AssignmentListingResponse>
+    fun getClassAssignmentsForStudents(@QueryMap body: Map<String, Any?>): Call<AssignmentListingResponse>
 
     @GET("/api/get-student-class-assignments")
-    fun getStudentClassAssignments(@QueryMap body: Map<String, Any>): Call<AssignmentListingResponse>
+    fun getStudentClassAssignments(@QueryMap body: Map<String, Any?>): Call<AssignmentListingResponse>
 
     @GET("/api/get-available-classes")
     fun getAvailableClasses(@QueryMap body: Map<String, String>): Call<Classes>
@@ -140,16 +139,16 @@ interface ClassInterface {
     fun getClassesForCopyingUser(@QueryMap queryMap: Map<String, String>): Call<Classes>
 
     @GET("/api/get-assignment-submission")
-    fun getAssignmentDetailForReview(@QueryMap body: Map<String, Any>): Call<AssignmentReviewModel>
+    fun getAssignmentDetailForReview(@QueryMap body: Map<String, Any?>): Call<AssignmentReviewModel>
 
     @POST("/api/marked-assignment-reviewed")
-    fun reviewAssignmentByTeacher(@Body body: Map<String, Any>): Call<Success>
+    fun reviewAssignmentByTeacher(@Body body: Map<String, Any?>): Call<Success>
 
     @GET("/api/get-assignment-submissions")
-    fun getAssignmentSubmissions(@QueryMap body: Map<String, Any>): Call<SubmittedAssignmentsModel>
+    fun getAssignmentSubmissions(@QueryMap body: Map<String, Any?>): Call<SubmittedAssignmentsModel>
 
     @POST("/api/assignment-submission/add-comment")
-    fun addNewComment(@Body body: Map<String, Any>): Call<CommentsModel>
+    fun addNewComment(@Body body: Map<String, Any?>): Call<CommentsModel>
 
     @POST("/api/reorder-assignments")
     fun reorderAssignments(@Body body: Map<String, Any>): Call<Success>
@@ -161,19 +160,19 @@ interface ClassInterface {
     fun deleteClassAssignment(@Query("api_token") api_token: String, @Query("id") id: String): Call<DeleteResponse>
 
     @GET("/api/get-all-assignment-dependencies")
-    fun getClassAssignmentDependencies(@QueryMap query: Map<String, String>): Call<AssignmentDependenciesResponse>
+    fun getClassAssignmentDependencies(@QueryMap query: Map<String, String?>): Call<AssignmentDependenciesResponse>
 
     @POST("/api/add-edit-assignment-dependencies")
-    fun saveDependencies(@Body body: HashMap<String, Any>): Call<Success>
+    fun saveDependencies(@Body body: HashMap<String, Any?>): Call<Success>
 
     @POST("/api/get-assignment-dependencies-status")
-    fun assignmentDependencyStatus(@Body body: Map<String, Any>): Call<DependencyStatus>
+    fun assignmentDependencyStatus(@Body body: Map<String, Any?>): Call<DependencyStatus>
 
     @POST("/api/submit-assignment")
-    fun submitAssignment(@Body body: Map<String, Any>): Call<Success>
+    fun submitAssignment(@Body body: Map<String, Any?>): Call<Success>
 
     @POST("/api/update-assignment")
-    fun editClassAssignment(@Body body: Map<String, Any>): Call<EditClassAssignmentResponse>
+    fun editClassAssignment(@Body body: Map<String, Any?>): Call<EditClassAssignmentResponse>
 
     @GET("/api/organize-classes")
     fun getClassesToOrganize(@Query("api_token") api_token: String, @Query("user_id") user_id: String): Call<OrganizeClasses>

@@ -5,7 +5,6 @@ import com.privivia.base.models.Peoples
 import com.privivia.base.models.addUsersToClass.AddUsersResponse
 
 import java.util.HashMap
-import java.util.Map
 
 import retrofit2.Call
 import retrofit2.http.Body

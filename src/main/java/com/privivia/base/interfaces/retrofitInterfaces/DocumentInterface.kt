@@ -10,7 +10,6 @@ import com.privivia.base.models.records.deleteReport.DeleteRecordResponse
 import com.privivia.base.models.records.generateReport.GenerateReportResponse
 
 import java.util.HashMap
-import java.util.Map
 
 import retrofit2.Call
 import retrofit2.http.Body
@@ -51,39 +50,39 @@ interface DocumentInterface {
     fun deleteRecordsExist(@Query("api_token") api_token: String, @Query("file_path") filter_path: String): Call<DeleteRecordResponse>
 
     @GET("/api/download-records")
-    fun exportRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String, @Query("start_date") startDate: String, @Query("end_date") endDate: String, @Query("record_type") type: String, @Query("attendance_option") attendanceOption: String): Call<HashMap<String, Any>>
+    fun exportRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("record_type") type: String, @Query("attendance_option") attendanceOption: String): Call<HashMap<String, Any>>
 
     /**
      * Same endpoint as exportRecords with two more parameters. When formatType or reportType is
      * null, that parameter is left out of the URL rather than sent empty.
      */
     @GET("/api/download-records")
-    fun exportRecordsWithReportAndFormatType(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String, @Query("start_date") startDate: String, @Query("end_date") endDate: String, @Query("record_type") type: String, @Query("attendance_option") attendanceOption: String, @Query("format_type") formatType:Int?, @Query("report_type") reportType:Int?): Call<HashMap<String, Any>>
+    fun exportRecordsWithReportAndFormatType(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("record_type") type: String, @Query("attendance_option") attendanceOption: String, @Query("format_type") formatType:Int?, @Query("report_type") reportType:Int?): Call<HashMap<String, Any>>
 
     /**
      * The argument named type is sent as the udid parameter. A null formatType or reportType is
      * omitted from the URL.
      */
     @GET("/api/generate-attendance-report")
-    fun generateAttendanceRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String, @Query("start_date") startDate: String, @Query("end_date") endDate: String, @Query("attendance_option") attendance_option: String, @Query("udid") type: String, @Query("format_type") formatType:Int?, @Query("report_type") reportType:Int?): Call<GenerateReportResponse>
+    fun generateAttendanceRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("attendance_option") attendance_option: String, @Query("udid") type: String, @Query("format_type") formatType:Int?, @Query("report_type") reportType:Int?): Call<GenerateReportResponse>
 
     /**
      * The argument named type is sent as udid here as well.
      */
     @GET("/api/generate-assessment-report")
-    fun generateAssessmentRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String, @Query("start_date") startDate: String, @Query("end_date") endDate: String, @Query("udid") type: String): Call<GenerateReportResponse>
+    fun generateAssessmentRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("udid") type: String): Call<GenerateReportResponse>
 
     @GET("/api/generate-participants-report")
-    fun generateParticipantRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String, @Query("start_date") startDate: String, @Query("end_date") endDate: String, @Query("udid") type: String): Call<GenerateReportResponse>
+    fun generateParticipantRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("udid") type: String): Call<GenerateReportResponse>
 
     @GET("/api/generate-announcement-report")
-    fun generateAnnouncementRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String, @Query("start_date") startDate: String, @Query("end_date") endDate: String, @Query("udid") type: String): Call<GenerateReportResponse>
+    fun generateAnnouncementRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("udid") type: String): Call<GenerateReportResponse>
 
     /**
      * Create and edit share this path and method, so only the body content tells them apart.
      */
     @POST("/api/schedule-report")
-    fun createScheduleReport(@Body request: Map<String, Any>): Call<ScheduleReport>
+    fun createScheduleReport(@Body request: Map<String, Any?>): Call<ScheduleReport>
 
     /**
      * Cancelling uses a GET with the report id in the query string.
@@ -92,7 +91,7 @@ interface DocumentInterface {
     fun deleteScheduleReports(@Query("api_token") api_token: String, @Query("id") id: String): Call<DeleteResponse>
 
     @POST("/api/schedule-report")
-    fun editScheduleReport(@Body request: Map<String, Any>): Call<ScheduleReport>
+    fun editScheduleReport(@Body request: Map<String, Any?>): Call<ScheduleReport>
 
     @DELETE("/api/document")
     fun deleteDocument(@Query("api_token") api_token: String, @Query("id") document_id: String): Call<HashMap<String, Any>>

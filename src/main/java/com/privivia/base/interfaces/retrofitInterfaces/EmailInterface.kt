@@ -4,7 +4,6 @@ import com.privivia.base.models.NotificationEmail
 import com.privivia.base.models.User
 
 import java.util.HashMap
-import java.util.Map
 
 import retrofit2.Call
 import retrofit2.http.Body

@@ -19,7 +19,7 @@ interface FileInterface {
      * to string.
      */
     @GET("/api/user-attendance-report-file")
-    fun getStudentAttendanceReportFile(@QueryMap query: HashMap<String, Any>): Call<HashMap<String, String>>
+    fun getStudentAttendanceReportFile(@QueryMap query: HashMap<String, Any?>): Call<HashMap<String, String>>
 
     /**
      * The language parameter is always sent, next to the user and class ids.
@@ -28,5 +28,5 @@ interface FileInterface {
     fun getJoinClassPdfLink(@Query("api_token") api_token: String
                             , @Query("user_id") user_id: String
                             , @Query("class_id") class_id: String
-                            , @Query("language") language: String): Call<HashMap<String, Any>>
+                            , @Query("language") language: String?): Call<HashMap<String, Any>>
 }

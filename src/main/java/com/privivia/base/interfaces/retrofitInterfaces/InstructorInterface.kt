@@ -2,7 +2,6 @@ package com.privivia.base.interfaces.retrofitInterfaces
 
 import com.privivia.base.models.Instructors
 
-import java.util.Map
 
 import retrofit2.Call
 import retrofit2.http.Body

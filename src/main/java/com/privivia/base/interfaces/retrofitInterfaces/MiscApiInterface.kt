@@ -44,7 +44,7 @@ interface MiscApiInterface {
 
 
     @GET("/api/get-tenant-configuration")
-    fun getSettings(@Query("locale") locale: String): Call<Settings>
+    fun getSettings(@Query("locale") locale: String?): Call<Settings>
 
 
     @GET("/api/update-check")
@@ -67,7 +67,7 @@ interface MiscApiInterface {
 
     @POST("/api/update-student-process-step")
     fun updateProcessStep(
-            @Body param: HashMap<String, Any>
+            @Body param: HashMap<String, Any?>
     ): Call<ProcessStepModel>
 
     /**
@@ -87,12 +87,12 @@ interface MiscApiInterface {
 
     @GET("/api/student-processes-list")
     fun getAssignedFormProcesses(
-            @Query("id") currentLoggedInUserId: String
+            @Query("id") currentLoggedInUserId: String?
     ): Call<ArrayList<AssignedForms>>
 
     @POST("/api/final-submit")
     fun submitAssignedForm(
-            @Body param: HashMap<String, Any>
+            @Body param: HashMap<String, Any?>
     ): Call<Success>
 
     /**
@@ -100,7 +100,7 @@ interface MiscApiInterface {
      * is sent as its toString() result, and a null value makes Retrofit throw.
      */
     @POST("/api/update-student-process-submission")
-    fun updateStudentProcessSubmission(@QueryMap params: HashMap<String, Any>): Call<Success>
+    fun updateStudentProcessSubmission(@QueryMap params: HashMap<String, Any?>): Call<Success>
 
     @GET("/api/get-programs")
     fun getPrograms(@QueryMap query: HashMap<String, String>): Call<ProgramListing>
@@ -117,7 +117,7 @@ interface MiscApiInterface {
     fun remindExtension(@QueryMap map: HashMap<String, String>): Call<Success>
 
     @GET("/api/mark-process-as-viewed")
-    fun markProcessViewed(@QueryMap map: HashMap<String, String>): Call<Success>
+    fun markProcessViewed(@QueryMap map: HashMap<String, String?>): Call<Success>
 
     @GET("/api/get-alerts")
     fun getAlerts(@QueryMap map: HashMap<String, String>): Call<NotificationResponse>
@@ -126,7 +126,7 @@ interface MiscApiInterface {
     fun getMessageAlerts(@QueryMap map: HashMap<String, String>): Call<MessageNotificationResponse>
 
     @GET("/api/mark-all-alert-read")
-    fun markAllAlertsRead(@QueryMap map: HashMap<String, String>): Call<Success>
+    fun markAllAlertsRead(@QueryMap map: HashMap<String, String?>): Call<Success>
 
     @GET("/api/mark-alert-read")
     fun markAlertRead(
@@ -196,8 +196,8 @@ interface MiscApiInterface {
      */
     @GET("/api/paginated-events")
     fun getEvents(
-            @Query("start_date") param: String,
-            @Query("end_date") secondParam: String,
+            @Query("start_date") param: String?,
+            @Query("end_date") secondParam: String?,
             @Query("school_id") thirdParam: String?,
             @Query("page_number") fourthParam: Int
     ): Call<CalendarEvents>
@@ -206,7 +206,7 @@ interface MiscApiInterface {
      * The response is parsed into an untyped map, so callers read its fields by key.
      */
     @POST("/api/reset-password")
-    fun resetPassword(@Body map: HashMap<String, String>): Call<HashMap<String, Any>>
+    fun resetPassword(@Body map: HashMap<String, Any>): Call<HashMap<String, Any>>
 
     /**
      * Calling this with no argument passes null, which leaves school_admin_id out of the query.

@@ -19,8 +19,8 @@ interface ModulesInterface {
             @Query("APIKey") param: String,
             @Query("EMail") secondParam: String,
             @Query("Role") thirdParam: String,
-            @Query("StudentNumber") fourthParm: String,
-            @Query("FirstName") fifthParm: String,
-            @Query("LastName") SixthParam: String
+            @Query("StudentNumber") fourthParm: String?,
+            @Query("FirstName") fifthParm: String?,
+            @Query("LastName") SixthParam: String?
     ): Call<Map<String, String>>
 }

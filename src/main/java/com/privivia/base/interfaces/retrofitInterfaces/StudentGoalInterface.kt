@@ -29,8 +29,8 @@ interface StudentGoalInterface {
     @GET("/api/get-goal")
     fun getGoal(
             @Query("api_token") param: String,
-            @Query("goal_id") goalId: String,
-            @Query("category_id") category_id: String
+            @Query("goal_id") goalId: String?,
+            @Query("category_id") category_id: String?
     ): Call<Goal>
 
     /**

@@ -66,7 +66,7 @@ interface UserInterface {
     ): Call<HashMap<String, Any>>
 
     @GET("/api/all-users")
-    fun getClassExcludedUsers(@QueryMap map: HashMap<String, String>): Call<AddUsersResponse>
+    fun getClassExcludedUsers(@QueryMap map: HashMap<String, Any>): Call<AddUsersResponse>
 
     /**
      * This method and the next call the same endpoint and differ only in the map's value type.
@@ -110,7 +110,7 @@ interface UserInterface {
     fun unblockPerson(@Body map: Map<String, String>): Call<HashMap<String, Any>>
 
     @POST("/api/register-user-v1")
-    fun registerUser(@Body body: Map<String, Any>): Call<LogInSignUpResult>
+    fun registerUser(@Body body: Map<String, Any?>): Call<LogInSignUpResult>
 
     @POST("/api/login-user-v1")
     fun loginUser(@Body body: Map<String, Any>): Call<LogInSignUpResult>
@@ -119,7 +119,7 @@ interface UserInterface {
     fun getClassFromCode(@Query("class_code") param: String): Call<ClassModel>
 
     @GET("/api/get-teacher-users")
-    fun getTeacherUser(@QueryMap param: HashMap<String, String>): Call<TeacherUserListingResponse>
+    fun getTeacherUser(@QueryMap param: HashMap<String, Any>): Call<TeacherUserListingResponse>
 
     /**
      * Because this is suspend, it returns the User directly instead of a Call. A non-2xx response

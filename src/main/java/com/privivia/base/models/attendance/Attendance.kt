@@ -81,16 +81,16 @@ class Attendance (
 
     // The first non-null parse is cached. Later changes to startDate are not picked up. A null
     // parse is retried on each call.
-    fun getStartDate(): Date? {
+    val startDate_2: Date? get() {
         if (mStartDate == null) {
             mStartDate = DateUtil.dateFromString(startDate)
         }
         return mStartDate
     }
 
-    // End dates are parsed with a second argument of false, unlike getStartDate, so the two may
+    // End dates are parsed with a second argument of false, unlike startDate_2, so the two may
     // not be interchangeable.
-    fun getEndDate(): Date? {
+    val endDate_2: Date? get() {
         if (mEndDate == null) {
             mEndDate = DateUtil.dateFromString(endDate, false)
         }

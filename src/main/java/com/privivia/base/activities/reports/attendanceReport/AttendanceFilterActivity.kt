@@ -83,8 +83,8 @@ class AttendanceFilterActivity : BaseActivity(), View.OnClickListener {
         setToolbarButtonText(getString(R.string.apply))
         barChartFilter =
             intent.extras?.get("barChartFilterObjy") as BarChartFilter?
-        user = if (getActiveUser()?.type == UserType.STUDENT.type)
-            getActiveUser()
+        user = if (activeUser?.type == UserType.STUDENT.type)
+            activeUser
         else
             intent.extras?.get("userObject") as User?
         iniUI()

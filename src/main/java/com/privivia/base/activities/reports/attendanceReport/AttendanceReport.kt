@@ -88,7 +88,7 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
     /**
      * Index-aligned with attendanceReport; rebuilt on every successful response.
      */
-    private val attendanceReportLabels = ArrayList<String>()
+    private val attendanceReportLabels = ArrayList<String?>()
 
     /** BottomSheets declaration here **/
     private var reportBottomSheet = BottomSheetAttendanceReportMenu.newInstance()
@@ -104,7 +104,7 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
         // A student always sees their own report. Other users read the report owner from the
         // "userObject" extra, which is passed on to the filter screen.
         user =
-            if (getActiveUser()?.type == UserType.STUDENT.type) getActiveUser()
+            if (activeUser?.type == UserType.STUDENT.type) activeUser
             else intent?.extras?.get("userObject") as User?
         fileName =
             if (user?.lastName == null) "${user?.firstName}'s" + "AttendanceReport"
@@ -141,9 +141,9 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
     /** Get Attendance Report **/
     private fun getAttendanceReport(classId: Int? = null) {
         // Both listener callbacks hide this dialog.
-        getProgressDialog().show()
+        progressDialog.show()
         AttendanceClient.getStudentAttendanceReport(
-            getActiveUser()?.apiToken!!,
+            activeUser?.apiToken!!,
             classId,
             user?.id,
             startDate,
@@ -205,12 +205,12 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
                 setPiChartData()
                 setSmallBarChart()
             }
-            getProgressDialog().hide()
+            progressDialog.hide()
         }
 
         override fun onFailure(error: String) {
             AppUtils.showError(this@AttendanceReport, error)
-            getProgressDialog().hide()
+            progressDialog.hide()
 
         }
     }
@@ -374,11 +374,11 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
         val intAbsentTime = (absentTimeValue * 100) / totalTime
 
         binding.tvClassTime.text =
-            String.format(getString(R.string.class_time), AppTenantData.getClassLabel(), "${TextUtil.formatHoursAndMinutes(classTimeValue)}")
+            String.format(getString(R.string.class_time), AppTenantData.getClassLabel(), "${TextUtil.formatHoursAndMinutes(classTimeValue.toDouble())}")
         binding.tvMakeupTime.text =
-            String.format(getString(R.string.makeup_time_value), AppTenantData.getMakeTimeLabel(), "${TextUtil.formatHoursAndMinutes(makeupTimeValue)}")
+            String.format(getString(R.string.makeup_time_value), AppTenantData.getMakeTimeLabel(), "${TextUtil.formatHoursAndMinutes(makeupTimeValue.toDouble())}")
         binding.tvAbsentTime.text =
-            String.format(getString(R.string.absent_time_value), TextUtil.formatHoursAndMinutes(absentTimeValue))
+            String.format(getString(R.string.absent_time_value), TextUtil.formatHoursAndMinutes(absentTimeValue.toDouble()))
 
         // The animated setProgress(int, boolean) exists only from API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -407,13 +407,13 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
 
     private fun getFileLink() {
         if (PermissionManager.checkWritePermission(this)) {
-            if (FileUtil.isExternalStorageWritable()) {
+            if (FileUtil.isExternalStorageWritable) {
                 // If storage is not writable or the directory cannot be set up, nothing is
                 // requested and no message is shown.
-                if (FileUtil.setAttendanceReportFileDir_2(getString(R.string.app_name))) {
-                    getProgressDialog().show()
+                if (FileUtil.setAttendanceReportFileDir(getString(R.string.app_name))) {
+                    progressDialog.show()
                     FileApiClient.getStudentAttendanceReportFile(
-                        getActiveUser()?.apiToken!!,
+                        activeUser?.apiToken!!,
                         user?.id,
                         mClassId,
                         startDate,
@@ -445,7 +445,7 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFailure(error: String) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // A "401" error logs the user out, and the error is still shown afterwards.
             if (error == "401")
                 AppUtils.invalidateUser(this@AttendanceReport)
@@ -463,14 +463,14 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
 
     private val downloadListener = object : OnDownloadListener {
         override fun onDownloadComplete() {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             // This path must match the directory and name passed to PRDownloader in downloadPdf.
             val file = File("${currentFileDir}" + File.separator + fileName)
             showPdfAvailableDialog(file)
         }
 
         override fun onError(error: com.downloader.Error) {
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
             AppUtils.showError(this@AttendanceReport, "Unable to connect to server, Try Again")
         }
     }
@@ -482,7 +482,7 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
     ////*././././/*./././. Show pdf available dialog  .//*././././/*././././///
 
     private fun showPdfAvailableDialog(file: File) {
-        getProgressDialog().dismiss()
+        progressDialog.dismiss()
         DialogUtil.showDialogWithCallBackNoTitle(this,
             getString(R.string.file_download_complete_open_file),
             getString(R.string.yes),
@@ -505,7 +505,7 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
     private fun onWritePermissionGranted(){
         // Sets up the report directory now that writing is allowed; getFileLink then checks it
         // again.
-        FileUtil.setAttendanceReportFileDir_2(getString(R.string.app_name))
+        FileUtil.setAttendanceReportFileDir(getString(R.string.app_name))
         getFileLink()
     }
 

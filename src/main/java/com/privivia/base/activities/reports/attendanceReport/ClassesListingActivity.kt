@@ -73,7 +73,7 @@ class ClassesListingActivity : BaseActivity() {
         // passed in.
         mClassObject = intent?.extras?.get("classObject") as ClassModel?
         user =
-            if (getActiveUser()?.type == UserType.STUDENT.type) getActiveUser() else intent?.extras?.get(
+            if (activeUser?.type == UserType.STUDENT.type) activeUser else intent?.extras?.get(
                 "userObject"
             ) as User?
         val s: String = String.format(
@@ -85,9 +85,9 @@ class ClassesListingActivity : BaseActivity() {
         // was passed in.
         mFirstClassObject = ClassModel(
             id = null,
-            title = s,
+            name = s,
             isSelected = mClassObject?.id == null,
-            icon = R.drawable.ic_all_classes
+            drawable = R.drawable.ic_all_classes
         )
         initUI()
         setListeners()
@@ -193,7 +193,7 @@ class ClassesListingActivity : BaseActivity() {
         override fun onLoadMore() {
             // Paging is held back while a search request is pending; onSuccess clears
             // querySubmitted.
-            if (isNetworkAvailable() && !querySubmitted) {
+            if (isNetworkAvailable && !querySubmitted) {
                 meta?.let {
                     // Requests the next page only while it stays below totalPages. For example,
                     // currentPage 1 of 3 asks for page 2.
@@ -300,8 +300,8 @@ class ClassesListingActivity : BaseActivity() {
 
     private fun getNextClasses(pageNumber: Int, query: String = "") {
         // Falls back to the signed-in user when no user was resolved.
-        val id: String? = user?.id ?: getActiveUser()?.id
-        getActiveUser()?.let {
+        val id: String? = user?.id ?: activeUser?.id
+        activeUser?.let {
             // A request is sent only with a token and a user id, and never while another load is
             // running.
             if (it.apiToken != null && id != null && !loadingInProgress) {

@@ -20,8 +20,8 @@ class SettingsRecordsActivity : BaseActivity(), TabLayout.OnTabSelectedListener 
         super.onCreate(savedInstanceState)
         binding = ActivitySettingsRecordsBinding.inflate(layoutInflater)
         setLayout(binding.root, binding.toolbarContainer.toolbar, true)
-        binding.slidingTabs.setBackgroundColor(getPrimaryColor())
-        binding.appBar.setBackgroundColor(getPrimaryColor())
+        binding.slidingTabs.setBackgroundColor(primaryColor)
+        binding.appBar.setBackgroundColor(primaryColor)
         setActivityTitle(getString(R.string.reports))
         // The starting filter is every student.
         studentAppliedFilter = StudentAttendanceFilterType.ALL_STUDENT.type

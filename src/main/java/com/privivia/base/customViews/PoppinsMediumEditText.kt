@@ -1,0 +1,41 @@
+package com.privivia.base.customViews
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.res.ResourcesCompat
+import com.privivia.base.R
+
+/**
+ * An AppCompatEditText drawn in the app's poppins_medium font,
+ * whether built from code or inflated from a layout.
+ */
+class PoppinsMediumEditText : AppCompatEditText {
+
+    constructor(context: Context) : super(context) {
+        setFont()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        setFont()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        setFont()
+    }
+
+    /**
+     * Keeps the style (bold, italic) that the layout asked for and swaps only the face.
+     */
+    private fun setFont() {
+        setTypeface(
+            ResourcesCompat.getFont(context, R.font.poppins_medium),
+            typeface?.style ?: Typeface.NORMAL
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.privivia.base.retrofitClients
+
+import com.privivia.base.interfaces.IResponse
+import com.privivia.base.models.classAssignment.topics.DeleteResponse
+import com.privivia.base.utils.ApiUtils
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class DeleteClassTopicCallback(private val listener: IResponse<DeleteResponse, String>) : Callback<DeleteResponse> {
+
+  override fun onResponse(call: Call<DeleteResponse>, response: Response<DeleteResponse>) {
+    if (response.isSuccessful) {
+      val result = response.body()
+      if (result != null) {
+        listener.onSuccess(result)
+      } else {
+        listener.onFailure("Unable to connect to server, Try Again")
+      }
+    } else {
+      ApiUtils.parseResponseError(response, listener)
+    }
+  }
+
+  override fun onFailure(call: Call<DeleteResponse>, t: Throwable) {
+    listener.onFailure("Unable to connect to server, Try Again")
+  }
+
+}

@@ -1,0 +1,28 @@
+package com.privivia.base.retrofitClients
+
+import com.privivia.base.interfaces.IResponse
+import com.privivia.base.utils.ApiUtils
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class GetClassCodeCallback(private val listener: IResponse<String, String>) : Callback<String> {
+
+  override fun onResponse(call: Call<String>, response: Response<String>) {
+    if (response.isSuccessful) {
+      val result = response.body()
+      if (result != null) {
+        listener.onSuccess(result)
+      } else {
+        listener.onFailure("Unable to connect to server, Try Again")
+      }
+    } else {
+      ApiUtils.parseResponseError(response, listener)
+    }
+  }
+
+  override fun onFailure(call: Call<String>, t: Throwable) {
+    listener.onFailure("Unable to connect to server, Try Again")
+  }
+
+}
