@@ -5,18 +5,29 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.privivia.base.stubserver.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** Test helpers: the stand-in server, the app's own start and the next screens it opens. */
 object AppDriver {
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
+    private val jvmName = System.getProperty("java.vm.name")
+
     fun freshServer() {
+        // On a device Retrofit hands its callbacks to the main thread, as the app expects; Retrofit decides that by the
+        // VM's name, so it is told Android's once OkHttp has settled on the JVM's own TLS.
+        System.setProperty("java.vm.name", jvmName)
+        okhttp3.OkHttpClient()
+        System.setProperty("java.vm.name", "Dalvik")
         StubServer.start()
         StubServer.reset()
     }
@@ -25,7 +36,7 @@ object AppDriver {
     fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)
@@ -57,5 +68,35 @@ object AppDriver {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    fun <T : View> view(activity: Activity, id: Int): T = activity.findViewById(id)
+
+    fun type(activity: Activity, id: Int, text: String) = view<EditText>(activity, id).setText(text)
+
+    fun click(activity: Activity, id: Int) = check(view<View>(activity, id).performClick())
+
+    /** From the first start, chooses the seeded organization on the app's own screens: the guest main screen. */
+    fun chooseOrganization(): Activity {
+        val intro = next(launch().get()).get()
+        click(intro, R.id.btn_next)
+        val search = next(intro).get()
+        view<SearchView>(search, R.id.sv_organization).setQuery("demo", false)
+        val list = view<RecyclerView>(search, R.id.rv_tenant)
+        waitUntil { list.adapter!!.itemCount > 0 && list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        click(search, R.id.btn_proceed)
+        return next(search).get()
+    }
+
+    /** Signs in on the log-in screen that the guest main screen opens; returns the screen the app shows next. */
+    fun signIn(user: String, password: String): Activity {
+        val main = chooseOrganization()
+        click(main, R.id.login_btn)
+        val login = next(main).get()
+        type(login, R.id.email_et, "$user@demo.portal.example")
+        type(login, R.id.password_et, password)
+        click(login, R.id.login_btn)
+        return next(login).get()
     }
 }
