@@ -38,8 +38,8 @@ import com.privivia.base.utils.AppUtils
 import com.privivia.base.utils.ImageUtil
 import com.privivia.base.utils.TextUtil
 import com.paginate.Paginate
-import unnamed.getAssessmentListRequestCode
-import unnamed.getNoteListRequestCode
+import unnamed.assessmentListRequestCode
+import unnamed.noteListRequestCode
 import java.util.Locale
 
 class OtherProfileFragment : BaseFragment() {
@@ -369,7 +369,7 @@ class OtherProfileFragment : BaseFragment() {
         if (resultCode == Activity.RESULT_OK) {
             if (intent != null) {
                 when (requestCode) {
-                    getNoteListRequestCode() -> {
+                    noteListRequestCode -> {
                         // The note count changed, so the people list is flagged to reload.
                         PeopleListFragment.shouldUpdateList = true
                         // Keeps the current count when the extra is absent; checkNotNull requires
@@ -378,7 +378,7 @@ class OtherProfileFragment : BaseFragment() {
                         setNoteView()
                     }
 
-                    getAssessmentListRequestCode() -> {
+                    assessmentListRequestCode -> {
                         // Keeps the current count when the extra is absent; assessmentCount must
                         // be non-null here.
                         user.assessmentCount =

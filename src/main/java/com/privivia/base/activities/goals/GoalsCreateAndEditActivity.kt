@@ -33,8 +33,8 @@ import java.io.File
 import java.io.Serializable
 import java.util.Locale
 import kotlinx.coroutines.Job
-import unnamed.getRequestEditFile
-import unnamed.getRequestGoalDoc
+import unnamed.requestEditFile
+import unnamed.requestGoalDoc
 
 /**
  * Screen for creating, editing or viewing one GoalDocument. It never saves anything itself: on
@@ -233,10 +233,10 @@ class GoalsCreateAndEditActivity : BaseActivity() {
                     // GoalDocument being Serializable.
                     resultIntent.putExtra("attachment_document", goalDocument as Serializable)
                     if (isDocumentEdit) {
-                        resultIntent.putExtra("requestCode", getRequestEditFile())
+                        resultIntent.putExtra("requestCode", requestEditFile)
 
                     } else {
-                        resultIntent.putExtra("requestCode", getRequestGoalDoc())
+                        resultIntent.putExtra("requestCode", requestGoalDoc)
                     }
                     setResult(RESULT_OK,resultIntent)
                     finish()

@@ -24,7 +24,7 @@ import com.privivia.base.utils.AppUtils
 import com.paginate.Paginate
 import java.io.Serializable
 import java.util.Locale
-import unnamed.getProgramRequestCode
+import unnamed.programRequestCode
 import kotlin.text.titlecase
 
 class ProgramListingActivity : BaseActivity(){
@@ -71,7 +71,7 @@ class ProgramListingActivity : BaseActivity(){
             // The whole list is returned, unselected items included; the receiver tells them apart
             // by isSelected.
             returnIntent.putExtra("programList", programsList as Serializable)
-            returnIntent.putExtra("requestCode", getProgramRequestCode())
+            returnIntent.putExtra("requestCode", programRequestCode)
             setResult(RESULT_OK, returnIntent)
             finish()
         }
