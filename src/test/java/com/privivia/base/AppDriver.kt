@@ -15,6 +15,7 @@ import com.privivia.base.stubserver.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.lang.reflect.Modifier
 import java.time.Duration
 
 /** Test helpers: the stand-in server, the app's own start and the next screens it opens. */
@@ -29,8 +30,29 @@ object AppDriver {
         System.setProperty("java.vm.name", jvmName)
         okhttp3.OkHttpClient()
         System.setProperty("java.vm.name", "Dalvik")
+        newProcess()
         StubServer.start()
         StubServer.reset()
+    }
+
+    /**
+     * Each test is a fresh install, but Robolectric keeps one class loader for all of them: the app's process-wide
+     * state from an earlier test is dropped, as a new process would start without it.
+     */
+    private fun newProcess() {
+        val processState = mapOf(
+            "utils.AppPreference" to null, "apis.AppTenantData" to null, "apis.UserSession" to null,
+            "baseClasses.BaseApiManager" to null, "apis.PushClient" to null, "activities.MainActivity" to null,
+            "baseClasses.BaseActivity" to "activeUser"
+        )
+        for ((name, only) in processState) {
+            Class.forName("com.privivia.base.$name").declaredFields
+                .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && (only == null || it.name == only) }
+                .forEach {
+                    it.isAccessible = true
+                    it.set(null, if (it.type == Boolean::class.javaPrimitiveType) false else null)
+                }
+        }
     }
 
     /** Runs the main looper until [done] holds, while the app's background calls go on. */
