@@ -11,7 +11,11 @@ for aar in $T/aars/*.aar; do
   dir=$T/aar/$name
   [ -f "$dir/.done" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
-  if unzip -p "$aar" classes.jar | grep -aq 'android/support/'; then
+  # The class files inside classes.jar are compressed: look into them (grep -c reads all, so no SIGPIPE with pipefail);
+  # AndroidX's own jars that keep classes under android/support/ on purpose are left as they are.
+  unzip -p "$aar" classes.jar > $T/aar/$name.classes.jar || true
+  if unzip -p $T/aar/$name.classes.jar | grep -ac 'android/support/' > /dev/null &&
+     ! unzip -Z1 $T/aar/$name.classes.jar | grep -c '^android/support/' > /dev/null; then
     java -cp "$(ls $T/jetifier/*.jar | paste -sd:)" build/Jetify.java "$aar" $T/aar/$name.jetified.aar 2>/dev/null
     aar=$T/aar/$name.jetified.aar
   fi
