@@ -104,7 +104,7 @@ final class AuthRoutes {
             String token = Routes.token(20);
             u.addProperty("magic_token", token);
             if (r.has("class_code")) u.addProperty("magic_class_code", r.str("class_code"));
-            Routes.send(store, J.s(u, "email"), "Your log-in link", "https://" + tenantHost(store) + "/magic-link?token=" + token);
+            Routes.send(store, J.s(u, "email"), "Your log-in link", "https://" + tenantHost(store) + "/login-with-magic-link?token=" + token);
             return J.obj("message", "We have e-mailed you a log-in link.", "code", "200", "success", true);
         });
         router.post("/api/login-via-magic-link", r -> {
