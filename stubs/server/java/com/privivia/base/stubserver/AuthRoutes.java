@@ -85,6 +85,12 @@ final class AuthRoutes {
                         "appointment_url", null, "aws_url_thumb", null, "aws_url_medium", null));
             }
             store.update(u, fields);
+            // A number given at sign-up is kept unconfirmed and gets a code by SMS, as one added later does.
+            String phone = r.str("phone_number");
+            JsonObject user = u;
+            if (phone != null && !phone.isBlank() && store.first("phone_numbers", n -> J.eq(n, "user_id", J.id(user)) && phone.trim().equals(J.s(n, "phone_number"))) == null) {
+                AccountRoutes.sendCode(store, AccountRoutes.addNumber(store, user, phone), 6);
+            }
             if (r.has("class_code")) ClassRoutes.join(store, v, u, r.str("class_code"), false);
             return signIn(store, v, r, u);
         });
@@ -232,7 +238,7 @@ final class AuthRoutes {
         return J.obj("user", v.self(u), "user_device", device == null ? null : J.without(device, "user_id"),
                 "should_change_password", J.i(u, "is_temp_password_set", 0),
                 "tenant_data", settingsFor(store, locale == null ? J.s(u, "language") : locale),
-                "is_verified_number", 1,
+                "is_verified_number", store.first("phone_numbers", n -> J.eq(n, "user_id", J.id(u)) && "0".equals(J.s(n, "is_confirm"))) == null ? 1 : 0,
                 "admin_schools", adminRole ? J.arr(store.all("schools")) : J.arr(),
                 "tries", J.i(u, "tries", 0), "locked", false);
     }
