@@ -3,6 +3,7 @@ package com.privivia.base.start
 import com.afollestad.materialdialogs.MaterialDialog
 import com.privivia.base.AppDriver
 import com.privivia.base.R
+import com.privivia.base.activities.PhoneNumberValidation
 import com.privivia.base.activities.SignUpJoinClassActivity
 import com.privivia.base.baseClasses.BaseActivity
 import org.junit.Assert.assertEquals
@@ -22,13 +23,14 @@ class SignUpTest {
         AppDriver.next(main).get()
     }
 
-    @Test
-    fun aStudentSignsUpWithAnEmail() {
+    /** Fills the sign-up form of a student of the first school, with [phone] if given, and accepts the agreement. */
+    private fun signUp(email: String, phone: String = ""): android.app.Activity {
         val signUp = signUpScreen()
         AppDriver.click(signUp, R.id.student_type_view)
         AppDriver.type(signUp, R.id.first_name_et, "Sam")
         AppDriver.type(signUp, R.id.last_name_et, "Newcomer")
-        AppDriver.type(signUp, R.id.email_et, "sam@demo.portal.example")
+        AppDriver.type(signUp, R.id.email_et, email)
+        AppDriver.type(signUp, R.id.phone_et, phone)
         AppDriver.type(signUp, R.id.student_id_et, "S1001")
         AppDriver.type(signUp, R.id.password_et, "Pass-1234")
         AppDriver.type(signUp, R.id.confirm_password_et, "Pass-1234")
@@ -42,8 +44,24 @@ class SignUpTest {
         AppDriver.click(signUp, R.id.next_btn)
         val agreement = AppDriver.next(signUp).get()
         AppDriver.click(agreement, R.id.accept_btn)
-        StartScreens.nextOf(agreement, SignUpJoinClassActivity::class.java)
+        return agreement
+    }
+
+    @Test
+    fun aStudentSignsUpWithAnEmail() {
+        StartScreens.nextOf(signUp("sam@demo.portal.example"), SignUpJoinClassActivity::class.java)
         assertEquals("sam@demo.portal.example", BaseActivity.activeUser?.email)
+    }
+
+    @Test
+    fun thePhoneNumberGivenAtSignUpIsVerifiedWithTheTextedCode() {
+        val check = StartScreens.nextOf(signUp("pat@demo.portal.example", "5551234567"), PhoneNumberValidation::class.java)
+        AppDriver.waitUntil { runCatching { StartScreens.sentLink("Your code is ") }.isSuccess }
+        val code = StartScreens.sentLink("Your code is ").removePrefix("Your code is ")
+        listOf(R.id.et_one, R.id.et_two, R.id.et_three, R.id.et_four, R.id.et_five, R.id.et_six)
+            .forEachIndexed { i, id -> AppDriver.type(check, id, code[i].toString()) }
+        AppDriver.click(check, R.id.btn_confirm)
+        StartScreens.nextOf(check, SignUpJoinClassActivity::class.java)
     }
 
     @Test
