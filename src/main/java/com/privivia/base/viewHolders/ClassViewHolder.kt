@@ -64,6 +64,7 @@ class ClassViewHolder(val binding: ItemClassBinding) :
                     ivArchivedClass.visibility = View.GONE
                     ivSelectionTick.visibility = View.VISIBLE
                     ivSelectionTick.setImageResource(if (classItem.isSelected) R.drawable.bordered_tick else R.drawable.ic_hollow_circle_grey)
+                    ivSelectionTick.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onClickInterface.onClickItemSelect(adapterPosition) }
                 } else { ivSelectionTick.visibility = View.GONE }
 
                 // A stale click after removal has NO_POSITION and is ignored.

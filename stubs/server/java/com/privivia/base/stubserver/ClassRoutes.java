@@ -199,7 +199,7 @@ final class ClassRoutes {
             for (String id : r.list("class_ids")) {
                 JsonObject c = store.get("classes", id);
                 if (c == null || !v.isOwner(id, u)) continue;
-                store.update(c, J.obj("is_archived", status == 1 ? 0 : 1));
+                store.update(c, J.obj("is_archived", status == 1 ? 1 : 0));
                 n++;
             }
             return Views.success(n + " classes updated.");

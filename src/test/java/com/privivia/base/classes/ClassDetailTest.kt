@@ -1,0 +1,116 @@
+package com.privivia.base.classes
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.privivia.base.AppDriver
+import com.privivia.base.R
+import com.privivia.base.activities.ClassDetailActivity
+import com.privivia.base.activities.SettingsClassActivity
+import com.privivia.base.adapters.TeacherClassAdapter
+import com.privivia.base.fragments.TeacherClassListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ClassDetailTest {
+    @Before
+    fun server() = AppDriver.freshServer()
+
+    /** Signs in as the teacher and opens [name] from the owned tab. */
+    private fun openOwned(name: String): Pair<Activity, ClassDetailActivity> {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        val list = ClassScreens.openClasses(main) as TeacherClassListFragment
+        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager)
+        val owned = (pager.adapter as TeacherClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
+        ClassScreens.names(owned, 2)
+        ClassScreens.clickRow(owned, name)
+        val detail = AppDriver.next(main).get() as ClassDetailActivity
+        AppDriver.waitUntil { AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).tabCount > 0 }
+        return main to detail
+    }
+
+    /** The bottom sheet menu that the toolbar's more button opens; clicks [button] in it. */
+    private fun menu(detail: ClassDetailActivity, button: Int) {
+        AppDriver.click(detail, R.id.more_option_btn)
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(button)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(button).performClick())
+        AppDriver.waitUntil { true }
+    }
+
+    @Test
+    fun teacherMovesThroughTheTabsAndTheMenu() {
+        val (_, detail) = openOwned("English 101")
+        val tabs = AppDriver.view<TabLayout>(detail, R.id.sliding_tabs)
+        val pager = AppDriver.view<ViewPager>(detail, R.id.view_pager)
+        assertTrue(tabs.tabCount >= 4)
+        for (i in 0 until tabs.tabCount) {
+            tabs.getTabAt(i)!!.select()
+            AppDriver.waitUntil { pager.currentItem == i }
+        }
+        tabs.getTabAt(1)!!.select()
+        ClassScreens.waitForText(detail, "Stella")
+        ClassScreens.waitForText(detail, "Sid")
+        menu(detail, R.id.class_detail_btn)
+        ClassScreens.waitForText(detail, "@ENG101")
+    }
+
+    @Test
+    fun teacherEditsTheClassName() {
+        val (_, detail) = openOwned("English 101")
+        menu(detail, R.id.class_detail_btn)
+        AppDriver.click(detail, R.id.tv_edit_class)
+        val settings = AppDriver.next(detail)
+        val edit = settings.get() as SettingsClassActivity
+        AppDriver.view<EditText>(edit, R.id.class_name_et).setText("English 102")
+        AppDriver.click(edit, R.id.action_btn)
+        AppDriver.waitUntil { edit.isFinishing }
+        deliverResult(detail, settings.intent, edit)
+        ClassScreens.waitForText(detail, "English 102")
+    }
+
+    @Test
+    fun teacherArchivesInBulkAndUnarchivesFromTheArchivedTab() {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        val list = ClassScreens.openClasses(main) as TeacherClassListFragment
+        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager)
+        val adapter = pager.adapter as TeacherClassAdapter
+        val owned = adapter.getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
+        ClassScreens.names(owned, 2)
+        owned.getChildAt(0).findViewById<android.view.View>(R.id.iv_selection_tick).performClick()
+        AppDriver.waitUntil { true }
+        check(adapter.getItem(0).requireView().findViewById<android.view.View>(R.id.ic_archive).performClick())
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(R.id.buttonYes) != null }
+        ClassScreens.latestDialog()!!.findViewById<android.view.View>(R.id.buttonYes).performClick()
+        ClassScreens.confirm()
+        assertEquals(listOf("Math Basics"), ClassScreens.names(owned, 1))
+
+        // the archived tab lists it; from there a search opens it, and its menu unarchives it
+        val again = ClassScreens.openClasses(main) as TeacherClassListFragment
+        again.requireView().findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
+        val archived = (again.requireView().findViewById<ViewPager>(R.id.view_pager).adapter as TeacherClassAdapter).getItem(2)
+        assertEquals(listOf("English 101"), ClassScreens.names(archived.requireView().findViewById(R.id.class_rv), 1))
+        AppDriver.click(main, R.id.search_btn)
+        val search = AppDriver.next(main).get()
+        val results = AppDriver.view<RecyclerView>(search, R.id.search_rv)
+        ClassScreens.names(results, 1)
+        ClassScreens.clickRow(results, "English 101")
+        val detail = AppDriver.next(search).get() as ClassDetailActivity
+        AppDriver.waitUntil { AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).tabCount > 0 }
+        menu(detail, R.id.class_unarchive_btn)
+        ClassScreens.confirm()
+        ClassScreens.confirm()
+        AppDriver.waitUntil { detail.isFinishing }
+        comeBack(main)
+        again.requireView().findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(0)!!.select()
+        val ownedAgain = (again.requireView().findViewById<ViewPager>(R.id.view_pager).adapter as TeacherClassAdapter).getItem(0)
+        assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(ownedAgain.requireView().findViewById(R.id.class_rv), 2).sorted())
+    }
+}

@@ -1,0 +1,66 @@
+package com.privivia.base.classes
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.privivia.base.AppDriver
+import com.privivia.base.R
+import com.privivia.base.activities.ClassDetailActivity
+import com.privivia.base.activities.SearchableClassActivity
+import com.privivia.base.adapters.StudentClassAdapter
+import com.privivia.base.adapters.TeacherClassAdapter
+import com.privivia.base.fragments.StudentClassListFragment
+import com.privivia.base.fragments.TeacherClassListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ClassListTest {
+    @Before
+    fun server() = AppDriver.freshServer()
+
+    private fun tab(fragment: TeacherClassListFragment, position: Int): RecyclerView {
+        val pager = fragment.requireView().findViewById<ViewPager>(R.id.view_pager)
+        return (pager.adapter as TeacherClassAdapter).getItem(position).requireView().findViewById(R.id.class_rv)
+    }
+
+    @Test
+    fun teacherSeesOwnedAndJoinedTabs() {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        val list = ClassScreens.openClasses(main) as TeacherClassListFragment
+        assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(tab(list, 0), 2))
+        assertEquals(emptyList<String>(), ClassScreens.rows(tab(list, 1)))
+    }
+
+    @Test
+    fun studentSeesJoinedClasses() {
+        val main = AppDriver.signIn("student", "student-pass")
+        val list = ClassScreens.openClasses(main) as StudentClassListFragment
+        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager_student)
+        val joined = (pager.adapter as StudentClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
+        assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(joined, 2))
+    }
+
+    @Test
+    fun teacherSearchesOwnedClassesAndOpensOne() {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        val list = ClassScreens.openClasses(main) as TeacherClassListFragment
+        ClassScreens.names(tab(list, 0), 2)
+        AppDriver.click(main, R.id.search_btn)
+        val search = AppDriver.next(main).get() as SearchableClassActivity
+        val results = AppDriver.view<RecyclerView>(search, R.id.search_rv)
+        ClassScreens.names(results, 2)
+        val field = AppDriver.view<EditText>(search, R.id.class_search_et)
+        field.setText("math")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(listOf("Math Basics"), ClassScreens.names(results, 1))
+        ClassScreens.clickRow(results, "Math Basics")
+        val detail = AppDriver.next(search).get()
+        assertEquals(ClassDetailActivity::class.java, detail.javaClass)
+        ClassScreens.waitForText(detail, "Math Basics")
+    }
+}

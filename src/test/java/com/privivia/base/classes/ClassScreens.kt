@@ -1,0 +1,91 @@
+package com.privivia.base.classes
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.navigation.NavigationView
+import com.privivia.base.AppDriver
+import com.privivia.base.R
+import com.privivia.base.apis.AppTenantData
+import org.robolectric.shadows.ShadowDialog
+
+/** Steps on the class screens, as a user takes them. */
+object ClassScreens {
+    /** Picks the drawer's item with [title] on the main screen; returns the fragment it shows. */
+    fun drawer(main: Activity, title: String?): Fragment {
+        val menu = AppDriver.view<NavigationView>(main, R.id.navigationView).menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == title }
+        check(menu.performIdentifierAction(item.itemId, 0))
+        AppDriver.waitUntil { true }
+        return (main as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+    }
+
+    fun openClasses(main: Activity): Fragment = drawer(main, AppTenantData.getClassLabel(false))
+
+    /** The class names a list shows, once it shows [count] rows. */
+    fun names(list: RecyclerView, count: Int, id: Int = R.id.class_name_tv): List<String> {
+        AppDriver.waitUntil { rows(list, id).size == count }
+        return rows(list, id)
+    }
+
+    fun rows(list: RecyclerView, id: Int = R.id.class_name_tv): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+
+    /** Clicks the row of [list] that shows [name]. */
+    fun clickRow(list: RecyclerView, name: String, id: Int = R.id.class_name_tv) {
+        rows(list, id)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(id)?.text?.toString() == name }
+        check(row.performClick())
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** Waits for a Material dialog that says [text], and presses its positive button. */
+    fun confirm(text: String? = null) {
+        AppDriver.waitUntil { (latestDialog() as? MaterialDialog)?.let { it.isShowing && (text == null || dialogTexts(it).any { t -> t.contains(text) }) } == true }
+        (latestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        AppDriver.waitUntil { true }
+    }
+
+    fun dialogTexts(dialog: Dialog): List<String> = AppDriver.texts(dialog.window!!.decorView)
+
+    fun screenTexts(activity: Activity): List<String> = AppDriver.texts(activity.window.decorView)
+
+    /** Waits until the screen shows a text that contains [text] (snack bars included). */
+    fun waitForText(activity: Activity, text: String) =
+        AppDriver.waitUntil { screenTexts(activity).any { it.contains(text) } }
+}
+
+/** Brings the result that [child] finished with back to [parent], which started it with [started]. */
+fun deliverResult(parent: Activity, started: android.content.Intent, child: Activity) {
+    val shadow = org.robolectric.Shadows.shadowOf(child)
+    check(child.isFinishing) { "the screen did not finish" }
+    org.robolectric.Shadows.shadowOf(parent).receiveResult(started, shadow.resultCode, shadow.resultIntent)
+    AppDriver.waitUntil { true }
+}
+
+/** Picks [item] in the Material list dialog on show. */
+fun pickFromList(item: String) {
+    AppDriver.waitUntil { (ClassScreens.latestDialog() as? MaterialDialog)?.items?.isNotEmpty() == true }
+    val dialog = ClassScreens.latestDialog() as MaterialDialog
+    dialog.onItemSelected(dialog, null, dialog.items!!.map { it.toString() }.indexOf(item), item, false)
+    AppDriver.waitUntil { true }
+}
+
+/** [activity] goes to the background and comes back, as when a screen on top of it closes. */
+fun comeBack(activity: Activity) {
+    org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, activity, "performPause")
+    org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, activity, "performResume",
+        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false),
+        org.robolectric.util.ReflectionHelpers.ClassParameter.from(String::class.java, "resume"))
+    AppDriver.waitUntil { true }
+}
