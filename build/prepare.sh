@@ -11,7 +11,10 @@ for aar in $T/aars/*.aar; do
   dir=$T/aar/$name
   [ -f "$dir/.done" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
-  if unzip -p "$aar" classes.jar | grep -aq 'android/support/'; then
+  # classes.jar's entries are compressed: the references are searched in its unpacked classes (androidx.core
+  # defines a few android/support classes of its own and stays as it is)
+  if unzip -p "$aar" classes.jar > "$dir.jar" && ! unzip -l "$dir.jar" | grep ' android/support/' > /dev/null \
+      && unzip -p "$dir.jar" | grep -a 'android/support/' > /dev/null; then
     java -cp "$(ls $T/jetifier/*.jar | paste -sd:)" build/Jetify.java "$aar" $T/aar/$name.jetified.aar 2>/dev/null
     aar=$T/aar/$name.jetified.aar
   fi

@@ -796,6 +796,7 @@ class SettingsClassActivity : BaseActivity() {
             // returned to the caller.
             Intent().apply {
                 putExtra("classObject", result as Serializable)
+                putExtra("requestCode", requestClassSetting)
                 setResult(Activity.RESULT_OK, this)
                 finish()
             }

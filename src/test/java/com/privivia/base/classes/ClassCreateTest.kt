@@ -39,7 +39,7 @@ class ClassCreateTest {
         AppDriver.click(create, R.id.edit_icon_btn)
         val iconScreen = AppDriver.next(create)
         val icons = AppDriver.view<RecyclerView>(iconScreen.get(), R.id.icon_rv)
-        ClassScreens.rows(icons, R.id.class_icon)
+        ClassScreens.layout(icons)
         val current = (iconScreen.get() as ClassIconActivity).selectedIconIndex
         icons.getChildAt(if (current == 0) 1 else 0).performClick()
         deliverResult(create, iconScreen.intent, iconScreen.get())

@@ -56,8 +56,9 @@ class ClassDetailTest {
             AppDriver.waitUntil { pager.currentItem == i }
         }
         tabs.getTabAt(1)!!.select()
-        ClassScreens.waitForText(detail, "Stella")
-        ClassScreens.waitForText(detail, "Sid")
+        val people = AppDriver.view<RecyclerView>(detail, R.id.people_rv)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 3 }
+        assertTrue(ClassScreens.rows(people, R.id.tv_notes_name).joinToString().let { it.contains("Stella") && it.contains("Sid") })
         menu(detail, R.id.class_detail_btn)
         ClassScreens.waitForText(detail, "@ENG101")
     }
@@ -112,5 +113,81 @@ class ClassDetailTest {
         again.requireView().findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(0)!!.select()
         val ownedAgain = (again.requireView().findViewById<ViewPager>(R.id.view_pager).adapter as TeacherClassAdapter).getItem(0)
         assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(ownedAgain.requireView().findViewById(R.id.class_rv), 2).sorted())
+    }
+
+    @Test
+    fun teacherSharesTheClassLink() {
+        val (_, detail) = openOwned("English 101")
+        AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
+        AppDriver.waitUntil { true }
+        AppDriver.click(detail, R.id.new_message_or_person_btn)
+        AppDriver.click(detail, R.id.share_link_btn)
+        val share = AppDriver.next(detail).get()
+        val url = AppDriver.view<android.widget.TextView>(share, R.id.class_url_tv).text.toString()
+        assertTrue(url, url.endsWith("join-link?code=ENG101"))
+        AppDriver.click(share, R.id.share_btn)
+        val chooser = org.robolectric.Shadows.shadowOf(share).nextStartedActivity
+        val sent = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(url, sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+
+    /** Opens the menu of the person row that shows [name] and clicks [button] in it. */
+    private fun personMenu(people: RecyclerView, name: String, button: Int) {
+        ClassScreens.rows(people, R.id.tv_notes_name)
+        val row = (0 until people.childCount).map { people.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.tv_notes_name)?.text?.toString()?.contains(name) == true }
+        check(row.findViewById<android.view.View>(R.id.action_btn).performClick())
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(button)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(button).performClick())
+        ClassScreens.confirm()
+    }
+
+    @Test
+    fun teacherRemovesAMember() {
+        val (_, detail) = openOwned("English 101")
+        AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
+        val people = AppDriver.view<RecyclerView>(detail, R.id.people_rv)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 3 }
+        personMenu(people, "Sid", R.id.remove_from_class_btn)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 2 }
+        assertTrue(ClassScreens.rows(people, R.id.tv_notes_name).none { it.contains("Sid") })
+    }
+
+    @Test
+    fun teacherRemovesAnOwnerAndMakesThemOwnerAgainFilteringOwners() {
+        val (_, detail) = openOwned("Math Basics")
+        AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
+        val people = AppDriver.view<RecyclerView>(detail, R.id.people_rv)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 4 }
+        personMenu(people, "Tom", R.id.remove_from_owners_btn)
+        AppDriver.click(detail, R.id.tv_owners)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 1 }
+        AppDriver.click(detail, R.id.tv_all_members)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 4 }
+        personMenu(people, "Tom", R.id.make_an_owner_btn)
+        AppDriver.click(detail, R.id.tv_owners)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 2 }
+        assertTrue(ClassScreens.rows(people, R.id.tv_notes_name).any { it.contains("Tom") })
+    }
+
+    @Test
+    fun teacherCopiesAMemberToAnotherClass() {
+        val (_, detail) = openOwned("English 101")
+        AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
+        val people = AppDriver.view<RecyclerView>(detail, R.id.people_rv)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 3 }
+        ClassScreens.rows(people, R.id.tv_notes_name)
+        val row = (0 until people.childCount).map { people.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.tv_notes_name)?.text?.toString()?.contains("Sid") == true }
+        check(row.findViewById<android.view.View>(R.id.action_btn).performClick())
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(R.id.copy_to_other_class_btn)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(R.id.copy_to_other_class_btn).performClick())
+        val copy = AppDriver.next(detail).get()
+        val classes = AppDriver.view<RecyclerView>(copy, R.id.copy_class_rv)
+        // the classes the person is not in yet
+        assertEquals(listOf("Math Basics"), ClassScreens.names(classes, 1))
+        ClassScreens.clickRow(classes, "Math Basics")
+        ClassScreens.confirm("Math Basics")
+        AppDriver.waitUntil { copy.isFinishing }
     }
 }

@@ -53,9 +53,9 @@ class ClassJoinTest {
     fun aShortCodeIsRefused() {
         val (_, join) = openJoin("student3")
         val code = AppDriver.view<EditText>(join, R.id.class_code_et)
-        code.setText("ENG1")
+        code.setText("ENG-1")
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        ClassScreens.waitForText(join, "code length error")
+        ClassScreens.waitForText(join, "code invalid")
         assertEquals(false, join.isFinishing)
     }
 

@@ -30,13 +30,21 @@ object ClassScreens {
 
     /** The class names a list shows, once it shows [count] rows. */
     fun names(list: RecyclerView, count: Int, id: Int = R.id.class_name_tv): List<String> {
-        AppDriver.waitUntil { rows(list, id).size == count }
+        try {
+            AppDriver.waitUntil { rows(list, id).size == count }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("$count rows expected, the list shows ${rows(list, id)}")
+        }
         return rows(list, id)
     }
 
-    fun rows(list: RecyclerView, id: Int = R.id.class_name_tv): List<String> {
+    fun layout(list: View) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+    }
+
+    fun rows(list: RecyclerView, id: Int = R.id.class_name_tv): List<String> {
+        layout(list)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
     }
 
@@ -58,11 +66,20 @@ object ClassScreens {
 
     fun dialogTexts(dialog: Dialog): List<String> = AppDriver.texts(dialog.window!!.decorView)
 
+    private fun allTexts(v: View): List<String> = when (v) {
+        is TextView -> listOf("${v.text}/${v.visibility}/${v.isShown}")
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     fun screenTexts(activity: Activity): List<String> = AppDriver.texts(activity.window.decorView)
 
     /** Waits until the screen shows a text that contains [text] (snack bars included). */
-    fun waitForText(activity: Activity, text: String) =
+    fun waitForText(activity: Activity, text: String) = try {
         AppDriver.waitUntil { screenTexts(activity).any { it.contains(text) } }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}: ${screenTexts(activity)}; hidden too: ${allTexts(activity.window.decorView)}")
+    }
 }
 
 /** Brings the result that [child] finished with back to [parent], which started it with [started]. */
@@ -77,7 +94,9 @@ fun deliverResult(parent: Activity, started: android.content.Intent, child: Acti
 fun pickFromList(item: String) {
     AppDriver.waitUntil { (ClassScreens.latestDialog() as? MaterialDialog)?.items?.isNotEmpty() == true }
     val dialog = ClassScreens.latestDialog() as MaterialDialog
-    dialog.onItemSelected(dialog, null, dialog.items!!.map { it.toString() }.indexOf(item), item, false)
+    val list = dialog.recyclerView
+    ClassScreens.layout(list)
+    check(list.getChildAt(dialog.items!!.map { it.toString() }.indexOf(item)).performClick())
     AppDriver.waitUntil { true }
 }
 

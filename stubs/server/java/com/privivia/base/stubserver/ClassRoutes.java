@@ -208,6 +208,16 @@ final class ClassRoutes {
         // ---- joining and leaving ----
         router.post("/api/join-class", r -> {
             JsonObject u = r.user();
+            JsonObject who = whose(store, r, u);
+            if (J.id(who) != J.id(u)) {
+                // an owner adds someone else (a person copied from another class) at once
+                JsonObject c = byCode(store, r.need("class_code"));
+                if (c == null) throw ApiError.bad("No class has the code " + r.str("class_code") + ".");
+                if (!v.isOwner(J.id(c), u)) throw ApiError.forbidden("Only the class's owners can add members.");
+                if (v.membership(J.id(c), J.id(who)) != null) throw ApiError.bad("This person is already a member of this class.");
+                addMember(store, J.id(c), J.id(who), false);
+                return v.classView(c, who);
+            }
             JsonObject c = join(store, v, u, r.need("class_code"), false);
             return v.classView(c, u);
         });

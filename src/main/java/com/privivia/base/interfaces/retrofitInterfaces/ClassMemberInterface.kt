@@ -13,6 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface ClassMemberInterface {
 
     @GET("/api/get-joined-users")
