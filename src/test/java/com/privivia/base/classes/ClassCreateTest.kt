@@ -45,7 +45,7 @@ class ClassCreateTest {
         deliverResult(create, iconScreen.intent, iconScreen.get())
         AppDriver.click(create, R.id.et_school)
         pickFromList("Demo Community School")
-        AppDriver.click(create, R.id.private_switch)
+        AppDriver.view<android.widget.CompoundButton>(create, R.id.private_switch).performClick()
         AppDriver.click(create, R.id.create_btn)
         AppDriver.waitUntil { create.isFinishing }
 
