@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ClassCreateTest {
     @Before
-    fun server() = AppDriver.freshServer()
+    fun server() = ClassScreens.fresh()
 
     private fun openCreate(): Pair<android.app.Activity, CreateClassActivity> {
         val main = AppDriver.signIn("teacher", "teacher-pass")
@@ -47,7 +47,7 @@ class ClassCreateTest {
         pickFromList("Demo Community School")
         AppDriver.view<android.widget.CompoundButton>(create, R.id.private_switch).performClick()
         AppDriver.click(create, R.id.create_btn)
-        AppDriver.waitUntil { create.isFinishing }
+        ClassScreens.finished(create)
 
         val list = (main as androidx.appcompat.app.AppCompatActivity).supportFragmentManager
             .findFragmentById(R.id.fragmentContainer) as TeacherClassListFragment

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ClassDetailTest {
     @Before
-    fun server() = AppDriver.freshServer()
+    fun server() = ClassScreens.fresh()
 
     /** Signs in as the teacher and opens [name] from the owned tab. */
     private fun openOwned(name: String): Pair<Activity, ClassDetailActivity> {
@@ -72,7 +72,7 @@ class ClassDetailTest {
         val edit = settings.get() as SettingsClassActivity
         AppDriver.view<EditText>(edit, R.id.class_name_et).setText("English 102")
         AppDriver.click(edit, R.id.action_btn)
-        AppDriver.waitUntil { edit.isFinishing }
+        ClassScreens.finished(edit)
         deliverResult(detail, settings.intent, edit)
         ClassScreens.waitForText(detail, "English 102")
     }
@@ -108,7 +108,7 @@ class ClassDetailTest {
         menu(detail, R.id.class_unarchive_btn)
         ClassScreens.confirm()
         ClassScreens.confirm()
-        AppDriver.waitUntil { detail.isFinishing }
+        ClassScreens.finished(detail)
         comeBack(main)
         again.requireView().findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(0)!!.select()
         val ownedAgain = (again.requireView().findViewById<ViewPager>(R.id.view_pager).adapter as TeacherClassAdapter).getItem(0)
@@ -188,6 +188,6 @@ class ClassDetailTest {
         assertEquals(listOf("Math Basics"), ClassScreens.names(classes, 1))
         ClassScreens.clickRow(classes, "Math Basics")
         ClassScreens.confirm("Math Basics")
-        AppDriver.waitUntil { copy.isFinishing }
+        ClassScreens.finished(copy)
     }
 }

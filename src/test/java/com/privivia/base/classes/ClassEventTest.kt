@@ -24,7 +24,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class ClassEventTest {
     @Before
-    fun server() = AppDriver.freshServer()
+    fun server() = ClassScreens.fresh()
 
     /** The teacher's English 101 on its calendar tab, and the event screen its add button opens. */
     private fun openNewEvent(): Triple<ClassDetailActivity, android.content.Intent, CreateEditClassCalenderEvent> {
@@ -67,7 +67,7 @@ class ClassEventTest {
         pickTomorrow(screen, R.id.tv_start_date_and_time)
         pickTomorrow(screen, R.id.tv_end_date_and_time)
         AppDriver.click(screen, R.id.action_btn)
-        AppDriver.waitUntil { screen.isFinishing }
+        ClassScreens.finished(screen)
         deliverResult(detail, started, screen)
         comeBack(detail)
         val events = AppDriver.view<RecyclerView>(detail, R.id.rv_class_calender_event)

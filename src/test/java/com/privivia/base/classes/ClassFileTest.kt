@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ClassFileTest {
     @Before
-    fun server() = AppDriver.freshServer()
+    fun server() = ClassScreens.fresh()
 
     @Test
     fun teacherAddsALinkWithANewCategory() {
@@ -43,7 +43,7 @@ class ClassFileTest {
         AppDriver.click(screen, R.id.new_category_container)
         AppDriver.waitUntil { screen.findViewById<android.widget.TextView>(R.id.tv_chip_title)?.text?.toString() == "Homework" }
         AppDriver.click(screen, R.id.action_btn)
-        AppDriver.waitUntil { screen.isFinishing }
+        ClassScreens.finished(screen)
         deliverResult(detail, started.intent, screen)
         comeBack(detail)
         val files = AppDriver.view<RecyclerView>(detail, R.id.rv_class_files)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ClassJoinTest {
     @Before
-    fun server() = AppDriver.freshServer()
+    fun server() = ClassScreens.fresh()
 
     private fun joined(main: android.app.Activity): RecyclerView {
         val list = (main as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainer) as StudentClassListFragment
@@ -43,7 +43,7 @@ class ClassJoinTest {
         val code = AppDriver.view<EditText>(join, R.id.class_code_et)
         code.setText("eng101")
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        AppDriver.waitUntil { join.isFinishing }
+        ClassScreens.finished(join)
         assertEquals(true, ShadowToast.getTextOfLatestToast().contains("English 101"))
         comeBack(main)
         assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(joined(main), 2).sorted())

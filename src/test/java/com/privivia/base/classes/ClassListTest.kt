@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ClassListTest {
     @Before
-    fun server() = AppDriver.freshServer()
+    fun server() = ClassScreens.fresh()
 
     private fun tab(fragment: TeacherClassListFragment, position: Int): RecyclerView {
         val pager = fragment.requireView().findViewById<ViewPager>(R.id.view_pager)
@@ -62,5 +62,25 @@ class ClassListTest {
         val detail = AppDriver.next(search).get()
         assertEquals(ClassDetailActivity::class.java, detail.javaClass)
         ClassScreens.waitForText(detail, "Math Basics")
+    }
+
+    /** Picks [choice] in the filter sheet that the toolbar's filter button opens. */
+    private fun filter(main: android.app.Activity, choice: Int) {
+        AppDriver.click(main, R.id.filter_icon)
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(choice)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(choice).performClick())
+        AppDriver.waitUntil { true }
+    }
+
+    @Test
+    fun teacherFiltersOwnedClassesByState() {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        val list = ClassScreens.openClasses(main) as TeacherClassListFragment
+        val owned = tab(list, 0)
+        ClassScreens.names(owned, 2)
+        filter(main, R.id.tv_archived_classes)
+        assertEquals(emptyList<String>(), ClassScreens.names(owned, 0))
+        filter(main, R.id.tv_all_classes)
+        assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(owned, 2))
     }
 }

@@ -17,6 +17,19 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Steps on the class screens, as a user takes them. */
 object ClassScreens {
+    /** A fresh stand-in server, and no snack bar left from an earlier test in this process. */
+    fun fresh() {
+        AppDriver.freshServer()
+        com.privivia.base.utils.AppUtils.isSnackBarShowing = false
+    }
+
+    /** Waits until [screen] closes; says what it shows when it does not. */
+    fun finished(screen: Activity) = try {
+        AppDriver.waitUntil { screen.isFinishing }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("${screen.javaClass.simpleName} stays open, showing ${screenTexts(screen)}")
+    }
+
     /** Picks the drawer's item with [title] on the main screen; returns the fragment it shows. */
     fun drawer(main: Activity, title: String?): Fragment {
         val menu = AppDriver.view<NavigationView>(main, R.id.navigationView).menu
