@@ -190,4 +190,23 @@ class ClassDetailTest {
         ClassScreens.confirm("Math Basics")
         ClassScreens.finished(copy)
     }
+
+    @Test
+    fun teacherAcceptsAJoinRequest() {
+        val (_, detail) = openOwned("English 101")
+        AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
+        val people = AppDriver.view<RecyclerView>(detail, R.id.people_rv)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 3 }
+        AppDriver.click(detail, R.id.request_filter)
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(R.id.tv_pending_classes)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(R.id.tv_pending_classes).performClick())
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).let { it.size == 1 && it[0].contains("Sue") } }
+        val row = people.getChildAt((0 until people.childCount).first { people.getChildAt(it).findViewById<android.view.View>(R.id.tv_notes_name) != null })
+        check(row.findViewById<android.view.View>(R.id.action_btn).performClick())
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(R.id.accept_request)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(R.id.accept_request).performClick())
+        AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("English 101") == true }
+        AppDriver.click(detail, R.id.tv_all_members)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 4 }
+    }
 }

@@ -24,10 +24,13 @@ object ClassScreens {
     }
 
     /** Waits until [screen] closes; says what it shows when it does not. */
-    fun finished(screen: Activity) = try {
-        AppDriver.waitUntil { screen.isFinishing }
-    } catch (e: IllegalStateException) {
-        throw AssertionError("${screen.javaClass.simpleName} stays open, showing ${screenTexts(screen)}")
+    fun finished(screen: Activity) {
+        val seen = LinkedHashSet<String>()
+        try {
+            AppDriver.waitUntil { seen.addAll(screenTexts(screen)); screen.isFinishing }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("${screen.javaClass.simpleName} stays open, having shown $seen")
+        }
     }
 
     /** Picks the drawer's item with [title] on the main screen; returns the fragment it shows. */
