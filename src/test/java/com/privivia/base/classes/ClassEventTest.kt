@@ -26,9 +26,11 @@ class ClassEventTest {
     @Before
     fun server() = ClassScreens.fresh()
 
+    private lateinit var main: android.app.Activity
+
     /** The teacher's English 101 on its calendar tab, and the event screen its add button opens. */
     private fun openNewEvent(): Triple<ClassDetailActivity, android.content.Intent, CreateEditClassCalenderEvent> {
-        val main = AppDriver.signIn("teacher", "teacher-pass")
+        main = AppDriver.signIn("teacher", "teacher-pass")
         val list = ClassScreens.openClasses(main) as TeacherClassListFragment
         val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager)
         val owned = (pager.adapter as TeacherClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
@@ -72,6 +74,13 @@ class ClassEventTest {
         comeBack(detail)
         val events = AppDriver.view<RecyclerView>(detail, R.id.rv_class_calender_event)
         assertEquals(listOf("Field trip"), ClassScreens.names(events, 1, R.id.record_title_tv))
+
+        // the app's calendar lists it among the class events
+        val calendar = ClassScreens.drawer(main, com.privivia.base.apis.AppTenantData.getCalendarLabel(false))
+        calendar.requireView().findViewById<TabLayout>(R.id.sliding_tabs_calendar).getTabAt(1)!!.select()
+        AppDriver.waitUntil { true }
+        val all = calendar.requireView().findViewById<RecyclerView>(R.id.rv_class_calender_event)
+        assertEquals(listOf("Field trip"), ClassScreens.names(all, 1, R.id.record_title_tv))
     }
 
     @Test
