@@ -119,17 +119,22 @@ final class ClassContentRoutes {
             return J.obj("class_events", J.arr(eventView(store, v, saved)), "meta", J.obj("next_start_time", J.s(saved, "start_time")));
         });
         router.get("/api/get-class-events", r -> {
-            r.user();
-            String cid = r.need("class_id");
+            JsonObject u = r.user();
+            // without class_id (the app's calendar): the events of all the user's classes
+            List<String> cids = new ArrayList<>();
+            if (r.has("class_id")) cids.add(r.str("class_id"));
+            else for (JsonObject c : v.classesOf(u)) cids.add(String.valueOf(J.id(c)));
             Integer type = r.integer("event_type");
             LocalDateTime from = time(r.str("start_time"), LocalDateTime.now().minusMonths(1));
             LocalDateTime to = time(r.str("end_time"), from.plusMonths(2));
-            List<JsonObject> list = occurrences(store, v, cid, type, from, to);
-            String next = null;
-            for (JsonObject o : occurrences(store, v, cid, type, to, to.plusYears(1))) {
-                next = J.s(o, "start_time");
-                break;
+            List<JsonObject> list = new ArrayList<>(), later = new ArrayList<>();
+            for (String cid : cids) {
+                list.addAll(occurrences(store, v, cid, type, from, to));
+                later.addAll(occurrences(store, v, cid, type, to, to.plusYears(1)));
             }
+            list.sort(java.util.Comparator.comparing(o -> J.s(o, "start_time")));
+            later.sort(java.util.Comparator.comparing(o -> J.s(o, "start_time")));
+            String next = later.isEmpty() ? null : J.s(later.get(0), "start_time");
             return J.obj("class_events", J.arr(list), "meta", J.obj("next_start_time", next));
         });
         router.get("/api/get-class-meetings", r -> {
