@@ -141,6 +141,8 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
             setAdminThreadData()
         }
 
+        binding.schoolAnnouncementsBtn.setOnClickListener(this)
+        binding.adminMessagesBtn.setOnClickListener(this)
         binding.newMessageOrPersonBtn.setOnClickListener {
             startActivity(Intent(activity, SelectMembersAdmins::class.java))
         }
