@@ -8,6 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface ThreadsInterface {
     /**
      * The body is Map<String, Any>, unlike the String-only map used by updateLastSeen.
