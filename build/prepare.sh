@@ -11,7 +11,10 @@ for aar in $T/aars/*.aar; do
   dir=$T/aar/$name
   [ -f "$dir/.done" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
-  if unzip -p "$aar" classes.jar | grep -aq 'android/support/'; then
+  # classes.jar is compressed inside the AAR, so it is unpacked before its class names are read; androidx's own
+  # jars name android/support/ interfaces too and are left as they are.
+  if unzip -p "$aar" classes.jar > $T/probe.jar && ! unzip -l $T/probe.jar | grep -c ' androidx/' > /dev/null \
+      && unzip -p $T/probe.jar | grep -ac 'android/support/' > /dev/null; then
     java -cp "$(ls $T/jetifier/*.jar | paste -sd:)" build/Jetify.java "$aar" $T/aar/$name.jetified.aar 2>/dev/null
     aar=$T/aar/$name.jetified.aar
   fi
