@@ -1197,9 +1197,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
                     msgsAdapter?.dataList?.get(mIndex)?.user?.id!!
                 )
 
-            terminalValue.observe(this@MessagingActivity) {
-                isLoading = false
-            }
+            terminalValue.observe(this@MessagingActivity, ClickAvatarListener(this@MessagingActivity))
         }
 
         override fun onClickAttachment(position: Int) {
