@@ -280,9 +280,14 @@ final class ChatRoutes {
             if (store.get("reactions", reaction) == null) throw ApiError.notFound("Reaction");
             JsonObject mine = store.first("message_reactions", x -> J.eq(x, "message_id", J.id(m)) && J.eq(x, "user_id", J.id(u)) && J.eq(x, "reaction_id", reaction));
             if (mine != null) store.delete("message_reactions", J.id(mine));
-            else store.insert("message_reactions", J.obj("message_id", J.id(m), "user_id", String.valueOf(J.id(u)), "reaction_id", reaction));
+            JsonObject record = mine != null ? mine : store.insert("message_reactions", J.obj("message_id", J.id(m), "user_id", String.valueOf(J.id(u)), "reaction_id", reaction));
+            // the app reads "add" with the new record, or "delete" with the removed record's id as reaction_id
+            JsonObject shown = record.deepCopy();
+            shown.addProperty("id", String.valueOf(J.id(record)));
+            shown.add("user", J.el(v.brief(u)));
             AccountRoutes.pushThread(store, v, J.s(m, "thread_id"), "App\\Events\\EventUpdateReaction", J.obj("message_id", String.valueOf(J.id(m)),
-                    "thread_id", J.s(m, "thread_id"), "sender_id", String.valueOf(J.id(u)), "type", mine != null ? "removed" : "added", "reaction_id", reaction));
+                    "thread_id", J.s(m, "thread_id"), "sender_id", String.valueOf(J.id(u)), "type", mine != null ? "delete" : "add",
+                    "reaction_id", mine != null ? String.valueOf(J.id(mine)) : reaction, "reaction", shown));
             return v.message(m, J.id(u));
         });
         router.get("/api/message-summary", r -> {
