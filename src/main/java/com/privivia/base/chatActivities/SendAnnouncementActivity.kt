@@ -615,7 +615,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
                         binding.inputBarLayout.inputBarView.sendPressed(htmlEditorText)
                     } else {
                         val name = activeUser?.firstName + " " + activeUser?.lastName
-                        val email = htmlEditorText.substring(0, 400) + "..."
+                        val email = htmlEditorText.take(400) + "..."
                         val url = getString(R.string.prevew_sms_link)
                         val messageUrl =
                             String.format(url, AppTenantData.url)
