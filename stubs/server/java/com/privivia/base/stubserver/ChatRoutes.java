@@ -422,6 +422,8 @@ final class ChatRoutes {
                 "document_id", docIds.isEmpty() ? null : J.intOrNull(J.el(docIds.get(0))), "document_ids", J.arr(docIds),
                 "message_id", parentId, "deleted_at", null));
         if (parentId == null && J.truthy(m.get("allow_discussion"))) discussionThread(store, m);
+        // a reply names the discussion it is in, which the app's reply event reads
+        if (parentId != null) store.update(m, J.obj("discussion_thread_id", store.get("messages", parentId).get("discussion_thread_id")));
         AccountRoutes.alertThread(store, v, u, m);
         return m;
     }
