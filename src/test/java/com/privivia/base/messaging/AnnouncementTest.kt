@@ -1,0 +1,118 @@
+package com.privivia.base.messaging
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.privivia.base.AppDriver
+import com.privivia.base.R
+import com.privivia.base.chatActivities.GroupMessagingActivity
+import com.privivia.base.chatActivities.MessageSummaryActivity
+import com.privivia.base.chatActivities.MessageThreadActivity
+import com.privivia.base.chatActivities.ScheduledAnnouncementsActivity
+import com.privivia.base.chatActivities.SendAnnouncementActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
+class AnnouncementTest {
+    @Before
+    fun server() = AppDriver.freshServer()
+
+    /** The teacher's announcements of English 101. */
+    private fun openAnnouncements(): GroupMessagingActivity {
+        val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
+        MessagingSteps.clickRow(MessagingSteps.root(detail), "Welcome to English 101")
+        return AppDriver.next(detail).get() as GroupMessagingActivity
+    }
+
+    private fun clickMessage(chat: android.app.Activity, text: String) =
+        check(MessagingSteps.row(AppDriver.view(chat, R.id.group_message_rv), text).findViewById<View>(R.id.group_msg_tv).performClick())
+
+    @Test
+    fun teacherSeesWhoReadAnAnnouncement() {
+        val chat = openAnnouncements()
+        clickMessage(chat, "Welcome to English 101")
+        ClassSteps.clickInLatestDialog(R.id.message_summary)
+        val summary = AppDriver.next(chat).get()
+        assertEquals(MessageSummaryActivity::class.java, summary.javaClass)
+        MessagingSteps.waitForRows(AppDriver.view(summary, R.id.readers_rv), "Stella Student", "Sid Scholar")
+    }
+
+    @Test
+    fun teacherListsAndCancelsAScheduledAnnouncement() {
+        val chat = openAnnouncements()
+        AppDriver.waitUntil { AppDriver.view<View>(chat, R.id.scheduled_announcement_tv).visibility == View.VISIBLE }
+        AppDriver.click(chat, R.id.scheduled_announcement_tv)
+        val scheduled = AppDriver.next(chat).get()
+        assertEquals(ScheduledAnnouncementsActivity::class.java, scheduled.javaClass)
+        ClassSteps.networkUp(scheduled)
+        val list = AppDriver.view<RecyclerView>(scheduled, R.id.scheduled_announcements_rv)
+        MessagingSteps.waitForRows(list, "essays are due", "public holiday")
+
+        check(MessagingSteps.row(list, "public holiday").findViewById<View>(R.id.group_msg_tv).performClick())
+        ClassSteps.clickInLatestDialog(R.id.delete_schedule_msg_btn)
+        AppDriver.waitUntil { ShadowDialog.getLatestDialog() is MaterialDialog }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        AppDriver.waitUntil { MessagingSteps.rows(list).none { it.contains("public holiday") } }
+        MessagingSteps.waitForRows(list, "essays are due")
+    }
+
+    @Test
+    fun teacherRepliesToAnAnnouncement() {
+        val chat = openAnnouncements()
+        clickMessage(chat, "Welcome to English 101")
+        ClassSteps.clickInLatestDialog(R.id.start_discussion)
+        val thread = AppDriver.next(chat).get()
+        assertEquals(MessageThreadActivity::class.java, thread.javaClass)
+        AppDriver.type(thread, R.id.new_message_et, "Bring a notebook, please.")
+        AppDriver.click(thread, R.id.send_btn)
+        MessagingSteps.waitForRows(AppDriver.view(thread, R.id.group_message_rv), "Bring a notebook, please.", "Welcome to English 101")
+    }
+
+    @Test
+    fun teacherSendsAnAnnouncementNow() {
+        val chat = openAnnouncements()
+        AppDriver.click(chat, R.id.input_bar_layout)
+        val send = AppDriver.next(chat).get()
+        assertEquals(SendAnnouncementActivity::class.java, send.javaClass)
+        EditorPage.type(send, "Field trip on Monday.")
+        AppDriver.click(send, R.id.send_btn)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.NEGATIVE).performClick()
+        EditorPage.answerText(send, "Field trip on Monday.")
+        AppDriver.waitUntil { send.isFinishing }
+        MessagingSteps.waitForRows(AppDriver.view(chat, R.id.group_message_rv), "Field trip on Monday.", "Welcome to English 101")
+    }
+
+    @Test
+    fun teacherSchedulesAnAnnouncement() {
+        val chat = openAnnouncements()
+        AppDriver.click(chat, R.id.input_bar_layout)
+        val send = AppDriver.next(chat).get() as SendAnnouncementActivity
+        EditorPage.type(send, "Parents' evening next month.")
+        AppDriver.click(send, R.id.schedule_btn)
+        val day = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        val next = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 3) }
+        day.updateDate(next[java.util.Calendar.YEAR], next[java.util.Calendar.MONTH], next[java.util.Calendar.DAY_OF_MONTH])
+        day.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { send.supportFragmentManager.fragments.any { it is com.wdullaer.materialdatetimepicker.time.TimePickerDialog } }
+        val time = send.supportFragmentManager.fragments.first { it is com.wdullaer.materialdatetimepicker.time.TimePickerDialog }
+        check(time.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick())
+        AppDriver.waitUntil { AppDriver.view<View>(send, R.id.schedule_time_layout).visibility == View.VISIBLE }
+
+        AppDriver.click(send, R.id.send_btn)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.NEGATIVE).performClick()
+        EditorPage.answerText(send, "Parents' evening next month.")
+        AppDriver.waitUntil { send.isFinishing }
+
+        AppDriver.click(chat, R.id.scheduled_announcement_tv)
+        val list = AppDriver.view<RecyclerView>(AppDriver.next(chat).get(), R.id.scheduled_announcements_rv)
+        MessagingSteps.waitForRows(list, "essays are due", "public holiday", "Parents' evening next month.")
+    }
+}

@@ -1,0 +1,66 @@
+package com.privivia.base.messaging
+
+import android.view.View
+import com.privivia.base.AppDriver
+import com.privivia.base.R
+import com.privivia.base.chatActivities.MessagingActivity
+import com.privivia.base.chatActivities.ReactionDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
+class MessageActionsTest {
+    @Before
+    fun server() = AppDriver.freshServer()
+
+    /** The teacher's conversation with a student in English 101. */
+    private fun openConversation(): MessagingActivity {
+        val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
+        MessagingSteps.clickRow(MessagingSteps.root(detail), "read chapter one")
+        return AppDriver.next(detail).get() as MessagingActivity
+    }
+
+    private fun messageRow(chat: MessagingActivity, text: String): View =
+        MessagingSteps.row(AppDriver.view(chat, R.id.messages_rv), text)
+
+    @Test
+    fun teacherEditsThenDeletesOwnMessage() {
+        val chat = openConversation()
+        check(messageRow(chat, "Yes, read chapter one.").findViewById<View>(R.id.msg_tv).performClick())
+        ClassSteps.clickInLatestDialog(R.id.edit_message)
+        AppDriver.type(chat, R.id.et_edit_message, "Yes, read chapters one and two.")
+        AppDriver.click(chat, R.id.btn_save)
+        AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "Message edited." }
+        messageRow(chat, "chapters one and two")
+
+        check(messageRow(chat, "chapters one and two").findViewById<View>(R.id.msg_tv).performClick())
+        ClassSteps.clickInLatestDialog(R.id.delete_message)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        val list = AppDriver.view<androidx.recyclerview.widget.RecyclerView>(chat, R.id.messages_rv)
+        AppDriver.waitUntil { MessagingSteps.rows(list).none { it.contains("chapters one and two") } }
+        assertTrue(MessagingSteps.rows(list).any { it.contains("is there homework") })
+    }
+
+    @Test
+    fun teacherReactsAndSeesWhoReacted() {
+        val chat = openConversation()
+        fun likes() = messageRow(chat, "Yes, read chapter one.").findViewById<android.widget.TextView>(R.id.like_count).text.toString()
+        AppDriver.waitUntil { likes() == "1" }
+        check(messageRow(chat, "Yes, read chapter one.").findViewById<View>(R.id.like_layout).performClick())
+        AppDriver.waitUntil { likes() == "2" }
+        check(messageRow(chat, "Yes, read chapter one.").findViewById<View>(R.id.like_layout).performLongClick())
+        val who = AppDriver.next(chat).get()
+        assertEquals(ReactionDetailActivity::class.java, who.javaClass)
+        MessagingSteps.waitForRows(AppDriver.view(who, R.id.user_has_reaction_rv), "Stella Student", "Tara Teacher")
+    }
+}
