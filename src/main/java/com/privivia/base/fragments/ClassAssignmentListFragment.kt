@@ -376,7 +376,8 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
     private fun setAdapter() {
         assignmentAdapter = ClassAssignmentsListAdapter(
             onClickItemListener,
-            onClickDependency
+            onClickDependency,
+            showHeader = isTeacherOrAdmin
         )
         val recyclerView = binding.rvClassAssignment
         recyclerView.adapter = assignmentAdapter

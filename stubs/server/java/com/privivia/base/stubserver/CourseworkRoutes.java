@@ -54,7 +54,7 @@ final class CourseworkRoutes {
                 if (store.get("classes", cid) == null) continue;
                 if (!v.isOwner(cid, u)) throw ApiError.forbidden("Only the class's owners can add assignments.");
                 JsonObject a = store.insert("assignments", assignmentFields(r, u, cid, doc));
-                a.addProperty("sr", store.where("assignments", x -> J.eq(x, "class_id", cid)).size());
+                a.addProperty("sr", J.id(a)); // serials are unique: the app's reorder sends serials without a class
                 for (JsonObject s : v.members(cid, true)) {
                     if ("student".equals(J.s(s, "type"))) {
                         AccountRoutes.alert(store, J.id(s), "New assignment", J.s(a, "title"), J.obj("type", "assignment", "class_id", J.intOrNull(J.el(cid)), "assignment_id", J.id(a)));
@@ -116,14 +116,17 @@ final class CourseworkRoutes {
         });
         router.post("/api/reorder-assignments", r -> {
             JsonObject u = r.user();
-            List<String> ids = r.list("data_array_new");
-            int sr = 1;
-            for (String id : ids) {
-                JsonObject a = store.get("assignments", id);
-                if (a == null) continue;
+            // The app sends serials: the assignment whose serial was data_array_old[i] now has data_array_new[i].
+            List<String> now = r.list("data_array_new"), before = r.list("data_array_old");
+            if (now.size() != before.size()) throw ApiError.invalid("data_array_new", "The two orders differ in length.");
+            List<JsonObject> moved = new ArrayList<>();
+            for (String sr : before) {
+                JsonObject a = store.first("assignments", x -> J.eq(x, "sr", sr));
+                if (a == null) throw ApiError.notFound("Assignment");
                 if (!v.isOwner(J.s(a, "class_id"), u)) throw ApiError.forbidden("Only the class's owners can reorder assignments.");
-                a.addProperty("sr", sr++);
+                moved.add(a);
             }
+            for (int i = 0; i < moved.size(); i++) moved.get(i).addProperty("sr", Integer.parseInt(now.get(i)));
             return Views.success("Order saved.");
         });
         router.post("/api/submit-assignment", r -> {
@@ -193,12 +196,21 @@ final class CourseworkRoutes {
             return J.obj("data", data, "assignments", data, "code", 200);
         });
         router.post("/api/add-edit-assignment-dependencies", r -> {
+            // The class's whole set of pairs: assignment_id[i] depends on depends_on[i]; it replaces the saved set.
             JsonObject u = r.user();
-            JsonObject a = store.require("assignments", r.need("assignment_id"), "Assignment");
-            if (!v.isOwner(J.s(a, "class_id"), u)) throw ApiError.forbidden("Only the class's owners can change dependencies.");
-            List<String> deps = r.list("depends_on");
-            deps.remove(String.valueOf(J.id(a)));
-            a.add("depends_on", J.arr(deps));
+            String cid = r.need("class_id");
+            if (!v.isOwner(cid, u)) throw ApiError.forbidden("Only the class's owners can change dependencies.");
+            List<String> ids = r.list("assignment_id"), deps = r.list("depends_on");
+            if (ids.size() != deps.size()) throw ApiError.invalid("depends_on", "Each assignment needs one dependency.");
+            Map<String, List<String>> pairs = new LinkedHashMap<>();
+            for (int i = 0; i < ids.size(); i++) {
+                JsonObject a = store.require("assignments", ids.get(i), "Assignment");
+                JsonObject d = store.require("assignments", deps.get(i), "Assignment");
+                if (!J.eq(a, "class_id", cid) || !J.eq(d, "class_id", cid)) throw ApiError.invalid("depends_on", "Dependencies stay within one class.");
+                if (!ids.get(i).equals(deps.get(i))) pairs.computeIfAbsent(ids.get(i), k -> new ArrayList<>()).add(deps.get(i));
+            }
+            for (JsonObject a : store.where("assignments", a -> J.eq(a, "class_id", cid)))
+                a.add("depends_on", J.arr(pairs.getOrDefault(String.valueOf(J.id(a)), new ArrayList<>())));
             return Views.success("Dependencies saved.");
         });
         router.post("/api/get-assignment-dependencies-status", r -> {

@@ -1,0 +1,210 @@
+package com.privivia.base.coursework
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.widget.CompoundButton
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.privivia.base.activities.assignments.StudentAssignmentSubmissionActivity
+import com.privivia.base.activities.assignments.TeacherAssignmentReviewActivity
+import android.widget.TextView
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.privivia.base.activities.assignments.AssignmentDetailActivity
+import com.privivia.base.baseClasses.BaseActivity
+import com.privivia.base.fragments.ClassAssignmentListFragment
+import com.privivia.base.AppDriver
+import com.privivia.base.R
+import com.privivia.base.activities.assignments.AssignmentDependencyActivity
+import com.privivia.base.activities.assignments.CreateAssignmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class AssignmentJobsTest {
+    @Before
+    fun server() = AppDriver.freshServer()
+
+    /** On the class's Assignments tab, the add button opens the create screen. */
+    private fun createScreen(classScreen: Activity): Activity {
+        AppDriver.click(classScreen, R.id.new_message_or_person_btn)
+        val create = AppDriver.next(classScreen).get()
+        assertEquals(CreateAssignmentActivity::class.java, create.javaClass)
+        return create
+    }
+
+    /** Fills title and instructions, turns the due date on, picks a fixed date [daysAhead] from today, and creates. */
+    private fun create(classScreen: Activity, title: String, daysAhead: Int) {
+        val create = createScreen(classScreen)
+        AppDriver.type(create, R.id.et_assignment_title, title)
+        AppDriver.type(create, R.id.et_assignment_inst, "Read chapter $daysAhead")
+        AppDriver.view<CompoundButton>(create, R.id.sw_due_date).isChecked = true
+        AppDriver.click(create, R.id.tv_change_date_type)
+        AppDriver.click(create, R.id.tv_due_date_and_time)
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysAhead) }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { true }
+        AppDriver.click(create, R.id.action_btn)
+        AppDriver.waitUntil { create.isFinishing }
+    }
+
+    @Test
+    fun teacherCreatesAssignmentsWithDueDatesAndADependency() {
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
+        Coursework.tab(classScreen, 2)
+        create(classScreen, "Essay one", 3)
+        create(classScreen, "Essay two", 5)
+        Coursework.resume()
+        Coursework.row(classScreen, "Essay one")
+        Coursework.row(classScreen, "Essay two")
+
+        // The list's header opens the dependency settings: "Essay two" depends on "Essay one".
+        AppDriver.view<android.view.View>(classScreen, R.id.setting_iv).performClick()
+        val deps = AppDriver.next(classScreen).get()
+        assertEquals(AssignmentDependencyActivity::class.java, deps.javaClass)
+        AppDriver.waitUntil { !(deps as com.privivia.base.baseClasses.BaseActivity).progressDialog.isShowing }
+        AppDriver.click(deps, R.id.add_dep_cont)
+        Coursework.layout(deps.window.decorView)
+        AppDriver.click(deps, R.id.first_assignment_cont)
+        Coursework.pick("Essay two")
+        AppDriver.click(deps, R.id.sec_assignment_cont)
+        Coursework.pick("Essay one")
+        AppDriver.click(deps, R.id.action_btn)
+        AppDriver.waitUntil { Coursework.toast() == deps.getString(R.string.dependencies_saved_successfully) }
+    }
+
+    @Test
+    fun anAssignmentWithoutInstructionsIsRefused() {
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
+        Coursework.tab(classScreen, 2)
+        val create = createScreen(classScreen)
+        AppDriver.type(create, R.id.et_assignment_title, "Essay")
+        AppDriver.click(create, R.id.action_btn)
+        AppDriver.waitUntil { create.getString(R.string.assignment_ins_error) in AppDriver.texts(create.window.decorView) }
+        assertTrue(!create.isFinishing)
+    }
+
+    @Test
+    fun teacherListsSearchesReordersAndOpensAssignments() {
+        val token = ServerApi.token("teacher", "teacher-pass")
+        ServerApi.assignment(token, 1, "Poem", 4)
+        ServerApi.assignment(token, 1, "Story", 6)
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
+        Coursework.tab(classScreen, 2)
+        val list = AppDriver.view<RecyclerView>(classScreen, R.id.rv_class_assignment)
+        Coursework.row(classScreen, "Story")
+        assertEquals(listOf("Poem", "Story"), titles(list))
+
+        // Search, then clear it.
+        val search = AppDriver.view<SearchView>(classScreen, R.id.sv_submitted_assignments)
+        search.setQuery("Story", true)
+        AppDriver.waitUntil { titles(list) == listOf("Story") }
+        search.setQuery("", false)
+        AppDriver.waitUntil { titles(list) == listOf("Poem", "Story") }
+
+        // Drag "Poem" (adapter position 1, under the header) onto "Story" (position 2), as ItemTouchHelper reports it.
+        val fragment = classScreen.let { it as androidx.fragment.app.FragmentActivity }.supportFragmentManager.fragments
+            .filterIsInstance<ClassAssignmentListFragment>().first()
+        val from = list.findViewHolderForAdapterPosition(1)!!
+        val to = list.findViewHolderForAdapterPosition(2)!!
+        assertTrue(fragment.itemTouchHelperCallback.onMove(list, from, to))
+        fragment.itemTouchHelperCallback.clearView(list, from)
+        AppDriver.waitUntil { !(classScreen as BaseActivity).progressDialog.isShowing }
+
+        // Open "Story" from its options; coming back reloads the list in the saved order.
+        Coursework.row(classScreen, "Story").findViewById<View>(R.id.iv_more).performClick()
+        val sheet = Coursework.sheet(fragment.childFragmentManager, "AssignmentBottomSheet")
+        check(sheet.findViewById<View>(R.id.btn_view_assignment).performClick())
+        val detail = AppDriver.next(classScreen).get()
+        assertEquals(AssignmentDetailActivity::class.java, detail.javaClass)
+        assertTrue("Story" in AppDriver.texts(detail.window.decorView))
+        Coursework.resume()
+        AppDriver.waitUntil { titles(list) == listOf("Story", "Poem") }
+    }
+
+    @Test
+    fun studentIsHeldByADependencyThenSubmitsItsWork() {
+        val teacher = ServerApi.token("teacher", "teacher-pass")
+        val first = ServerApi.assignment(teacher, 1, "Reading log", 2)
+        val second = ServerApi.assignment(teacher, 1, "Book report", 4)
+        ServerApi.post(teacher, "/api/add-edit-assignment-dependencies", JsonObject().apply {
+            addProperty("class_id", 1)
+            add("assignment_id", JsonArray().apply { add(second) })
+            add("depends_on", JsonArray().apply { add(first) })
+        })
+        val classScreen = Coursework.openClass("student", "student-pass", "English 101")
+        Coursework.tab(classScreen, 2)
+
+        // "Book report" waits for "Reading log": the screen refuses to submit it.
+        Coursework.clickRow(classScreen, "Book report")
+        val held = submissionScreen(classScreen, "Book report")
+        AppDriver.click(held, R.id.tv_action_button)
+        assertEquals("Please complete Reading log before completing this assignment.", Coursework.toast())
+
+        Coursework.clickRow(classScreen, "Reading log")
+        val submit = submissionScreen(classScreen, "Reading log")
+        AppDriver.type(submit, R.id.et_add_new_comment, "Done, all ten pages")
+        AppDriver.click(submit, R.id.btn_add_new_comment)
+        AppDriver.waitUntil { Coursework.rowTexts(submit.window.decorView).any { "Done, all ten pages" in it } }
+        AppDriver.click(submit, R.id.tv_action_button)
+        AppDriver.waitUntil { Coursework.toast() == submit.getString(R.string.assignment_submission_success) }
+    }
+
+    /** The student's submission screen for [title], once its details and dependency check have come in. */
+    private fun submissionScreen(classScreen: Activity, title: String): Activity {
+        val screen = AppDriver.next(classScreen).get()
+        assertEquals(StudentAssignmentSubmissionActivity::class.java, screen.javaClass)
+        AppDriver.waitUntil { title in AppDriver.texts(screen.window.decorView) }
+        val settle = System.currentTimeMillis() + 1500
+        AppDriver.waitUntil { System.currentTimeMillis() > settle && !(screen as BaseActivity).progressDialog.isShowing }
+        return screen
+    }
+
+    @Test
+    fun teacherFiltersSubmissionsAndReviewsOne() {
+        val teacher = ServerApi.token("teacher", "teacher-pass")
+        val id = ServerApi.assignment(teacher, 1, "Summary", 3)
+        ServerApi.post(ServerApi.token("student", "student-pass"), "/api/submit-assignment", JsonObject().apply { addProperty("id", id) })
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
+        Coursework.tab(classScreen, 2)
+        val fragment = (classScreen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<ClassAssignmentListFragment>().first()
+        Coursework.row(classScreen, "Summary").findViewById<View>(R.id.iv_more).performClick()
+        check(Coursework.sheet(fragment.childFragmentManager, "AssignmentBottomSheet").findViewById<View>(R.id.btn_view_assignment).performClick())
+        val detail = AppDriver.next(classScreen).get() as BaseActivity
+
+        // Both students are listed; the filter keeps the one who submitted.
+        Coursework.row(detail, "Stella Student")
+        Coursework.row(detail, "Sid Scholar")
+        AppDriver.click(detail, R.id.filter_btn)
+        check(Coursework.sheet(detail.supportFragmentManager, detail.TAG!!).findViewById<View>(R.id.btn_submitted).performClick())
+        AppDriver.waitUntil { Coursework.rowTexts(detail.window.decorView).none { "Sid Scholar" in it } }
+
+        Coursework.row(detail, "Stella Student").findViewById<View>(R.id.iv_more).performClick()
+        check(Coursework.sheet(detail.supportFragmentManager, detail.TAG!!).findViewById<View>(R.id.btn_view_assignment).performClick())
+        val review = AppDriver.next(detail).get()
+        assertEquals(TeacherAssignmentReviewActivity::class.java, review.javaClass)
+        AppDriver.waitUntil { "Stella Student" in AppDriver.texts(review.window.decorView) }
+        AppDriver.type(review, R.id.et_add_new_comment, "Well argued")
+        AppDriver.click(review, R.id.btn_add_new_comment)
+        AppDriver.waitUntil { Coursework.rowTexts(review.window.decorView).any { "Well argued" in it } }
+        AppDriver.click(review, R.id.tv_action_button)
+        AppDriver.waitUntil { Coursework.toast() == review.getString(R.string.assignment_review_success) }
+    }
+
+    private fun titles(list: RecyclerView): List<String> {
+        Coursework.layout(list.rootView)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_assignment_title)?.text?.toString() }
+    }
+}

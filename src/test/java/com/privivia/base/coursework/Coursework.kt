@@ -1,0 +1,152 @@
+package com.privivia.base.coursework
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.privivia.base.AppDriver
+import com.privivia.base.R
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+
+/** Area helpers: from the start to a class's tabs, and rows of the app's lists. */
+object Coursework {
+    /** Signs in and picks the drawer item titled [item] on the main screen. */
+    fun drawer(user: String, password: String, item: String): Activity {
+        val main = AppDriver.signIn(user, password)
+        val nav = AppDriver.view<NavigationView>(main, R.id.navigationView)
+        val menu = nav.menu
+        val found = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == item }
+        check(menu.performIdentifierAction(found.itemId, 0))
+        return main
+    }
+
+    private var classController: ActivityController<out Activity>? = null
+
+    /** Signs in, opens the class list from the drawer and opens [className]: the class's screen. */
+    fun openClass(user: String, password: String, className: String): Activity {
+        val main = drawer(user, password, "Classes")
+        clickRow(main, className)
+        classController = AppDriver.next(main)
+        return classController!!.get()
+    }
+
+    /** The class screen comes back to the front, as when a screen it opened closes. */
+    fun resume() {
+        classController!!.pause().resume()
+        AppDriver.waitUntil { true }
+    }
+
+    /** In the bottom sheet that is showing, selects the row showing [title] and taps Select. */
+    fun pick(title: String) {
+        val sheet = ShadowDialog.getLatestDialog()
+        val root = sheet.window!!.decorView
+        clickRowIn(root, title)
+        check(root.findViewById<View>(R.id.tv_select).performClick())
+        AppDriver.waitUntil { true }
+    }
+
+    /** Selects the class screen's tab at [position] (Messages, People, Assignments, Resources, Calendar, Attendance). */
+    fun tab(classScreen: Activity, position: Int) {
+        val tabs = AppDriver.view<TabLayout>(classScreen, R.id.sliding_tabs)
+        tabs.getTabAt(position)!!.select()
+        AppDriver.waitUntil { true }
+    }
+
+    fun lists(root: View): List<RecyclerView> = when {
+        !root.isShown -> emptyList()
+        root is RecyclerView -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { lists(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun layout(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+    }
+
+    /** The shown rows (as their texts) of every list on [root]. */
+    fun rowTexts(root: View): List<List<String>> {
+        layout(root)
+        return lists(root).flatMap { rv -> (0 until rv.childCount).map { AppDriver.texts(rv.getChildAt(it)) } }
+    }
+
+    fun clickRowIn(root: View, text: String) {
+        var found: View? = null
+        AppDriver.waitUntil {
+            layout(root)
+            found = lists(root).flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.firstOrNull { text in AppDriver.texts(it) }
+            found != null
+        }
+        check(found!!.performClick())
+    }
+
+    /** Waits for a list row on [activity] that shows [text], and returns it. */
+    fun row(activity: Activity, text: String, root: View = activity.window.decorView): View {
+        var found: View? = null
+        AppDriver.waitUntil {
+            layout(root)
+            found = lists(root).flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+                .firstOrNull { text in AppDriver.texts(it) }
+            found != null
+        }
+        return found!!
+    }
+
+    fun clickRow(activity: Activity, text: String, root: View = activity.window.decorView) = check(row(activity, text, root).performClick())
+
+    /** The first view under [root] showing exactly [text]. */
+    fun withText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The root view of the bottom sheet (a dialog fragment) shown under [tag]. */
+    fun sheet(fm: androidx.fragment.app.FragmentManager, tag: String): View {
+        var root: View? = null
+        AppDriver.waitUntil {
+            root = (fm.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView
+            root != null
+        }
+        return root!!
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+}
+
+/** Preconditions made through the stand-in server's own API, as another user's app would make them. */
+object ServerApi {
+    private fun call(method: String, path: String, body: com.google.gson.JsonObject): com.google.gson.JsonObject {
+        val c = java.net.URL("https://demo.portal.example$path").openConnection() as javax.net.ssl.HttpsURLConnection
+        c.requestMethod = method
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        check(c.responseCode < 400) { "$path: ${c.responseCode} $text" }
+        return com.google.gson.JsonParser.parseString(text).asJsonObject
+    }
+
+    fun token(user: String, password: String): String {
+        val body = com.google.gson.JsonObject().apply { addProperty("user_name", user); addProperty("password", password) }
+        val out = call("POST", "/api/login-user-v1", body)
+        return Regex("\"api_token\":\"([^\"]+)\"").find(out.toString())!!.groupValues[1]
+    }
+
+    /** The teacher's assignment [title] in class [classId], due [daysAhead] days from now; its id. */
+    fun assignment(token: String, classId: Int, title: String, daysAhead: Int): Int {
+        val due = java.time.LocalDate.now().plusDays(daysAhead.toLong()).toString()
+        val body = com.google.gson.JsonObject().apply {
+            addProperty("api_token", token); addProperty("class_id", classId); addProperty("title", title)
+            addProperty("instruction", "Do $title"); addProperty("due_date", due); addProperty("due_time", "23:00:00")
+        }
+        return call("POST", "/api/store-assignment", body).getAsJsonObject("assignment").get("id").asInt
+    }
+
+    fun post(token: String, path: String, body: com.google.gson.JsonObject) = call("POST", path, body.apply { addProperty("api_token", token) })
+}
