@@ -116,6 +116,16 @@ object Coursework {
         return root!!
     }
 
+    /** Answers yes on the confirmation dialog that is showing. */
+    fun confirm() {
+        when (val d = ShadowDialog.getLatestDialog()) {
+            is androidx.appcompat.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> error("no confirmation showing: $d")
+        }
+        AppDriver.waitUntil { true }
+    }
+
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 }
 

@@ -231,7 +231,7 @@ final class CourseworkRoutes {
             String cid = r.need("class_id");
             if (!v.isOwner(cid, u)) throw ApiError.forbidden("Only the class's owners can take attendance.");
             JsonObject at = store.insert("attendances", J.obj("class_id", J.intOrNull(J.el(cid)), "title", r.str("title", "Attendance"),
-                    "start_date", r.need("start_date"), "end_date", r.str("end_date", r.str("start_date")), "status", 1,
+                    "start_date", r.need("start_date"), "end_date", r.str("end_date", r.str("start_date")), "status", 0,
                     "make_up_time_enabled", r.integer("make_up_time", 0), "send_attendance_report", r.str("send_attendance_report", "0"),
                     "attendance_type", r.integer("attendance_type", 1), "class_event_id", r.integer("class_event_id"), "sub_event_id", null, "user_id", J.id(u)));
             for (JsonObject s : v.members(cid, true)) {
