@@ -74,10 +74,11 @@ class AssignmentJobsTest {
         val deps = AppDriver.next(classScreen).get()
         assertEquals(AssignmentDependencyActivity::class.java, deps.javaClass)
         AppDriver.waitUntil { !(deps as com.privivia.base.baseClasses.BaseActivity).progressDialog.isShowing }
-        AppDriver.click(deps, R.id.add_dep_cont)
+        // The screen starts with one blank pair.
         Coursework.layout(deps.window.decorView)
         AppDriver.click(deps, R.id.first_assignment_cont)
         Coursework.pick("Essay two")
+        Coursework.layout(deps.window.decorView)
         AppDriver.click(deps, R.id.sec_assignment_cont)
         Coursework.pick("Essay one")
         AppDriver.click(deps, R.id.action_btn)
