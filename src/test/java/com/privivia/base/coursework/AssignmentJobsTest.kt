@@ -70,7 +70,7 @@ class AssignmentJobsTest {
         Coursework.row(classScreen, "Essay two")
 
         // The list's header opens the dependency settings: "Essay two" depends on "Essay one".
-        AppDriver.view<android.view.View>(classScreen, R.id.setting_iv).performClick()
+        Coursework.row(classScreen, "ASSIGNMENTS").findViewById<View>(R.id.setting_iv).performClick()
         val deps = AppDriver.next(classScreen).get()
         assertEquals(AssignmentDependencyActivity::class.java, deps.javaClass)
         AppDriver.waitUntil { !(deps as com.privivia.base.baseClasses.BaseActivity).progressDialog.isShowing }
@@ -117,6 +117,8 @@ class AssignmentJobsTest {
         // Drag "Poem" (adapter position 1, under the header) onto "Story" (position 2), as ItemTouchHelper reports it.
         val fragment = classScreen.let { it as androidx.fragment.app.FragmentActivity }.supportFragmentManager.fragments
             .filterIsInstance<ClassAssignmentListFragment>().first()
+        list.scrollToPosition(0)
+        Coursework.layout(list.rootView, 6000) // a screen tall enough for the header and both rows
         val from = list.findViewHolderForAdapterPosition(1)!!
         val to = list.findViewHolderForAdapterPosition(2)!!
         assertTrue(fragment.itemTouchHelperCallback.onMove(list, from, to))
@@ -204,8 +206,6 @@ class AssignmentJobsTest {
         AppDriver.waitUntil { Coursework.toast() == review.getString(R.string.assignment_review_success) }
     }
 
-    private fun titles(list: RecyclerView): List<String> {
-        Coursework.layout(list.rootView)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_assignment_title)?.text?.toString() }
-    }
+    private fun titles(list: RecyclerView): List<String> =
+        Coursework.eachRow(list) { it.findViewById<TextView>(R.id.tv_assignment_title)?.text?.toString() }
 }

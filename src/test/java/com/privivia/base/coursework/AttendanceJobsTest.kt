@@ -83,6 +83,7 @@ class AttendanceJobsTest {
         val detail = AppDriver.next(classScreen).get()
         assertEquals(AttendanceDetailActivity::class.java, detail.javaClass)
         AppDriver.waitUntil { "Late roll" in AppDriver.texts(detail.window.decorView) }
-        assertTrue(AppDriver.texts(detail.window.decorView).toString(), AppDriver.texts(detail.window.decorView).any { "2" in it })
+        val checkIns = AppDriver.view<android.widget.TextView>(detail, R.id.tv_meeting_checkins).text.toString()
+        assertTrue(checkIns, checkIns.startsWith(String.format(detail.getString(R.string.total_10_students_checked_in_till_yet), 2, "").take(8)))
     }
 }

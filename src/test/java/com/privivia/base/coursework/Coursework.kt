@@ -17,6 +17,8 @@ import org.robolectric.android.controller.ActivityController
 object Coursework {
     /** Signs in and picks the drawer item titled [item] on the main screen. */
     fun drawer(user: String, password: String, item: String): Activity {
+        // As on a device, a screen that listens for connectivity hears the current (connected) state at once.
+        AppDriver.app.sendStickyBroadcast(android.content.Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("noConnectivity", false))
         val main = AppDriver.signIn(user, password)
         val nav = AppDriver.view<NavigationView>(main, R.id.navigationView)
         val menu = nav.menu
@@ -64,22 +66,51 @@ object Coursework {
         else -> emptyList()
     }
 
-    fun layout(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
+    fun layout(v: View, height: Int = 1920) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, height)
     }
 
-    /** The shown rows (as their texts) of every list on [root]. */
+    /** Each row of [rv] in adapter order, brought on screen in turn (scrolling) and handed to [each]. */
+    fun <T> eachRow(rv: RecyclerView, each: (View) -> T?): List<T> {
+        val root = rv.rootView
+        layout(root)
+        return (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { pos ->
+            var vh = rv.findViewHolderForAdapterPosition(pos)
+            if (vh == null) {
+                rv.scrollToPosition(pos)
+                layout(root)
+                vh = rv.findViewHolderForAdapterPosition(pos)
+            }
+            vh?.let { each(it.itemView) }
+        }
+    }
+
+    /** The rows (as their texts) of every list on [root]. */
     fun rowTexts(root: View): List<List<String>> {
         layout(root)
-        return lists(root).flatMap { rv -> (0 until rv.childCount).map { AppDriver.texts(rv.getChildAt(it)) } }
+        return lists(root).flatMap { rv -> eachRow(rv) { AppDriver.texts(it) } }
+    }
+
+    private fun findRow(root: View, text: String): View? {
+        layout(root)
+        for (rv in lists(root)) {
+            eachRow(rv) { it.takeIf { v -> text in AppDriver.texts(v) } }.firstOrNull()?.let { return it }
+        }
+        return null
+    }
+
+    /** Waits like AppDriver.waitUntil; on time-out tells what the screen showed. */
+    private fun seen(root: View, text: String, done: () -> Boolean) = try {
+        AppDriver.waitUntil(done = done)
+    } catch (e: IllegalStateException) {
+        throw AssertionError("no row \"$text\" on ${root.context.javaClass.simpleName}: " + AppDriver.texts(root) + " toast=" + toast(), e)
     }
 
     fun clickRowIn(root: View, text: String) {
         var found: View? = null
-        AppDriver.waitUntil {
-            layout(root)
-            found = lists(root).flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.firstOrNull { text in AppDriver.texts(it) }
+        seen(root, text) {
+            found = findRow(root, text)
             found != null
         }
         check(found!!.performClick())
@@ -88,10 +119,8 @@ object Coursework {
     /** Waits for a list row on [activity] that shows [text], and returns it. */
     fun row(activity: Activity, text: String, root: View = activity.window.decorView): View {
         var found: View? = null
-        AppDriver.waitUntil {
-            layout(root)
-            found = lists(root).flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
-                .firstOrNull { text in AppDriver.texts(it) }
+        seen(root, text) {
+            found = findRow(root, text)
             found != null
         }
         return found!!

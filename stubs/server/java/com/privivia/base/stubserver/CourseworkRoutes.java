@@ -587,7 +587,7 @@ final class CourseworkRoutes {
     static JsonObject attendanceUser(Store store, Views v, JsonObject x) {
         JsonObject out = x.deepCopy();
         out.add("user", J.el(v.brief(store.get("users", J.s(x, "user_id")))));
-        out.addProperty("student_type", J.truthy(x.get("is_guest")) ? 2 : 1);
+        out.addProperty("student_type", J.truthy(x.get("is_guest")) ? 1 : 2); // the app labels type 1 as a drop-in
         return out;
     }
 

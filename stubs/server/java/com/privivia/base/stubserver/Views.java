@@ -239,7 +239,8 @@ final class Views {
             JsonObject m = membership(cid, J.id(viewer));
             v.addProperty("is_owner", isOwner(cid, viewer) ? "1" : "0");
             v.add("request_status", m == null ? null : J.el(J.i(m, "status", 1)));
-            v.add("user_request", m == null ? null : J.obj("id", J.id(m), "status", J.i(m, "status", 1), "created_at", J.s(m, "created_at"),
+            // Only a request still open or declined is a request; a member's class comes without one (the app's rows tell them apart so).
+            v.add("user_request", m == null || J.i(m, "status", 1) == 1 ? null : J.obj("id", J.id(m), "status", J.i(m, "status", 1), "created_at", J.s(m, "created_at"),
                     "updated_at", J.s(m, "updated_at"), "by_user", J.s(m, "by_user"), "role", J.s(viewer, "type")));
             v.addProperty("unread_count", unreadInClass(cid, J.id(viewer)));
         }

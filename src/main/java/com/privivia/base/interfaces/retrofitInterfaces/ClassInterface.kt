@@ -32,6 +32,7 @@ import unnamed.AssignmentDependenciesResponse
  * Any HashMap can be passed where a Map is taken. The body maps are serialized by the configured
  * converter.
  */
+@JvmSuppressWildcards
 interface ClassInterface {
 
     @POST("/api/create-class")
