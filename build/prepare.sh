@@ -11,7 +11,9 @@ for aar in $T/aars/*.aar; do
   dir=$T/aar/$name
   [ -f "$dir/.done" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
-  if unzip -p "$aar" classes.jar | grep -aq 'android/support/'; then
+  # classes.jar is itself compressed: look inside it. Libraries of their own on the old support library are jetified.
+  unzip -p "$aar" classes.jar > $T/aar/$name.classes.jar || true
+  if unzip -p $T/aar/$name.classes.jar 2>/dev/null | grep -ac 'android/support/' >/dev/null && ! unzip -l $T/aar/$name.classes.jar | grep -ac ' androidx/' >/dev/null; then
     java -cp "$(ls $T/jetifier/*.jar | paste -sd:)" build/Jetify.java "$aar" $T/aar/$name.jetified.aar 2>/dev/null
     aar=$T/aar/$name.jetified.aar
   fi

@@ -117,10 +117,10 @@ class AssignmentJobsTest {
         // Drag "Poem" (adapter position 1, under the header) onto "Story" (position 2), as ItemTouchHelper reports it.
         val fragment = classScreen.let { it as androidx.fragment.app.FragmentActivity }.supportFragmentManager.fragments
             .filterIsInstance<ClassAssignmentListFragment>().first()
-        list.scrollToPosition(0)
-        Coursework.layout(list.rootView, 6000) // a screen tall enough for the header and both rows
+        (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(1, 0)
+        Coursework.layout(list.rootView)
         val from = list.findViewHolderForAdapterPosition(1)!!
-        val to = list.findViewHolderForAdapterPosition(2)!!
+        val to = list.findViewHolderForAdapterPosition(2) ?: error("rows ${list.height} ${list.childCount} ${list.adapter?.itemCount} ${titles(list)}")
         assertTrue(fragment.itemTouchHelperCallback.onMove(list, from, to))
         fragment.itemTouchHelperCallback.clearView(list, from)
         AppDriver.waitUntil { !(classScreen as BaseActivity).progressDialog.isShowing }

@@ -148,6 +148,7 @@ object Coursework {
     /** Answers yes on the confirmation dialog that is showing. */
     fun confirm() {
         when (val d = ShadowDialog.getLatestDialog()) {
+            is com.afollestad.materialdialogs.MaterialDialog -> d.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick()
             is androidx.appcompat.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
             is android.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
             else -> error("no confirmation showing: $d")
