@@ -459,6 +459,8 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
         object : IResponse<AssignmentListingResponse, String> {
             override fun onSuccess(result: AssignmentListingResponse) {
                 (activity as? ClassDetailActivity)?.progressDialog?.dismiss()
+                // A search or reload replaces the rows, here as in the adapter.
+                if (shouldClear) assignmentList.clear()
                 assignmentList.addAll(result.assignments ?: arrayListOf())
                 oldSerials =
                     assignmentList.mapNotNull { it.serial } as ArrayList<Int>
