@@ -120,7 +120,7 @@ class AssignmentJobsTest {
         (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(1, 0)
         Coursework.layout(list.rootView)
         val from = list.findViewHolderForAdapterPosition(1)!!
-        val to = list.findViewHolderForAdapterPosition(2) ?: error("rows ${list.height} ${list.childCount} ${list.adapter?.itemCount} ${titles(list)}")
+        val to = list.findViewHolderForAdapterPosition(2)!!
         assertTrue(fragment.itemTouchHelperCallback.onMove(list, from, to))
         fragment.itemTouchHelperCallback.clearView(list, from)
         AppDriver.waitUntil { !(classScreen as BaseActivity).progressDialog.isShowing }
