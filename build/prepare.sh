@@ -38,12 +38,27 @@ for dir in $T/aar/*/; do
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
+# What the manifest merger adds from the libraries that the app relies on at run time: the Firebase components
+# (FirebaseMessaging, Installations...) that FirebaseApp finds through ComponentDiscoveryService's meta-data.
+python3 - $T/aar src/main/AndroidManifest.xml $T/AndroidManifest.xml <<'PY'
+import glob, re, sys
+aars, app, out = sys.argv[1:]
+metas = []
+for f in sorted(glob.glob(aars + "/*/AndroidManifest.xml")):
+    for block in re.findall(r'<service\s+android:name="com\.google\.firebase\.components\.ComponentDiscoveryService".*?</service>', open(f).read(), re.S):
+        metas += [m for m in re.findall(r'<meta-data[^>]*/>', block) if m not in metas]
+service = ('        <service android:name="com.google.firebase.components.ComponentDiscoveryService" android:exported="false">\n'
+           + "".join("            " + m + "\n" for m in metas) + "        </service>\n")
+text = open(app).read()
+i = text.rindex("</application>")
+open(out, "w").write(text[:i] + service + "    " + text[i:])
+PY
+aapt package -f -m --auto-add-overlay --no-version-vectors -M $T/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -I $lstar/lstar.apk \
   -S src/main/res "${res_args[@]}" --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/app-res.apk 2>&1 | { grep -v "^ResourceType W" || true; }
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/$T/AndroidManifest.xml
 android_resource_apk=$PWD/$T/app-res.apk
 android_custom_package=com.privivia.base
 PROPS

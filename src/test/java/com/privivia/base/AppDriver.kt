@@ -3,6 +3,7 @@ package com.privivia.base
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -45,6 +46,8 @@ object AppDriver {
 
     /** The launcher activity that the manifest names, as the system starts it. */
     fun launch(): ActivityController<out Activity> {
+        // A device always has its ANDROID_ID, which the app sends with its log-ins.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
         intent.setClassName(info.packageName, info.name)
@@ -83,8 +86,14 @@ object AppDriver {
         val search = next(intro).get()
         view<SearchView>(search, R.id.sv_organization).setQuery("demo", false)
         val list = view<RecyclerView>(search, R.id.rv_tenant)
-        waitUntil { list.adapter!!.itemCount > 0 && list.childCount > 0 }
-        list.getChildAt(0).performClick()
+        // The list also holds Paginate's loading row while a page is on its way: wait for a tenant's row.
+        var row: View? = null
+        waitUntil {
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<View>(R.id.tv_organization_name) != null }
+            list.visibility == View.VISIBLE && row != null
+        }
+        check(row!!.performClick())
         click(search, R.id.btn_proceed)
         return next(search).get()
     }

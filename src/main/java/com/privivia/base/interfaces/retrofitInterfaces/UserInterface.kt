@@ -27,6 +27,7 @@ import retrofit2.http.QueryMap
 /**
  * Paths start with "/", so they resolve against the host root rather than any base URL path.
  */
+@JvmSuppressWildcards
 interface UserInterface {
     @POST("/api/login-via-magic-link")
     fun loginWithMagicLink(@Body param: Map<String, Any>): Call<LogInSignUpResult>
