@@ -11,7 +11,10 @@ for aar in $T/aars/*.aar; do
   dir=$T/aar/$name
   [ -f "$dir/.done" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
-  if unzip -p "$aar" classes.jar | grep -aq 'android/support/'; then
+  # The class files are compressed inside classes.jar: look for the old support library in its unpacked entries
+  # (grep reads them all: with -q it would stop early and pipefail would count unzip's broken pipe as no match).
+  unzip -p "$aar" classes.jar > $T/aar/$name.classes.jar || true
+  if unzip -p $T/aar/$name.classes.jar | grep -a 'android/support/annotation/' >/dev/null; then
     java -cp "$(ls $T/jetifier/*.jar | paste -sd:)" build/Jetify.java "$aar" $T/aar/$name.jetified.aar 2>/dev/null
     aar=$T/aar/$name.jetified.aar
   fi
