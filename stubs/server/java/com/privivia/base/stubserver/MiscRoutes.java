@@ -479,7 +479,9 @@ final class MiscRoutes {
                 if (!Views.matches(x, q, "title", "description")) continue;
                 JsonObject o = x.deepCopy();
                 o.add("resource_has_documents", J.arr());
-                o.add("category", J.el(store.get("resource_categories", J.s(x, "category_id"))));
+                JsonObject c = store.get("resource_categories", J.s(x, "category_id"));
+                o.add("category", c == null ? J.arr() : J.arr(J.obj("id", J.id(c), "title", J.s(c, "name"), "parent_id", c.get("parent_id"))));
+                o.addProperty("type", "resource");
                 list.add(o);
             }
             List<JsonObject> cats = new ArrayList<>();
@@ -489,6 +491,9 @@ final class MiscRoutes {
                 o.addProperty("title", J.s(c, "name"));
                 o.addProperty("resources_count", store.where("resources", x -> J.eq(x, "category_id", J.id(c))).size());
                 cats.add(o);
+                // A folder is listed among the items too (the app opens any item not of type "resource" as a folder).
+                if (q == null || q.isEmpty()) list.add(0, J.obj("id", J.id(c), "title", J.s(c, "name"), "type", "folder", "category", J.arr(), "resource_has_documents", J.arr(),
+                        "created_at", J.s(c, "created_at") == null ? Store.now() : J.s(c, "created_at")));
             }
             return J.obj("resources", J.obj("data", J.arr(list)), "categories", J.arr(cats));
         };
@@ -574,6 +579,7 @@ final class MiscRoutes {
             return Views.success("Marked as viewed.");
         });
 
+        // A user form's status is the app's: 1 sent (waiting for the signature), 3 completed.
         router.get("/api/get-user-all-form", r -> {
             JsonObject u = r.user();
             List<JsonObject> list = new ArrayList<>();
@@ -599,7 +605,7 @@ final class MiscRoutes {
             JsonObject form = store.first("forms", f -> J.eq(f, "template_id", r.str("template_id")) || J.eq(f, "id", r.str("template_id")));
             if (form == null) throw ApiError.notFound("Template");
             if (store.first("user_forms", f -> J.eq(f, "user_id", J.id(u)) && J.eq(f, "form_id", J.id(form))) == null) {
-                store.insert("user_forms", J.obj("user_id", J.id(u), "form_id", J.id(form), "status", 0, "envelope_id", null, "document_id", null));
+                store.insert("user_forms", J.obj("user_id", J.id(u), "form_id", J.id(form), "status", 1, "envelope_id", null, "document_id", null));
             }
             return Views.success("Recipient added.");
         });
@@ -608,7 +614,7 @@ final class MiscRoutes {
             JsonObject form = store.first("forms", f -> J.eq(f, "template_id", r.str("template_id")) || J.eq(f, "id", r.str("template_id")));
             if (form == null) throw ApiError.notFound("Template");
             JsonObject uf = store.first("user_forms", f -> J.eq(f, "user_id", J.id(u)) && J.eq(f, "form_id", J.id(form)));
-            if (uf == null) uf = store.insert("user_forms", J.obj("user_id", J.id(u), "form_id", J.id(form), "status", 0, "envelope_id", null, "document_id", null));
+            if (uf == null) uf = store.insert("user_forms", J.obj("user_id", J.id(u), "form_id", J.id(form), "status", 1, "envelope_id", null, "document_id", null));
             String url = "https://" + AuthRoutes.tenantHost(store) + "/stub/sign/" + J.id(uf);
             return J.obj("url", url, "signing_url", url, "user_form_id", J.id(uf), "code", "200");
         });
@@ -620,7 +626,7 @@ final class MiscRoutes {
         });
         router.get("/api/get-signing-url", r -> {
             JsonObject u = r.user();
-            JsonObject uf = r.has("id") ? store.get("user_forms", r.str("id")) : store.first("user_forms", f -> J.eq(f, "user_id", J.id(u)) && J.i(f, "status", 0) == 0);
+            JsonObject uf = r.has("id") ? store.get("user_forms", r.str("id")) : store.first("user_forms", f -> J.eq(f, "user_id", J.id(u)) && J.i(f, "status", 0) == 1);
             if (uf == null) throw ApiError.notFound("Form");
             String url = "https://" + AuthRoutes.tenantHost(store) + "/stub/sign/" + J.id(uf);
             JsonObject d = J.isNull(uf.get("document_id")) ? null : v.document(J.s(uf, "document_id"));
@@ -630,10 +636,10 @@ final class MiscRoutes {
         router.get("/stub/sign/{id}", r -> {
             JsonObject uf = store.require("user_forms", r.pathParams.get("id"), "Form");
             JsonObject form = store.get("forms", J.s(uf, "form_id"));
-            if (J.i(uf, "status", 0) == 0) {
+            if (J.i(uf, "status", 0) == 1) {
                 JsonObject d = v.saveFile("signed-" + J.id(uf) + ".pdf", "pdf", "application/pdf",
                         Pdf.text(form == null ? "Form" : J.s(form, "name"), List.of("Signed on " + Store.now())), J.i(uf, "user_id", 0));
-                store.update(uf, J.obj("status", 1, "document_id", J.id(d), "envelope_id", J.s(uf, "envelope_id") == null ? Routes.token(8) : J.s(uf, "envelope_id")));
+                store.update(uf, J.obj("status", 3, "document_id", J.id(d), "envelope_id", J.s(uf, "envelope_id") == null ? Routes.token(8) : J.s(uf, "envelope_id")));
             }
             String html = "<html><body><p>Signed.</p><a href=\"https://portal.example/student/student-form?event=signing_complete\">Back</a></body></html>";
             return new Router.Raw(200, "text/html", html.getBytes(StandardCharsets.UTF_8));
