@@ -1,0 +1,79 @@
+package com.privivia.base.account
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.privivia.base.AppDriver
+import com.privivia.base.AppDriver.click
+import com.privivia.base.AppDriver.next
+import com.privivia.base.AppDriver.view
+import com.privivia.base.AppDriver.waitUntil
+import com.privivia.base.R
+import com.privivia.base.activities.OtherProfileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A teacher's list of users (teacher tools): blocking, the blocked users in settings, another user's profile. */
+@RunWith(RobolectricTestRunner::class)
+class BlockingTest {
+    @Before
+    fun server() = Account.fresh()
+
+    private fun str(id: Int, vararg args: Any) = AppDriver.app.getString(id, *args)
+
+    private fun users(main: Activity): Activity {
+        Account.drawer(main, str(R.string.teacher_tools))
+        click(main, R.id.btn_user)
+        return next(main).get()
+    }
+
+    /** Taps the row of the user named [name] and then [action] in the sheet that opens. */
+    private fun act(users: Activity, name: String, action: Int): android.app.Dialog {
+        val list = view<RecyclerView>(users, R.id.rv_class_owners)
+        Account.until(users) { Account.rows(list).any { row -> Account.text(row).any { it.contains(name) } } }
+        val before = Account.latestDialog()
+        Account.rows(list).first { row -> Account.text(row).any { it.contains(name) } }.findViewById<View>(R.id.iv_more).performClick()
+        val sheet = Account.dialogAfter(before)
+        check(sheet.findViewById<View>(action).performClick())
+        return sheet
+    }
+
+    @Test
+    fun teacherBlocksTwoUsersAndUnblocksOneInSettings() {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        val users = users(main)
+        for (name in listOf("Stella", "Sid")) {
+            Account.positive(Account.dialogAfter(act(users, name, R.id.tv_block_user)))
+            waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains(name) == true }
+        }
+
+        Account.drawer(main, str(R.string.settings))
+        click(main, R.id.blocked_user_btn)
+        val blocked = next(main).get()
+        val list = view<RecyclerView>(blocked, R.id.user_rv)
+        Account.until(blocked) { Account.rows(list).count { Account.text(it).isNotEmpty() } == 2 }
+        val rows = Account.rows(list, 2)
+        val before = Account.latestDialog()
+        rows.first { row -> Account.text(row).any { it.contains("Stella") } }.findViewById<View>(R.id.action_btn).performClick()
+        val sheet = Account.dialogAfter(before)
+        check(sheet.findViewById<View>(R.id.unblock_btn).performClick())
+        Account.positive(Account.dialogAfter(sheet))
+        val rest = Account.rows(list, 1)
+        assertTrue(Account.text(rest[0]).any { it.contains("Sid") })
+        val left = Account.api("teacher", "teacher-pass", "GET", "/api/blocked-users")
+        assertTrue(left, left.contains("Sid") && !left.contains("Stella"))
+    }
+
+    @Test
+    fun teacherOpensAStudentsProfile() {
+        val users = users(AppDriver.signIn("teacher", "teacher-pass"))
+        act(users, "Stella", R.id.tv_view_profile)
+        val profile = next(users).get()
+        assertEquals(OtherProfileActivity::class.java, profile.javaClass)
+        waitUntil { Account.screen(profile).any { it.contains("Stella") } }
+    }
+}

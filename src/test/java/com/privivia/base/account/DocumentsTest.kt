@@ -1,0 +1,100 @@
+package com.privivia.base.account
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.privivia.base.AppDriver
+import com.privivia.base.AppDriver.click
+import com.privivia.base.AppDriver.next
+import com.privivia.base.AppDriver.type
+import com.privivia.base.AppDriver.view
+import com.privivia.base.AppDriver.waitUntil
+import com.privivia.base.R
+import com.privivia.base.activities.CreateDocumentActivity
+import com.privivia.base.activities.DocumentListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** A student's documents, from the resources menu. */
+@RunWith(RobolectricTestRunner::class)
+class DocumentsTest {
+    @Before
+    fun server() = Account.fresh()
+
+    private fun str(id: Int) = AppDriver.app.getString(id)
+
+    private fun documents(main: Activity): Activity {
+        click(main, R.id.document_btn)
+        val docs = next(main).get()
+        assertEquals(DocumentListActivity::class.java, docs.javaClass)
+        return docs
+    }
+
+    /** On the new-document form: a title, a file picked from the device, save. */
+    private fun upload(docs: Activity, title: String) {
+        click(docs, R.id.add_new_btn)
+        val form = next(docs).get()
+        assertEquals(CreateDocumentActivity::class.java, form.javaClass)
+        type(form, R.id.document_title_et, title)
+        val before = Account.latestDialog()
+        click(form, R.id.upload_file_btn)
+        val types = Account.dialogAfter(before) as MaterialDialog
+        Account.rows(Account.find<RecyclerView>(types.window!!.decorView)!!)[1].performClick() // "file"
+        waitUntil { true }
+        val request = shadowOf(form).nextStartedActivityForResult
+        val file = File(form.cacheDir, "$title.txt").apply { writeText("The text of $title") }
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitUntil { view<RecyclerView>(form, R.id.rv_documents_list).adapter!!.itemCount == 1 }
+        click(form, R.id.action_btn)
+        Account.until(form) { Account.latestDialog().let { it is MaterialDialog && it !== types && it.isShowing } }
+        Account.positive(Account.latestDialog()!!)
+        waitUntil { form.isFinishing }
+        Account.returnResult(form, docs)
+    }
+
+    @Test
+    fun studentUploadsTwoDocumentsAndRemovesOne() {
+        val main = AppDriver.signIn("student", "student-pass")
+        Account.drawer(main, str(R.string.resources))
+        val docs = documents(main)
+        upload(docs, "ID card")
+        upload(docs, "Transcript")
+        docs.finish()
+
+        val again = documents(main)
+        val list = view<RecyclerView>(again, R.id.documents_rv)
+        val rows = Account.rows(list, 2)
+        val titles = rows.map { it.findViewById<android.widget.TextView>(R.id.document_title_tv).text.toString() }
+        assertEquals(setOf("ID card", "Transcript"), titles.toSet())
+        val before = Account.latestDialog()
+        rows.first { it.findViewById<android.widget.TextView>(R.id.document_title_tv).text.toString() == "ID card" }
+            .findViewById<View>(R.id.action_btn).performClick()
+        val sheet = Account.dialogAfter(before)
+        check(sheet.findViewById<View>(R.id.tv_remove).performClick())
+        Account.positive(Account.dialogAfter(sheet))
+        val rest = Account.rows(list, 1)
+        assertEquals("Transcript", rest[0].findViewById<android.widget.TextView>(R.id.document_title_tv).text.toString())
+    }
+
+    @Test
+    fun aDocumentWithoutAFileIsNotUploaded() {
+        val main = AppDriver.signIn("student", "student-pass")
+        Account.drawer(main, str(R.string.resources))
+        val docs = documents(main)
+        click(docs, R.id.add_new_btn)
+        val form = next(docs).get()
+        type(form, R.id.document_title_et, "ID card")
+        click(form, R.id.action_btn)
+        waitUntil { str(R.string.please_select_a_file_to_upload) in Account.screen(form) }
+        assertTrue(!form.isFinishing)
+    }
+}

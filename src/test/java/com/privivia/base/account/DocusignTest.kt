@@ -1,0 +1,37 @@
+package com.privivia.base.account
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.privivia.base.AppDriver
+import com.privivia.base.AppDriver.click
+import com.privivia.base.AppDriver.next
+import com.privivia.base.AppDriver.view
+import com.privivia.base.R
+import com.privivia.base.activities.docusign.SigningFormWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The forms a student is sent to sign (DocuSign templates), from the resources menu. */
+@RunWith(RobolectricTestRunner::class)
+class DocusignTest {
+    @Before
+    fun server() = Account.fresh()
+
+    @Test
+    fun studentListsTheFormsToSignAndOpensOne() {
+        val main = AppDriver.signIn("student", "student-pass")
+        Account.drawer(main, AppDriver.app.getString(R.string.resources))
+        click(main, R.id.student_form_btn)
+        val forms = next(main).get()
+        val list = view<RecyclerView>(forms, R.id.rv_templates)
+        Account.until(forms) { Account.rows(list).any { row -> Account.text(row).any { "Media consent" in it } } }
+        val before = Account.latestDialog()
+        Account.rows(list).first { row -> Account.text(row).any { "Media consent" in it } }.performClick()
+        val sheet = Account.dialogAfter(before)
+        check(sheet.findViewById<View>(R.id.tv_start_sign).let { it.visibility == View.VISIBLE && it.performClick() })
+        assertEquals(SigningFormWebActivity::class.java, next(forms).get().javaClass)
+    }
+}
