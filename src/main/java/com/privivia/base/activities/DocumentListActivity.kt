@@ -176,7 +176,7 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
                             documents = documentList
                         )
                     )
-                    documentsAdapter?.notifyItemInserted(newDocumentList.lastIndex + 1)
+                    documentsAdapter?.setData(newDocumentList)
                 }
             }
         }
@@ -512,7 +512,7 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
                 // nothing was picked, the list is unchanged.
                 newDocumentList.remove(this)
             }
-            documentsAdapter?.notifyDataSetChanged()
+            documentsAdapter?.setData(newDocumentList) // the adapter shows its own copy of the list
             toDelete = null
             DialogUtil.showOkDialog(
                 this@DocumentListActivity,
