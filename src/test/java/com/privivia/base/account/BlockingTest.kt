@@ -55,15 +55,14 @@ class BlockingTest {
         click(main, R.id.blocked_user_btn)
         val blocked = next(main).get()
         val list = view<RecyclerView>(blocked, R.id.user_rv)
-        Account.until(blocked) { Account.rows(list).count { Account.text(it).isNotEmpty() } == 2 }
-        val rows = Account.rows(list, 2)
+        Account.until(blocked) { Account.text(list).let { t -> "Stella Student" in t && "Sid Scholar" in t } }
+        val rows = Account.rows(list).filter { Account.text(it).isNotEmpty() }
         val before = Account.latestDialog()
         rows.first { row -> Account.text(row).any { it.contains("Stella") } }.findViewById<View>(R.id.action_btn).performClick()
         val sheet = Account.dialogAfter(before)
         check(sheet.findViewById<View>(R.id.unblock_btn).performClick())
         Account.positive(Account.dialogAfter(sheet))
-        val rest = Account.rows(list, 1)
-        assertTrue(Account.text(rest[0]).any { it.contains("Sid") })
+        Account.until(blocked) { Account.text(list).let { t -> "Stella Student" !in t && "Sid Scholar" in t } }
         val left = Account.api("teacher", "teacher-pass", "GET", "/api/blocked-users")
         assertTrue(left, left.contains("Sid") && !left.contains("Stella"))
     }
@@ -75,5 +74,16 @@ class BlockingTest {
         val profile = next(users).get()
         assertEquals(OtherProfileActivity::class.java, profile.javaClass)
         waitUntil { Account.screen(profile).any { it.contains("Stella") } }
+    }
+
+    @Test
+    fun teacherSeesAStudentsAssignedForms() {
+        val users = users(AppDriver.signIn("teacher", "teacher-pass"))
+        act(users, "Stella", R.id.tv_view_profile)
+        val profile = next(users).get()
+        click(profile, R.id.assigned_form_layout)
+        val forms = next(profile).get()
+        assertEquals(com.privivia.base.activities.AssignedFormsTeacherActivity::class.java, forms.javaClass)
+        Account.until(forms) { Account.screen(forms).let { t -> "Upload ID" in t && t.any { it.startsWith("Enrollment") } } }
     }
 }

@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** A student's documents, from the resources menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +50,10 @@ class DocumentsTest {
         Account.rows(Account.find<RecyclerView>(types.window!!.decorView)!!)[1].performClick() // "file"
         waitUntil { true }
         val request = shadowOf(form).nextStartedActivityForResult
-        val file = File(form.cacheDir, "$title.txt").apply { writeText("The text of $title") }
-        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        // The file the picker hands back, as a document provider serves it.
+        val picked = Uri.parse("content://org.example.documents/document/${Uri.encode(title)}")
+        shadowOf(form.contentResolver).registerInputStream(picked, "The text of $title".byteInputStream())
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
         waitUntil { view<RecyclerView>(form, R.id.rv_documents_list).adapter!!.itemCount == 1 }
         click(form, R.id.action_btn)
         Account.until(form) { Account.latestDialog().let { it is MaterialDialog && it !== types && it.isShowing } }

@@ -29,7 +29,7 @@ class DocusignTest {
         val list = view<RecyclerView>(forms, R.id.rv_templates)
         Account.until(forms) { Account.rows(list).any { row -> Account.text(row).any { "Media consent" in it } } }
         val before = Account.latestDialog()
-        Account.rows(list).first { row -> Account.text(row).any { "Media consent" in it } }.performClick()
+        Account.rows(list).first { row -> Account.text(row).any { "Media consent" in it } }.findViewById<View>(R.id.iv_more).performClick()
         val sheet = Account.dialogAfter(before)
         check(sheet.findViewById<View>(R.id.tv_start_sign).let { it.visibility == View.VISIBLE && it.performClick() })
         assertEquals(SigningFormWebActivity::class.java, next(forms).get().javaClass)
