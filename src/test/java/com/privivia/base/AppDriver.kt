@@ -50,6 +50,8 @@ object AppDriver {
                 .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && (only == null || it.name == only) }
                 .forEach {
                     it.isAccessible = true
+                    // An old process's real-time connection ends with it.
+                    (it.get(null) as? com.pusher.client.Pusher)?.disconnect()
                     it.set(null, if (it.type == Boolean::class.javaPrimitiveType) false else null)
                 }
         }

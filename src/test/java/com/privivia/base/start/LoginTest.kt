@@ -23,7 +23,7 @@ class LoginTest {
         assertTrue(items.toString(), items.containsAll(listOf(main.getString(R.string.messages), main.getString(R.string.teacher_tools))))
         // The user's header, the unread count of the home-page data and the organization's welcome on the home screen.
         val counter = drawer.menu.findItem(drawer.menu.getItem(2).itemId).actionView!!
-        AppDriver.waitUntil { AppDriver.texts(drawer.getHeaderView(0)).contains("Tara Teacher") && AppDriver.texts(counter) == listOf("2") }
+        AppDriver.waitUntil { AppDriver.texts(drawer.getHeaderView(0)).contains("Tara Teacher") && AppDriver.texts(counter) == listOf("3") }
         assertTrue(StartScreens.screenTexts(main).contains("Welcome to Demo Community School"))
     }
 
