@@ -43,7 +43,7 @@ object AppDriver {
         val processState = mapOf(
             "utils.AppPreference" to null, "apis.AppTenantData" to null, "apis.UserSession" to null,
             "baseClasses.BaseApiManager" to null, "apis.PushClient" to null, "activities.MainActivity" to null,
-            "baseClasses.BaseActivity" to "activeUser"
+            "baseClasses.BaseActivity" to "activeUser", "utils.AppUtils" to "isSnackBarShowing"
         )
         for ((name, only) in processState) {
             Class.forName("com.privivia.base.$name").declaredFields
