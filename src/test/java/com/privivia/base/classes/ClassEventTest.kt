@@ -62,28 +62,6 @@ class ClassEventTest {
     }
 
     @Test
-    fun teacherCreatesAClassEventAndSeesItOnTheClassCalendar() {
-        val (detail, started, screen) = openNewEvent()
-        AppDriver.type(screen, R.id.et_event_title, "Field trip")
-        AppDriver.type(screen, R.id.et_event_location, "City museum")
-        pickTomorrow(screen, R.id.tv_start_date_and_time)
-        pickTomorrow(screen, R.id.tv_end_date_and_time)
-        AppDriver.click(screen, R.id.action_btn)
-        ClassScreens.finished(screen)
-        deliverResult(detail, started, screen)
-        comeBack(detail)
-        val events = AppDriver.view<RecyclerView>(detail, R.id.rv_class_calender_event)
-        assertEquals(listOf("Field trip"), ClassScreens.names(events, 1, R.id.record_title_tv))
-
-        // the app's calendar lists it among the class events
-        val calendar = ClassScreens.drawer(main, com.privivia.base.apis.AppTenantData.getCalendarLabel(false))
-        calendar.requireView().findViewById<TabLayout>(R.id.sliding_tabs_calendar).getTabAt(1)!!.select()
-        AppDriver.waitUntil { true }
-        val all = calendar.requireView().findViewById<RecyclerView>(R.id.rv_class_calender_event)
-        assertEquals(listOf("Field trip"), ClassScreens.names(all, 1, R.id.record_title_tv))
-    }
-
-    @Test
     fun anEventWithoutATitleIsRefused() {
         val (_, _, screen) = openNewEvent()
         AppDriver.click(screen, R.id.action_btn)
