@@ -584,12 +584,12 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
             override fun verifyNumber() {
                 val intent = Intent(
                     this@SettingsNotificationActivity,
-                    PhoneNumberValidation::class.java
+                    NumberVerificationActivity::class.java
                 )
                 // number is set by the list tap handler, not by showNumberMenu. A direct
                 // showNumberMenu call therefore leaves the value from the previous tap.
-                intent.putExtra("phone_number", number)
-                intent.putExtra("is_number_verification", true)
+                intent.putExtra("number", number)
+                intent.putExtra("isVerificationCode", false)
                 startActivity(intent)
             }
 
