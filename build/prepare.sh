@@ -51,8 +51,14 @@ metas = []
 for f in sorted(glob.glob(aars + "/*/AndroidManifest.xml")):
     for block in re.findall(r'<service\s+android:name="com\.google\.firebase\.components\.ComponentDiscoveryService".*?</service>', open(f).read(), re.S):
         metas += [m for m in re.findall(r'<meta-data[^>]*/>', block) if m not in metas]
+# The application's own meta-data of a library (Play services' version, which its components check).
+appmetas = []
+for f in sorted(glob.glob(aars + "/*/AndroidManifest.xml")):
+    for block in re.findall(r'<application>\s*((?:<meta-data[^>]*/>\s*)+)', open(f).read()):
+        appmetas += re.findall(r'<meta-data[^>]*/>', block)
 service = ('        <service android:name="com.google.firebase.components.ComponentDiscoveryService" android:exported="false">\n'
-           + "".join("            " + m + "\n" for m in metas) + "        </service>\n")
+           + "".join("            " + m + "\n" for m in metas) + "        </service>\n"
+           + "".join("        " + m + "\n" for m in appmetas))
 text = open(app).read()
 i = text.rindex("</application>")
 open(out, "w").write(text[:i] + service + "    " + text[i:])
