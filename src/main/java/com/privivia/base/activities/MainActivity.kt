@@ -21,11 +21,14 @@ import com.privivia.base.apis.AppTenantData
 import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.chatActivities.GroupMessagingActivity
 import com.privivia.base.chatActivities.SchoolThreadsActivity
+import com.privivia.base.activities.assessment.GroupAssessmentListingActivity
+import com.privivia.base.activities.docusign.TemplateListingActivity
 import com.privivia.base.databinding.ActivityMainBinding
 import com.privivia.base.databinding.DrawerMenuCounterBinding
 import com.privivia.base.databinding.DrawerMenuStatusBinding
 import com.privivia.base.databinding.MainNavHeaderDefaultBinding
 import com.privivia.base.databinding.MainNavHeaderUserBinding
+import com.privivia.base.enums.HomePageTopButtonType
 import com.privivia.base.enums.SelectedFragment
 import com.privivia.base.enums.StatusType
 import com.privivia.base.enums.UserType
@@ -47,6 +50,7 @@ import com.privivia.base.fragments.TeacherToolsFragment
 import com.privivia.base.fragments.UserSettingsFragment
 import com.privivia.base.fragments.WebFragment
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.NewHomePageInterface
 import com.privivia.base.interfaces.OnCalendarItemClickInterface
 import com.privivia.base.models.CalendarEvent
 import com.privivia.base.models.banner.BannerAnnouncementResponse
@@ -69,7 +73,7 @@ import unnamed.writeRequestCode
  * start a screen. Other screens steer it through the companion flags, which are read and cleared
  * in onResume.
  */
-class MainActivity : BaseActivity(), View.OnClickListener {
+class MainActivity : BaseActivity(), View.OnClickListener, NewHomePageInterface {
 
     companion object {
         var shouldClassListFragment = false
@@ -92,6 +96,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     private var messagesCounter = 0
     private var hasLoadedCategories = false
     private var isSearchBarShown = false
+
+    /**
+     * The last home page data from the server; the home screen shows its banners.
+     */
+    var homePageData: BannerAnnouncementResponse? = null
+        private set
 
     // Whether the list behind each class tab has entries; the search and filter buttons follow
     // the tab that is showing.
@@ -384,6 +394,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private val homePageDataListener = object : IResponse<BannerAnnouncementResponse, String> {
         override fun onSuccess(result: BannerAnnouncementResponse) {
+            homePageData = result
+            (currentFragment as? HomeFragment)?.setHomePageData(result)
             messagesCounter = result.unreadMessages ?: 0
             setMessagesCounter()
             AppUtils.setUnreadCount(binding.appBarMain.toolbarContainer.tvDot, result.unreadAlerts)
@@ -668,6 +680,37 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             if (granted) (currentFragment as? GoalsFragment)?.onWritePermissionGranted()
             else PermissionManager.showPermissionRationale(this, grantResults, permissions, getString(R.string.storage_write_permission_rationale))
         }
+    }
+    /**
+     * A top button of the home screen opens the screen of its type, as the drawer and the
+     * resources screen do.
+     */
+    override fun topButtonsClick(index: Int, isLogin: Boolean) {
+        when (index) {
+            HomePageTopButtonType.CLASSES.type -> openClassList()
+            HomePageTopButtonType.MESSAGES.type -> openFragment(AdminMessagesFragment.newInstance(), SelectedFragment.ADMIN_MESSAGES, getString(R.string.messages))
+            HomePageTopButtonType.JOB_BOARD.type -> openFragment(JobBoardFragment.newInstance(), SelectedFragment.JOB_BOARDS, AppTenantData.getJobBoardLabel(false))
+            HomePageTopButtonType.CALENDER.type -> openCalendar()
+            HomePageTopButtonType.GOALS.type -> openFragment(GoalsFragment.newInstance(), SelectedFragment.GOALS, getString(R.string.goals))
+            HomePageTopButtonType.ASSIGNED_FORMS.type -> startActivity(
+                Intent(this, if (activeUser?.type == UserType.STUDENT.type) AssignedFormsActivity::class.java else AssignedFormsTeacherActivity::class.java)
+            )
+            HomePageTopButtonType.STUDENT_FORMS.type -> startActivity(Intent(this, TemplateListingActivity::class.java))
+            HomePageTopButtonType.ADDITIONAL_RESOURCES.type -> startActivity(Intent(this, AdditionalResourcesWithFoldersActivity::class.java))
+            HomePageTopButtonType.BOOK_APPOINTMENT.type -> startActivity(Intent(this, BookAppointmentActivity::class.java))
+            HomePageTopButtonType.DOCUMENTS.type -> startActivity(Intent(this, DocumentListActivity::class.java))
+            HomePageTopButtonType.CORNER_STONE.type -> startActivity(Intent(this, CornerStoneActivity::class.java))
+            HomePageTopButtonType.ASSESSMENTS.type -> {
+                GroupAssessmentListingActivity.shouldLoadAssessments = true
+                startActivity(Intent(this, GroupAssessmentListingActivity::class.java).putExtra("student_id", activeUser?.id.toString()))
+            }
+            HomePageTopButtonType.JOBTIMIZWE.type -> startActivity(Intent(this, JobtimizeActivity::class.java))
+            HomePageTopButtonType.JOBS_NOW.type -> jobNowForDallas()
+        }
+    }
+
+    override fun jobNowForDallas() {
+        openFragment(WebFragment.newInstance(AppTenantData.newJobsUrl, false), SelectedFragment.JOBS, getString(R.string.jobsnow_for_dallas))
     }
     //endregion
 

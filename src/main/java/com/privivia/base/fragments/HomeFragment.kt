@@ -5,26 +5,34 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
 import com.privivia.base.R
 import com.privivia.base.activities.LoginActivity
+import com.privivia.base.activities.MainActivity
 import com.privivia.base.activities.SignUpActivity
+import com.privivia.base.adapters.CarouselAdapter
+import com.privivia.base.adapters.TopButtonsAdapter
 import com.privivia.base.apis.AppTenantData
 import com.privivia.base.baseClasses.BaseFragment
-import com.privivia.base.databinding.FragmentHomeBinding
+import com.privivia.base.databinding.FragmentNewHomeBinding
 import com.privivia.base.extensions.hideView
+import com.privivia.base.interfaces.NewHomePageInterface
+import com.privivia.base.interfaces.OnItemClickInterface
+import com.privivia.base.models.banner.BannerAnnouncementResponse
+import com.privivia.base.models.banner.TopButtons
 import com.bumptech.glide.Glide
 import java.util.Locale
 
 class HomeFragment : BaseFragment(), View.OnClickListener {
 
-    private lateinit var binding: FragmentHomeBinding
+    private lateinit var binding: FragmentNewHomeBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // Not attached here because the fragment manager adds the returned root to the container
         // itself.
-        binding = FragmentHomeBinding.inflate(inflater, container, false)
+        binding = FragmentNewHomeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -39,8 +47,31 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // hidden.
         if (activeUser != null) {
             binding.signUpLogInLayout.hideView()
+            setTopButtons()
+            (activity as? MainActivity)?.homePageData?.let { setHomePageData(it) }
         }
 
+    }
+
+    /**
+     * One button for each home page option of the tenant; a tap opens the screen of its type.
+     */
+    private fun setTopButtons() {
+        val topButtonsAdapter = TopButtonsAdapter(context, object : OnItemClickInterface {
+            override fun onClickItem(index: Int) {
+                (activity as? NewHomePageInterface)?.topButtonsClick(index)
+            }
+        })
+        binding.rvTopBtns.layoutManager = GridLayoutManager(context, 3)
+        binding.rvTopBtns.adapter = topButtonsAdapter
+        topButtonsAdapter.setData(ArrayList(AppTenantData.homeOptions.map { TopButtons(it.type, it.icon) }))
+    }
+
+    /**
+     * Shows the banners of the home page data that MainActivity loads in the carousel.
+     */
+    fun setHomePageData(result: BannerAnnouncementResponse) {
+        binding.bannerLayout.vpImages.adapter = CarouselAdapter(requireContext(), result.bannerAnnouncements)
     }
 
     private fun initUi() {
