@@ -266,9 +266,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
             // final value. setBottomSheets must run before setListeners, which reads the lateinit
             // classesBottomSheetView.
             lifecycleScope.launch(Dispatchers.Main) {
-                setupTabView()
-                setBottomSheets()
-                setListeners()
+                setupClassDetailButtons(binding)
             }
 
             setupBackButton()
