@@ -310,7 +310,7 @@ final class ClassRoutes {
             if (m == null) throw ApiError.notFound("Member");
             boolean owner = r.has("is_owner") ? r.flag("is_owner") : !J.truthy(m.get("is_owner"));
             store.update(m, J.obj("is_owner", owner ? 1 : 0));
-            return J.obj("message", owner ? "Made an owner." : "No longer an owner.", "code", "200", "is_owner", owner ? "1" : "0");
+            return J.obj("message", owner ? "Made an owner." : "No longer an owner.", "code", "200", "is_owner", owner ? "1" : "0", "user_id", target);
         });
         router.post("/api/remove-members-from-class", r -> {
             JsonObject u = r.user();
