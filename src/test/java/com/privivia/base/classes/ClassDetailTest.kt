@@ -191,8 +191,17 @@ class ClassDetailTest {
         ClassScreens.finished(copy)
     }
 
+    /** Opens the menu of the request row that shows [name] and clicks [button] in it. */
+    private fun requestMenu(people: RecyclerView, name: String, button: Int) {
+        val row = (0 until people.childCount).map { people.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.tv_notes_name)?.text?.toString()?.contains(name) == true }
+        check(row.findViewById<android.view.View>(R.id.action_btn).performClick())
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(button)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(button).performClick())
+    }
+
     @Test
-    fun teacherAcceptsAJoinRequest() {
+    fun teacherRefusesOneJoinRequestAndAcceptsAnother() {
         val (_, detail) = openOwned("English 101")
         AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
         val people = AppDriver.view<RecyclerView>(detail, R.id.people_rv)
@@ -200,13 +209,19 @@ class ClassDetailTest {
         AppDriver.click(detail, R.id.request_filter)
         AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(R.id.tv_pending_classes)?.isShown == true }
         check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(R.id.tv_pending_classes).performClick())
-        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).let { it.size == 1 && it[0].contains("Sue") } }
-        val row = people.getChildAt((0 until people.childCount).first { people.getChildAt(it).findViewById<android.view.View>(R.id.tv_notes_name) != null })
-        check(row.findViewById<android.view.View>(R.id.action_btn).performClick())
-        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(R.id.accept_request)?.isShown == true }
-        check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(R.id.accept_request).performClick())
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).let { it.size == 2 && it.any { n -> n.contains("Sue") } && it.any { n -> n.contains("Tom") } } }
+
+        requestMenu(people, "Tom", R.id.decline_request)
+        AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("Tom") == true }
+        val declined = detail.getString(R.string.declined_status)
+        AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_class_status_value).count { it == declined } == 1 }
+        val requests = com.privivia.base.account.Account.api("admin", "admin-pass", "GET", "/api/get-joined-users", "class_id" to "1", "status" to "2")
+        assertTrue(requests, requests.contains("Tom") && !requests.contains("Sue"))
+
+        requestMenu(people, "Sue", R.id.accept_request)
         AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("English 101") == true }
         AppDriver.click(detail, R.id.tv_all_members)
         AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 4 }
+        assertTrue(ClassScreens.rows(people, R.id.tv_notes_name).none { it.contains("Tom") })
     }
 }
