@@ -31,11 +31,14 @@ import com.privivia.base.models.records.generateReport.GenerateReport
 import com.privivia.base.models.records.generateReport.RecordDownloadParent
 import com.privivia.base.utils.ChatUtil
 import com.privivia.base.utils.NotificationManager
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.channel.Channel
+import com.pusher.client.channel.SubscriptionEventListener
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
@@ -86,6 +89,9 @@ object PushClient {
     var isPusherConnected = false
         private set
 
+    // Pusher calls listeners on its own thread; the lists they change are the adapters' lists, owned by the main thread.
+    private fun onMain(listener: SubscriptionEventListener) =
+        SubscriptionEventListener { channel, event, data -> Handler(Looper.getMainLooper()).post { listener.onEvent(channel, event, data) } }
 
     private fun connectPusher(userId: String?) {
         pusher?.connect(object : ConnectionEventListener {
@@ -233,7 +239,7 @@ object PushClient {
     }
     private fun bindMessagesEvent() {
 
-        userChannel?.bind(NEW_MESSAGE_EVENT) { _, _, data ->
+        userChannel?.bind(NEW_MESSAGE_EVENT, onMain { _, _, data ->
             val message: Message = Gson().fromJson(
                 JSONObject(data).get("message").toString(),
                 object : TypeToken<Message>() {}.type
@@ -244,9 +250,9 @@ object PushClient {
             else
                 EventBus.getDefault().post(UnReadMessagesCountEvent())
             UserSession.insertNewMessage(message)
-        }
+        })
 
-        userChannel?.bind(LAST_SEEN_UPDATE_EVENT) { _, _, data ->
+        userChannel?.bind(LAST_SEEN_UPDATE_EVENT, onMain { _, _, data ->
             val json = JSONObject(data)
             val thread = JSONObject(json.get("thread").toString())
             UserSession.updateThreadLastSeen(
@@ -254,9 +260,9 @@ object PushClient {
                 thread.get("user_id").toString(),
                 thread.get("last_seen").toString()
             )
-        }
+        })
 
-        userChannel?.bind(REACTION_UPDATE_EVENT_2) { _, _, data ->
+        userChannel?.bind(REACTION_UPDATE_EVENT_2, onMain { _, _, data ->
             val json = JSONObject(data)
             val messageId = json.get("message_id").toString()
             val threadId = json.get("thread_id").toString()
@@ -338,11 +344,11 @@ object PushClient {
             }
 
 
-        }
+        })
 
     }
     private fun bindMessageRepliesEvent() {
-        messageRepliesChannel?.bind(DISCUSSION_TOGGLE) { _, _, data ->
+        messageRepliesChannel?.bind(DISCUSSION_TOGGLE, onMain { _, _, data ->
 
             val json = JSONObject(data)
 
@@ -370,8 +376,8 @@ object PushClient {
 
             messageDataSource.upsertAll(listOf(message!!))
             messageDataSource.notifyContentChange()
-        }
-        messageRepliesChannel?.bind(DISCUSSION_REPLY) { _, _, data ->
+        })
+        messageRepliesChannel?.bind(DISCUSSION_REPLY, onMain { _, _, data ->
             val json = JSONObject(data)
             val message: Message = Gson().fromJson(
                 JSONObject(data).get("message").toString(),
@@ -403,8 +409,8 @@ object PushClient {
             messageDataSource.notifyContentChange()
             repliesDataSource?.notifyNewMessageFromPusher()
 
-        }
-        messageRepliesChannel?.bind(DELETE_REPLY) { _, _, data ->
+        })
+        messageRepliesChannel?.bind(DELETE_REPLY, onMain { _, _, data ->
             val json = JSONObject(data)
 
             val parentMessageId = json.get("parent_msg_id").toString()
@@ -443,9 +449,9 @@ object PushClient {
 
             }
 
-        }
+        })
 
-        messageRepliesChannel?.bind(EDIT_REPLY) { _, _, data ->
+        messageRepliesChannel?.bind(EDIT_REPLY, onMain { _, _, data ->
             val json = JSONObject(data)
             val message = Gson().fromJson<Message>(
                 JSONObject(data).get("message").toString(),
@@ -467,7 +473,7 @@ object PushClient {
                 messageDataSource?.notifyContentChange()
             }
 
-        }
+        })
 
     }
 

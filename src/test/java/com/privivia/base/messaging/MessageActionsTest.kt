@@ -34,6 +34,24 @@ class MessageActionsTest {
         MessagingSteps.row(AppDriver.view(chat, R.id.messages_rv), text)
 
     @Test
+    fun teacherEditsThenDeletesOwnMessage() {
+        val chat = openConversation()
+        check(messageRow(chat, "Yes, read chapter one.").findViewById<View>(R.id.msg_tv).performClick())
+        ClassSteps.clickInLatestDialog(R.id.edit_message)
+        AppDriver.type(chat, R.id.et_edit_message, "Yes, read chapters one and two.")
+        AppDriver.click(chat, R.id.btn_save)
+        AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "Message edited." }
+        messageRow(chat, "chapters one and two")
+
+        check(messageRow(chat, "chapters one and two").findViewById<View>(R.id.msg_tv).performClick())
+        ClassSteps.clickInLatestDialog(R.id.delete_message)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        val list = AppDriver.view<androidx.recyclerview.widget.RecyclerView>(chat, R.id.messages_rv)
+        AppDriver.waitUntil { MessagingSteps.rows(list).none { it.contains("chapters one and two") } }
+        assertTrue(MessagingSteps.rows(list).any { it.contains("is there homework") })
+    }
+
+    @Test
     fun teacherReactsAndSeesWhoReacted() {
         val chat = openConversation()
         fun likes() = messageRow(chat, "Yes, read chapter one.").findViewById<android.widget.TextView>(R.id.like_count).text.toString()

@@ -1,0 +1,40 @@
+package com.privivia.base.messaging
+
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.privivia.base.AppDriver
+import com.privivia.base.R
+import com.privivia.base.activities.SearchMessageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
+class SearchTest {
+    @Before
+    fun server() = AppDriver.freshServer()
+
+    @Test
+    fun teacherSearchesAConversationAndJumpsToAResult() {
+        val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
+        MessagingSteps.clickRow(MessagingSteps.root(detail), "read chapter one")
+        val chat = AppDriver.next(detail).get()
+        AppDriver.click(chat, R.id.search_btn)
+        var asked: android.content.Intent? = null
+        AppDriver.waitUntil { asked = shadowOf(chat).nextStartedActivityForResult?.intent; asked != null }
+        val search = org.robolectric.Robolectric.buildActivity(SearchMessageActivity::class.java, asked).setup().get()
+
+        AppDriver.view<SearchView>(search, R.id.sv_search_message).setQuery("re", true)
+        val results = AppDriver.view<RecyclerView>(search, R.id.rv_messages)
+        MessagingSteps.waitForRows(results, "is there homework", "read chapter one")
+        MessagingSteps.clickRow(results, "is there homework")
+        assertEquals(true, search.isFinishing)
+        shadowOf(chat).receiveResult(asked, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        MessagingSteps.waitForRows(AppDriver.view(chat, R.id.messages_rv), "is there homework")
+    }
+}
