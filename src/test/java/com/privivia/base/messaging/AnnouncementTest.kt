@@ -65,6 +65,20 @@ class AnnouncementTest {
     }
 
     @Test
+    fun teacherRepliesToAnAnnouncement_butNotWithABlankReply() {
+        val chat = openAnnouncements()
+        clickMessage(chat, "Welcome to English 101")
+        ClassSteps.clickInLatestDialog(R.id.start_discussion)
+        val thread = AppDriver.next(chat).get()
+        assertEquals(MessageThreadActivity::class.java, thread.javaClass)
+        AppDriver.type(thread, R.id.new_message_et, "   ")
+        org.junit.Assert.assertFalse(AppDriver.view<View>(thread, R.id.send_btn).isEnabled)
+        AppDriver.type(thread, R.id.new_message_et, "Bring a notebook, please.")
+        AppDriver.click(thread, R.id.send_btn)
+        MessagingSteps.waitForRows(AppDriver.view(thread, R.id.group_message_rv), "Bring a notebook, please.", "Welcome to English 101")
+    }
+
+    @Test
     fun teacherSendsAnAnnouncementNow() {
         val chat = openAnnouncements()
         AppDriver.click(chat, R.id.input_bar_layout)

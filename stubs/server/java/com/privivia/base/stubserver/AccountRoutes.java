@@ -363,13 +363,12 @@ final class AccountRoutes {
 
     /** An event on the channel of a message's discussion (replies). */
     static void pushReply(Store store, JsonObject m, String event, JsonObject data) {
-        // a message of the thread itself (no parent) goes to the thread's channel with a null parent_msg_id, as the app reads it
+        // a message of the thread itself (no parent) goes with a null parent_msg_id, as the app reads it; replies and
+        // messages alike go to the channel of the thread's id, the one the app's thread screens subscribe to
         String parent = J.isNull(m.get("message_id")) ? null : J.s(m, "message_id");
         data.addProperty("thread_id", J.s(m, "thread_id"));
         data.addProperty("parent_msg_id", parent);
-        JsonObject pm = parent == null ? null : store.get("messages", parent);
-        String channel = parent == null ? J.s(m, "thread_id") : pm == null || J.isNull(pm.get("discussion_thread_id")) ? parent : J.s(pm, "discussion_thread_id");
-        push(store, tenantId(store) + ".thread_discussion_reply." + channel, event, data);
+        push(store, tenantId(store) + ".thread_discussion_reply." + J.s(m, "thread_id"), event, data);
     }
 
     /** An event for every member of a message's thread. */
