@@ -113,6 +113,10 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
             programThreadsAdapter?.notifyDataSetChanged()
         }
 
+        // The data sources load with the chat session, which nothing has set yet when this is the first chat screen.
+        if (UserSession.apiToken.isNullOrEmpty() || UserSession.userId.isNullOrEmpty())
+            BaseActivity.activeUser?.let { UserSession.init(it.apiToken, it.id) }
+
         setSchoolThreadAdapter()
         schoolThreadDataSource = UserSession.schoolAnnouncementDs()
         schoolThreadDataSource?.let {

@@ -22,6 +22,25 @@ class ThreadListsTest {
     fun server() = AppDriver.freshServer()
 
     @Test
+    fun studentSeesAdminProgramAndSchoolThreads() {
+        val main = AppDriver.signIn("student", "student-pass")
+        openDrawerItem(main, main.getString(R.string.messages))
+        waitForRows(AppDriver.view(main, R.id.rv_conversation), "Welcome! Reply here", "bring your ID card")
+        waitForRows(AppDriver.view(main, R.id.rv_program_announcement), "Literacy sessions start", "evening group meets")
+        waitForRows(AppDriver.view(main, R.id.rv_school_announcement), "closed on Friday", "Parent evenings")
+
+        AppDriver.click(main, R.id.school_announcements_btn)
+        val school = AppDriver.next(main).get()
+        assertEquals(SchoolThreadsActivity::class.java, school.javaClass)
+        waitForRows(AppDriver.view(school, R.id.school_threads_rv), "closed on Friday", "Parent evenings")
+
+        AppDriver.click(main, R.id.admin_messages_btn)
+        val admin = AppDriver.next(main).get()
+        assertEquals(AdminThreadsActivity::class.java, admin.javaClass)
+        waitForRows(AppDriver.view(admin, R.id.admin_threads_rv), "Welcome! Reply here", "bring your ID card")
+    }
+
+    @Test
     fun teacherSeesTheThreadsOfAClass() {
         val main = AppDriver.signIn("teacher", "teacher-pass")
         openDrawerItem(main, AppTenantData.getClassLabel(false))
