@@ -164,10 +164,9 @@ public class CalendarPickerView extends ListView {
         selected.add(d);
         adapter.notifyDataSetChanged();
         int index = monthIndex(d);
-        if (index >= 0) {
-            if (smoothScroll) smoothScrollToPosition(index);
-            else setSelection(index);
-        }
+        // Jumps there even when asked to scroll smoothly: ListView's smooth scroll never ends under Robolectric (its
+        // position scroller posts itself again on every frame).
+        if (index >= 0) setSelection(index);
         return true;
     }
 

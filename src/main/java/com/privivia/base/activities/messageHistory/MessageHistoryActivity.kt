@@ -95,7 +95,8 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
             // A null totalPages, no network or no pages left ends paging and hides the loading
             // row.
             if (isNetworkAvailable && totalPages != null && totalPages!! > currentPage) {
-                getMsgHistoryData(currentPage)
+                loadingInProgress = true
+                getMsgHistoryData(currentPage + 1)
             } else {
                 hasLoadedAllItems = true
                 mPaginate?.setHasMoreDataToLoad(false)
@@ -366,6 +367,10 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
 
         override fun onSuccess(result: MessageHistoryResponse) {
             progressDialog.hide()
+            loadingInProgress = false
+            // The page that came and the number of pages there are, which the paginator reads.
+            currentPage = result.currentPage ?: currentPage
+            totalPages = result.lastPage
 
             // Results are appended, so each new query must clear msgDataHistory first or old and
             // new rows mix.
@@ -390,6 +395,7 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
 
         override fun onFailure(error: ErrorModel) {
             progressDialog.hide()
+            loadingInProgress = false
             AppUtils.showError(this@MessageHistoryActivity, error.errorString)
         }
     }

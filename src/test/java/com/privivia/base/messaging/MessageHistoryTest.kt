@@ -1,0 +1,58 @@
+package com.privivia.base.messaging
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.privivia.base.AppDriver
+import com.privivia.base.R
+import com.privivia.base.activities.messageHistory.MessageHistoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
+class MessageHistoryTest {
+    @Before
+    fun server() = AppDriver.freshServer()
+
+    /** From the teacher's main screen, a student's profile through teacher tools' list of users. */
+    private fun openProfile(main: android.app.Activity, name: String): android.app.Activity {
+        MessagingSteps.openDrawerItem(main, main.getString(R.string.teacher_tools))
+        AppDriver.click(main, R.id.btn_user)
+        val users = AppDriver.next(main).get()
+        check(MessagingSteps.row(AppDriver.view(users, R.id.rv_class_owners), name).findViewById<View>(R.id.iv_more).performClick())
+        ClassSteps.clickInLatestDialog(R.id.tv_view_profile)
+        return AppDriver.next(users).get()
+    }
+
+    @Test
+    fun teacherPagesThroughAndSearchesAStudentsMessageHistory_andMustPickADateRange() {
+        // More messages this month than one page holds (15).
+        Thread { (1..16).forEach { OtherDevice.send("student", "student-pass", "3", "History note %02d".format(it)) } }
+            .apply { start(); join() }
+        val profile = openProfile(AppDriver.signIn("teacher", "teacher-pass"), "Stella Student")
+        // A device always holds the last connectivity broadcast, which a new receiver gets at once.
+        AppDriver.app.sendStickyBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("noConnectivity", false))
+        AppDriver.click(profile, R.id.message_history_layout)
+        val history = AppDriver.next(profile).get()
+        assertEquals(MessageHistoryActivity::class.java, history.javaClass)
+
+        val list = AppDriver.view<RecyclerView>(history, R.id.rv_msg_history)
+        MessagingSteps.waitForRows(list, "History note 16", "History note 02", "History note 01")
+
+        AppDriver.click(history, R.id.search_btn)
+        AppDriver.view<SearchView>(history, R.id.sv_msg_history).setQuery("note 07", true)
+        AppDriver.waitUntil { MessagingSteps.rows(list).let { r -> r.any { it.contains("History note 07") } && r.none { it.contains("History note 16") } } }
+
+        AppDriver.click(history, R.id.filter_btn)
+        ClassSteps.clickInLatestDialog(R.id.tv_date_range)
+        AppDriver.click(history, R.id.tv_calendar_done)
+        val told = history.getString(R.string.select_start_end_date)
+        AppDriver.waitUntil { AppDriver.texts(history.window.decorView).contains(told) }
+    }
+}
