@@ -1,0 +1,118 @@
+package com.privivia.base.reports
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.HorizontalBarChart
+import com.github.mikephil.charting.charts.PieChart
+import com.google.gson.JsonObject
+import com.privivia.base.AppDriver
+import com.privivia.base.AppDriver.click
+import com.privivia.base.AppDriver.next
+import com.privivia.base.AppDriver.view
+import com.privivia.base.R
+import com.privivia.base.account.Account
+import com.privivia.base.activities.OtherProfileActivity
+import com.privivia.base.activities.reports.attendanceReport.AttendanceFilterActivity
+import com.privivia.base.activities.reports.attendanceReport.AttendanceReport
+import com.privivia.base.activities.reports.attendanceReport.ClassesListingActivity
+import com.privivia.base.coursework.ServerApi
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A teacher opens a student's attendance report from the student's profile, filters it by class and by date. */
+@RunWith(RobolectricTestRunner::class)
+class AttendanceReportTest {
+    @Before
+    fun server() = Account.fresh()
+
+    /** A session of [hours] hours today in class [classId], in which Stella checks in for [minutes] minutes. */
+    private fun session(classId: Int, title: String, from: Int, minutes: Int) {
+        val day = java.time.LocalDate.now().toString()
+        val teacher = ServerApi.token("teacher", "teacher-pass")
+        val created = ServerApi.post(teacher, "/api/create-class-attendance", JsonObject().apply {
+            addProperty("class_id", classId); addProperty("title", title)
+            addProperty("start_date", "$day %02d:00:00".format(from)); addProperty("end_date", "$day %02d:00:00".format(from + 1))
+        })
+        val id = created.getAsJsonObject("attendance").get("id").asInt
+        ServerApi.post(ServerApi.token("student", "student-pass"), "/api/update-student-attendance", JsonObject().apply {
+            addProperty("attendance_id", id)
+            addProperty("check_in", "$day %02d:00:00".format(from)); addProperty("check_out", "$day %02d:%02d:00".format(from, minutes))
+        })
+    }
+
+    /** The bar chart's bars, each as its label and stacked minutes (class, make-up, absent). */
+    private fun bars(report: Activity): List<Pair<String, List<Float>>> {
+        val chart = view<HorizontalBarChart>(report, R.id.bar_chart)
+        val data = chart.data ?: return emptyList()
+        val set = data.dataSets.single()
+        return (0 until set.entryCount).map { i ->
+            val e = set.getEntryForIndex(i)
+            chart.xAxis.valueFormatter.getFormattedValue(e.x) to e.yVals!!.toList()
+        }
+    }
+
+    @Test
+    fun teacherFiltersAStudentsReportByClassAndDate() {
+        session(1, "Reading", 9, 45)
+        session(2, "Fractions", 11, 30)
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        Account.drawer(main, AppDriver.app.getString(R.string.teacher_tools))
+        click(main, R.id.btn_user)
+        val users = next(main).get()
+        val list = view<RecyclerView>(users, R.id.rv_class_owners)
+        Account.until(users) { Account.rows(list).any { row -> Account.text(row).any { it.contains("Stella") } } }
+        val before = Account.latestDialog()
+        Account.rows(list).first { row -> Account.text(row).any { it.contains("Stella") } }.findViewById<View>(R.id.iv_more).performClick()
+        check(Account.dialogAfter(before).findViewById<View>(R.id.tv_view_profile).performClick())
+        val profile = next(users).get()
+        assertEquals(OtherProfileActivity::class.java, profile.javaClass)
+        Account.until(profile) { Account.screen(profile).any { it.contains("Stella") } }
+        check(profile.findViewById<View>(R.id.attendance_report_layout).performClick())
+
+        // This month: a bar for each session of both classes, and the pie's class, make-up and absent totals.
+        val report = next(profile).get()
+        assertEquals(AttendanceReport::class.java, report.javaClass)
+        Account.until(report) { bars(report).size == 2 }
+        assertEquals(setOf("Reading" to listOf(60f, 0f, 15f), "Fractions" to listOf(60f, 0f, 30f)), bars(report).toSet())
+        val pie = view<PieChart>(report, R.id.pi_chart).data.dataSet
+        assertEquals(listOf(120f, 0f, 45f), (0 until pie.entryCount).map { pie.getEntryForIndex(it).value })
+
+        // Filter by Math Basics: only its session is left.
+        click(report, R.id.filter_btn)
+        val filterStarted = shadowOf(report).peekNextStartedActivityForResult().intent
+        val filter = next(report).get()
+        assertEquals(AttendanceFilterActivity::class.java, filter.javaClass)
+        click(filter, R.id.tv_class)
+        val classesStarted = shadowOf(filter).peekNextStartedActivityForResult().intent
+        val classes = next(filter).get()
+        assertEquals(ClassesListingActivity::class.java, classes.javaClass)
+        val classList = view<RecyclerView>(classes, R.id.class_rv)
+        Account.until(classes) { Account.rows(classList).any { Account.text(it).contains("Math Basics") } }
+        check(Account.rows(classList).first { Account.text(it).contains("Math Basics") }.performClick())
+        click(classes, R.id.action_btn)
+        com.privivia.base.classes.deliverResult(filter, classesStarted, classes)
+        assertEquals("Math Basics", view<android.widget.TextView>(filter, R.id.tv_class).text.toString())
+        click(filter, R.id.action_btn)
+        com.privivia.base.classes.deliverResult(report, filterStarted, filter)
+        Account.until(report) { bars(report).map { it.first } == listOf("Fractions") }
+        assertEquals("Math Basics", view<android.widget.TextView>(report, R.id.tv_class).text.toString())
+
+        // Yesterday holds no session: the report is empty and there is nothing to download.
+        click(report, R.id.filter_btn)
+        val againStarted = shadowOf(report).peekNextStartedActivityForResult().intent
+        val again = next(report).get()
+        click(again, R.id.tv_date)
+        AppDriver.waitUntil { true }
+        check(com.privivia.base.classes.ClassScreens.latestDialog()!!.findViewById<View>(R.id.tv_yesterday).performClick())
+        click(again, R.id.action_btn)
+        com.privivia.base.classes.deliverResult(report, againStarted, again)
+        Account.until(report) { view<View>(report, R.id.empty_view).visibility == View.VISIBLE }
+        click(report, R.id.more_option_btn)
+        com.privivia.base.classes.ClassScreens.waitForText(report, AppDriver.app.getString(R.string.not_data_available_for_dates))
+    }
+}
