@@ -611,6 +611,8 @@ object PushClient {
                 val pusherOptions = PusherOptions().setCluster(tenantPusherSetting?.cluster)
                 pusher = Pusher(tenantPusherSetting?.key, pusherOptions)
                 connectPusher(userId)
+                // A report's channel is subscribed at once: the client sends the subscription when it connects.
+                if (userId != null && recordPushKey != null) subscribeToReportChannel(userId, recordPushKey)
             } else if (userId != null && recordPushKey==null) {
                 // Already connected: subscribe to the channel matching the given arguments
                 if( discussionThreadId==null) {

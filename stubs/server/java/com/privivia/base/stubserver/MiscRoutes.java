@@ -295,9 +295,24 @@ final class MiscRoutes {
             String kind = r.path.substring(r.path.lastIndexOf('/') + 1).replace("generate-", "").replace("-report", "");
             JsonObject d = report(store, v, r, u, kind);
             String key = r.str("udid", Routes.token(8)) + "-" + Routes.token(4);
-            AccountRoutes.push(store, AccountRoutes.tenantId(store) + ".report_generated." + J.id(u), "App\\Events\\EventPublishReportLink",
-                    J.obj("unique_channel_string", key, "file_data", J.obj("full_path", J.s(d, "aws_url_original"), "file_path", J.s(d, "name_aws"),
-                            "file_name", J.s(d, "name"), "url", J.s(d, "aws_url_original"))));
+            String channel = AccountRoutes.tenantId(store) + ".report_generated." + J.id(u);
+            JsonObject link = J.obj("unique_channel_string", key, "file_data", J.obj("full_path", J.s(d, "aws_url_original"), "file_path", J.s(d, "name_aws"),
+                    "file_name", J.s(d, "name"), "url", J.s(d, "aws_url_original")));
+            // The report is prepared in the background: its link goes out once the app listens on the user's report channel
+            // (waiting at most 30 s), as the real server's queued job publishes it later.
+            Thread publish = new Thread(() -> {
+                long end = System.currentTimeMillis() + 30000;
+                while (!PushServer.subscribed(channel) && System.currentTimeMillis() < end) {
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                AccountRoutes.push(store, channel, "App\\Events\\EventPublishReportLink", link);
+            });
+            publish.setDaemon(true);
+            publish.start();
             return J.obj("message", "Your report is being prepared.", "channel_key", key);
         };
         router.get("/api/generate-attendance-report", generate);

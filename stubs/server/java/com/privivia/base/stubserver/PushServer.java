@@ -76,6 +76,17 @@ final class PushServer extends WebSocketServer {
         }
     }
 
+    /** Whether a socket is subscribed to the channel. */
+    static boolean subscribed(String channel) {
+        PushServer s = running;
+        if (s == null) return false;
+        for (WebSocket conn : s.getConnections()) {
+            Set<String> channels = conn.getAttachment();
+            if (channels != null && channels.contains(channel) && conn.isOpen()) return true;
+        }
+        return false;
+    }
+
     private static JsonObject frame(String event, String channel, String data) {
         JsonObject o = new JsonObject();
         o.addProperty("event", event);
