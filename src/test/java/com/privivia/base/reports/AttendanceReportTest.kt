@@ -17,12 +17,20 @@ import com.privivia.base.activities.reports.attendanceReport.AttendanceFilterAct
 import com.privivia.base.activities.reports.attendanceReport.AttendanceReport
 import com.privivia.base.activities.reports.attendanceReport.ClassesListingActivity
 import com.privivia.base.coursework.ServerApi
+import android.os.Environment
+import androidx.fragment.app.FragmentActivity
+import com.privivia.base.classes.ClassScreens
+import com.privivia.base.coursework.Coursework
+import com.privivia.base.utils.FileUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 /** A teacher opens a student's attendance report from the student's profile, filters it by class and by date. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +68,8 @@ class AttendanceReportTest {
     fun teacherFiltersAStudentsReportByClassAndDate() {
         session(1, "Reading", 9, 45)
         session(2, "Fractions", 11, 30)
+        // The device's shared storage is there.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val main = AppDriver.signIn("teacher", "teacher-pass")
         Account.drawer(main, AppDriver.app.getString(R.string.teacher_tools))
         click(main, R.id.btn_user)
@@ -101,6 +111,15 @@ class AttendanceReportTest {
         com.privivia.base.classes.deliverResult(report, filterStarted, filter)
         Account.until(report) { bars(report).map { it.first } == listOf("Fractions") }
         assertEquals("Math Basics", view<android.widget.TextView>(report, R.id.tv_class).text.toString())
+
+        // The filtered report as a PDF, downloaded to the device's storage.
+        click(report, R.id.more_option_btn)
+        val menu = Coursework.sheet((report as FragmentActivity).supportFragmentManager, AppDriver.app.getString(R.string.attendance_report))
+        check(menu.findViewById<View>(R.id.export_goal_to_pdf_btn).performClick())
+        val done = AppDriver.app.getString(R.string.file_download_complete_open_file)
+        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.let { done in ClassScreens.dialogTexts(it) } == true }
+        val pdf = java.io.File(FileUtil.attendanceReportFileDir, "Stella_Student'sAttendanceReport.pdf").readText()
+        assertTrue(pdf, pdf.lines().any { "Fractions" in it && "Stella Student" in it } && "Reading" !in pdf)
 
         // Yesterday holds no session: the report is empty and there is nothing to download.
         click(report, R.id.filter_btn)
