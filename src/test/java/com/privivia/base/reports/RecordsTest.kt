@@ -24,6 +24,8 @@ import com.privivia.base.activities.reports.teachertools.SettingsRecordsActivity
 import com.privivia.base.activities.scheduleReport.RegistrationStatusActivity
 import com.privivia.base.activities.scheduleReport.ScheduleReportActivity
 import com.privivia.base.activities.scheduleReport.SelectRolesActivity
+import com.privivia.base.activities.scheduleReport.StudentListingActivity
+import com.privivia.base.activities.SearchableClassActivity
 import com.privivia.base.classes.ClassScreens
 import com.privivia.base.classes.deliverResult
 import com.privivia.base.coursework.Coursework
@@ -237,5 +239,49 @@ class RecordsTest {
         check(Coursework.sheet(fragment.childFragmentManager, com.privivia.base.App.TAG).findViewById<View>(R.id.btn_delete_assignment).performClick())
         Account.until(records) { names() == listOf("Attendance") }
         assertEquals(listOf("attendance"), scheduled(session).map { it.get("name").asString })
+    }
+    @Test
+    fun teacherSchedulesAStudentsAssessmentReport() {
+        val records = records()
+        val assessment = str(R.string.assessment)
+        // A student is picked among a class's students: with no class chosen yet, the card says so.
+        tap(records, assessment, R.id.student_name)
+        assertEquals(str(R.string.no_class_selected), Coursework.toast())
+        tap(records, assessment, R.id.participant_class)
+        val searchStarted = shadowOf(records).peekNextStartedActivityForResult().intent
+        val search = next(records).get()
+        assertEquals(SearchableClassActivity::class.java, search.javaClass)
+        val classes = view<RecyclerView>(search, R.id.search_rv)
+        ClassScreens.names(classes, 2)
+        ClassScreens.clickRow(classes, "English 101")
+        deliverResult(records, searchStarted, search)
+        tap(records, assessment, R.id.student_name)
+        val studentsStarted = shadowOf(records).peekNextStartedActivityForResult().intent
+        val students = next(records).get()
+        assertEquals(StudentListingActivity::class.java, students.javaClass)
+        val list = view<RecyclerView>(students, R.id.rcvStudent)
+        Account.until(students) { Account.rows(list).flatMap { Account.text(it) }.containsAll(listOf("Stella Student", "Sid Scholar")) }
+        check(Account.rows(list).first { "Sid Scholar" in Account.text(it) }.performClick())
+        deliverResult(records, studentsStarted, students)
+        assertTrue(Account.text(card(records, assessment)).containsAll(listOf("English 101", "Sid Scholar")))
+
+        // The report of that student, every Friday.
+        tap(records, assessment, R.id.schedule_report_btn)
+        val schedule = next(records).get()
+        assertEquals(ScheduleReportActivity::class.java, schedule.javaClass)
+        assertEquals("Sid Scholar", view<android.widget.TextView>(schedule, R.id.tv_student_dropdown).text.toString())
+        pickDate(schedule, R.id.tv_start_date, 1)
+        pickDate(schedule, R.id.tv_end_date, 8)
+        AppDriver.type(schedule, R.id.et_email, "office@demo.portal.example")
+        view<EditText>(schedule, R.id.et_email).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppDriver.type(schedule, R.id.et_weeks_number, "1")
+        click(schedule, R.id.tv_friday)
+        click(schedule, R.id.action_btn)
+        AppDriver.waitUntil { schedule.isFinishing }
+        val made = scheduled(com.privivia.base.baseClasses.BaseActivity.activeUser!!.apiToken!!).single()
+        assertEquals("assessmen", made.get("name").asString)
+        assertEquals(6, made.getAsJsonObject("filters").get("student_id").asInt)
+        assertEquals(1, made.getAsJsonObject("filters").get("class_id").asInt)
+        assertEquals(listOf(5), made.getAsJsonArray("days_of_week").map { it.asInt })
     }
 }
