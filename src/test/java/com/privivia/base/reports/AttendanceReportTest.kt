@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
-/** A teacher opens a student's attendance report from the student's profile, filters it by class and by date. */
+/** A teacher opens a student's attendance report from the student's profile, filters it by class, downloads it, and filters it by date. */
 @RunWith(RobolectricTestRunner::class)
 class AttendanceReportTest {
     @Before

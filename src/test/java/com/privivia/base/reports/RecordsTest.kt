@@ -50,6 +50,8 @@ class RecordsTest {
 
     private fun str(id: Int) = AppDriver.app.getString(id)
 
+    private var recordsController: org.robolectric.android.controller.ActivityController<out Activity>? = null
+
     /** Signs in as the teacher and opens Teacher tools, then Reports; or as [user] and opens Settings, then the records. */
     private fun records(user: String = "teacher", password: String = "teacher-pass"): Activity {
         val main = AppDriver.signIn(user, password)
@@ -60,7 +62,8 @@ class RecordsTest {
             Account.drawer(main, str(R.string.settings))
             click(main, R.id.download_record_btn)
         }
-        val records = next(main).get()
+        recordsController = next(main)
+        val records = recordsController!!.get()
         assertEquals(SettingsRecordsActivity::class.java, records.javaClass)
         Account.layout(records)
         return records
@@ -188,7 +191,7 @@ class RecordsTest {
         get("https://demo.portal.example/api/users-scheduled-reports?api_token=$token")).asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
 
     @Test
-    fun adminSchedulesAReportListsTheSchedulesAndCancelsOne() {
+    fun adminSchedulesAReportListsTheSchedulesCancelsOneAndEditsTheOther() {
         val admin = ServerApi.token("admin", "admin-pass")
         val from = java.time.LocalDate.now().plusDays(1)
         ServerApi.post(admin, "/api/schedule-report", JsonObject().apply {
@@ -239,7 +242,25 @@ class RecordsTest {
         check(Coursework.sheet(fragment.childFragmentManager, com.privivia.base.App.TAG).findViewById<View>(R.id.btn_delete_assignment).performClick())
         Account.until(records) { names() == listOf("Attendance") }
         assertEquals(listOf("attendance"), scheduled(session).map { it.get("name").asString })
+
+        // Editing the one left moves its end date; the list shows it when it comes back to the front.
+        Coursework.eachRow(list) { it }.single().findViewById<View>(R.id.iv_more_options).performClick()
+        check(Coursework.sheet(fragment.childFragmentManager, com.privivia.base.App.TAG).findViewById<View>(R.id.btn_edit_assignment).performClick())
+        val edit = next(records).get()
+        assertEquals(ScheduleReportActivity::class.java, edit.javaClass)
+        pickDate(edit, R.id.tv_end_date, 60)
+        click(edit, R.id.action_btn)
+        AppDriver.waitUntil { edit.isFinishing }
+        assertEquals("Schedule report updated successfully", Coursework.toast())
+        val end = java.time.LocalDate.now().plusDays(60)
+        assertEquals(end.toString(), scheduled(session).single().get("end_date").asString)
+        recordsController!!.pause().stop().restart().start().resume()
+        val shown = end.format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy"))
+        Account.until(records) {
+            Coursework.eachRow(list) { it.findViewById<android.widget.TextView>(R.id.tv_end_date_value).text.toString() } == listOf(shown)
+        }
     }
+
     @Test
     fun teacherSchedulesAStudentsAssessmentReport() {
         val records = records()
