@@ -8,7 +8,10 @@ import android.view.View
 import com.privivia.base.AppDriver
 import com.privivia.base.R
 import com.privivia.base.activities.AddAttendenceActivity
+import com.privivia.base.account.Account
+import com.privivia.base.activities.attendance.AddDropInStudentsActivity
 import com.privivia.base.activities.attendance.AttendanceDetailActivity
+import com.privivia.base.activities.attendance.TakeAttendanceActivity
 import com.privivia.base.activities.attendance.StudentAttendanceListing
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
+import com.wdullaer.materialdatetimepicker.time.Timepoint
 
 @RunWith(RobolectricTestRunner::class)
 class AttendanceJobsTest {
@@ -85,5 +90,112 @@ class AttendanceJobsTest {
         AppDriver.waitUntil { "Late roll" in AppDriver.texts(detail.window.decorView) }
         val checkIns = AppDriver.view<android.widget.TextView>(detail, R.id.tv_meeting_checkins).text.toString()
         assertTrue(checkIns, checkIns.startsWith(String.format(detail.getString(R.string.total_10_students_checked_in_till_yet), 2, "").take(8)))
+    }
+
+    /** On the attendee's screen, [field] opens the time picker: the dial is turned to [hour]:[minute] and OK tapped. */
+    private fun pickTime(take: Activity, field: Int, hour: Int, minute: Int) {
+        AppDriver.click(take, field)
+        val fm = (take as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        var picker: View? = null
+        AppDriver.waitUntil {
+            picker = (fm.findFragmentByTag(take.getString(R.string.time_picker)) as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView
+            picker != null
+        }
+        Account.find<RadialPickerLayout>(picker!!)!!.setTime(Timepoint(hour, minute))
+        check(picker!!.findViewById<View>(R.id.mdtp_ok).performClick())
+        AppDriver.waitUntil { fm.findFragmentByTag(take.getString(R.string.time_picker)) == null }
+    }
+
+    @Test
+    fun teacherAddsADropInAndChecksAStudentInAndOut() {
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
+        Coursework.tab(classScreen, 5)
+        addSession(classScreen, "Morning roll", 10)
+        Coursework.row(classScreen, "Morning roll").findViewById<View>(R.id.iv_more_detail).performClick()
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view_attendance_btn).performClick())
+        val listing = AppDriver.next(classScreen).get()
+        assertEquals(StudentAttendanceListing::class.java, listing.javaClass)
+        Coursework.row(listing, "Sid Scholar")
+
+        // Sue, of another class, drops in.
+        AppDriver.click(listing, R.id.add_new_btn)
+        val dropIn = AppDriver.next(listing).get()
+        assertEquals(AddDropInStudentsActivity::class.java, dropIn.javaClass)
+        Coursework.clickRow(dropIn, "Sue Learner")
+        AppDriver.click(dropIn, R.id.action_btn)
+        assertTrue(dropIn.isFinishing)
+        Account.returnResult(dropIn, listing)
+        Coursework.row(listing, "Sue Learner " + listing.getString(R.string.drop_in))
+
+        // Stella checks in at 10:10; a check-out before that is refused, then she checks out at 10:50.
+        Coursework.clickRow(listing, "Stella Student")
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sheet_edit).performClick())
+        val take = AppDriver.next(listing).get()
+        assertEquals(TakeAttendanceActivity::class.java, take.javaClass)
+        pickTime(take, R.id.tv_check_in, 10, 10)
+        pickTime(take, R.id.tv_check_out, 10, 5)
+        AppDriver.click(take, R.id.action_btn)
+        Account.until(take) { take.getString(R.string.checkin_checkout_content) in Account.screen(take) }
+        assertFalse(take.isFinishing)
+        pickTime(take, R.id.tv_check_out, 10, 50)
+        val checkIn = AppDriver.view<android.widget.TextView>(take, R.id.tv_check_in).text.toString()
+        val checkOut = AppDriver.view<android.widget.TextView>(take, R.id.tv_check_out).text.toString()
+        AppDriver.click(take, R.id.action_btn)
+        assertTrue(take.isFinishing)
+        Account.returnResult(take, listing)
+        val stella = Coursework.row(listing, "Stella Student")
+        assertEquals(checkIn, stella.findViewById<android.widget.TextView>(R.id.tv_check_in_time).text.toString().trim())
+        assertEquals(checkOut, stella.findViewById<android.widget.TextView>(R.id.tv_check_out_time).text.toString().trim())
+
+        // Saved: the server holds Stella's two times and Sue as a guest.
+        AppDriver.click(listing, R.id.action_btn)
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save_attendance).performClick())
+        AppDriver.waitUntil { listing.isFinishing }
+        val list = Account.api("teacher", "teacher-pass", "GET", "/api/get-teacher-attendance-list", "class_id" to "1")
+        val id = com.google.gson.JsonParser.parseString(list).asJsonObject.getAsJsonArray("attendances")[0].asJsonObject.get("id").asString
+        val detail = com.google.gson.JsonParser.parseString(
+            Account.api("teacher", "teacher-pass", "GET", "/api/get-attendance-details", "attendance_id" to id)).asJsonObject
+        val users = detail.getAsJsonArray("attendance_users").map { it.asJsonObject }
+        val stellaSaved = users.first { it.getAsJsonObject("user").get("first_name").asString == "Stella" }
+        assertFalse(stellaSaved.get("check_in").isJsonNull)
+        assertFalse(stellaSaved.get("check_out").isJsonNull)
+        val guests = detail.getAsJsonArray("guest_users").map { it.asJsonObject.getAsJsonObject("user").get("first_name").asString }
+        assertEquals(listOf("Sue"), guests)
+    }
+
+    /** Whether Stella's record of the session titled [title] on the server holds a [time] (check_in or check_out). */
+    private fun saved(title: String, time: String): Boolean = studentRecord(title).get(time)?.isJsonNull == false
+
+    private fun studentRecord(title: String): com.google.gson.JsonObject {
+        // Asked as the teacher: a second log-in of the student would end the app's session.
+        val list = Account.api("teacher", "teacher-pass", "GET", "/api/get-teacher-attendance-list", "class_id" to "1")
+        val session = com.google.gson.JsonParser.parseString(list).asJsonObject.getAsJsonArray("attendances")
+            .map { it.asJsonObject }.first { it.get("title").asString == title }
+        return session.getAsJsonArray("attendance_users").map { it.asJsonObject }
+            .first { it.getAsJsonObject("user").get("first_name").asString == "Stella" }
+    }
+
+    @Test
+    fun studentChecksInAndOutOfARunningSession() {
+        // The teacher's session started ten minutes ago and runs for another fifty.
+        val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val now = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)
+        ServerApi.post(ServerApi.token("teacher", "teacher-pass"), "/api/create-class-attendance", com.google.gson.JsonObject().apply {
+            addProperty("class_id", 1); addProperty("title", "Live roll"); addProperty("attendance_type", 3)
+            addProperty("start_date", now.minusMinutes(10).format(format)); addProperty("end_date", now.plusMinutes(50).format(format))
+        })
+        val classScreen = Coursework.openClass("student", "student-pass", "English 101")
+        Coursework.tab(classScreen, 5)
+
+        Coursework.clickRow(classScreen, "Live roll")
+        assertTrue(classScreen.getString(R.string.checking_in_title) in AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        Coursework.confirm()
+        AppDriver.waitUntil { saved("Live roll", "check_in") }
+        assertFalse(saved("Live roll", "check_out"))
+
+        Coursework.clickRow(classScreen, "Live roll")
+        assertTrue(classScreen.getString(R.string.checking_out_title) in AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        Coursework.confirm()
+        AppDriver.waitUntil { saved("Live roll", "check_out") }
     }
 }

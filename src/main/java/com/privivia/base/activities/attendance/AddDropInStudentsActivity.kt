@@ -101,9 +101,9 @@ class AddDropInStudentsActivity : BaseActivity() {
     override fun networkAvailable() {
         super.networkAvailable()
         // Only drop-in mode pages from the server. The empty-list and in-flight checks keep a
-        // reconnect from requesting page 1 again or appending a duplicate first page.
+        // reconnect from requesting page 0 again or appending a duplicate first page.
         if (!submitAttendance && studentAttendanceList.isEmpty() && !loadingInProgress) {
-            getDropInStudentList(1)
+            getDropInStudentList(0)
         }
     }
 
