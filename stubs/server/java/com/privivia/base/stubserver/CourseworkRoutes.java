@@ -361,8 +361,8 @@ final class CourseworkRoutes {
             JsonObject u = r.user();
             JsonObject in = r.object("assessment");
             if (in == null) throw ApiError.required("assessment");
+            // The app's keys are crossed: "assessment_id" is the assessment's own id, "id" its test's.
             Integer existing = J.intOrNull(in.get("assessment_id"));
-            if (existing == null) existing = J.intOrNull(in.get("id"));
             JsonObject a = existing == null ? null : store.get("assessments", existing);
             Integer testId = J.intOrNull(in.get("test_id"));
             if (testId == null && a == null) testId = J.intOrNull(in.get("id"));

@@ -318,9 +318,9 @@ class CreateSectionActivity : BaseActivity(), View.OnClickListener {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            if (result.resultCode != RESULT_OK) {
-                // A non-OK result that still carries data is passed to this screen's caller as
-                // RESULT_OK and this screen closes; a result with no data leaves it open.
+            if (result.resultCode == RESULT_OK) {
+                // The section list that the listing returns is passed on to this screen's caller
+                // and this screen closes; a result with no data leaves it open.
                 if (result.data != null) {
                     setResult(RESULT_OK, result.data)
                     finish()

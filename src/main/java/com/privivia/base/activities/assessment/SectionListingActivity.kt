@@ -40,7 +40,8 @@ class SectionListingActivity : BaseActivity(), View.OnClickListener {
     var intentCreateSection: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode != Activity.RESULT_OK && result.data != null) {
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+            assessmentSection = result.data?.getSerializableExtra("sectionObj") as TestSection?
             assessmentSection?.let { sectionList.add(it) }
             sectionAdapter?.notifyDataSetChanged()
         }
@@ -73,7 +74,8 @@ class SectionListingActivity : BaseActivity(), View.OnClickListener {
     var intentEditSection: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode != Activity.RESULT_OK && result.data != null) {
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+            assessmentSection = result.data?.getSerializableExtra("sectionObj") as TestSection?
             assessmentSection?.let {
                 if (!it.result.isNullOrEmpty()) {
                     // Copies the first result entry into qualified when any exist; otherwise
