@@ -12,6 +12,7 @@ import com.privivia.base.account.Account
 import com.privivia.base.activities.attendance.AddDropInStudentsActivity
 import com.privivia.base.activities.attendance.AttendanceDetailActivity
 import com.privivia.base.activities.attendance.TakeAttendanceActivity
+import com.privivia.base.activities.attendance.TranslucentActivity
 import com.privivia.base.activities.attendance.StudentAttendanceListing
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -197,5 +198,47 @@ class AttendanceJobsTest {
         assertTrue(classScreen.getString(R.string.checking_out_title) in AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         Coursework.confirm()
         AppDriver.waitUntil { saved("Live roll", "check_out") }
+    }
+
+    @Test
+    fun studentChecksInFromTheNotificationOfASessionThatBegan() {
+        // The class's messages connect the app to the real-time service.
+        val main = Coursework.openClass("student", "student-pass", "English 101")
+        AppDriver.waitUntil { com.privivia.base.apis.PushClient.userChannel?.isSubscribed == true }
+
+        // The teacher starts a session that began five minutes ago: the student's app is asked to check in.
+        val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val now = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)
+        ServerApi.post(ServerApi.token("teacher", "teacher-pass"), "/api/create-class-attendance", com.google.gson.JsonObject().apply {
+            addProperty("class_id", 1); addProperty("title", "Roll call"); addProperty("attendance_type", 3)
+            addProperty("start_date", now.minusMinutes(5).format(format)); addProperty("end_date", now.plusMinutes(55).format(format))
+        })
+        val notifications = org.robolectric.Shadows.shadowOf(
+            main.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
+        AppDriver.waitUntil { notifications.getNotification(1) != null }
+        val shown = notifications.getNotification(1).contentView.apply(AppDriver.app, android.widget.FrameLayout(AppDriver.app))
+        assertTrue(AppDriver.texts(shown).toString(), AppDriver.texts(shown).any { "English 101" in it })
+
+        // Its Check in button: the service checks the student in, and the app confirms it.
+        val button = android.app.PendingIntent.getService(main, 0,
+            android.content.Intent(main, com.privivia.base.services.NotificationIntentService::class.java).setAction("check_in"),
+            android.app.PendingIntent.FLAG_NO_CREATE or android.app.PendingIntent.FLAG_IMMUTABLE)
+        button.send()
+        val service = org.robolectric.Shadows.shadowOf(AppDriver.app).nextStartedService
+        org.robolectric.Robolectric.buildIntentService(com.privivia.base.services.NotificationIntentService::class.java, service)
+            .create().startCommand(0, 1)
+        var confirm: android.content.Intent? = null
+        AppDriver.waitUntil {
+            confirm = generateSequence { org.robolectric.Shadows.shadowOf(AppDriver.app).nextStartedActivity }
+                .firstOrNull { it.component?.className == TranslucentActivity::class.java.name }
+            confirm != null
+        }
+        org.robolectric.Robolectric.buildActivity(TranslucentActivity::class.java, confirm).setup()
+        val dialog = ShadowDialog.getLatestDialog()
+        // It offers to open the class (the screens it then starts, through a TaskStackBuilder, Robolectric does not record).
+        assertTrue(AppDriver.texts(dialog.window!!.decorView).any { "'Roll call'" in it })
+        val open = (dialog as com.afollestad.materialdialogs.MaterialDialog).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE)
+        assertTrue(open.text.toString().startsWith(main.getString(R.string.open_class, "").trim()))
+        assertTrue(saved("Roll call", "check_in"))
     }
 }

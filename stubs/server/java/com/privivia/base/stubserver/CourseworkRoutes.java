@@ -240,6 +240,14 @@ final class CourseworkRoutes {
                         "make_up_time", null, "attendance_type", null, "is_guest", 0));
                 AccountRoutes.push(store, AccountRoutes.tenantId(store) + ".realtime." + J.id(s), "App\\Events\\EventNewAttendance",
                         J.obj("attendance", attendanceView(store, v, at, null), "class_id", cid, "user_id", String.valueOf(J.id(s))));
+                // A session that has already begun finds its students not checked in: each is asked to check in (type 1).
+                LocalDateTime begins = ClassContentRoutes.time(J.s(at, "start_date"), null);
+                if (begins != null && !begins.isAfter(LocalDateTime.now(java.time.ZoneOffset.UTC))) {
+                    JsonObject c = store.get("classes", cid);
+                    AccountRoutes.push(store, AccountRoutes.tenantId(store) + ".realtime." + J.id(s), "App\\Events\\EventMissingCheckIn",
+                            J.obj("attendance", attendanceView(store, v, at, J.id(s)), "user_id", String.valueOf(J.id(s)), "class_id", cid,
+                                    "class_name", J.s(c, "name"), "class_code", J.s(c, "code"), "tenant_id", AccountRoutes.tenantId(store), "type", 1));
+                }
             }
             return J.obj("success", Views.success("Attendance created."), "attendance", attendanceView(store, v, at, null));
         });
