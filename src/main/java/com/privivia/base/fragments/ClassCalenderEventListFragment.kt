@@ -252,6 +252,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
         }
 
         override fun onFailure(error: String) {
+            loadingInProgress = false
             (activity as BaseActivity).progressDialog.hide()
             AppUtils.showError(requireActivity() as Activity, error)
         }
@@ -549,10 +550,12 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
             }
 
             // The list is reloaded when it is empty, has never loaded, or is more than 900 seconds
-            // (15 minutes) old. Otherwise the cached list is rebound to the adapter.
-            if(classCalenderEventList.isEmpty() ||
+            // (15 minutes) old, unless a load is already on its way: the calendar's tab selection
+            // calls onResume again while the first load runs, and both responses would append.
+            // Otherwise the cached list is rebound to the adapter.
+            if(!loadingInProgress && (classCalenderEventList.isEmpty() ||
                 lastUpdated == null ||
-                DateUtil.getTimeDifferenceInSec(lastUpdated, DateUtil.currentDate) > 900L)
+                DateUtil.getTimeDifferenceInSec(lastUpdated, DateUtil.currentDate) > 900L))
             {
                 // isFirstTimeLoading makes the first response also refresh the month counts.
                 clear = true
