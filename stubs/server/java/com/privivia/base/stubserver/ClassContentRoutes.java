@@ -270,6 +270,8 @@ final class ClassContentRoutes {
         fields.addProperty("user_id", J.id(u));
         if (!fields.has("event_type") || fields.get("event_type").isJsonNull()) fields.addProperty("event_type", 1);
         if (!fields.has("original_end_time") || fields.get("original_end_time").isJsonNull()) fields.add("original_end_time", fields.get("end_time"));
+        // an empty end date (the app sends "" for a series without one) is kept as none, as the server's empty inputs are
+        if ("".equals(J.s(fields, "end_on"))) fields.add("end_on", com.google.gson.JsonNull.INSTANCE);
         Integer id = J.id(in);
         JsonObject e = id == null ? null : store.get("class_events", id);
         if (e == null) {
