@@ -3,7 +3,6 @@ package com.privivia.base.classes
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -13,7 +12,9 @@ import com.privivia.base.R
 import com.privivia.base.activities.ClassDetailActivity
 import com.privivia.base.activities.classCalender.CreateEditClassCalenderEvent
 import com.privivia.base.adapters.TeacherClassAdapter
+import com.privivia.base.baseClasses.BaseApiManager
 import com.privivia.base.fragments.TeacherClassListFragment
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,8 +29,8 @@ class ClassEventTest {
 
     private lateinit var main: android.app.Activity
 
-    /** The teacher's English 101 on its calendar tab, and the event screen its add button opens. */
-    private fun openNewEvent(): Triple<ClassDetailActivity, android.content.Intent, CreateEditClassCalenderEvent> {
+    /** The teacher's English 101 on its calendar tab. */
+    private fun openCalendarTab(): ClassDetailActivity {
         main = AppDriver.signIn("teacher", "teacher-pass")
         val list = ClassScreens.openClasses(main) as TeacherClassListFragment
         val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager)
@@ -41,18 +42,23 @@ class ClassEventTest {
         AppDriver.waitUntil { tabs.tabCount > 4 }
         tabs.getTabAt(4)!!.select()
         AppDriver.waitUntil { true }
-        AppDriver.click(detail, R.id.new_message_or_person_btn)
-        val started = AppDriver.next(detail)
-        return Triple(detail, started.intent, started.get() as CreateEditClassCalenderEvent)
+        return detail
     }
 
-    /** Picks tomorrow in the date dialog that [field] opens, and the time dialog's proposed time. */
-    private fun pickTomorrow(screen: CreateEditClassCalenderEvent, field: Int) {
+    /** The event screen that the calendar tab's add button opens. */
+    private fun openNewEvent(detail: ClassDetailActivity): Pair<android.content.Intent, CreateEditClassCalenderEvent> {
+        AppDriver.click(detail, R.id.new_message_or_person_btn)
+        val started = AppDriver.next(detail)
+        return started.intent to started.get() as CreateEditClassCalenderEvent
+    }
+
+    /** Picks today in the date dialog that [field] opens, and the time dialog's proposed time (the earliest it allows). */
+    private fun pickToday(screen: CreateEditClassCalenderEvent, field: Int) {
         AppDriver.click(screen, field)
         AppDriver.waitUntil { (ClassScreens.latestDialog() as? DatePickerDialog)?.isShowing == true }
         val dates = ClassScreens.latestDialog() as DatePickerDialog
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        dates.updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
+        val today = Calendar.getInstance()
+        dates.updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
         dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) != null }
         val times = screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) as DialogFragment
@@ -61,9 +67,91 @@ class ClassEventTest {
         AppDriver.waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) == null }
     }
 
+    /** Creates an event called [title] from the calendar tab, and comes back to the tab. */
+    private fun createEvent(detail: ClassDetailActivity, title: String) {
+        val (started, screen) = openNewEvent(detail)
+        AppDriver.type(screen, R.id.et_event_title, title)
+        AppDriver.type(screen, R.id.et_event_location, "City museum")
+        pickToday(screen, R.id.tv_start_date_and_time)
+        pickToday(screen, R.id.tv_end_date_and_time)
+        AppDriver.click(screen, R.id.action_btn)
+        ClassScreens.finished(screen)
+        deliverResult(detail, started, screen)
+        comeBack(detail)
+    }
+
+    /** Waits until [list] shows just the events [titles], in any order. */
+    private fun shows(list: RecyclerView, vararg titles: String) = try {
+        AppDriver.waitUntil { ClassScreens.rows(list, R.id.record_title_tv).sorted() == titles.sorted() }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("${titles.toList()} expected, the list shows ${ClassScreens.rows(list, R.id.record_title_tv)}")
+    }
+
+    /** Waits until the app's requests have all been answered and it has had time to show the answers. */
+    private fun settle() {
+        val calls = (BaseApiManager.getRetrofit().callFactory() as OkHttpClient).dispatcher
+        var quiet = 0
+        AppDriver.waitUntil { if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) quiet++ else quiet = 0; quiet > 10 }
+    }
+
+    /** Opens the menu of the event [title] through its detail, and presses [button] in it. */
+    private fun eventMenu(detail: ClassDetailActivity, list: RecyclerView, title: String, button: Int) {
+        ClassScreens.clickRow(list, title, R.id.record_title_tv)
+        AppDriver.waitUntil { AppDriver.view<View>(detail, R.id.event_detail_fragment_container).visibility == View.VISIBLE }
+        AppDriver.click(detail, R.id.iv_more)
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<View>(button)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<View>(button).performClick())
+        AppDriver.waitUntil { true }
+    }
+
+    @Test
+    fun teacherCreatesAClassEventAndSeesItOnTheClassCalendarAndTheMainCalendar() {
+        val detail = openCalendarTab()
+        createEvent(detail, "Field trip")
+        val events = AppDriver.view<RecyclerView>(detail, R.id.rv_class_calender_event)
+        assertEquals(listOf("Field trip"), ClassScreens.names(events, 1, R.id.record_title_tv))
+
+        // the app's calendar lists it among the class events, once
+        val calendar = ClassScreens.drawer(main, com.privivia.base.apis.AppTenantData.getCalendarLabel(false))
+        calendar.requireView().findViewById<TabLayout>(R.id.sliding_tabs_calendar).getTabAt(1)!!.select()
+        AppDriver.waitUntil { true }
+        val all = calendar.requireView().findViewById<RecyclerView>(R.id.rv_class_calender_event)
+        assertEquals(listOf("Field trip"), ClassScreens.names(all, 1, R.id.record_title_tv))
+        settle()
+        assertEquals(listOf("Field trip"), ClassScreens.rows(all, R.id.record_title_tv))
+    }
+
+    @Test
+    fun teacherEditsOneClassEventAndDeletesAnother() {
+        val detail = openCalendarTab()
+        createEvent(detail, "Field trip")
+        createEvent(detail, "Book fair")
+        val events = AppDriver.view<RecyclerView>(detail, R.id.rv_class_calender_event)
+        shows(events, "Book fair", "Field trip")
+
+        eventMenu(detail, events, "Field trip", R.id.edit_file_btn)
+        val started = AppDriver.next(detail)
+        val edit = started.get() as CreateEditClassCalenderEvent
+        assertEquals("Field trip", AppDriver.view<android.widget.EditText>(edit, R.id.et_event_title).text.toString())
+        AppDriver.type(edit, R.id.et_event_title, "")
+        AppDriver.click(edit, R.id.action_btn)
+        ClassScreens.waitForText(edit, edit.getString(R.string.enter_event_title))
+        AppDriver.type(edit, R.id.et_event_title, "Museum visit")
+        AppDriver.click(edit, R.id.action_btn)
+        ClassScreens.finished(edit)
+        deliverResult(detail, started.intent, edit)
+        comeBack(detail)
+        shows(events, "Book fair", "Museum visit")
+
+        eventMenu(detail, events, "Book fair", R.id.delete_file_btn)
+        shows(events, "Museum visit")
+        settle()
+        assertEquals(listOf("Museum visit"), ClassScreens.rows(events, R.id.record_title_tv))
+    }
+
     @Test
     fun anEventWithoutATitleIsRefused() {
-        val (_, _, screen) = openNewEvent()
+        val (_, screen) = openNewEvent(openCalendarTab())
         AppDriver.click(screen, R.id.action_btn)
         ClassScreens.waitForText(screen, screen.getString(R.string.enter_event_title))
     }
