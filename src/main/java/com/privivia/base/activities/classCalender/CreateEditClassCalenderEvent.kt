@@ -285,7 +285,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
         // the picker is seeded.
         val hexColor = Integer.toHexString(Color.parseColor("#2062af"))
         eventColor = hexColor.replace("ff", "")
-        // isFromMeeting is read only when the isFromClass extra is also present.
+        // isFromMeeting is read on its own: the class meetings screen sends it without isFromClass.
         intent.extras?.let {
             if (it.get("classObject") != null) {
                 classObject = intent?.extras?.get("classObject") as ClassModel
@@ -293,9 +293,9 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
             }
             if (it.get("isFromClass") != null) {
                 isFromClass = intent?.extras?.get("isFromClass") as Boolean
-                if (it.get("isFromMeeting") != null) {
-                    isFromMeeting = intent?.extras?.get("isFromMeeting") as Boolean
-                }
+            }
+            if (it.get("isFromMeeting") != null) {
+                isFromMeeting = intent?.extras?.get("isFromMeeting") as Boolean
             }
         }
         // The presence of an "eventObj" extra is what switches the screen into edit mode.
