@@ -1,0 +1,156 @@
+package com.privivia.base.classes
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.privivia.base.AppDriver
+import com.privivia.base.R
+import com.privivia.base.activities.ClassDetailActivity
+import com.privivia.base.activities.SettingsClassActivity
+import com.privivia.base.activities.classCalender.CreateEditClassCalenderEvent
+import com.privivia.base.activities.classMeeting.ClassMeetingListingActivity
+import com.privivia.base.adapters.TeacherClassAdapter
+import com.privivia.base.fragments.TeacherClassListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class ClassMeetingTest {
+    @Before
+    fun server() = ClassScreens.fresh()
+
+    /** The teacher's English 101, with its detail panel open from the toolbar's menu. */
+    private fun openClassDetail(): ClassDetailActivity {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        val list = ClassScreens.openClasses(main) as TeacherClassListFragment
+        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager)
+        val owned = (pager.adapter as TeacherClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
+        ClassScreens.names(owned, 2)
+        ClassScreens.clickRow(owned, "English 101")
+        val detail = AppDriver.next(main).get() as ClassDetailActivity
+        AppDriver.waitUntil { AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).tabCount > 0 }
+        AppDriver.click(detail, R.id.more_option_btn)
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<View>(R.id.class_detail_btn)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<View>(R.id.class_detail_btn).performClick())
+        AppDriver.waitUntil { AppDriver.view<View>(detail, R.id.tv_edit_class)?.isShown == true }
+        return detail
+    }
+
+    /** The class's settings, once its meetings row says [count]; then the meetings screen that the row opens. */
+    private fun openMeetings(detail: ClassDetailActivity, count: String): Triple<SettingsClassActivity, android.content.Intent, ClassMeetingListingActivity> {
+        AppDriver.click(detail, R.id.tv_edit_class)
+        val settings = AppDriver.next(detail).get() as SettingsClassActivity
+        meetingsRowSays(settings, count)
+        AppDriver.click(settings, R.id.class_meeting_container)
+        val started = AppDriver.next(settings)
+        return Triple(settings, started.intent, started.get() as ClassMeetingListingActivity)
+    }
+
+    private fun meetingsRowSays(settings: SettingsClassActivity, count: String) = try {
+        AppDriver.waitUntil { AppDriver.view<View>(settings, R.id.class_meeting_container).isShown && AppDriver.view<TextView>(settings, R.id.tv_meetings_count).text.toString() == count }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("\"$count\" expected, the meetings row says \"${AppDriver.view<TextView>(settings, R.id.tv_meetings_count).text}\"")
+    }
+
+    /** Picks today in the date dialog that [field] opens, and the time dialog's proposed time (the earliest it allows). */
+    private fun pickToday(screen: CreateEditClassCalenderEvent, field: Int) {
+        AppDriver.click(screen, field)
+        AppDriver.waitUntil { (ClassScreens.latestDialog() as? DatePickerDialog)?.isShowing == true }
+        val dates = ClassScreens.latestDialog() as DatePickerDialog
+        val today = Calendar.getInstance()
+        dates.updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) != null }
+        val times = screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) as DialogFragment
+        val ok = screen.resources.getIdentifier("mdtp_ok", "id", screen.packageName)
+        check(times.requireDialog().findViewById<View>(ok).performClick())
+        AppDriver.waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) == null }
+    }
+
+    /** Waits until [list] shows just the meetings [titles], in any order. */
+    private fun shows(list: RecyclerView, vararg titles: String) = try {
+        AppDriver.waitUntil { ClassScreens.rows(list, R.id.record_title_tv).sorted() == titles.sorted() }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("${titles.toList()} expected, the list shows ${ClassScreens.rows(list, R.id.record_title_tv)}")
+    }
+
+    /** Opens the menu of the meeting [title] and presses [button] in it. */
+    private fun meetingMenu(list: RecyclerView, title: String, button: Int) {
+        ClassScreens.rows(list, R.id.record_title_tv)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.record_title_tv)?.text?.toString() == title }
+        check(row.findViewById<View>(R.id.iv_more_detail).performClick())
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<View>(button)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<View>(button).performClick())
+        AppDriver.waitUntil { true }
+    }
+
+    /** Leaves [screen] with the back button and brings its result to [parent]. */
+    private fun back(parent: Activity, started: android.content.Intent, screen: Activity) {
+        (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        ClassScreens.finished(screen)
+        deliverResult(parent, started, screen)
+    }
+
+    @Test
+    fun teacherCreatesMeetingsThenEditsOneAndDeletesAnother() {
+        val detail = openClassDetail()
+        val (settings, opened, meetings) = openMeetings(detail, " " + detail.getString(R.string.open_to_review_or_update))
+        val list = AppDriver.view<RecyclerView>(meetings, R.id.rv_class_meeting)
+        for (title in listOf("Parent night", "Study group")) {
+            AppDriver.click(meetings, R.id.btn_class_meeting)
+            val started = AppDriver.next(meetings)
+            val create = started.get() as CreateEditClassCalenderEvent
+            AppDriver.type(create, R.id.et_event_title, title)
+            pickToday(create, R.id.tv_start_date_and_time)
+            pickToday(create, R.id.tv_end_date_and_time)
+            if (title == "Parent night") {
+                AppDriver.click(create, R.id.action_btn)
+                ClassScreens.waitForText(create, create.getString(R.string.enter_event_location))
+            }
+            AppDriver.type(create, R.id.et_event_location, "Room 4")
+            AppDriver.click(create, R.id.action_btn)
+            ClassScreens.finished(create)
+            deliverResult(meetings, started.intent, create)
+        }
+        shows(list, "Parent night", "Study group")
+        back(settings, opened, meetings)
+        meetingsRowSays(settings, " 2 " + detail.getString(R.string.meetings))
+        (settings as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        ClassScreens.finished(settings)
+
+        // the class's settings again, with the meetings the server keeps
+        val (settings2, opened2, meetings2) = openMeetings(detail, " 2 " + detail.getString(R.string.meetings))
+        val list2 = AppDriver.view<RecyclerView>(meetings2, R.id.rv_class_meeting)
+        shows(list2, "Parent night", "Study group")
+        meetingMenu(list2, "Parent night", R.id.edit_file_btn)
+        val started = AppDriver.next(meetings2)
+        val edit = started.get() as CreateEditClassCalenderEvent
+        assertEquals("Parent night", AppDriver.view<EditText>(edit, R.id.et_event_title).text.toString())
+        AppDriver.type(edit, R.id.et_event_title, "Open house")
+        AppDriver.click(edit, R.id.action_btn)
+        ClassScreens.finished(edit)
+        deliverResult(meetings2, started.intent, edit)
+        shows(list2, "Open house", "Study group")
+        meetingMenu(list2, "Study group", R.id.delete_file_btn)
+        shows(list2, "Open house")
+        back(settings2, opened2, meetings2)
+        meetingsRowSays(settings2, " 1 " + detail.getString(R.string.meeting))
+        (settings2 as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        ClassScreens.finished(settings2)
+
+        // the server keeps the change
+        val (_, _, meetings3) = openMeetings(detail, " 1 " + detail.getString(R.string.meeting))
+        shows(AppDriver.view(meetings3, R.id.rv_class_meeting), "Open house")
+    }
+}
