@@ -3,15 +3,18 @@ package com.privivia.base.classes
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.privivia.base.AppDriver
 import com.privivia.base.R
 import com.privivia.base.activities.ClassDetailActivity
 import com.privivia.base.activities.classCalender.CreateEditClassCalenderEvent
 import com.privivia.base.adapters.TeacherClassAdapter
+import com.privivia.base.apis.AppTenantData
 import com.privivia.base.baseClasses.BaseApiManager
 import com.privivia.base.fragments.TeacherClassListFragment
 import okhttp3.OkHttpClient
@@ -111,8 +114,13 @@ class ClassEventTest {
         val events = AppDriver.view<RecyclerView>(detail, R.id.rv_class_calender_event)
         assertEquals(listOf("Field trip"), ClassScreens.names(events, 1, R.id.record_title_tv))
 
-        // the app's calendar lists it among the class events, once
-        val calendar = ClassScreens.drawer(main, com.privivia.base.apis.AppTenantData.getCalendarLabel(false))
+        // the app's calendar lists it among the class events, once, even when its class events' tab is tapped as
+        // soon as the calendar shows, before the tab's first list has come
+        val menu = AppDriver.view<NavigationView>(main, R.id.navigationView).menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == AppTenantData.getCalendarLabel(false) }
+        check(menu.performIdentifierAction(item.itemId, 0))
+        ClassScreens.layout(main.window.decorView)
+        val calendar = (main as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         calendar.requireView().findViewById<TabLayout>(R.id.sliding_tabs_calendar).getTabAt(1)!!.select()
         AppDriver.waitUntil { true }
         val all = calendar.requireView().findViewById<RecyclerView>(R.id.rv_class_calender_event)
