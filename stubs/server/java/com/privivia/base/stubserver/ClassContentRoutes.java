@@ -60,7 +60,7 @@ final class ClassContentRoutes {
             for (JsonObject d : v.saveDocuments(r, "documents", J.id(u))) docIds.add(String.valueOf(J.id(d)));
             String url = r.str("url");
             JsonObject fields = J.obj("class_id", J.intOrNull(J.el(cid)), "title", r.need("title"), "description", r.str("description"),
-                    "type", r.integer("type", url == null || url.isEmpty() ? 1 : 2), "url", url, "user_id", J.id(u),
+                    "type", r.has("type") ? r.str("type") : url == null || url.isEmpty() ? "file" : "link", "url", url, "user_id", J.id(u),
                     "category_ids", J.arr(r.list("attachment_categories")), "document_ids", J.arr(docIds),
                     "document_id", docIds.isEmpty() ? null : J.intOrNull(J.el(docIds.get(0))));
             if (a == null) a = store.insert("class_attachments", fields);
@@ -70,8 +70,8 @@ final class ClassContentRoutes {
         router.get("/api/get-class-attachments", r -> {
             r.user();
             String cid = r.need("class_id");
-            int type = r.integer("type", 0);
-            List<JsonObject> list = Views.newestFirst(store.where("class_attachments", a -> J.eq(a, "class_id", cid) && (type == 0 || J.i(a, "type", 1) == type)));
+            String type = r.str("type");
+            List<JsonObject> list = Views.newestFirst(store.where("class_attachments", a -> J.eq(a, "class_id", cid) && (type == null || type.equals(J.s(a, "type")))));
             Views.Page p = Views.page(r, list);
             JsonArray out = new JsonArray();
             for (JsonObject a : p.items) out.add(attachment(store, v, a));
