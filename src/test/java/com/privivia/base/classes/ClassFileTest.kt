@@ -40,14 +40,14 @@ class ClassFileTest {
     }
 
     /** Adds a link called [title] from the resources tab, in a new category [category] if one is given. */
-    private fun addLink(detail: ClassDetailActivity, title: String, category: String? = null) {
+    private fun addLink(detail: ClassDetailActivity, title: String, category: String? = null, url: String = "example.org/reading") {
         AppDriver.click(detail, R.id.new_message_or_person_btn)
         val started = AppDriver.next(detail)
         val screen = started.get()
         AppDriver.type(screen, R.id.et_file_title, title)
         AppDriver.click(screen, R.id.tv_dd_resource_type)
         pickFromList(screen.getString(R.string.link))
-        AppDriver.type(screen, R.id.et_resource, "example.org/reading")
+        AppDriver.type(screen, R.id.et_resource, url)
         if (category != null) newCategory(screen, category)
         AppDriver.click(screen, R.id.action_btn)
         ClassScreens.finished(screen)
@@ -162,5 +162,29 @@ class ClassFileTest {
         comeBack(detail)
         val filters = AppDriver.view<RecyclerView>(detail, R.id.rv_filters)
         AppDriver.waitUntil { scrolledThrough(filters, R.id.tv_category_title) == listOf(screen.getString(R.string.all), "Assignments") }
+    }
+
+    @Test
+    fun teacherAttachesOneOfTheClassResourcesToANewAssignment() {
+        val detail = openResourcesTab()
+        addLink(detail, "Reading list")
+        addLink(detail, "Spelling words", url = "example.org/spelling")
+        AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(2)!!.select()
+        AppDriver.waitUntil { true }
+        AppDriver.click(detail, R.id.new_message_or_person_btn)
+        val create = AppDriver.next(detail).get()
+        AppDriver.click(create, R.id.attachment_container)
+        sheetButton(R.id.attach_new_class_file)
+        val started = AppDriver.next(create)
+        val picker = started.get()
+        val resources = AppDriver.view<RecyclerView>(picker, R.id.rv_class_attachments)
+        shows(resources, R.id.tv_attachment_name, "Reading list", "Spelling words")
+        AppDriver.click(picker, R.id.action_btn)
+        ClassScreens.waitForText(picker, picker.getString(R.string.select_attachment))
+        ClassScreens.clickRow(resources, "Spelling words", R.id.tv_attachment_name)
+        AppDriver.click(picker, R.id.action_btn)
+        ClassScreens.finished(picker)
+        deliverResult(create, started.intent, picker)
+        AppDriver.waitUntil { AppDriver.view<android.widget.TextView>(create, R.id.tv_attachment_name).text.toString() == "https://example.org/spelling" }
     }
 }
