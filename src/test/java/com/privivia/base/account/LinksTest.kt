@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The outside services a signed-in user is sent to: Jobtimize (in the app's web view) and Cornerstone (the browser). */
+/** The outside services a signed-in user is sent to: Jobtimize (in the app's web view), Cornerstone (the browser), the privacy policy. */
 @RunWith(RobolectricTestRunner::class)
 class LinksTest {
     @Before
@@ -73,5 +73,15 @@ class LinksTest {
         val web = view<WebView>(page, R.id.web_view)
         Account.until(page) { shadowOf(web).lastLoadedUrl != null }
         assertEquals("https://booking.example.com/tara", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun studentReadsThePrivacyPolicy() {
+        val main = AppDriver.signIn("student", "student-pass")
+        Account.drawer(main, AppDriver.app.getString(R.string.privacy_policy))
+        val web = view<WebView>(main, R.id.web_view)
+        Account.until(main) { shadowOf(web).lastLoadedUrl != null }
+        assertEquals("https://demo.portal.example/privacy", shadowOf(web).lastLoadedUrl)
+        assertTrue(Account.screen(main).toString(), "2.44.5" in Account.screen(main))
     }
 }
