@@ -3,7 +3,7 @@
  * that shows every page of a PDF file, one under the other, each rendered with Android's
  * PdfRenderer to the view's width. fromFile(file).load() starts the rendering on a background
  * thread; the pages appear as they are done. A file that cannot be opened leaves the view empty and
- * is logged.
+ * is logged. getFile() tells which file the view was last handed.
  */
 package com.github.barteksc.pdfviewer;
 
@@ -27,6 +27,7 @@ public class PDFView extends ScrollView {
     private final LinearLayout pages;
     /** Bumped on every load so that pages of an earlier load still rendering are dropped. */
     private volatile int generation;
+    private File file;
 
     public PDFView(Context context) {
         this(context, null);
@@ -37,6 +38,10 @@ public class PDFView extends ScrollView {
         pages = new LinearLayout(context);
         pages.setOrientation(LinearLayout.VERTICAL);
         addView(pages, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public File getFile() {
+        return file;
     }
 
     public Configurator fromFile(File file) {
@@ -57,6 +62,7 @@ public class PDFView extends ScrollView {
 
     private void show(File file) {
         final int load = ++generation;
+        this.file = file;
         pages.removeAllViews();
         Thread worker = new Thread(() -> render(file, load), "PDFView");
         worker.setDaemon(true);

@@ -541,6 +541,8 @@ final class MiscRoutes {
             store.update(step, J.obj("status", r.integer("status", 2), "resent_reason", r.str("reason"), "document_ids", J.arr(docs)));
             store.insert("history_logs", J.obj("user_id", J.id(u), "student_process_step_id", J.id(step), "status", J.i(step, "status", 0), "resent_reason", r.str("reason"), "reason_locale", "en"));
             JsonObject sp = store.get("student_processes", J.s(step, "student_process_id"));
+            if (sp != null) store.update(sp, J.obj("status", store.where("student_process_steps", x -> J.eq(x, "student_process_id", J.id(sp))
+                    && J.i(x, "status", 0) < 2).isEmpty() ? 2 : 1));
             return J.obj("message", "Step saved.", "code", 200, "studentProcessStatus", sp == null ? 0 : J.i(sp, "status", 0), "data", stepView(store, v, step));
         });
         router.post("/api/update-student-process-submission", r -> {
@@ -626,6 +628,13 @@ final class MiscRoutes {
         });
         router.get("/api/get-signing-url", r -> {
             JsonObject u = r.user();
+            JsonObject step = r.has("id") ? store.get("student_process_steps", r.str("id")) : null;
+            if (step != null) {
+                if ("sign".equals(J.s(step, "type")))
+                    return J.obj("signing_url", "https://" + AuthRoutes.tenantHost(store) + "/stub/sign-step/" + J.id(step), "doc", null);
+                byte[] pdf = Pdf.text(J.s(step, "title"), List.of(String.valueOf(J.s(step, "instructions"))));
+                return J.obj("signing_url", null, "doc", java.util.Base64.getEncoder().encodeToString(pdf));
+            }
             JsonObject uf = r.has("id") ? store.get("user_forms", r.str("id")) : store.first("user_forms", f -> J.eq(f, "user_id", J.id(u)) && J.i(f, "status", 0) == 1);
             if (uf == null) throw ApiError.notFound("Form");
             String url = "https://" + AuthRoutes.tenantHost(store) + "/stub/sign/" + J.id(uf);
@@ -644,6 +653,11 @@ final class MiscRoutes {
             String html = "<html><body><p>Signed.</p><a href=\"https://portal.example/student/student-form?event=signing_complete\">Back</a></body></html>";
             return new Router.Raw(200, "text/html", html.getBytes(StandardCharsets.UTF_8));
         });
+        router.get("/stub/sign-step/{id}", r -> {
+            JsonObject step = stepRecord(store, r.pathParams.get("id"));
+            store.update(step, J.obj("signed_at", Store.now()));
+            return new Router.Raw(200, "text/html", "<html><body><p>Signed.</p></body></html>".getBytes(StandardCharsets.UTF_8));
+        });
         router.get("/student/student-form", r -> new Router.Raw(200, "text/html", "<html><body>Done.</body></html>".getBytes(StandardCharsets.UTF_8)));
     }
 
@@ -658,7 +672,7 @@ final class MiscRoutes {
             for (JsonElement e : process.getAsJsonArray("steps")) {
                 JsonObject ps = e.getAsJsonObject();
                 store.insert("student_process_steps", J.obj("student_process_id", J.id(sp), "process_steps_id", J.id(ps), "title", J.s(ps, "title"),
-                        "type", J.s(ps, "type"), "link", null, "platform", 1, "platform_id", null, "status", 0, "instructions", J.s(ps, "instructions"),
+                        "type", J.s(ps, "type"), "link", null, "platform", 1, "platform_id", null, "status", 1, "instructions", J.s(ps, "instructions"),
                         "document_ids", J.arr()));
             }
         }
