@@ -475,7 +475,7 @@ class CreateGoalActivity : BaseActivity(), View.OnClickListener {
             val goalObj = intent.extras?.get("goalObject") as Goal?
             if (goalObj != null) {
                 goal?.goalSteps = goalObj.goalSteps
-                goalAnswersListAdapter?.notifyItemChanged(0)
+                goalAnswersListAdapter?.notifyDataSetChanged()
             }
             return
         }
