@@ -172,9 +172,12 @@ final class ClassContentRoutes {
             return J.obj("success", Views.success("Event deleted."));
         });
         router.get("/api/get-class-events-count", r -> {
-            r.user();
-            String cid = r.need("class_id");
-            return counts(occurrencesInMonth(store, v, cid, r.integer("event_type"), r.str("month_date")));
+            JsonObject u = r.user();
+            // without class_id (the app's calendar): the events of all the user's classes
+            if (r.has("class_id")) return counts(occurrencesInMonth(store, v, r.str("class_id"), r.integer("event_type"), r.str("month_date")));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : v.classesOf(u)) list.addAll(occurrencesInMonth(store, v, String.valueOf(J.id(c)), r.integer("event_type"), r.str("month_date")));
+            return counts(list);
         });
         router.get("/api/school-events-count", r -> {
             JsonObject u = r.userOrNull();
