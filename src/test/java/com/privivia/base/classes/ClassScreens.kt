@@ -71,7 +71,8 @@ object ClassScreens {
         check(row.performClick())
     }
 
-    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+    /** The last dialog shown, passing over the progress dialogs that answers still on their way show and hide. */
+    fun latestDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it !is android.app.ProgressDialog }
 
     /** Waits for a Material dialog that says [text], and presses its positive button. */
     fun confirm(text: String? = null) {
