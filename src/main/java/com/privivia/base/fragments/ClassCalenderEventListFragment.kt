@@ -213,7 +213,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
     }
     private val eventListingListener = object : IResponse<ClassEventResponse, String> {
         override fun onSuccess(result: ClassEventResponse) {
-            (activity as BaseActivity).progressDialog.hide()
+            (activity as? BaseActivity)?.progressDialog?.hide()
             lifecycleScope.launch {
                 // The mutex keeps overlapping responses from interleaving, so a pending clear and
                 // the append that follows it run as one step per response.
