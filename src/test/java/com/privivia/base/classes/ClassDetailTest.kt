@@ -24,19 +24,6 @@ class ClassDetailTest {
     @Before
     fun server() = ClassScreens.fresh()
 
-    /** Signs in as the teacher and opens [name] from the owned tab. */
-    private fun openOwned(name: String): Pair<Activity, ClassDetailActivity> {
-        val main = AppDriver.signIn("teacher", "teacher-pass")
-        val list = ClassScreens.openClasses(main) as TeacherClassListFragment
-        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager)
-        val owned = (pager.adapter as TeacherClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
-        ClassScreens.names(owned, 2)
-        ClassScreens.clickRow(owned, name)
-        val detail = AppDriver.next(main).get() as ClassDetailActivity
-        AppDriver.waitUntil { AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).tabCount > 0 }
-        return main to detail
-    }
-
     /** The bottom sheet menu that the toolbar's more button opens; clicks [button] in it. */
     private fun menu(detail: ClassDetailActivity, button: Int) {
         AppDriver.click(detail, R.id.more_option_btn)
@@ -47,7 +34,7 @@ class ClassDetailTest {
 
     @Test
     fun teacherMovesThroughTheTabsAndTheMenu() {
-        val (_, detail) = openOwned("English 101")
+        val (_, detail) = ClassScreens.openOwned("English 101")
         val tabs = AppDriver.view<TabLayout>(detail, R.id.sliding_tabs)
         val pager = AppDriver.view<ViewPager>(detail, R.id.view_pager)
         assertTrue(tabs.tabCount >= 4)
@@ -65,7 +52,7 @@ class ClassDetailTest {
 
     @Test
     fun teacherEditsTheClassName() {
-        val (_, detail) = openOwned("English 101")
+        val (_, detail) = ClassScreens.openOwned("English 101")
         menu(detail, R.id.class_detail_btn)
         AppDriver.click(detail, R.id.tv_edit_class)
         val settings = AppDriver.next(detail)
@@ -117,7 +104,7 @@ class ClassDetailTest {
 
     @Test
     fun teacherSharesTheClassLink() {
-        val (_, detail) = openOwned("English 101")
+        val (_, detail) = ClassScreens.openOwned("English 101")
         AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
         AppDriver.waitUntil { true }
         AppDriver.click(detail, R.id.new_message_or_person_btn)
@@ -144,7 +131,7 @@ class ClassDetailTest {
 
     @Test
     fun teacherRemovesAMember() {
-        val (_, detail) = openOwned("English 101")
+        val (_, detail) = ClassScreens.openOwned("English 101")
         AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
         val people = AppDriver.view<RecyclerView>(detail, R.id.people_rv)
         AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 3 }
@@ -155,7 +142,7 @@ class ClassDetailTest {
 
     @Test
     fun teacherRemovesAnOwnerAndMakesThemOwnerAgainFilteringOwners() {
-        val (_, detail) = openOwned("Math Basics")
+        val (_, detail) = ClassScreens.openOwned("Math Basics")
         AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
         val people = AppDriver.view<RecyclerView>(detail, R.id.people_rv)
         AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 4 }
@@ -172,7 +159,7 @@ class ClassDetailTest {
 
     @Test
     fun teacherCopiesAMemberToAnotherClass() {
-        val (_, detail) = openOwned("English 101")
+        val (_, detail) = ClassScreens.openOwned("English 101")
         AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
         val people = AppDriver.view<RecyclerView>(detail, R.id.people_rv)
         AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 3 }
@@ -202,7 +189,7 @@ class ClassDetailTest {
 
     @Test
     fun teacherRefusesOneJoinRequestAndAcceptsAnother() {
-        val (_, detail) = openOwned("English 101")
+        val (_, detail) = ClassScreens.openOwned("English 101")
         AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
         val people = AppDriver.view<RecyclerView>(detail, R.id.people_rv)
         AppDriver.waitUntil { ClassScreens.rows(people, R.id.tv_notes_name).size == 3 }

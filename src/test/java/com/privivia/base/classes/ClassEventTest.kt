@@ -34,13 +34,8 @@ class ClassEventTest {
 
     /** The teacher's English 101 on its calendar tab. */
     private fun openCalendarTab(): ClassDetailActivity {
-        main = AppDriver.signIn("teacher", "teacher-pass")
-        val list = ClassScreens.openClasses(main) as TeacherClassListFragment
-        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager)
-        val owned = (pager.adapter as TeacherClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
-        ClassScreens.names(owned, 2)
-        ClassScreens.clickRow(owned, "English 101")
-        val detail = AppDriver.next(main).get() as ClassDetailActivity
+        val (signedIn, detail) = ClassScreens.openOwned("English 101")
+        main = signedIn
         val tabs = AppDriver.view<TabLayout>(detail, R.id.sliding_tabs)
         AppDriver.waitUntil { tabs.tabCount > 4 }
         tabs.getTabAt(4)!!.select()
@@ -55,28 +50,13 @@ class ClassEventTest {
         return started.intent to started.get() as CreateEditClassCalenderEvent
     }
 
-    /** Picks today in the date dialog that [field] opens, and the time dialog's proposed time (the earliest it allows). */
-    private fun pickToday(screen: CreateEditClassCalenderEvent, field: Int) {
-        AppDriver.click(screen, field)
-        AppDriver.waitUntil { (ClassScreens.latestDialog() as? DatePickerDialog)?.isShowing == true }
-        val dates = ClassScreens.latestDialog() as DatePickerDialog
-        val today = Calendar.getInstance()
-        dates.updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
-        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppDriver.waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) != null }
-        val times = screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) as DialogFragment
-        val ok = screen.resources.getIdentifier("mdtp_ok", "id", screen.packageName)
-        check(times.requireDialog().findViewById<View>(ok).performClick())
-        AppDriver.waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) == null }
-    }
-
     /** Creates an event called [title] from the calendar tab, and comes back to the tab. */
     private fun createEvent(detail: ClassDetailActivity, title: String) {
         val (started, screen) = openNewEvent(detail)
         AppDriver.type(screen, R.id.et_event_title, title)
         AppDriver.type(screen, R.id.et_event_location, "City museum")
-        pickToday(screen, R.id.tv_start_date_and_time)
-        pickToday(screen, R.id.tv_end_date_and_time)
+        ClassScreens.pickToday(screen, R.id.tv_start_date_and_time)
+        ClassScreens.pickToday(screen, R.id.tv_end_date_and_time)
         AppDriver.click(screen, R.id.action_btn)
         ClassScreens.finished(screen)
         deliverResult(detail, started, screen)

@@ -25,13 +25,7 @@ class ClassFileTest {
 
     /** The teacher's English 101 on its resources tab. */
     private fun openResourcesTab(): ClassDetailActivity {
-        val main = AppDriver.signIn("teacher", "teacher-pass")
-        val list = ClassScreens.openClasses(main) as TeacherClassListFragment
-        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager)
-        val owned = (pager.adapter as TeacherClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
-        ClassScreens.names(owned, 2)
-        ClassScreens.clickRow(owned, "English 101")
-        val detail = AppDriver.next(main).get() as ClassDetailActivity
+        val detail = ClassScreens.openOwned("English 101").second
         val tabs = AppDriver.view<TabLayout>(detail, R.id.sliding_tabs)
         AppDriver.waitUntil { tabs.tabCount > 3 }
         tabs.getTabAt(3)!!.select()

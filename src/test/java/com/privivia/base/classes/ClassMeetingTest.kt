@@ -32,14 +32,7 @@ class ClassMeetingTest {
 
     /** The teacher's English 101, with its detail panel open from the toolbar's menu. */
     private fun openClassDetail(): ClassDetailActivity {
-        val main = AppDriver.signIn("teacher", "teacher-pass")
-        val list = ClassScreens.openClasses(main) as TeacherClassListFragment
-        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager)
-        val owned = (pager.adapter as TeacherClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
-        ClassScreens.names(owned, 2)
-        ClassScreens.clickRow(owned, "English 101")
-        val detail = AppDriver.next(main).get() as ClassDetailActivity
-        AppDriver.waitUntil { AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).tabCount > 0 }
+        val detail = ClassScreens.openOwned("English 101").second
         AppDriver.click(detail, R.id.more_option_btn)
         AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<View>(R.id.class_detail_btn)?.isShown == true }
         check(ClassScreens.latestDialog()!!.findViewById<View>(R.id.class_detail_btn).performClick())
@@ -61,21 +54,6 @@ class ClassMeetingTest {
         AppDriver.waitUntil { AppDriver.view<View>(settings, R.id.class_meeting_container).isShown && AppDriver.view<TextView>(settings, R.id.tv_meetings_count).text.toString() == count }
     } catch (e: IllegalStateException) {
         throw AssertionError("\"$count\" expected, the meetings row says \"${AppDriver.view<TextView>(settings, R.id.tv_meetings_count).text}\"")
-    }
-
-    /** Picks today in the date dialog that [field] opens, and the time dialog's proposed time (the earliest it allows). */
-    private fun pickToday(screen: CreateEditClassCalenderEvent, field: Int) {
-        AppDriver.click(screen, field)
-        AppDriver.waitUntil { (ClassScreens.latestDialog() as? DatePickerDialog)?.isShowing == true }
-        val dates = ClassScreens.latestDialog() as DatePickerDialog
-        val today = Calendar.getInstance()
-        dates.updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
-        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppDriver.waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) != null }
-        val times = screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) as DialogFragment
-        val ok = screen.resources.getIdentifier("mdtp_ok", "id", screen.packageName)
-        check(times.requireDialog().findViewById<View>(ok).performClick())
-        AppDriver.waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) == null }
     }
 
     /** Waits until [list] shows just the meetings [titles], in any order. */
@@ -112,8 +90,8 @@ class ClassMeetingTest {
             val started = AppDriver.next(meetings)
             val create = started.get() as CreateEditClassCalenderEvent
             AppDriver.type(create, R.id.et_event_title, title)
-            pickToday(create, R.id.tv_start_date_and_time)
-            pickToday(create, R.id.tv_end_date_and_time)
+            ClassScreens.pickToday(create, R.id.tv_start_date_and_time)
+            ClassScreens.pickToday(create, R.id.tv_end_date_and_time)
             if (title == "Parent night") {
                 AppDriver.click(create, R.id.action_btn)
                 ClassScreens.waitForText(create, create.getString(R.string.enter_event_location))

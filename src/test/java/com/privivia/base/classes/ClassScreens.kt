@@ -14,6 +14,16 @@ import com.privivia.base.AppDriver
 import com.privivia.base.R
 import com.privivia.base.apis.AppTenantData
 import org.robolectric.shadows.ShadowDialog
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.privivia.base.activities.ClassDetailActivity
+import com.privivia.base.activities.classCalender.CreateEditClassCalenderEvent
+import com.privivia.base.adapters.TeacherClassAdapter
+import com.privivia.base.fragments.TeacherClassListFragment
+import java.util.Calendar
 
 /** Steps on the class screens, as a user takes them. */
 object ClassScreens {
@@ -21,6 +31,34 @@ object ClassScreens {
     fun fresh() {
         AppDriver.freshServer()
         com.privivia.base.utils.AppUtils.isSnackBarShowing = false
+    }
+
+    /** Signs in as the teacher and opens [name] from the owned tab, once its tabs show. */
+    fun openOwned(name: String): Pair<Activity, ClassDetailActivity> {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        val list = openClasses(main) as TeacherClassListFragment
+        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager)
+        val owned = (pager.adapter as TeacherClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
+        names(owned, 2)
+        clickRow(owned, name)
+        val detail = AppDriver.next(main).get() as ClassDetailActivity
+        AppDriver.waitUntil { AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).tabCount > 0 }
+        return main to detail
+    }
+
+    /** Picks today in the date dialog that [field] opens, and the time dialog's proposed time (the earliest it allows). */
+    fun pickToday(screen: CreateEditClassCalenderEvent, field: Int) {
+        AppDriver.click(screen, field)
+        AppDriver.waitUntil { (latestDialog() as? DatePickerDialog)?.isShowing == true }
+        val dates = latestDialog() as DatePickerDialog
+        val today = Calendar.getInstance()
+        dates.updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) != null }
+        val times = screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) as DialogFragment
+        val ok = screen.resources.getIdentifier("mdtp_ok", "id", screen.packageName)
+        check(times.requireDialog().findViewById<View>(ok).performClick())
+        AppDriver.waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.getString(R.string.time_picker)) == null }
     }
 
     /** Waits until [screen] closes; says what it shows when it does not. */
