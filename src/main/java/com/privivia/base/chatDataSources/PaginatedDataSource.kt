@@ -6,6 +6,9 @@ import com.privivia.base.chatModels.ChatModel
 import com.privivia.base.chatModels.ErrorModel
 import com.privivia.base.chatModels.Message
 import com.privivia.base.chatModels.PaginatedResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * A list of chat models loaded page by page. Pages count from 0: fetchLatest loads page 0 and
@@ -91,9 +94,9 @@ abstract class PaginatedDataSource {
             }
         }
         if (searchedMessageId != null)
-            getSearchedMessages(searchedMessageId, responseListener)
+            getSearchedMessages(searchedMessageId, onMainThread(responseListener))
         else
-            getData(0, responseListener)
+            getData(0, onMainThread(responseListener))
     }
 
     /**
@@ -103,7 +106,7 @@ abstract class PaginatedDataSource {
         if (isLoading || fetchedAll)
             return
         isLoading = true
-        getData(currentPage + 1, object : PaginatedResponseListener {
+        getData(currentPage + 1, onMainThread(object : PaginatedResponseListener {
             override fun onComplete(paginatedResponse: PaginatedResponse?, error: ErrorModel?) {
                 isLoading = false
                 if (paginatedResponse != null) {
@@ -115,7 +118,17 @@ abstract class PaginatedDataSource {
                     notifyError(error)
                 }
             }
-        })
+        }))
+    }
+
+    /**
+     * Sources may answer on a background thread. The answer is handled on the main thread, since
+     * the adapters read the held list there while laying out.
+     */
+    private fun onMainThread(listener: PaginatedResponseListener) = object : PaginatedResponseListener {
+        override fun onComplete(paginatedResponse: PaginatedResponse?, error: ErrorModel?) {
+            GlobalScope.launch(Dispatchers.Main.immediate) { listener.onComplete(paginatedResponse, error) }
+        }
     }
 
     private fun setPaging(paginatedResponse: PaginatedResponse) {
