@@ -47,14 +47,18 @@ object AppDriver {
         )
         for ((name, only) in processState) {
             Class.forName("com.privivia.base.$name").declaredFields
-                .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && (only == null || it.name == only) }
+                .filter { Modifier.isStatic(it.modifiers) && (only == null || it.name == only) }
                 .forEach {
                     it.isAccessible = true
-                    // An old process's real-time connection ends with it.
+                    // An old process's real-time connection ends with it, and so do its data sources.
                     (it.get(null) as? com.pusher.client.Pusher)?.disconnect()
-                    it.set(null, if (it.type == Boolean::class.javaPrimitiveType) false else null)
+                    if (Modifier.isFinal(it.modifiers)) (it.get(null) as? MutableMap<*, *>)?.clear()
+                    else it.set(null, if (it.type == Boolean::class.javaPrimitiveType) false else null)
                 }
         }
+        // Material's snack bar queue: a bar left on an earlier test's screen would hold a new one back.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until [done] holds, while the app's background calls go on. */

@@ -71,6 +71,8 @@ class AnnouncementTest {
         ClassSteps.clickInLatestDialog(R.id.start_discussion)
         val thread = AppDriver.next(chat).get()
         assertEquals(MessageThreadActivity::class.java, thread.javaClass)
+        // the discussion's replies have come (a load answered after the send would drop the new reply)
+        AppDriver.waitUntil { com.privivia.base.apis.UserSession.repliesDsForThreadId("1", "1", null)?.fetched == true }
         AppDriver.type(thread, R.id.new_message_et, "   ")
         org.junit.Assert.assertFalse(AppDriver.view<View>(thread, R.id.send_btn).isEnabled)
         AppDriver.type(thread, R.id.new_message_et, "Bring a notebook, please.")
