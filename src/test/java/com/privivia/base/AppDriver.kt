@@ -72,6 +72,13 @@ object AppDriver {
         }
     }
 
+    /** Waits until the app's requests have all been answered and it has had time to show the answers. */
+    fun settle() {
+        val calls = (com.privivia.base.baseClasses.BaseApiManager.getRetrofit().callFactory() as okhttp3.OkHttpClient).dispatcher
+        var quiet = 0
+        waitUntil { if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) quiet++ else quiet = 0; quiet > 10 }
+    }
+
     /** The launcher activity that the manifest names, as the system starts it. */
     fun launch(): ActivityController<out Activity> {
         // A device always has its ANDROID_ID, which the app sends with its log-ins.

@@ -15,9 +15,7 @@ import com.privivia.base.activities.ClassDetailActivity
 import com.privivia.base.activities.classCalender.CreateEditClassCalenderEvent
 import com.privivia.base.adapters.TeacherClassAdapter
 import com.privivia.base.apis.AppTenantData
-import com.privivia.base.baseClasses.BaseApiManager
 import com.privivia.base.fragments.TeacherClassListFragment
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -70,13 +68,6 @@ class ClassEventTest {
         throw AssertionError("${titles.toList()} expected, the list shows ${ClassScreens.rows(list, R.id.record_title_tv)}")
     }
 
-    /** Waits until the app's requests have all been answered and it has had time to show the answers. */
-    private fun settle() {
-        val calls = (BaseApiManager.getRetrofit().callFactory() as OkHttpClient).dispatcher
-        var quiet = 0
-        AppDriver.waitUntil { if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) quiet++ else quiet = 0; quiet > 10 }
-    }
-
     /** Opens the menu of the event [title] through its detail, and presses [button] in it. */
     private fun eventMenu(detail: ClassDetailActivity, list: RecyclerView, title: String, button: Int) {
         ClassScreens.clickRow(list, title, R.id.record_title_tv)
@@ -105,7 +96,7 @@ class ClassEventTest {
         AppDriver.waitUntil { true }
         val all = calendar.requireView().findViewById<RecyclerView>(R.id.rv_class_calender_event)
         assertEquals(listOf("Field trip"), ClassScreens.names(all, 1, R.id.record_title_tv))
-        settle()
+        AppDriver.settle()
         assertEquals(listOf("Field trip"), ClassScreens.rows(all, R.id.record_title_tv))
     }
 
@@ -133,7 +124,7 @@ class ClassEventTest {
 
         eventMenu(detail, events, "Book fair", R.id.delete_file_btn)
         shows(events, "Museum visit")
-        settle()
+        AppDriver.settle()
         assertEquals(listOf("Museum visit"), ClassScreens.rows(events, R.id.record_title_tv))
     }
 

@@ -120,6 +120,13 @@ class AttendanceReportTest {
         AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.let { done in ClassScreens.dialogTexts(it) } == true }
         val pdf = java.io.File(FileUtil.attendanceReportFileDir, "Stella_Student'sAttendanceReport.pdf").readText()
         assertTrue(pdf, pdf.lines().any { "Fractions" in it && "Stella Student" in it } && "Reading" !in pdf)
+        // then as a spreadsheet, under the same name with its own extension
+        val pdfDone = ShadowDialog.getLatestDialog()
+        click(report, R.id.more_option_btn)
+        check(Coursework.sheet(report.supportFragmentManager, AppDriver.app.getString(R.string.attendance_report))
+            .findViewById<View>(R.id.export_goal_to_excel_btn).performClick())
+        AppDriver.waitUntil { ShadowDialog.getLatestDialog().let { it !== pdfDone && done in ClassScreens.dialogTexts(it) } }
+        assertTrue(java.io.File(FileUtil.attendanceReportFileDir, "Stella_Student'sAttendanceReport.xls").exists())
 
         // Yesterday holds no session: the report is empty and there is nothing to download.
         click(report, R.id.filter_btn)

@@ -10,7 +10,6 @@ import com.privivia.base.R
 import com.privivia.base.account.Account
 import com.privivia.base.activities.BannerDetailActivity
 import com.privivia.base.apis.AppTenantData
-import com.privivia.base.baseClasses.BaseApiManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,13 +29,6 @@ class MainScreenTest {
     private fun str(id: Int) = AppDriver.app.getString(id)
 
     private fun title(activity: Activity) = activity.findViewById<TextView>(R.id.activity_title_tv).text.toString()
-
-    /** Waits, as a user does, until the screen's calls to the server have come back. */
-    private fun settle() {
-        val calls = (BaseApiManager.retrofit.callFactory() as okhttp3.OkHttpClient).dispatcher
-        var quiet = 0
-        AppDriver.waitUntil { quiet = if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) quiet + 1 else 0; quiet >= 5 }
-    }
 
     /**
      * Picks each drawer item of [user]'s main screen in turn; each shows its title: on the main screen for a
@@ -58,7 +50,7 @@ class MainScreenTest {
     private fun opened(main: Activity, pick: () -> Unit): String {
         val before = ShadowDialog.getLatestDialog()
         pick()
-        settle()
+        AppDriver.settle()
         val started = shadowOf(main).nextStartedActivity
         val dialog = ShadowDialog.getLatestDialog() as? AlertDialog
         return when {

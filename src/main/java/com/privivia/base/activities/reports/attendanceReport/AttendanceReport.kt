@@ -577,7 +577,7 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
     private val onClickDownloadAttendanceReportPdf: (isPdf: Boolean) -> Unit = { isPdf ->
         reportBottomSheet.dismiss()
         shouldPdfDownload = isPdf
-        fileName += if (isPdf) ".pdf" else ".xls"
+        fileName = fileName.removeSuffix(".pdf").removeSuffix(".xls") + if (isPdf) ".pdf" else ".xls"
          getFileLink()
     }
 
