@@ -25,6 +25,8 @@ object AppDriver {
     private val jvmName = System.getProperty("java.vm.name")
 
     fun freshServer() {
+        // The last test's answers still on their way reach its own screens, in its own process, before a new one starts.
+        settle()
         // On a device Retrofit hands its callbacks to the main thread, as the app expects; Retrofit decides that by the
         // VM's name, so it is told Android's once OkHttp has settled on the JVM's own TLS.
         System.setProperty("java.vm.name", jvmName)
@@ -74,9 +76,12 @@ object AppDriver {
 
     /** Waits until the app's requests have all been answered and it has had time to show the answers. */
     fun settle() {
-        val calls = (com.privivia.base.baseClasses.BaseApiManager.getRetrofit().callFactory() as okhttp3.OkHttpClient).dispatcher
+        val calls = listOf("baseRetrofit", "tenantRetrofit", "essentialRetrofit").mapNotNull {
+            val client = com.privivia.base.baseClasses.BaseApiManager::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null)
+            ((client as retrofit2.Retrofit?)?.callFactory() as okhttp3.OkHttpClient?)?.dispatcher
+        }
         var quiet = 0
-        waitUntil { if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) quiet++ else quiet = 0; quiet > 10 }
+        waitUntil { if (calls.all { it.runningCallsCount() + it.queuedCallsCount() == 0 }) quiet++ else quiet = 0; quiet > 10 }
     }
 
     /** The launcher activity that the manifest names, as the system starts it. */

@@ -127,6 +127,7 @@ class ClassDetailTest {
         AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(button)?.isShown == true }
         check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(button).performClick())
         ClassScreens.confirm()
+        AppDriver.settle()
     }
 
     @Test

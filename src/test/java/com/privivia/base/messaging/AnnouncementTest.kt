@@ -12,7 +12,6 @@ import com.privivia.base.chatActivities.MessageThreadActivity
 import com.privivia.base.chatActivities.ScheduledAnnouncementsActivity
 import com.privivia.base.chatActivities.SendAnnouncementActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 class AnnouncementTest {
     @Before
     fun server() = AppDriver.freshServer()
-
-    /** The last step's answers and real-time events come while this test's screens are still there. */
-    @After
-    fun settle() = AppDriver.settle()
 
     /** The teacher's announcements of English 101. */
     private fun openAnnouncements(): GroupMessagingActivity {
