@@ -1192,12 +1192,14 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
     }
 
     /**
+     * The adapter holds a copy of the replies, so it takes the new one before the insert is told.
      * With more than one row the whole list is refreshed after the insert.
      */
     override fun onNewMessageInserted() {
         GlobalScope.launch(Dispatchers.Main) {
                 msgsAdapter?.let {
                     if (msgsAdapter?.dataList != null) {
+                        msgsAdapter?.updateData(null, repliesDataSource, messageObj, hasLoadedAllItems)
                         msgsAdapter?.notifyItemInserted(0)
 
                         if (msgsAdapter?.dataList?.size!! > 1) {

@@ -77,7 +77,8 @@ object ClassSteps {
     fun openClass(main: Activity, name: String): Activity {
         MessagingSteps.openDrawerItem(main, com.privivia.base.apis.AppTenantData.getClassLabel(false))
         MessagingSteps.clickRow(MessagingSteps.root(main), name)
-        return AppDriver.next(main).get()
+        // its lists have come and are laid out, as a user sees them before picking a row
+        return AppDriver.next(main).get().also { AppDriver.settle() }
     }
 
     /** On the members screen, picks the people with these names and goes on to the new thread. */
