@@ -17,12 +17,6 @@ import java.net.URLEncoder
 
 /** Helpers of the account-area tests: the drawer, lists, dialogs, and the server as another user sees it. */
 object Account {
-    /** A fresh server, and no snack bar left "showing" by an earlier test of the same sandbox (the flag is static). */
-    fun fresh() {
-        AppDriver.freshServer()
-        com.privivia.base.utils.AppUtils.isSnackBarShowing = false
-    }
-
     /** Waits until [done] holds; on a time-out tells what [activity] shows. */
     fun until(activity: Activity, done: () -> Boolean) {
         try {

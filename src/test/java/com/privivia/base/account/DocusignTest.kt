@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DocusignTest {
     @Before
-    fun server() = Account.fresh()
+    fun server() = AppDriver.freshServer()
 
     @Test
     fun studentListsTheFormsToSignAndOpensOne() {

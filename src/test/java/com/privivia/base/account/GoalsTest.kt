@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GoalsTest {
     @Before
-    fun server() = Account.fresh()
+    fun server() = AppDriver.freshServer()
 
     private fun str(id: Int) = AppDriver.app.getString(id)
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class InstructorsTest {
     @Before
-    fun server() = Account.fresh()
+    fun server() = AppDriver.freshServer()
 
     private fun names(list: RecyclerView, n: Int) = ClassScreens.names(list, n, R.id.tv_notes_name)
 

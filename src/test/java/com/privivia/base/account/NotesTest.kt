@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NotesTest {
     @Before
-    fun server() = Account.fresh()
+    fun server() = AppDriver.freshServer()
 
     private fun str(id: Int, vararg args: Any) = AppDriver.app.getString(id, *args)
 

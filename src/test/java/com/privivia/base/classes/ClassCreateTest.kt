@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ClassCreateTest {
     @Before
-    fun server() = ClassScreens.fresh()
+    fun server() = AppDriver.freshServer()
 
     private fun openCreate(): Pair<android.app.Activity, CreateClassActivity> {
         val main = AppDriver.signIn("teacher", "teacher-pass")

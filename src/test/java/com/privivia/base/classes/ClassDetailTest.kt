@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ClassDetailTest {
     @Before
-    fun server() = ClassScreens.fresh()
+    fun server() = AppDriver.freshServer()
 
     /** The bottom sheet menu that the toolbar's more button opens; clicks [button] in it. */
     private fun menu(detail: ClassDetailActivity, button: Int) {

@@ -26,7 +26,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class ClassEventTest {
     @Before
-    fun server() = ClassScreens.fresh()
+    fun server() = AppDriver.freshServer()
 
     private lateinit var main: android.app.Activity
 

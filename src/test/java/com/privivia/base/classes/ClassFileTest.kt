@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ClassFileTest {
     @Before
-    fun server() = ClassScreens.fresh()
+    fun server() = AppDriver.freshServer()
 
     /** The teacher's English 101 on its resources tab. */
     private fun openResourcesTab(): ClassDetailActivity {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ClassJoinTest {
     @Before
-    fun server() = ClassScreens.fresh()
+    fun server() = AppDriver.freshServer()
 
     private fun joined(main: android.app.Activity): RecyclerView {
         val list = (main as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainer) as StudentClassListFragment

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ClassListTest {
     @Before
-    fun server() = ClassScreens.fresh()
+    fun server() = AppDriver.freshServer()
 
     private fun tab(fragment: TeacherClassListFragment, position: Int): RecyclerView {
         val pager = fragment.requireView().findViewById<ViewPager>(R.id.view_pager)

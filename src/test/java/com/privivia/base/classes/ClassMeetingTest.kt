@@ -28,7 +28,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class ClassMeetingTest {
     @Before
-    fun server() = ClassScreens.fresh()
+    fun server() = AppDriver.freshServer()
 
     /** The teacher's English 101, with its detail panel open from the toolbar's menu. */
     private fun openClassDetail(): ClassDetailActivity {

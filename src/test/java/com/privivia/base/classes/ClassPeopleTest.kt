@@ -31,7 +31,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ClassPeopleTest {
     @Before
-    fun server() = ClassScreens.fresh()
+    fun server() = AppDriver.freshServer()
 
     /** Signs in as the teacher and opens [name] from the owned tab. */
     private fun openOwned(name: String): ClassDetailActivity {

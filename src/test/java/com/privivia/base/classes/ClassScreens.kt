@@ -27,12 +27,6 @@ import java.util.Calendar
 
 /** Steps on the class screens, as a user takes them. */
 object ClassScreens {
-    /** A fresh stand-in server, and no snack bar left from an earlier test in this process. */
-    fun fresh() {
-        AppDriver.freshServer()
-        com.privivia.base.utils.AppUtils.isSnackBarShowing = false
-    }
-
     /** Signs in as the teacher and opens [name] from the owned tab, once its tabs show. */
     fun openOwned(name: String): Pair<Activity, ClassDetailActivity> {
         val main = AppDriver.signIn("teacher", "teacher-pass")

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AssessmentJobsTest {
     @Before
-    fun server() = Account.fresh()
+    fun server() = AppDriver.freshServer()
 
     /** A section named [name] with [score], saved on the section form that [from] opens. */
     private fun section(from: Activity, name: String, score: String): Activity {

@@ -32,15 +32,20 @@ class AnnouncementTest {
         return AppDriver.next(detail).get() as GroupMessagingActivity
     }
 
+    /** The screen that [button] in the menu of the teacher's welcome announcement opens. */
+    private fun fromWelcomeMenu(button: Int): android.app.Activity {
+        val chat = openAnnouncements()
+        clickMessage(chat, "Welcome to English 101")
+        ClassSteps.clickInLatestDialog(button)
+        return AppDriver.next(chat).get()
+    }
+
     private fun clickMessage(chat: android.app.Activity, text: String) =
         check(MessagingSteps.row(AppDriver.view(chat, R.id.group_message_rv), text).findViewById<View>(R.id.group_msg_tv).performClick())
 
     @Test
     fun teacherSeesWhoReadAnAnnouncement() {
-        val chat = openAnnouncements()
-        clickMessage(chat, "Welcome to English 101")
-        ClassSteps.clickInLatestDialog(R.id.message_summary)
-        val summary = AppDriver.next(chat).get()
+        val summary = fromWelcomeMenu(R.id.message_summary)
         assertEquals(MessageSummaryActivity::class.java, summary.javaClass)
         MessagingSteps.waitForRows(AppDriver.view(summary, R.id.readers_rv), "Stella Student", "Sid Scholar")
     }
@@ -66,10 +71,7 @@ class AnnouncementTest {
 
     @Test
     fun teacherRepliesToAnAnnouncement_butNotWithABlankReply() {
-        val chat = openAnnouncements()
-        clickMessage(chat, "Welcome to English 101")
-        ClassSteps.clickInLatestDialog(R.id.start_discussion)
-        val thread = AppDriver.next(chat).get()
+        val thread = fromWelcomeMenu(R.id.start_discussion)
         assertEquals(MessageThreadActivity::class.java, thread.javaClass)
         // the discussion's replies have come (a load answered after the send would drop the new reply)
         AppDriver.waitUntil { com.privivia.base.apis.UserSession.repliesDsForThreadId("1", "1", null)?.fetched == true }

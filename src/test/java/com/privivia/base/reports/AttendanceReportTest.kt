@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AttendanceReportTest {
     @Before
-    fun server() = Account.fresh()
+    fun server() = AppDriver.freshServer()
 
     /** A session of [hours] hours today in class [classId], in which Stella checks in for [minutes] minutes. */
     private fun session(classId: Int, title: String, from: Int, minutes: Int) {

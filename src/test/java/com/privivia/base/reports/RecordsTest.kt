@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RecordsTest {
     @Before
-    fun server() = Account.fresh()
+    fun server() = AppDriver.freshServer()
 
     private fun str(id: Int) = AppDriver.app.getString(id)
 
@@ -175,6 +175,18 @@ class RecordsTest {
         AppDriver.waitUntil { true }
     }
 
+    /** Fills [schedule] from tomorrow to [lastDay] days ahead, mailed every [weeks] weeks on [day], and sends it. */
+    private fun sendSchedule(schedule: Activity, lastDay: Long, weeks: String, day: Int) {
+        pickDate(schedule, R.id.tv_start_date, 1)
+        pickDate(schedule, R.id.tv_end_date, lastDay)
+        AppDriver.type(schedule, R.id.et_email, "office@demo.portal.example")
+        view<EditText>(schedule, R.id.et_email).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppDriver.type(schedule, R.id.et_weeks_number, weeks)
+        click(schedule, day)
+        click(schedule, R.id.action_btn)
+        AppDriver.waitUntil { schedule.isFinishing }
+    }
+
     /** Opens the screen that [field] on [screen] starts for a result, ticks [boxes] there, taps Done and brings the choice back. */
     private fun choose(screen: Activity, field: Int, type: Class<*>, vararg boxes: Int) {
         click(screen, field)
@@ -214,14 +226,7 @@ class RecordsTest {
         choose(schedule, R.id.tv_roles_dropdown, SelectRolesActivity::class.java, R.id.cb_student, R.id.cb_teacher)
         assertEquals("Student, Teacher", view<android.widget.TextView>(schedule, R.id.tv_roles_dropdown).text.toString())
         choose(schedule, R.id.tv_registration_status_dropdown, RegistrationStatusActivity::class.java, R.id.cb_completed, R.id.cb_inprogress)
-        pickDate(schedule, R.id.tv_start_date, 1)
-        pickDate(schedule, R.id.tv_end_date, 29)
-        AppDriver.type(schedule, R.id.et_email, "office@demo.portal.example")
-        view<EditText>(schedule, R.id.et_email).onEditorAction(EditorInfo.IME_ACTION_DONE)
-        AppDriver.type(schedule, R.id.et_weeks_number, "2")
-        click(schedule, R.id.tv_monday)
-        click(schedule, R.id.action_btn)
-        AppDriver.waitUntil { schedule.isFinishing }
+        sendSchedule(schedule, 29, "2", R.id.tv_monday)
         assertEquals("Schedule report created successfully", Coursework.toast())
         val made = scheduled(session).first { it.get("name").asString == "participants" }
         assertEquals(listOf("student", "teacher"), made.getAsJsonObject("filters").getAsJsonArray("role").map { it.asString })
@@ -291,14 +296,7 @@ class RecordsTest {
         val schedule = next(records).get()
         assertEquals(ScheduleReportActivity::class.java, schedule.javaClass)
         assertEquals("Sid Scholar", view<android.widget.TextView>(schedule, R.id.tv_student_dropdown).text.toString())
-        pickDate(schedule, R.id.tv_start_date, 1)
-        pickDate(schedule, R.id.tv_end_date, 8)
-        AppDriver.type(schedule, R.id.et_email, "office@demo.portal.example")
-        view<EditText>(schedule, R.id.et_email).onEditorAction(EditorInfo.IME_ACTION_DONE)
-        AppDriver.type(schedule, R.id.et_weeks_number, "1")
-        click(schedule, R.id.tv_friday)
-        click(schedule, R.id.action_btn)
-        AppDriver.waitUntil { schedule.isFinishing }
+        sendSchedule(schedule, 8, "1", R.id.tv_friday)
         val made = scheduled(com.privivia.base.baseClasses.BaseActivity.activeUser!!.apiToken!!).single()
         assertEquals("assessmen", made.get("name").asString)
         assertEquals(6, made.getAsJsonObject("filters").get("student_id").asInt)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerificationTest {
     @Before
-    fun server() = Account.fresh()
+    fun server() = AppDriver.freshServer()
 
     private fun typeCode(screen: android.app.Activity, code: String) =
         listOf(R.id.num_1_et, R.id.num_2_et, R.id.num_3_et, R.id.num_4_et)
