@@ -47,22 +47,22 @@ class AdditionalResourcesActivity : BaseActivity() {
         override fun onClickItem(index: Int) {
 
             val intent = Intent(this@AdditionalResourcesActivity, ResourceActivity::class.java)
-            intent.putExtra("additionalResource", resourcesList[index] as Serializable)
+            intent.putExtra("additionalResource", resourcesAdapter?.getResourceList()?.get(index) as Serializable)
             startActivity(intent)
         }
 
         override fun onClickMoreOption(index: Int) {
             AppUtils.openWebApp(
                 this@AdditionalResourcesActivity,
-                resourcesList[index].link
+                resourcesAdapter?.getResourceList()?.get(index)?.link
             )
         }
 
         override fun onClickTextLinkOption(index: Int) {
             AppUtils.copyTextToClipboard(
                 this@AdditionalResourcesActivity,
-                resourcesList[index].title ?: "additionalResource",
-                resourcesList[index].link
+                resourcesAdapter?.getResourceList()?.get(index)?.title ?: "additionalResource",
+                resourcesAdapter?.getResourceList()?.get(index)?.link
             )
             Toast.makeText(
                 this@AdditionalResourcesActivity,

@@ -69,15 +69,15 @@ class AdditionalResourcesWithFoldersActivity : BaseActivity() {
             override fun onClickMoreOption(index: Int) {
                 AppUtils.openWebApp(
                     this@AdditionalResourcesWithFoldersActivity,
-                    resourcesList[index].link
+                    resourcesAdapter?.getResourceList()?.get(index)?.link
                 )
             }
 
             override fun onClickTextLinkOption(index: Int) {
                 AppUtils.copyTextToClipboard(
                     this@AdditionalResourcesWithFoldersActivity,
-                    resourcesList[index].title ?: "additionalResource",
-                    resourcesList[index].link
+                    resourcesAdapter?.getResourceList()?.get(index)?.title ?: "additionalResource",
+                    resourcesAdapter?.getResourceList()?.get(index)?.link
                 )
                 Toast.makeText(
                     this@AdditionalResourcesWithFoldersActivity,

@@ -242,14 +242,14 @@ class ResourcesFragment : BaseFragment() {
         }
 
         override fun onClickMoreOption(index: Int) {
-            activity?.let { AppUtils.openWebApp(it, resourcesList[index].link) }
+            activity?.let { AppUtils.openWebApp(it, resourcesAdapter?.getResourceList()?.get(index)?.link) }
         }
 
         override fun onClickTextLinkOption(index: Int) {
             AppUtils.copyTextToClipboard(
                 requireActivity(),
-                resourcesList[index].title ?: "additionalResource",
-                resourcesList[index].link
+                resourcesAdapter?.getResourceList()?.get(index)?.title ?: "additionalResource",
+                resourcesAdapter?.getResourceList()?.get(index)?.link
             )
             Toast.makeText(requireContext(), getString(R.string.link_copied), Toast.LENGTH_SHORT)
                 .show()

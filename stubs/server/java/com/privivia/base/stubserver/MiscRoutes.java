@@ -481,6 +481,8 @@ final class MiscRoutes {
             }
             Views.Page p = Views.page(r, list);
             JsonArray cats = new JsonArray();
+            // The app's first chip is "all categories": an entry without an id comes first.
+            cats.add(J.obj("id", null, "title", "All", "name", "All", "parent_id", null));
             for (JsonObject c : store.all("job_categories")) cats.add(J.obj("id", J.id(c), "title", J.s(c, "name"), "name", J.s(c, "name"), "parent_id", null));
             return J.obj("job_boards", p.array(), "categories", cats, "meta", p.meta);
         });
