@@ -88,7 +88,7 @@ class PdfReaderActivity : BaseActivity() {
                 if (address.isEmpty()) {
                     FileUtil.downloadFilefromURL(this, pageUrl, pageName)
                 } else {
-                    FileUtil.downloadFileFromPath(this, address, pageName)
+                    FileUtil.downloadFileFromPath(this, address, File(address).name)
                 }
             }
         }

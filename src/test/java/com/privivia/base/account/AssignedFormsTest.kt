@@ -68,6 +68,10 @@ class AssignedFormsTest {
         assertEquals(PdfReaderActivity::class.java, reader.javaClass)
         val pdf = view<PDFView>(reader, R.id.pdfView).file
         assertTrue(pdf.toString(), pdf.readText().startsWith("%PDF") && pdf.readText().contains("Upload ID"))
+        // The reader's download saves the document as a PDF.
+        click(reader, R.id.filter_btn)
+        val kept = java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "WorkReady").list().orEmpty().toList()
+        assertTrue(kept.toString(), kept.isNotEmpty() && kept.all { it.endsWith(".pdf") })
 
         // A photo of the ID, picked from the device, goes with the step.
         val before = Account.latestDialog()

@@ -2,7 +2,9 @@ package com.privivia.base.account
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.privivia.base.AppDriver
 import com.privivia.base.AppDriver.click
 import com.privivia.base.AppDriver.next
@@ -10,6 +12,7 @@ import com.privivia.base.AppDriver.view
 import com.privivia.base.AppDriver.waitUntil
 import com.privivia.base.R
 import com.privivia.base.activities.OtherProfileActivity
+import com.privivia.base.fragments.AssignedFormTeacherFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -78,6 +81,10 @@ class BlockingTest {
 
     @Test
     fun teacherSeesAStudentsAssignedForms() {
+        // The student has sent the form's first step.
+        val form = JsonParser.parseString(Account.api("student", "student-pass", "GET", "/api/student-processes-list")).asJsonArray[0]
+        val step = form.asJsonObject["steps"].asJsonArray[0].asJsonObject["id"].asString
+        Account.api("student", "student-pass", "POST", "/api/update-student-process-step", "id" to step, "status" to "2")
         val users = users(AppDriver.signIn("teacher", "teacher-pass"))
         act(users, "Stella", R.id.tv_view_profile)
         val profile = next(users).get()
@@ -85,5 +92,12 @@ class BlockingTest {
         val forms = next(profile).get()
         assertEquals(com.privivia.base.activities.AssignedFormsTeacherActivity::class.java, forms.javaClass)
         Account.until(forms) { Account.screen(forms).let { t -> "Upload ID" in t && t.any { it.startsWith("Enrollment") } } }
+        // The step's history names the step.
+        val steps = (forms as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<AssignedFormTeacherFragment>()[0]
+            .requireView().findViewById<RecyclerView>(R.id.rv_form_steps)
+        val before = Account.latestDialog()
+        check(Account.rows(steps, 2).first { "Upload ID" in Account.text(it) }.findViewById<View>(R.id.iv_info).performClick())
+        val history = Account.dialogAfter(before).findViewById<RecyclerView>(R.id.rv_step_history)
+        assertTrue(Account.text(history).toString(), Account.rows(history, 1).all { "Step (Upload ID)" in Account.text(it) })
     }
 }

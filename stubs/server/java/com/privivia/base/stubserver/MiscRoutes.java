@@ -720,6 +720,7 @@ final class MiscRoutes {
         for (JsonObject l : store.where("history_logs", l -> J.eq(l, "student_process_step_id", J.id(s)))) {
             JsonObject o = l.deepCopy();
             o.add("user", J.el(v.brief(store.get("users", J.s(l, "user_id")))));
+            o.add("step", J.obj("id", J.id(s), "title", J.s(s, "title"), "type", J.s(s, "type")));
             logs.add(o);
         }
         out.add("history_logs", logs);
