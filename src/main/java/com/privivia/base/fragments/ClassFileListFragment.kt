@@ -546,6 +546,11 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
 
             }
 
+            R.id.download_file_btn -> {
+                currentDocument = classFile
+                checkPermission()
+            }
+
             R.id.cancel_file_btn -> {
             }
         }

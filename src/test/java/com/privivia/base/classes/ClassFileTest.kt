@@ -1,6 +1,9 @@
 package com.privivia.base.classes
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +20,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ClassFileTest {
@@ -94,6 +99,36 @@ class ClassFileTest {
         addLink(detail, "Reading list", "Homework")
         val files = AppDriver.view<RecyclerView>(detail, R.id.rv_class_files)
         assertEquals(listOf("Reading list"), ClassScreens.names(files, 1, R.id.tv_file_name))
+    }
+
+    @Test
+    fun teacherAddsAFileAndDownloadsIt() {
+        // A device's shared storage is there, where downloads go.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val detail = openResourcesTab()
+        AppDriver.click(detail, R.id.new_message_or_person_btn)
+        val started = AppDriver.next(detail)
+        val screen = started.get()
+        AppDriver.type(screen, R.id.et_file_title, "Syllabus")
+        AppDriver.click(screen, R.id.tv_dd_resource_type)
+        pickFromList(screen.getString(R.string.resource_type_file))
+        AppDriver.click(screen, R.id.attachment_container)
+        pickFromList(screen.getString(R.string.file_pop))
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val picked = Uri.parse("content://org.example.documents/document/syllabus.pdf")
+        shadowOf(screen.contentResolver).registerInputStream(picked, "The syllabus".byteInputStream())
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        AppDriver.click(screen, R.id.action_btn)
+        ClassScreens.finished(screen)
+        deliverResult(detail, started.intent, screen)
+        comeBack(detail)
+        val files = AppDriver.view<RecyclerView>(detail, R.id.rv_class_files)
+        shows(files, R.id.tv_file_name, "Syllabus")
+
+        more(files, "Syllabus", R.id.tv_file_name, R.id.iv_more)
+        sheetButton(R.id.download_file_btn)
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        AppDriver.waitUntil { downloads.listFiles().orEmpty().any { it.isFile && it.readText() == "The syllabus" } }
     }
 
     @Test
