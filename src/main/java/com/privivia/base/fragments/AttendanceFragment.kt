@@ -716,6 +716,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
             currentDate = DateUtil.currentDate
             checkInTime = DateUtil.getDateAndTimeString(currentDate)
             utcTime = DateUtil.getClassEventDateString(currentDate, 2)
+            utcTime1 = null
             // The mode is set before the dialog opens, so a confirmed check-in copies only checkIn
             // into the row.
             isCheckInOrBoth = 1

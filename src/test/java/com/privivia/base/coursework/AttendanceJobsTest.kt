@@ -91,6 +91,9 @@ class AttendanceJobsTest {
         AppDriver.waitUntil { "Late roll" in AppDriver.texts(detail.window.decorView) }
         val checkIns = AppDriver.view<android.widget.TextView>(detail, R.id.tv_meeting_checkins).text.toString()
         assertTrue(checkIns, checkIns.startsWith(String.format(detail.getString(R.string.total_10_students_checked_in_till_yet), 2, "").take(8)))
+        // Both came in person.
+        assertEquals(detail.getString(R.string.total_in_person, "2"), AppDriver.view<android.widget.TextView>(detail, R.id.tv_meeting_person).text.toString())
+        assertEquals(detail.getString(R.string.total_virtual, "0"), AppDriver.view<android.widget.TextView>(detail, R.id.tv_meeting_virtual).text.toString())
     }
 
     /** On the attendee's screen, [field] opens the time picker: the dial is turned to [hour]:[minute] and OK tapped. */
@@ -185,6 +188,11 @@ class AttendanceJobsTest {
             addProperty("class_id", 1); addProperty("title", "Live roll"); addProperty("attendance_type", 3)
             addProperty("start_date", now.minusMinutes(10).format(format)); addProperty("end_date", now.plusMinutes(50).format(format))
         })
+        // A second session runs beside it.
+        ServerApi.post(ServerApi.token("teacher", "teacher-pass"), "/api/create-class-attendance", com.google.gson.JsonObject().apply {
+            addProperty("class_id", 1); addProperty("title", "Lab roll"); addProperty("attendance_type", 3)
+            addProperty("start_date", now.minusMinutes(5).format(format)); addProperty("end_date", now.plusMinutes(55).format(format))
+        })
         val classScreen = Coursework.openClass("student", "student-pass", "English 101")
         Coursework.tab(classScreen, 5)
 
@@ -198,6 +206,13 @@ class AttendanceJobsTest {
         assertTrue(classScreen.getString(R.string.checking_out_title) in AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         Coursework.confirm()
         AppDriver.waitUntil { saved("Live roll", "check_out") }
+
+        // Checking in to the other session checks her in only.
+        Coursework.clickRow(classScreen, "Lab roll")
+        assertTrue(classScreen.getString(R.string.checking_in_title) in AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        Coursework.confirm()
+        AppDriver.waitUntil { saved("Lab roll", "check_in") }
+        assertFalse(saved("Lab roll", "check_out"))
     }
 
     @Test

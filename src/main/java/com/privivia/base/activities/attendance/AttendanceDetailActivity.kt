@@ -80,10 +80,10 @@ class AttendanceDetailActivity : BaseActivity() {
             getString(R.string.open_attendance)
         }
 
-        val total_İn_person = String.format(getString(R.string.total_virtual),attendanceObj?.totalInPerson)
+        val total_İn_person = String.format(getString(R.string.total_in_person),attendanceObj?.totalInPerson)
         binding.tvMeetingPerson.text = total_İn_person
 
-        val total_virtual = String.format(getString(R.string.total_in_person),attendanceObj?.totalVirtual)
+        val total_virtual = String.format(getString(R.string.total_virtual),attendanceObj?.totalVirtual)
         binding.tvMeetingVirtual.text = total_virtual
     }
 }
