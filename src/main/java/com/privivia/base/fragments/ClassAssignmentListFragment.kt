@@ -404,7 +404,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
                 override fun onSuccess(result: Success) {
                     // Retake the snapshot from the adapter's order so the next drag is compared
                     // against the order just sent.
-                    assignmentList = assignmentAdapter.classAssignmentsList
+                    assignmentList = ArrayList(assignmentAdapter.classAssignmentsList)
                     oldSerials = assignmentList.mapNotNull { it.serial } as ArrayList<Int>
                     (activity as ClassDetailActivity).progressDialog.hide()
                 }

@@ -134,6 +134,12 @@ class AssignmentJobsTest {
         assertTrue("Story" in AppDriver.texts(detail.window.decorView))
         Coursework.resume()
         AppDriver.waitUntil { titles(list) == listOf("Story", "Poem") }
+
+        // After the reorder, deleting "Poem" drops that one row.
+        Coursework.row(classScreen, "Poem").findViewById<View>(R.id.iv_more).performClick()
+        check(Coursework.sheet(fragment.childFragmentManager, "AssignmentBottomSheet").findViewById<View>(R.id.btn_delete_assignment).performClick())
+        Coursework.confirm()
+        AppDriver.waitUntil { titles(list) == listOf("Story") }
     }
 
     @Test
@@ -146,6 +152,8 @@ class AssignmentJobsTest {
             add("assignment_id", JsonArray().apply { add(second) })
             add("depends_on", JsonArray().apply { add(first) })
         })
+        // Sid has handed in his reading log already.
+        ServerApi.submit("student2", "student-pass", 1, "Reading log")
         val classScreen = Coursework.openClass("student", "student-pass", "English 101")
         Coursework.tab(classScreen, 2)
 
@@ -154,6 +162,7 @@ class AssignmentJobsTest {
         val held = submissionScreen(classScreen, "Book report")
         AppDriver.click(held, R.id.tv_action_button)
         assertEquals("Please complete Reading log before completing this assignment.", Coursework.toast())
+        AppDriver.click(held, R.id.btn_upload_attachment)
 
         Coursework.clickRow(classScreen, "Reading log")
         val submit = submissionScreen(classScreen, "Reading log")
@@ -177,8 +186,8 @@ class AssignmentJobsTest {
     @Test
     fun teacherFiltersSubmissionsAndReviewsOne() {
         val teacher = ServerApi.token("teacher", "teacher-pass")
-        val id = ServerApi.assignment(teacher, 1, "Summary", 3)
-        ServerApi.post(ServerApi.token("student", "student-pass"), "/api/submit-assignment", JsonObject().apply { addProperty("id", id) })
+        ServerApi.assignment(teacher, 1, "Summary", 3)
+        ServerApi.submit("student", "student-pass", 1, "Summary")
         val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
         Coursework.tab(classScreen, 2)
         val fragment = (classScreen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
@@ -204,6 +213,25 @@ class AssignmentJobsTest {
         AppDriver.waitUntil { Coursework.rowTexts(review.window.decorView).any { "Well argued" in it } }
         AppDriver.click(review, R.id.tv_action_button)
         AppDriver.waitUntil { Coursework.toast() == review.getString(R.string.assignment_review_success) }
+    }
+
+    @Test
+    fun teacherSeesAStudentsAssignmentsOnHerProfile() {
+        ServerApi.assignment(ServerApi.token("teacher", "teacher-pass"), 1, "Diary", 3)
+        // Teacher tools, the users, Stella's profile, her assignments.
+        val main = Coursework.drawer("teacher", "teacher-pass", AppDriver.app.getString(R.string.teacher_tools))
+        AppDriver.waitUntil { main.findViewById<View>(R.id.btn_user) != null }
+        AppDriver.click(main, R.id.btn_user)
+        val users = AppDriver.next(main).get()
+        Coursework.row(users, "Stella Student").findViewById<View>(R.id.iv_more).performClick()
+        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_view_profile) != null }
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view_profile).performClick())
+        val profile = AppDriver.next(users).get()
+        AppDriver.click(profile, R.id.assignments_layout)
+        val list = AppDriver.next(profile).get()
+        assertEquals(com.privivia.base.activities.assignments.AssignmentListActivity::class.java, list.javaClass)
+        val due = Coursework.row(list, "Diary").findViewById<TextView>(R.id.tv_due_date).text.toString()
+        assertTrue(due, due.trim().isNotEmpty())
     }
 
     private fun titles(list: RecyclerView): List<String> =

@@ -189,4 +189,14 @@ object ServerApi {
     }
 
     fun post(token: String, path: String, body: com.google.gson.JsonObject) = call("POST", path, body.apply { addProperty("api_token", token) })
+
+    /** [user] hands in the assignment [title] of class [classId] as her app sends it: by her submission's id. */
+    fun submit(user: String, password: String, classId: Int, title: String) {
+        val list = com.google.gson.JsonParser.parseString(
+            com.privivia.base.account.Account.api(user, password, "GET", "/api/get-student-assignments", "class_id" to "$classId")).asJsonObject
+        val mine = list.getAsJsonArray("data").map { it.asJsonObject }.first { it.get("title").asString == title }
+        post(token(user, password), "/api/submit-assignment", com.google.gson.JsonObject().apply {
+            addProperty("id", mine.getAsJsonArray("submissions")[0].asJsonObject.get("id").asInt)
+        })
+    }
 }

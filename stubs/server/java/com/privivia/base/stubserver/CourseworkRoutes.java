@@ -131,10 +131,11 @@ final class CourseworkRoutes {
         });
         router.post("/api/submit-assignment", r -> {
             JsonObject u = r.user();
-            JsonObject a = store.require("assignments", r.need("id"), "Assignment");
+            // The app sends its submission's id.
+            JsonObject s = store.require("submissions", r.need("id"), "Submission");
+            JsonObject a = store.require("assignments", J.s(s, "assignment_id"), "Assignment");
             if (!v.isMember(J.s(a, "class_id"), J.id(u))) throw ApiError.forbidden("You are not in this class.");
             JsonObject doc = r.object("document") == null ? null : v.saveDocument(r.object("document"), J.id(u));
-            JsonObject s = submission(store, a, J.id(u));
             store.update(s, J.obj("status", SUBMITTED, "submitted_date", Store.now(), "document_id", doc == null ? s.get("document_id") : J.el(J.id(doc))));
             AccountRoutes.alert(store, J.i(a, "user_id", 0), "Assignment submitted", J.s(u, "first_name") + " submitted " + J.s(a, "title"),
                     J.obj("type", "assignment_submission", "assignment_id", J.id(a), "class_id", a.get("class_id")));
@@ -516,7 +517,7 @@ final class CourseworkRoutes {
         }
         out.add("submissions", mine);
         out.add("assignment", J.obj("id", J.id(a), "title", J.s(a, "title"), "instruction", J.s(a, "instruction"), "class_id", J.i(a, "class_id", 0),
-                "due_date", J.s(a, "due_date"), "user_id", J.i(a, "user_id", 0), "document_id", a.get("document_id"),
+                "due_date", dueDate(a), "user_id", J.i(a, "user_id", 0), "document_id", a.get("document_id"),
                 "notification", J.i(a, "notification", 0), "created_at", J.s(a, "created_at"), "updated_at", J.s(a, "updated_at"),
                 "class_resource", null, "code", null));
         out.add("due_date", J.el(dueDate(a)));
@@ -540,7 +541,10 @@ final class CourseworkRoutes {
         out.add("document", J.el(J.isNull(s.get("document_id")) ? null : v.document(J.s(s, "document_id"))));
         if (full) {
             JsonObject a = store.get("assignments", J.s(s, "assignment_id"));
-            out.add("assignment", J.el(a == null ? null : assignment(store, v, a, null)));
+            // The nested assignment carries this submission, as a student's assignments do, and keeps its own status.
+            JsonObject nested = a == null ? null : assignment(store, v, a, store.get("users", J.s(s, "user_id")));
+            if (nested != null) nested.add("status", a.get("status"));
+            out.add("assignment", J.el(nested));
             JsonArray cs = new JsonArray();
             for (JsonObject c : store.where("comments", c -> J.eq(c, "assignment_submission_id", J.id(s)))) cs.add(commentView(store, v, c));
             out.add("comments", cs);
