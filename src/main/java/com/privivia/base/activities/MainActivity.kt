@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager
 import com.privivia.base.R
 import com.privivia.base.apis.AppTenantData
 import com.privivia.base.baseClasses.BaseActivity
+import com.privivia.base.baseClasses.BaseFragment
 import com.privivia.base.chatActivities.GroupMessagingActivity
 import com.privivia.base.chatActivities.SchoolThreadsActivity
 import com.privivia.base.activities.assessment.GroupAssessmentListingActivity
@@ -645,6 +646,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, NewHomePageInterface 
 
     fun notifyHasLoadedCategories() {
         hasLoadedCategories = true
+    }
+
+    /** The schools a fragment asked for go to the fragment that shows (and to the calendar's pages within it). */
+    override fun onSchoolListUpdated(error: String?) {
+        progressDialog.dismiss()
+        if (error != null) AppUtils.showError(this, error)
+        else (listOfNotNull(currentFragment) + (currentFragment?.childFragmentManager?.fragments ?: emptyList()))
+            .forEach { (it as? BaseFragment)?.schoolListAvailable() }
     }
 
     fun startSettingProfileActivity() {

@@ -1,6 +1,10 @@
 package com.privivia.base.start
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
@@ -81,6 +85,23 @@ class MainScreenTest {
         val seen = walkDrawer("student", "student-pass")
         assertTrue(seen.keys.toString(), seen.keys.containsAll(listOf(AppTenantData.getMapLabel(false), str(R.string.goals), str(R.string.resources), str(R.string.notifications))))
         assertEquals(expected(seen), seen)
+    }
+
+    @Test
+    fun theMapListsTheSchoolsTheFirstTimeItOpens() {
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val main = AppDriver.signIn("student", "student-pass")
+        Account.drawer(main, AppTenantData.getMapLabel(false)!!)
+        AppDriver.settle()
+        val before = ShadowDialog.getLatestDialog()
+        AppDriver.click(main, R.id.school_list_btn)
+        // The list opens once the device knows where it is.
+        shadowOf(main.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.0; longitude = -75.0 })
+        val sheet = Account.dialogAfter(before)
+        val list = Account.find<RecyclerView>(sheet.window!!.decorView)!!
+        Account.until(main) { Account.rows(list).size == 2 }
+        assertEquals(setOf("Demo Community School", "Demo Evening Campus"), Account.rows(list).map { it.findViewById<TextView>(R.id.school_name_tv).text.toString() }.toSet())
     }
 
     @Test
