@@ -1,8 +1,10 @@
 package com.privivia.base.account
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.privivia.base.AppDriver
 import com.privivia.base.AppDriver.click
 import com.privivia.base.AppDriver.next
@@ -12,6 +14,7 @@ import com.privivia.base.AppDriver.waitUntil
 import com.privivia.base.R
 import com.privivia.base.activities.notes.NotesCreateEditActivity
 import com.privivia.base.activities.teacherNotes.TeacherNotesActivity
+import com.privivia.base.classes.ClassScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A teacher's own notes, from the teacher tools. */
+/** A teacher's own notes, from the teacher tools, and a student's notes, from the student's profile. */
 @RunWith(RobolectricTestRunner::class)
 class NotesTest {
     @Before
@@ -83,6 +86,29 @@ class NotesTest {
         assertEquals(listOf("Parent call (done)"), titles(list, 1))
         val left = Account.api("teacher", "teacher-pass", "GET", "/api/user-notes")
         assertTrue(left, left.contains("Parent call (done)") && !left.contains("Reading plan"))
+    }
+
+    @Test
+    fun teacherAddsANoteFromAStudentsProfileInAClass() {
+        val (_, detail) = ClassScreens.openOwned("English 101")
+        view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
+        val people = view<RecyclerView>(detail, R.id.people_rv)
+        val stella = { Account.rows(people).firstOrNull { row -> Account.text(row).any { "Stella" in it } } }
+        Account.until(detail) { stella() != null }
+        val before = Account.latestDialog()
+        check(stella()!!.findViewById<View>(R.id.action_btn).performClick())
+        check(Account.dialogAfter(before).findViewById<View>(R.id.view_profile_btn).performClick())
+        val profile = next(detail).get()
+        val count = view<TextView>(profile, R.id.notes_title_tv)
+        Account.until(profile) { count.text.toString() == str(R.string.add_notes) }
+
+        click(profile, R.id.notes_layout)
+        val notes = next(profile).get()
+        click(notes, R.id.add_new_btn)
+        saveNote(notes, "Reading level", "Reads at grade four")
+        (notes as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Account.returnResult(notes, profile)
+        assertEquals(str(R.string.note_associated, 1), count.text.toString())
     }
 
     @Test

@@ -538,6 +538,7 @@ final class ClassRoutes {
         x.addProperty("member_status", J.i(m, "status", ACTIVE));
         x.addProperty("request_id", J.id(m));
         x.addProperty("joined_at", J.s(m, "created_at"));
+        x.addProperty("notes_count", v.store.where("notes", n -> J.eq(n, "user_id", J.id(user))).size());
         x.add("class_requests", J.arr(J.obj("id", J.id(m), "status", J.i(m, "status", ACTIVE), "created_at", J.s(m, "created_at"),
                 "updated_at", J.s(m, "updated_at"), "by_user", J.s(m, "by_user"), "role", J.s(user, "type"))));
         return x;
