@@ -851,7 +851,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                 DialogUtil.showDialogWithCallBack(
                     this@SettingsProfileActivity,
                     getString(R.string.program_unavailable).format(AppTenantData.getProgramLabel()?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }),
-                    getString(R.string.program_is_not_in_school).format(AppTenantData.getProgramLabel()?.lowercase(Locale.getDefault()), AppTenantData.getSchoolLabel()?.lowercase(Locale.getDefault())),
+                    getString(R.string.program_is_not_in_school).format(AppTenantData.getSchoolLabel()?.lowercase(Locale.getDefault()), AppTenantData.getProgramLabel()?.lowercase(Locale.getDefault())),
                     getString(R.string.select_program).format(AppTenantData.getProgramLabel()?.lowercase(Locale.getDefault())),
                     getString(R.string.cancel)
                 ) { dialog, _ ->

@@ -14,6 +14,7 @@ import com.privivia.base.AppDriver.waitUntil
 import com.privivia.base.R
 import com.privivia.base.activities.AddNotificationEmailActivity
 import com.privivia.base.activities.SettingsProfileActivity
+import com.privivia.base.apis.AppTenantData
 import com.privivia.base.bottomSheetFragment.BottomSheetNotificationEmail
 import com.privivia.base.bottomSheetFragment.BottomSheetNotificationNumber
 import org.junit.Assert.assertEquals
@@ -68,6 +69,38 @@ class AccountSettingsTest {
         val programs = next(profile).get()
         val list = view<RecyclerView>(programs, R.id.rv_programs)
         waitUntil { Account.rows(list).flatMap { Account.text(it) }.let { t -> t.any { "Adult Literacy" in it } && t.any { "Career Pathways" in it } } }
+    }
+
+    @Test
+    fun teacherPicksAnotherProgramWhenTheNewSchoolRefusesTheOldOne() {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        // The school picker lists the schools the map has loaded.
+        Account.drawer(main, AppTenantData.getMapLabel(false)!!)
+        AppDriver.settle()
+        Account.drawer(main, str(R.string.settings))
+        val profile = openProfile(main)
+        var before = Account.latestDialog()
+        click(profile, R.id.school_layout)
+        val schools = Account.dialogAfter(before)
+        Account.rows(Account.find<RecyclerView>(schools.window!!.decorView)!!).first { "Demo Evening Campus" in Account.text(it) }.performClick()
+        waitUntil { true }
+        before = Account.latestDialog()
+        click(profile, R.id.action_btn)
+        val refused = Account.dialogAfter(before) as com.afollestad.materialdialogs.MaterialDialog
+        assertEquals(AppTenantData.getProgramLabel()!!.lowercase() + " is not in " + AppTenantData.getSchoolLabel()!!.lowercase(),
+            refused.contentView!!.text.toString())
+        Account.positive(refused)
+
+        val programs = next(profile).get()
+        val list = view<RecyclerView>(programs, R.id.rv_programs)
+        Account.until(programs) { Account.rows(list).any { "Career Pathways" in Account.text(it) } }
+        Account.rows(list).first { "Career Pathways" in Account.text(it) }.performClick()
+        click(programs, R.id.action_btn)
+        Account.returnResult(programs, profile)
+        click(profile, R.id.action_btn)
+        Account.until(profile) { profile.isFinishing }
+        val me = Account.api("teacher", "teacher-pass", "GET", "/api/get-user-detail")
+        assertTrue(me, me.contains("Career Pathways"))
     }
 
     @Test

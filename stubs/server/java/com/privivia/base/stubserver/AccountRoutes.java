@@ -38,7 +38,7 @@ final class AccountRoutes {
             if (r.has("school_id")) ch.addProperty("school_id", r.integer("school_id"));
             Integer school = ch.has("school_id") ? J.intOrNull(ch.get("school_id")) : J.intOrNull(u.get("school_id"));
             if (r.flag("remove_program")) ch.add("programs", J.arr());
-            else if (r.param("programs") != null) {
+            if (r.param("programs") != null) {
                 List<String> ps = r.list("programs");
                 for (String p : ps) ClassRoutes.checkProgram(store, J.intOrNull(J.el(p)), school);
                 ch.add("programs", J.arr(ps));
