@@ -1,5 +1,7 @@
 package com.privivia.base.account
 
+import android.Manifest
+import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.privivia.base.AppDriver
@@ -13,6 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /** The forms a student is sent to sign (DocuSign templates), from the resources menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +37,27 @@ class DocusignTest {
         val sheet = Account.dialogAfter(before)
         check(sheet.findViewById<View>(R.id.tv_start_sign).let { it.visibility == View.VISIBLE && it.performClick() })
         assertEquals(SigningFormWebActivity::class.java, next(forms).get().javaClass)
+    }
+
+    @Test
+    fun studentDownloadsASignedForm() {
+        // The form is signed on the signing service's page, which the stand-in serves.
+        Account.api("student", "student-pass", "GET", "/stub/sign/1")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = AppDriver.signIn("student", "student-pass")
+        Account.drawer(main, AppDriver.app.getString(R.string.resources))
+        click(main, R.id.student_form_btn)
+        val forms = next(main).get()
+        val list = view<RecyclerView>(forms, R.id.rv_templates)
+        Account.until(forms) { Account.rows(list).any { row -> Account.text(row).any { "Media consent" in it } } }
+        var before = Account.latestDialog()
+        Account.rows(list).first { row -> Account.text(row).any { "Media consent" in it } }.findViewById<View>(R.id.iv_more).performClick()
+        val sheet = Account.dialogAfter(before)
+        before = sheet
+        check(sheet.findViewById<View>(R.id.tv_download_form).let { it.visibility == View.VISIBLE && it.performClick() })
+        Account.dialogAfter(before)
+        val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).list()!!.filter { it.startsWith("signed") }
+        assertEquals(listOf("signed-1.pdf"), saved)
     }
 }

@@ -305,18 +305,8 @@ class TemplateListingActivity : BaseActivity(), View.OnClickListener {
         // finishes.
         internalFileDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
-        // Keep the url's file extension in the saved file name when it has one
-        currentFileName = if (fileUrl != null && fileUrl.contains(".")) {
-            "${currentDocument?.name}${currentDocument?.id}${
-                fileUrl.substring(
-                    fileUrl.lastIndexOf(
-                        "."
-                    )
-                )
-            }"
-        } else {
-            "${currentDocument?.name}${currentDocument?.id}"
-        }
+        // The document's name already carries its file extension
+        currentFileName = "${currentDocument?.name}"
         progressDialog.show()
         PRDownloader.download(fileUrl, internalFileDir, currentFileName).build()
             .start(downloadListener)
