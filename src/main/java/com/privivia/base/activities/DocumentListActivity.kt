@@ -171,6 +171,7 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
                     }
                     newDocumentList.add(
                         CategorizedDocuments(
+                            id = this.id,
                             name = this.name,
                             created_at = DateUtil.getDocumentCreatetDate(),
                             documents = documentList

@@ -10,6 +10,9 @@ import java.util.ArrayList
  */
 data class CreateDocumentResponse(
     @Expose
+    @SerializedName("id")
+    var id: Int? = null,
+    @Expose
     @SerializedName("name")
     var name: String? = null,
     @Expose

@@ -68,6 +68,12 @@ class DocumentsTest {
         Account.drawer(main, str(R.string.resources))
         val docs = documents(main)
         upload(docs, "ID card")
+        // The new row opens its file at once.
+        val earlier = Account.latestDialog()
+        Account.rows(view(docs, R.id.documents_rv), 1)[0].findViewById<View>(R.id.original_doc_container).performClick()
+        val files = Account.dialogAfter(earlier)
+        assertEquals(1, Account.find<RecyclerView>(files.window!!.decorView)!!.adapter!!.itemCount)
+        files.dismiss()
         upload(docs, "Transcript")
         docs.finish()
 
@@ -76,6 +82,8 @@ class DocumentsTest {
         val rows = Account.rows(list, 2)
         val titles = rows.map { it.findViewById<android.widget.TextView>(R.id.document_title_tv).text.toString() }
         assertEquals(setOf("ID card", "Transcript"), titles.toSet())
+        // Her own documents offer their options.
+        assertTrue(rows.all { it.findViewById<View>(R.id.action_btn).visibility == View.VISIBLE })
         val before = Account.latestDialog()
         rows.first { it.findViewById<android.widget.TextView>(R.id.document_title_tv).text.toString() == "ID card" }
             .findViewById<View>(R.id.action_btn).performClick()

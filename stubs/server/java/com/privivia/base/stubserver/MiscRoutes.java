@@ -161,7 +161,7 @@ final class MiscRoutes {
             List<String> ids = new ArrayList<>();
             for (JsonObject d : v.saveDocuments(r, "documents", J.id(u))) ids.add(String.valueOf(J.id(d)));
             JsonObject g = store.insert("document_groups", J.obj("user_id", r.integer("user_id", J.id(u)), "name", r.need("name"),
-                    "category", 0, "document_ids", J.arr(ids), "created_by_id", J.id(u)));
+                    "category", 1, "document_ids", J.arr(ids), "created_by_id", J.id(u)));
             JsonArray has = new JsonArray();
             for (JsonElement d : v.docs(ids)) has.add(J.obj("document", d));
             return J.obj("id", J.id(g), "name", J.s(g, "name"), "resource_has_documents", has);
