@@ -133,6 +133,7 @@ class AssignmentJobsTest {
         assertEquals(AssignmentDetailActivity::class.java, detail.javaClass)
         assertTrue("Story" in AppDriver.texts(detail.window.decorView))
         Coursework.resume()
+        AppDriver.settle()
         AppDriver.waitUntil { titles(list) == listOf("Story", "Poem") }
 
         // After the reorder, deleting "Poem" drops that one row.
