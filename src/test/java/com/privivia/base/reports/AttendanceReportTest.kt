@@ -38,16 +38,18 @@ class AttendanceReportTest {
     @Before
     fun server() = AppDriver.freshServer()
 
-    /** A session of [hours] hours today in class [classId], in which Stella checks in for [minutes] minutes. */
-    private fun session(classId: Int, title: String, from: Int, minutes: Int) {
-        val day = java.time.LocalDate.now().toString()
-        val teacher = ServerApi.token("teacher", "teacher-pass")
+    /** A session of an hour on [date] in class [classId], in which each of [students] (Stella) checks in for [minutes] minutes. */
+    private fun session(classId: Int, title: String, from: Int, minutes: Int, date: java.time.LocalDate = java.time.LocalDate.now(),
+                        students: List<String> = listOf("student")) {
+        val day = date.toString()
+        // Once the app is signed in, its session (a new log-in would end it).
+        val teacher = com.privivia.base.baseClasses.BaseActivity.activeUser?.apiToken ?: ServerApi.token("teacher", "teacher-pass")
         val created = ServerApi.post(teacher, "/api/create-class-attendance", JsonObject().apply {
             addProperty("class_id", classId); addProperty("title", title)
             addProperty("start_date", "$day %02d:00:00".format(from)); addProperty("end_date", "$day %02d:00:00".format(from + 1))
         })
         val id = created.getAsJsonObject("attendance").get("id").asInt
-        ServerApi.post(ServerApi.token("student", "student-pass"), "/api/update-student-attendance", JsonObject().apply {
+        for (student in students) ServerApi.post(ServerApi.token(student, "student-pass"), "/api/update-student-attendance", JsonObject().apply {
             addProperty("attendance_id", id)
             addProperty("check_in", "$day %02d:00:00".format(from)); addProperty("check_out", "$day %02d:%02d:00".format(from, minutes))
         })
@@ -67,7 +69,8 @@ class AttendanceReportTest {
     @Test
     fun teacherFiltersAStudentsReportByClassAndDate() {
         session(1, "Reading", 9, 45)
-        session(2, "Fractions", 11, 30)
+        // Sue, in Math Basics too, checks in as well.
+        session(2, "Fractions", 11, 30, students = listOf("student", "student3"))
         // The device's shared storage is there.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val main = AppDriver.signIn("teacher", "teacher-pass")
@@ -84,13 +87,13 @@ class AttendanceReportTest {
         Account.until(profile) { Account.screen(profile).any { it.contains("Stella") } }
         check(profile.findViewById<View>(R.id.attendance_report_layout).performClick())
 
-        // This month: a bar for each session of both classes, and the pie's class, make-up and absent totals.
+        // This month: a bar for each session of both classes, and the pie's attended, make-up and absent totals.
         val report = next(profile).get()
         assertEquals(AttendanceReport::class.java, report.javaClass)
         Account.until(report) { bars(report).size == 2 }
-        assertEquals(setOf("Reading" to listOf(60f, 0f, 15f), "Fractions" to listOf(60f, 0f, 30f)), bars(report).toSet())
+        assertEquals(setOf("Reading" to listOf(45f, 0f, 15f), "Fractions" to listOf(30f, 0f, 30f)), bars(report).toSet())
         val pie = view<PieChart>(report, R.id.pi_chart).data.dataSet
-        assertEquals(listOf(120f, 0f, 45f), (0 until pie.entryCount).map { pie.getEntryForIndex(it).value })
+        assertEquals(listOf(75f, 0f, 45f), (0 until pie.entryCount).map { pie.getEntryForIndex(it).value })
 
         // Filter by Math Basics: only its session is left.
         click(report, R.id.filter_btn)
@@ -119,7 +122,7 @@ class AttendanceReportTest {
         val done = AppDriver.app.getString(R.string.file_download_complete_open_file)
         AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.let { done in ClassScreens.dialogTexts(it) } == true }
         val pdf = java.io.File(FileUtil.attendanceReportFileDir, "Stella_Student'sAttendanceReport.pdf").readText()
-        assertTrue(pdf, pdf.lines().any { "Fractions" in it && "Stella Student" in it } && "Reading" !in pdf)
+        assertTrue(pdf, pdf.lines().any { "Fractions" in it && "Stella Student" in it } && "Reading" !in pdf && "Sue" !in pdf)
         // then as a spreadsheet, under the same name with its own extension
         val pdfDone = ShadowDialog.getLatestDialog()
         click(report, R.id.more_option_btn)
@@ -140,5 +143,20 @@ class AttendanceReportTest {
         Account.until(report) { view<View>(report, R.id.empty_view).visibility == View.VISIBLE }
         click(report, R.id.more_option_btn)
         com.privivia.base.classes.ClassScreens.waitForText(report, AppDriver.app.getString(R.string.not_data_available_for_dates))
+
+        // Last week runs from the Sunday before this week's Sunday to the Saturday before it.
+        val sunday = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY))
+        session(2, "Last week", 12, 30, sunday.minusWeeks(1))
+        session(2, "This week", 12, 30, sunday)
+        click(report, R.id.filter_btn)
+        val weekStarted = shadowOf(report).peekNextStartedActivityForResult().intent
+        val week = next(report).get()
+        click(week, R.id.tv_date)
+        AppDriver.waitUntil { true }
+        check(com.privivia.base.classes.ClassScreens.latestDialog()!!.findViewById<View>(R.id.tv_last_week).performClick())
+        click(week, R.id.action_btn)
+        com.privivia.base.classes.deliverResult(report, weekStarted, week)
+        Account.until(report) { view<View>(report, R.id.empty_view).visibility != View.VISIBLE }
+        assertEquals(listOf("Last week"), bars(report).map { it.first })
     }
 }

@@ -358,7 +358,7 @@ final class CourseworkRoutes {
                     makeup += J.i(au, "make_up_time", 0);
                 }
                 rows.add(J.obj("date", J.s(at, "start_date") == null ? null : J.s(at, "start_date").substring(0, 10), "label", J.s(at, "title"),
-                        "minutes", minutes, "classTime", classTime, "makeUpTime", makeup, "absentTime", Math.max(0, classTime - minutes),
+                        "minutes", minutes, "classTime", minutes, "makeUpTime", makeup, "absentTime", Math.max(0, classTime - minutes),
                         "attendanceMeetingTime", classTime));
             }
             return J.obj("code", "200", "attendance_report", rows);

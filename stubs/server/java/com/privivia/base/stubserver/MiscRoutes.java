@@ -286,14 +286,14 @@ final class MiscRoutes {
         });
         router.get("/api/download-records", r -> {
             JsonObject u = r.user();
-            JsonObject d = report(store, v, r, u, r.str("record_type", "records"));
+            JsonObject d = report(store, v, r, u, r.str("record_type", "records"), null);
             Routes.send(store, J.s(u, "email"), "Your export", J.s(d, "aws_url_original"));
             return J.obj("message", "We e-mailed you the export.", "code", "200", "file", d);
         });
         Router.Handler generate = r -> {
             JsonObject u = r.user();
             String kind = r.path.substring(r.path.lastIndexOf('/') + 1).replace("generate-", "").replace("-report", "");
-            JsonObject d = report(store, v, r, u, kind);
+            JsonObject d = report(store, v, r, u, kind, null);
             String key = r.str("udid", Routes.token(8)) + "-" + Routes.token(4);
             String channel = AccountRoutes.tenantId(store) + ".report_generated." + J.id(u);
             JsonObject link = J.obj("unique_channel_string", key, "file_data", J.obj("full_path", J.s(d, "aws_url_original"), "file_path", J.s(d, "name_aws"),
@@ -321,7 +321,7 @@ final class MiscRoutes {
         router.get("/api/generate-announcement-report", generate);
         router.get("/api/user-attendance-report-file", r -> {
             JsonObject u = r.user();
-            JsonObject d = report(store, v, r, u, "attendance");
+            JsonObject d = report(store, v, r, u, "attendance", r.str("user_id"));
             return J.obj("url", J.s(d, "aws_url_original"));
         });
         router.get("/api/goal-pdf", r -> {
@@ -350,8 +350,8 @@ final class MiscRoutes {
         });
     }
 
-    /** Builds a CSV of the stored records the request asks for and stores it as a file. */
-    static JsonObject report(Store store, Views v, Request r, JsonObject u, String kind) {
+    /** Builds a CSV of the stored records the request asks for (the attendance of [onlyUser] alone, if given) and stores it as a file. */
+    static JsonObject report(Store store, Views v, Request r, JsonObject u, String kind, String onlyUser) {
         String cid = r.str("class_id");
         String from = r.str("start_date", "0000-00-00");
         String to = r.str("end_date", "9999-99-99");
@@ -365,7 +365,7 @@ final class MiscRoutes {
             for (JsonObject c : classes) for (JsonObject at : store.where("attendances", a -> J.eq(a, "class_id", J.id(c)))) {
                 String day = String.valueOf(J.s(at, "start_date"));
                 if (day.compareTo(from) < 0 || day.substring(0, Math.min(10, day.length())).compareTo(to) > 0) continue;
-                for (JsonObject x : store.where("attendance_users", x -> J.eq(x, "attendance_id", J.id(at)))) {
+                for (JsonObject x : store.where("attendance_users", x -> J.eq(x, "attendance_id", J.id(at)) && (onlyUser == null || J.eq(x, "user_id", onlyUser)))) {
                     JsonObject usr = store.get("users", J.s(x, "user_id"));
                     csv.append(cells(J.s(c, "name"), J.s(at, "title"), day, usr == null ? "" : J.s(usr, "first_name") + " " + J.s(usr, "last_name"),
                             J.s(x, "check_in"), J.s(x, "check_out"), J.s(x, "status")));

@@ -265,7 +265,7 @@ class AttendanceFilterActivity : BaseActivity(), View.OnClickListener {
             mFilterType = AttendanceReportFilterType.YESTERDAY.filter
             binding.tvDate.text = getString(R.string.yesterday)
         } else if (view == mFilterView.tvLastWeek) {
-            endRDate = DateUtil.getLastDateOfWeek(1)
+            endRDate = getNextDate(-7, DateUtil.getLastDateOfWeek(0))
             // The week start is six days before its last date. For example, a week ending on the
             // 14th starts on the 8th. substring(0, 10) keeps only the date before the start time
             // is added.
