@@ -704,16 +704,23 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
                     showOrHideProgress(true)
                     val downloadDeviceId = context?.let { MobileSettingManager.getDeviceId(it) }
                         ?.toString()
+                    // Each card's download sends its own card's class and dates.
+                    val (classObj, startDate, endDate) = when (type) {
+                        RecordType.PARTICIPANT -> Triple(participantClassObj, participantStartDate, participantEndDate)
+                        RecordType.ANNOUNCEMENT -> Triple(announcementClassObj, announcementStartDate, announcementEndDate)
+                        RecordType.ASSESSMENT -> Triple(assessmentClassObj, assessmentStartDate, assessmentEndDate)
+                        else -> Triple(attendanceClassObj, attendanceStartDate, attendanceEndDate)
+                    }
                     // Without a device id no request is made.
                     if (downloadDeviceId != null) {
                         DocumentApiClient.downloadRecords(
                             activeUser?.apiToken!!,
                             downloadDeviceId,
                             activeUser?.id!!, type,
-                            attendanceClassObj?.id,
-                            DateUtil.stringFromDate(attendanceStartDate)
+                            classObj?.id,
+                            DateUtil.stringFromDate(startDate)
                                 ?.substring(0, 10),
-                            DateUtil.stringFromDate(attendanceEndDate)
+                            DateUtil.stringFromDate(endDate)
                                 ?.substring(0, 10),
                             studentAppliedFilter, downloadRecordListener,
                             timeFormatType, reportType

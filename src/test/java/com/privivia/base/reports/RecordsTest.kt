@@ -137,6 +137,31 @@ class RecordsTest {
         val export = get(mail.get("text").asString)
         assertTrue(export, "Stella" in export && "Sid" in export && "Sue" in export)
 
+        // The participants of Math Basics alone, downloaded: the card's own class goes with the download.
+        val participants = str(R.string.participants)
+        tap(records, participants, R.id.participant_class)
+        val searchStarted = shadowOf(records).peekNextStartedActivityForResult().intent
+        val search = next(records).get()
+        ClassScreens.names(view(search, R.id.search_rv), 2)
+        ClassScreens.clickRow(view(search, R.id.search_rv), "Math Basics")
+        deliverResult(records, searchStarted, search)
+        val downloads = shadowOf(AppDriver.app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        /** Downloads the report of the card titled [name]; the downloaded file's text. */
+        fun download(name: String): String {
+            val before = ShadowDialog.getLatestDialog()
+            tap(records, name, R.id.btn_download)
+            AppDriver.waitUntil { ShadowDialog.getLatestDialog().let { it !== before && str(R.string.downloading_has_started) in ClassScreens.dialogTexts(it) } }
+            // The system starts the download service; once the server publishes the report's link, the service hands it to the download manager.
+            val started = shadowOf(AppDriver.app).nextStartedService
+            assertEquals(DownloadReportService::class.java.name, started.component!!.className)
+            val count = downloads.requestCount
+            Robolectric.buildService(DownloadReportService::class.java, started).create().startCommand(0, 1)
+            AppDriver.waitUntil(30000) { downloads.requestCount == count + 1 }
+            return get(shadowOf(downloads.getRequest(count.toLong())).uri.toString())
+        }
+        val members = download(participants)
+        assertTrue(members, "Sue" in members && "Sid" !in members)
+
         // The attendance report needs both dates.
         val attendance = str(R.string.attendance).uppercase()
         tap(records, attendance, R.id.btn_download)
@@ -150,19 +175,9 @@ class RecordsTest {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             AppDriver.waitUntil { true }
         }
-        tap(records, attendance, R.id.btn_download)
-        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.let { str(R.string.downloading_has_started) in ClassScreens.dialogTexts(it) } == true }
-
-        // The system starts the download service; once the server publishes the report's link, the service hands it to the download manager.
-        val started = shadowOf(AppDriver.app).nextStartedService
-        assertEquals(DownloadReportService::class.java.name, started.component!!.className)
-        Robolectric.buildService(DownloadReportService::class.java, started).create().startCommand(0, 1)
-        val downloads = shadowOf(AppDriver.app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        AppDriver.waitUntil(30000) { downloads.requestCount == 1 }
-        // The download manager numbers its downloads from 0.
-        val request = shadowOf(downloads.getRequest(0))
-        assertEquals("Attendance-1.xls", request.title.toString())
-        val report = get(request.uri.toString())
+        val report = download(attendance)
+        // The download manager numbers its downloads from 0; the app numbers its reports from 1.
+        assertEquals("Attendance-2.xls", shadowOf(downloads.getRequest(1)).title.toString())
         assertTrue(report, report.lines().any { "Reading" in it && "Stella Student" in it })
     }
     /** Picks the date [daysAhead] days from today in the date picker that [field] opens. */
@@ -211,6 +226,8 @@ class RecordsTest {
             addProperty("duration", 1); addProperty("day_of_month", 15)
             addProperty("start_date", from.toString()); addProperty("end_date", from.plusMonths(3).toString())
             add("emails", com.google.gson.JsonArray().apply { add("office@demo.portal.example") })
+            // Absent students only.
+            add("filters", JsonObject().apply { addProperty("attendance_option", 3) })
         })
         val records = records("admin", "admin-pass")
         // The server is read with the app's session (a new log-in would end it).
@@ -253,12 +270,15 @@ class RecordsTest {
         check(Coursework.sheet(fragment.childFragmentManager, com.privivia.base.App.TAG).findViewById<View>(R.id.btn_edit_assignment).performClick())
         val edit = next(records).get()
         assertEquals(ScheduleReportActivity::class.java, edit.javaClass)
+        assertEquals(str(R.string.absent), view<android.widget.TextView>(edit, R.id.tv_student_dropdown).text.toString())
         pickDate(edit, R.id.tv_end_date, 60)
         click(edit, R.id.action_btn)
         AppDriver.waitUntil { edit.isFinishing }
         assertEquals("Schedule report updated successfully", Coursework.toast())
         val end = java.time.LocalDate.now().plusDays(60)
         assertEquals(end.toString(), scheduled(session).single().get("end_date").asString)
+        // The student filter is kept.
+        assertEquals(3, scheduled(session).single().getAsJsonObject("filters").get("attendance_option")?.takeUnless { it.isJsonNull }?.asInt)
         recordsController!!.pause().stop().restart().start().resume()
         val shown = end.format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy"))
         Account.until(records) {
@@ -302,5 +322,12 @@ class RecordsTest {
         assertEquals(6, made.getAsJsonObject("filters").get("student_id").asInt)
         assertEquals(1, made.getAsJsonObject("filters").get("class_id").asInt)
         assertEquals(listOf(5), made.getAsJsonArray("days_of_week").map { it.asInt })
+
+        // The announcements report, from its own card: its own name, and no attendance filters.
+        tap(records, str(R.string.bannerAnnouncements), R.id.schedule_report_btn)
+        sendSchedule(next(records).get(), 8, "1", R.id.tv_friday)
+        val announcements = scheduled(com.privivia.base.baseClasses.BaseActivity.activeUser!!.apiToken!!).first { it != made }
+        assertEquals("announcement-messages", announcements.get("name").asString)
+        assertEquals(null, announcements.getAsJsonObject("filters").get("attendance_option")?.takeUnless { it.isJsonNull })
     }
 }

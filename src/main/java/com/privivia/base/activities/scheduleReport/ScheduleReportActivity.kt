@@ -174,6 +174,7 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                 @Suppress("DEPRECATION") intent.getSerializableExtra("scheduled_report_data") as? ScheduleReport
             }
             scheduleData?.let { scheduledReports.add(it) }
+            studentAppliedFilter = scheduleData?.filters?.attendanceOption
         }
     }
 
