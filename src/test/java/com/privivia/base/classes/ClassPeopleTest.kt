@@ -214,7 +214,7 @@ class ClassPeopleTest {
         val list = AppDriver.view<RecyclerView>(organize, R.id.organize_classes_rv)
         assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(list, 2).sorted())
         ClassScreens.clickRow(list, "English 101")
-        ClassScreens.confirm(organize.getString(R.string.are_you_sure_you_want_to_leave_this_class, "").trim())
+        ClassScreens.confirm(organize.getString(R.string.are_you_sure_you_want_to_leave_this_class, "").trimEnd('?', ' '))
         ClassScreens.confirm(organize.getString(R.string.successfully_left_this_class, "").trim())
         assertEquals(listOf("Math Basics"), ClassScreens.names(list, 1))
         val classes = Account.api("admin", "admin-pass", "POST", "/api/classes", "user_id" to "5")
