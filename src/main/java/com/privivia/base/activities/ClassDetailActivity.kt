@@ -47,6 +47,7 @@ import com.privivia.base.extensions.performBackPress
 import com.privivia.base.extensions.showView
 import com.privivia.base.extensions.showViewIf
 import com.privivia.base.fragments.BaseClassListFragment
+import com.privivia.base.fragments.BaseClassListFragmentForStudent
 import com.privivia.base.fragments.ClassAssignmentListFragment
 import com.privivia.base.fragments.ClassCalenderEventListFragment
 import com.privivia.base.fragments.ClassDetailFragment
@@ -1115,7 +1116,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         if (activeUser?.type == UserType.STUDENT.type && classObject
                                 ?.showPeople != "1"
                         ) {
-                            tab.text = listTitle[3]
+                            tab.text = listTitle[4]
                             // Returning here skips the fragmentType update at the end. The FAB and
                             // search keep the behaviour of the previous tab.
                             return
@@ -1522,7 +1523,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
     }
 
     /**
-     * Only the joined list is marked stale when a user leaves.
+     * Only the joined lists are marked stale when a user leaves.
      */
     private val leaveClassListener = object : IResponse<String, String> {
         override fun onSuccess(result: String) {
@@ -1531,6 +1532,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                 Bundle()
             )
             BaseClassListFragment.shouldUpdateJoinedList = true
+            BaseClassListFragmentForStudent.shouldUpdateJoinedList = true
             progressDialog.dismiss()
             DialogUtil.showOkDialogWithCallBack(
                 this@ClassDetailActivity,

@@ -745,7 +745,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NewHomePageInterface 
                     .putExtra("isArchive", fragment.isCurrentArchiveFragment())
             )
             is StudentClassListFragment -> startActivity(
-                Intent(this, SearchableClassActivity::class.java).putExtra("isOwned", false)
+                Intent(this, SearchableClassActivity::class.java).putExtra("isOwned", true)
             )
             is ResourcesFragment -> {
                 isSearchBarShown = !isSearchBarShown

@@ -17,6 +17,7 @@ class ArchiveClassBulkListener internal constructor(private val fragment: BaseCl
     override fun onSuccess(result: Success) {
         val activity = fragment.activity as MainActivity?
         activity!!.progressDialog.dismiss()
+        BaseClassListFragment.shouldUpdateArchieveList = true
         DialogUtil.showDialogWithCallBackNoTitle(fragment.requireContext(),
             fragment.getString(R.string.classes_archived_successfully),
             fragment.getString(R.string.ok), "") { dialog, which ->

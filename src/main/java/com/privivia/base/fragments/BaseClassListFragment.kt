@@ -248,7 +248,7 @@ class BaseClassListFragment : BaseFragment() {
         if (classesList.isEmpty()) {
             getNextClasses(0)
         } else {
-            (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesType(
+            if (!mIsArchivedClass) (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesType(
                 classesList.isNotEmpty(),
                 isOwned
             )
@@ -573,7 +573,7 @@ class BaseClassListFragment : BaseFragment() {
                 classAdapter?.notifyDataSetChanged()
                 loadingInProgress = false
                 binding.swipeRefreshLayout.isRefreshing = false
-                (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesType(
+                if (!mIsArchivedClass) (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesType(
                     classesList.isNotEmpty(),
                     isOwned
                 )
@@ -591,7 +591,7 @@ class BaseClassListFragment : BaseFragment() {
                 loadingInProgress = false
                 classAdapter?.notifyDataSetChanged()
                 binding.swipeRefreshLayout.isRefreshing = false
-                (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesType(
+                if (!mIsArchivedClass) (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesType(
                     classesList.isNotEmpty(),
                     isOwned
                 )
@@ -628,7 +628,7 @@ class BaseClassListFragment : BaseFragment() {
 
                 loadingInProgress = false
                 binding.swipeRefreshLayout.isRefreshing = false
-                (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesType(
+                if (!mIsArchivedClass) (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesType(
                     classesList.isNotEmpty(),
                     isOwned
                 )
@@ -655,7 +655,7 @@ class BaseClassListFragment : BaseFragment() {
                 loadingInProgress = false
                 classAdapter?.notifyDataSetChanged()
                 binding.swipeRefreshLayout.isRefreshing = false
-                (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesType(
+                if (!mIsArchivedClass) (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesType(
                     classesList.isNotEmpty(),
                     isOwned
                 )

@@ -150,7 +150,8 @@ class BaseClassListFragmentForStudent : BaseFragment() {
     binding.swipeRefreshLayout.setOnRefreshListener(refreshListener)
     binding.classFilter.setOnClickListener {
       // The sheet is rebuilt on each click so it opens with the current mBottomSheetMode.
-      setBottomSheet()
+      mBottomSheet = ClassFilterBottomSheet.newInstance(mBottomSheetMode)
+      mBottomSheet.setupClassDetailBottomSheet(classFilterListener, false, mBottomSheetMode)
       mBottomSheet.show(requireActivity().supportFragmentManager, BottomSheetDialogFragment().tag)
     }
     bottomSheetView.removeRequest.setOnClickListener {

@@ -72,23 +72,35 @@ class ClassDetailTest {
         val adapter = pager.adapter as TeacherClassAdapter
         val owned = adapter.getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
         ClassScreens.names(owned, 2)
-        owned.getChildAt(0).findViewById<android.view.View>(R.id.iv_selection_tick).performClick()
-        AppDriver.waitUntil { true }
-        check(adapter.getItem(0).requireView().findViewById<android.view.View>(R.id.ic_archive).performClick())
-        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(R.id.buttonYes) != null }
-        ClassScreens.latestDialog()!!.findViewById<android.view.View>(R.id.buttonYes).performClick()
-        ClassScreens.confirm()
+        val archiveFirst = {
+            owned.getChildAt(0).findViewById<android.view.View>(R.id.iv_selection_tick).performClick()
+            AppDriver.waitUntil { true }
+            check(adapter.getItem(0).requireView().findViewById<android.view.View>(R.id.ic_archive).performClick())
+            AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(R.id.buttonYes)?.isShown == true }
+            ClassScreens.latestDialog()!!.findViewById<android.view.View>(R.id.buttonYes).performClick()
+            ClassScreens.confirm()
+        }
+        archiveFirst()
         assertEquals(listOf("Math Basics"), ClassScreens.names(owned, 1))
 
-        // the archived tab lists it; from there a search opens it, and its menu unarchives it
+        // back on the list, the archived tab lists it; the next class archived in bulk joins it there
+        val archivedRows = adapter.getItem(2).requireView().findViewById<RecyclerView>(R.id.class_rv)
+        comeBack(main)
+        assertEquals(listOf("English 101"), ClassScreens.names(archivedRows, 1))
+        archiveFirst()
+        assertEquals(emptyList<String>(), ClassScreens.names(owned, 0))
+        comeBack(main)
+        assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(archivedRows, 2).sorted())
+
+        // the archived tab lists them; from there a search opens one, and its menu unarchives it
         val again = ClassScreens.openClasses(main) as TeacherClassListFragment
         again.requireView().findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
         val archived = (again.requireView().findViewById<ViewPager>(R.id.view_pager).adapter as TeacherClassAdapter).getItem(2)
-        assertEquals(listOf("English 101"), ClassScreens.names(archived.requireView().findViewById(R.id.class_rv), 1))
+        assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(archived.requireView().findViewById(R.id.class_rv), 2).sorted())
         AppDriver.click(main, R.id.search_btn)
         val search = AppDriver.next(main).get()
         val results = AppDriver.view<RecyclerView>(search, R.id.search_rv)
-        ClassScreens.names(results, 1)
+        ClassScreens.names(results, 2)
         ClassScreens.clickRow(results, "English 101")
         val detail = AppDriver.next(search).get() as ClassDetailActivity
         AppDriver.waitUntil { AppDriver.view<TabLayout>(detail, R.id.sliding_tabs).tabCount > 0 }
@@ -99,7 +111,7 @@ class ClassDetailTest {
         comeBack(main)
         again.requireView().findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(0)!!.select()
         val ownedAgain = (again.requireView().findViewById<ViewPager>(R.id.view_pager).adapter as TeacherClassAdapter).getItem(0)
-        assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(ownedAgain.requireView().findViewById(R.id.class_rv), 2).sorted())
+        assertEquals(listOf("English 101"), ClassScreens.names(ownedAgain.requireView().findViewById(R.id.class_rv), 1))
     }
 
     @Test
@@ -116,6 +128,35 @@ class ClassDetailTest {
         val chooser = org.robolectric.Shadows.shadowOf(share).nextStartedActivity
         val sent = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(url, sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun studentInAClassWithPeopleHiddenOpensItsCalendarTabAndLeavesIt() {
+        com.privivia.base.account.Account.api("teacher", "teacher-pass", "PUT", "/api/update-class", "class_id" to "1", "show_people" to "0")
+        val main = AppDriver.signIn("student", "student-pass")
+        val list = ClassScreens.openClasses(main) as com.privivia.base.fragments.StudentClassListFragment
+        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager_student)
+        val joined = (pager.adapter as com.privivia.base.adapters.StudentClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
+        ClassScreens.names(joined, 2)
+        ClassScreens.clickRow(joined, "English 101")
+        val detail = AppDriver.next(main).get() as ClassDetailActivity
+        val tabs = AppDriver.view<TabLayout>(detail, R.id.sliding_tabs)
+        AppDriver.waitUntil { tabs.tabCount > 3 }
+        tabs.getTabAt(3)!!.select()
+        AppDriver.waitUntil { true }
+        assertEquals(detail.getString(R.string.calendar), tabs.getTabAt(3)!!.text.toString())
+
+        // she leaves it from its menu; back on her joined tab, it is gone
+        menu(detail, R.id.class_leave_btn)
+        ClassScreens.confirm(detail.getString(R.string.are_you_sure_you_want_to_leave_this_class, "").trim())
+        // the server's real-time notice that she is out of the class may come over it: the dialog that says she left is pressed
+        val left = detail.getString(R.string.successfully_left_this_class, "").trim()
+        val says = { org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it is com.afollestad.materialdialogs.MaterialDialog && it.isShowing && ClassScreens.dialogTexts(it).any { t -> t.contains(left) } } }
+        AppDriver.waitUntil { says() != null }
+        (says() as com.afollestad.materialdialogs.MaterialDialog).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick()
+        ClassScreens.finished(detail)
+        comeBack(main)
+        assertEquals(listOf("Math Basics"), ClassScreens.names(joined, 1))
     }
 
     /** Opens the menu of the person row that shows [name] and clicks [button] in it. */

@@ -74,4 +74,23 @@ class ClassJoinTest {
         val sent = search.getString(R.string.request_sent)
         AppDriver.waitUntil { ClassScreens.rows(list, R.id.add_icon) == listOf(sent) }
     }
+
+    @Test
+    fun studentWithdrawsHerRequestAfterUsingTheFilter() {
+        val main = AppDriver.signIn("student3", "student-pass")
+        val list = ClassScreens.openClasses(main) as StudentClassListFragment
+        val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager_student)
+        val tab = (pager.adapter as StudentClassAdapter).getItem(1).requireView()
+        val requested = tab.findViewById<RecyclerView>(R.id.class_rv)
+        assertEquals(listOf("English 101"), ClassScreens.names(requested, 1))
+        check(tab.findViewById<android.view.View>(R.id.class_filter).performClick())
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(R.id.tv_all_classes)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(R.id.tv_all_classes).performClick())
+        ClassScreens.names(requested, 1)
+        AppDriver.settle()
+        check(requested.getChildAt(0).findViewById<android.view.View>(R.id.iv_options).performClick())
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<android.view.View>(R.id.remove_request)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<android.view.View>(R.id.remove_request).performClick())
+        assertEquals(emptyList<String>(), ClassScreens.names(requested, 0))
+    }
 }

@@ -43,6 +43,10 @@ class ClassListTest {
         val pager = list.requireView().findViewById<ViewPager>(R.id.view_pager_student)
         val joined = (pager.adapter as StudentClassAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
         assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(joined, 2))
+        // her search finds her classes
+        AppDriver.click(main, R.id.search_btn)
+        val search = AppDriver.next(main).get() as SearchableClassActivity
+        assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(AppDriver.view(search, R.id.search_rv), 2).sorted())
     }
 
     @Test
@@ -50,6 +54,10 @@ class ClassListTest {
         val main = AppDriver.signIn("teacher", "teacher-pass")
         val list = ClassScreens.openClasses(main) as TeacherClassListFragment
         ClassScreens.names(tab(list, 0), 2)
+        // back on the list, the archived tab's empty answer comes last: the owned classes still show the search button
+        comeBack(main)
+        AppDriver.settle()
+        assertEquals(android.view.View.VISIBLE, AppDriver.view<android.view.View>(main, R.id.search_btn).visibility)
         AppDriver.click(main, R.id.search_btn)
         val search = AppDriver.next(main).get() as SearchableClassActivity
         val results = AppDriver.view<RecyclerView>(search, R.id.search_rv)
