@@ -94,6 +94,7 @@ class AddClassOwnerActivity : BaseActivity() {
         onBackButtonPressed {
             val backIntent = Intent()
             backIntent.putExtra("isOwned", isOwned)
+            backIntent.putExtra("classObject", classObject as Serializable?)
             setResult(Activity.RESULT_OK, backIntent)
             false
         }
@@ -122,6 +123,7 @@ class AddClassOwnerActivity : BaseActivity() {
         when (item.itemId) {
             android.R.id.home -> {
                 backIntent.putExtra("isOwned", isOwned)
+                backIntent.putExtra("classObject", classObject as Serializable?)
                 setResult(Activity.RESULT_OK, backIntent)
                 finish()
                 return true
@@ -143,6 +145,7 @@ class AddClassOwnerActivity : BaseActivity() {
         binding.toolbarContainer.actionBtn.setOnClickListener {
             val backIntent = Intent()
             backIntent.putExtra("isOwned", isOwned)
+            backIntent.putExtra("classObject", classObject as Serializable?)
             setResult(Activity.RESULT_OK, backIntent)
             finish()
         }
@@ -289,6 +292,7 @@ class AddClassOwnerActivity : BaseActivity() {
                 if (activeUser?.id == result["user_id"]) {
                     isOwned = result["is_owner"] == "1"
                 }
+                classObject?.ownerCount = classObject?.ownerCount?.plus(if (result["is_owner"] == "1") 1 else -1)
                 // Only the first row with a matching id is updated and redrawn.
                 for ((cnt, obj) in ownerList.withIndex()) {
                     if (obj.id == result["user_id"]) {

@@ -4,6 +4,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.privivia.base.AppDriver
+import com.privivia.base.account.Account
 import com.privivia.base.R
 import com.privivia.base.apis.AppTenantData
 import com.privivia.base.activities.ClassIconActivity
@@ -46,6 +47,19 @@ class ClassCreateTest {
         AppDriver.click(create, R.id.et_school)
         pickFromList("Demo Community School")
         AppDriver.view<android.widget.CompoundButton>(create, R.id.private_switch).performClick()
+        for (title in listOf("Parent night", "Study group")) {
+            AppDriver.click(create, R.id.tv_add_meeting)
+            val started = AppDriver.next(create)
+            val meeting = started.get() as com.privivia.base.activities.classCalender.CreateEditClassCalenderEvent
+            AppDriver.type(meeting, R.id.et_event_title, title)
+            AppDriver.type(meeting, R.id.et_event_location, "Room 4")
+            ClassScreens.pickToday(meeting, R.id.tv_start_date_and_time)
+            ClassScreens.pickToday(meeting, R.id.tv_end_date_and_time)
+            AppDriver.click(meeting, R.id.action_btn)
+            ClassScreens.finished(meeting)
+            deliverResult(create, started.intent, meeting)
+        }
+        assertEquals(listOf("Parent night", "Study group"), ClassScreens.rows(AppDriver.view(create, R.id.rv_create_class_event), R.id.record_title_tv))
         AppDriver.click(create, R.id.create_btn)
         ClassScreens.finished(create)
 
@@ -56,6 +70,11 @@ class ClassCreateTest {
         comeBack(main)
         val names = ClassScreens.names(owned.requireView().findViewById(R.id.class_rv), 3)
         assertTrue(names.contains("Science Lab"))
+        // the server keeps its meetings
+        val classes = com.google.gson.JsonParser.parseString(Account.api("admin", "admin-pass", "POST", "/api/classes", "user_id" to "3")).asJsonObject
+        val id = classes.getAsJsonArray("classes").map { it.asJsonObject }.first { it["name"].asString == "Science Lab" }["id"].asString
+        val meetings = Account.api("admin", "admin-pass", "GET", "/api/get-class-meetings", "class_id" to id)
+        assertTrue(meetings, meetings.contains("Parent night") && meetings.contains("Study group"))
     }
 
     @Test

@@ -102,30 +102,23 @@ class ClassMeetingTest {
             deliverResult(meetings, started.intent, create)
         }
         shows(list, "Parent night", "Study group")
-        back(settings, opened, meetings)
-        meetingsRowSays(settings, " 2 " + detail.getString(R.string.meetings))
-        (settings as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        ClassScreens.finished(settings)
 
-        // the class's settings again, with the meetings the server keeps
-        val (settings2, opened2, meetings2) = openMeetings(detail, " 2 " + detail.getString(R.string.meetings))
-        val list2 = AppDriver.view<RecyclerView>(meetings2, R.id.rv_class_meeting)
-        shows(list2, "Parent night", "Study group")
-        meetingMenu(list2, "Parent night", R.id.edit_file_btn)
-        val started = AppDriver.next(meetings2)
+        // the meetings just created are edited and deleted on the same screen
+        meetingMenu(list, "Parent night", R.id.edit_file_btn)
+        val started = AppDriver.next(meetings)
         val edit = started.get() as CreateEditClassCalenderEvent
         assertEquals("Parent night", AppDriver.view<EditText>(edit, R.id.et_event_title).text.toString())
         AppDriver.type(edit, R.id.et_event_title, "Open house")
         AppDriver.click(edit, R.id.action_btn)
         ClassScreens.finished(edit)
-        deliverResult(meetings2, started.intent, edit)
-        shows(list2, "Open house", "Study group")
-        meetingMenu(list2, "Study group", R.id.delete_file_btn)
-        shows(list2, "Open house")
-        back(settings2, opened2, meetings2)
-        meetingsRowSays(settings2, " 1 " + detail.getString(R.string.meeting))
-        (settings2 as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        ClassScreens.finished(settings2)
+        deliverResult(meetings, started.intent, edit)
+        shows(list, "Open house", "Study group")
+        meetingMenu(list, "Study group", R.id.delete_file_btn)
+        shows(list, "Open house")
+        back(settings, opened, meetings)
+        meetingsRowSays(settings, " 1 " + detail.getString(R.string.meeting))
+        (settings as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        ClassScreens.finished(settings)
 
         // the server keeps the change
         val (_, _, meetings3) = openMeetings(detail, " 1 " + detail.getString(R.string.meeting))

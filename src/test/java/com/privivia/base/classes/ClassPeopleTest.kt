@@ -94,25 +94,31 @@ class ClassPeopleTest {
         AppDriver.click(detail, R.id.tv_edit_class)
         val settings = AppDriver.next(detail).get()
         AppDriver.click(settings, R.id.class_owner_container)
-        val owners = AppDriver.next(settings).get()
+        val ownersStarted = AppDriver.next(settings)
+        val owners = ownersStarted.get()
         val instructors = AppDriver.view<RecyclerView>(owners, R.id.search_rv)
         assertEquals(listOf("Ada Admin", "Sam Principal", "Tara Teacher", "Tom Tutor"), ClassScreens.names(instructors, 4, R.id.tv_notes_name).sorted())
         ClassScreens.clickRow(instructors, "Ada Admin", R.id.tv_notes_name)
         AppDriver.click(owners, R.id.action_btn)
         ClassScreens.finished(owners)
+        deliverResult(settings, ownersStarted.intent, owners)
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("owner list updated"))
         members(2, "only_owners" to "1").let { assertTrue(it, it.contains("Ada") && !it.contains("Sam")) }
 
         // and its "add owners" screen makes Sam one
         comeBack(settings)
         AppDriver.click(settings, R.id.add_owner_tag)
-        val addOwners = AppDriver.next(settings).get()
+        val addStarted = AppDriver.next(settings)
+        val addOwners = addStarted.get()
         val rows = AppDriver.view<RecyclerView>(addOwners, R.id.owner_rv)
         ClassScreens.names(rows, 4, R.id.tv_notes_name)
         ClassScreens.clickRow(rows, "Sam Principal", R.id.tv_notes_name)
         AppDriver.waitUntil { members(2, "only_owners" to "1").contains("Sam") }
         AppDriver.click(addOwners, R.id.action_btn)
         ClassScreens.finished(addOwners)
+        // the settings' owners row counts all four
+        deliverResult(settings, addStarted.intent, addOwners)
+        assertEquals(" 4 " + settings.getString(R.string.owners), AppDriver.view<android.widget.TextView>(settings, R.id.tv_class_owner_count).text.toString())
     }
 
     @Test

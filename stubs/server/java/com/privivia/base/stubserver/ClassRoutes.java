@@ -40,7 +40,7 @@ final class ClassRoutes {
             store.insert("class_has_users", J.obj("class_id", J.id(cls), "user_id", J.id(u), "is_owner", 1, "status", ACTIVE));
             store.insert("threads", J.obj("type", "announcement", "name", name, "class_id", J.id(cls), "uuid", java.util.UUID.randomUUID().toString()));
             addToClassThreads(store, J.id(cls), J.id(u));
-            for (JsonObject e : r.objects("class_events")) ClassContentRoutes.saveEvent(store, v, u, J.id(cls), e);
+            for (JsonObject e : r.objects("class_events")) ClassContentRoutes.saveEvent(store, v, u, J.id(cls), e.getAsJsonObject("class_event"));
             return v.classView(cls, u);
         });
         Router.Handler mine = r -> {

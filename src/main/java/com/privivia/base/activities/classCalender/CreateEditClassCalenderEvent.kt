@@ -69,6 +69,7 @@ import java.util.TimeZone
 import kotlin.io.extension
 import petrov.kristiyan.colorpicker.ColorPicker
 import unnamed.requestClassEventCreate
+import unnamed.requestCreateEventActivity
 import unnamed.requestEditEventActivity
 import kotlinx.coroutines.Job
 
@@ -203,8 +204,8 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
      */
     private var newAttachment = 0
     /**
-     * On success from the meeting flow, the model is returned only for meeting-type events. finish
-     * runs in every case.
+     * On success from the meeting flow, the model, holding the server's event, is returned only for
+     * meeting-type events. finish runs in every case.
      */
     private val eventCreateListener = object : IResponse<ClassEventResponse, String> {
         override fun onSuccess(result: ClassEventResponse) {
@@ -212,6 +213,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
             val resultIntent = Intent()
             if (isFromMeeting) {
                 if (classCreateModel?.class_event?.eventType == EventType.MEETING.type) {
+                    classCreateModel?.class_event = result.classEvents?.get(0)
                     resultIntent.putExtra("eventObj", classCreateModel as Serializable)
                     resultIntent.putExtra("requestCode", requestClassEventCreate)
                     setResult(AppCompatActivity.RESULT_OK, resultIntent)
@@ -711,11 +713,11 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
                     document = document, class_event = event
                 )
                 // From a class the event is not sent. The built model goes back to the caller in
-                // the result intent, tagged with requestEditEventActivity.
+                // the result intent, tagged as an edit or a new event.
                 if (isFromClass) {
                     val resultIntent = Intent()
                     resultIntent.putExtra("eventObj", classCreateModel as Serializable)
-                    resultIntent.putExtra("requestCode", requestEditEventActivity)
+                    resultIntent.putExtra("requestCode", if (isEditing) requestEditEventActivity else requestCreateEventActivity)
                     setResult(AppCompatActivity.RESULT_OK, resultIntent)
                     finish()
                 } else {
