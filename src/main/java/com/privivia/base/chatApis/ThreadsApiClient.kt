@@ -183,12 +183,17 @@ object ThreadsApiClient {
         // Null optional values are left out of the body instead of being sent as null keys.
         classId?.let { postBody["class_id"] = it }
 
-        // documentId wins over documentList: the list is sent only when documentId is null, and if
-        // both are null neither key is written.
+        // documentId wins over the file fields and documentList: they are sent only when documentId
+        // is null, and if all are null no key is written.
         if (documentId != null)
             postBody["document_id"] = documentId
-        else if (documentList!=null)
-            postBody["documents"] = documentList
+        else {
+            fileName?.let { postBody["attachment_name"] = it }
+            file?.let { postBody["attachment"] = it }
+            fileExtension?.let { postBody["extension"] = it }
+            if (documentList!=null)
+                postBody["documents"] = documentList
+        }
 
         sendInAnnouncement?.let { postBody["send_in_announcement"] = it }
 

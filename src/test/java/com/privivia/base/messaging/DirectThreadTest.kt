@@ -1,10 +1,12 @@
 package com.privivia.base.messaging
 
+import android.view.View
 import android.widget.Button
 import com.privivia.base.AppDriver
 import com.privivia.base.R
 import com.privivia.base.chatActivities.CreateThreadActivity
 import com.privivia.base.chatActivities.MessagingActivity
+import com.privivia.base.chatActivities.PictureInPictureActivity
 import com.privivia.base.chatActivities.SelectMembersActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +32,28 @@ class DirectThreadTest {
         val create = ClassSteps.chooseMembers(select, "Sid Scholar")
         assertEquals(CreateThreadActivity::class.java, create.javaClass)
 
-        AppDriver.type(create, R.id.new_message_et, "Please read page 12.")
+        AppDriver.type(create, R.id.new_message_et, "Please read page 12, then watch https://www.youtube.com/watch?v=M7lc1UVf-VE")
         AppDriver.click(create, R.id.attachment_btn)
         ClassSteps.clickInLatestDialog(R.id.attach_new_image)
         ClassSteps.pickImage(create)
+        AppDriver.click(create, R.id.attachment_btn)
+        ClassSteps.clickInLatestDialog(R.id.attach_new_file)
+        ClassSteps.pickImage(create, "reading.pdf")
+        AppDriver.waitUntil { AppDriver.view<com.privivia.base.customViews.InputBarView>(create, R.id.input_bar_layout).fileBase64 != null }
         AppDriver.click(create, R.id.send_btn)
 
         val chat = AppDriver.next(create).get()
         assertEquals(MessagingActivity::class.java, chat.javaClass)
-        MessagingSteps.waitForRows(AppDriver.view(chat, R.id.messages_rv), "Please read page 12.")
+        val list = AppDriver.view<androidx.recyclerview.widget.RecyclerView>(chat, R.id.messages_rv)
+        MessagingSteps.waitForRows(list, "Please read page 12")
+        // the first message came with its image and its file, and with its link's video preview
+        MessagingSteps.waitForRows(list, "reading.pdf")
+        AppDriver.waitUntil { MessagingSteps.row(list, "Please read page 12").findViewById<View>(R.id.thumbnail_container_1).visibility == View.VISIBLE }
+        check(MessagingSteps.row(list, "Please read page 12").findViewById<View>(R.id.thumbnail_container_1).performClick())
+        val video = AppDriver.next(chat).get()
+        assertEquals(PictureInPictureActivity::class.java, video.javaClass)
+        assertEquals("https://www.youtube.com/embed/M7lc1UVf-VE?playsinline=1&showInfo=0&autoplay=1",
+            shadowOf(AppDriver.view<android.webkit.WebView>(video, R.id.web_view)).lastLoadedUrl)
     }
 
     @Test

@@ -88,16 +88,18 @@ object ClassSteps {
         return AppDriver.next(select).get()
     }
 
-    /** Answers the image picker that [activity] opened with a small PNG file. */
+    /** Answers the picker that [activity] opened with a small PNG file, as a content URI (the app's file provider's). */
     fun pickImage(activity: Activity, name: String = "photo.png") {
         var started: android.content.Intent? = null
         AppDriver.waitUntil { started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult?.intent; started != null }
         org.robolectric.Shadows.shadowOf(activity).nextStartedActivity // the same picker, from the list of started screens
-        val file = java.io.File(activity.cacheDir.parentFile, name)
+        val file = java.io.File(activity.filesDir, name)
         val bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
         file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        // The provider keeps its folders for the process; each test's new process has other ones.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         org.robolectric.Shadows.shadowOf(activity).receiveResult(
-            started, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file))
+            started, Activity.RESULT_OK, android.content.Intent().setData(androidx.core.content.FileProvider.getUriForFile(activity, activity.packageName, file))
         )
     }
 

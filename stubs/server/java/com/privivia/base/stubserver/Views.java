@@ -351,7 +351,34 @@ final class Views {
         v.addProperty("thread_count", replies.size());
         v.addProperty("replies_count", replies.size());
         v.addProperty("is_edited", J.isNull(m.get("edited_at")) ? 0 : 1);
+        v.add("link_detail", J.el(linkDetail(J.s(m, "message_text"))));
         return v;
+    }
+
+    /**
+     * The preview of the first link in a message's text, made from the link alone (the page is not
+     * fetched): the link as title and address, and the site that serves it, e.g. YouTube with its
+     * base address, to which the app adds "embed/" and the video's id.
+     */
+    static JsonObject linkDetail(String text) {
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("https?://[^\\s<>\"']+").matcher(text == null ? "" : text);
+        if (!link.find()) return null;
+        java.net.URI uri;
+        try {
+            uri = new java.net.URI(link.group());
+        } catch (java.net.URISyntaxException e) {
+            return null;
+        }
+        String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase(java.util.Locale.ROOT).replaceFirst("^(www|m)\\.", "");
+        String name = host, site = uri.getScheme() + "://" + uri.getHost() + "/";
+        if (host.equals("youtube.com") || host.equals("youtu.be")) {
+            name = "YouTube";
+            site = "https://www.youtube.com/";
+        } else if (host.equals("vimeo.com")) {
+            name = "Vimeo";
+            site = "https://vimeo.com/";
+        }
+        return J.obj("title", link.group(), "image", null, "url", link.group(), "provider_name", name, "provider_url", site);
     }
 
     JsonObject thread(JsonObject t, int viewerId) {
