@@ -393,7 +393,11 @@ object PushClient {
             val msg = (messageDataSource?.list as ArrayList<Message>)
                 .distinctBy { it.id }
                 .find { it.id == parentMessageId }
-            var finalCount = msg?.threadCount?.plus(1)
+            // The user's own reply is already listed (and counted): by its id once the server has
+            // answered, or as the reply still on its way, by its text.
+            val tempId = repliesDataSource?.findMessageIdByText(message.text ?: "")
+            val isNew = tempId == null && repliesDataSource?.findById(message.id) == null
+            var finalCount = if (isNew) msg?.threadCount?.plus(1) else msg?.threadCount
             msg?.threadCount = finalCount
 
             if (repliesDataSource?.fetchedModels.isNullOrEmpty().not()) {
@@ -404,7 +408,8 @@ object PushClient {
 
             if (msg != null) {
                 messageDataSource.upsertAll(listOf(msg))
-                repliesDataSource?.upsertAll(listOf(message))
+                if (tempId != null) repliesDataSource?.removeTempAndUpsertNewMessage(tempId, message)
+                else repliesDataSource?.upsertAll(listOf(message))
             }
             messageDataSource.notifyContentChange()
             repliesDataSource?.notifyNewMessageFromPusher()

@@ -221,8 +221,8 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
         }
 
     /**
-     * Runs after the attachment viewer closes. The row at mIndex loses its file; a row with no
-     * text would then be empty, so it is removed from repliesDataSource instead.
+     * Runs after the attachment viewer closes. The row at mIndex loses its attachment; a row with
+     * no text would then be empty, so it is removed from repliesDataSource instead.
      */
     private var editMessageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -238,8 +238,11 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                         null, repliesDataSource!!,
                         messageObj, hasLoadedAllItems
                     )
-                } else
+                } else {
                     message.file = null
+                    message.documents = null
+                    message.messages_has_documents = null
+                }
 
                 msgsAdapter?.notifyItemChanged(mIndex)
             }

@@ -344,7 +344,7 @@ class InputBarView : LinearLayout, TextWatcher, TextView.OnEditorActionListener 
     }
 
     fun sendPressed(message: String? = null) {
-        // A given message is appended to the field before the checks below.
+        // A given message replaces the field's text before the checks below.
         message?.let {
             text = it
         }
@@ -434,9 +434,8 @@ class InputBarView : LinearLayout, TextWatcher, TextView.OnEditorActionListener 
             return findViewById<EditText>(R.id.new_message_et).text.toString().trim()
         }
         set(value) {
-            // Assigning appends the trimmed value after whatever the field already holds; it does
-            // not replace the content.
-            findViewById<EditText>(R.id.new_message_et).append(value.trim())
+            // Assigning replaces whatever the field holds with the trimmed value.
+            findViewById<EditText>(R.id.new_message_et).setText(value.trim())
         }
 
     private val mJsEditorInterface: JSEditorInterface = object : JSEditorInterface {

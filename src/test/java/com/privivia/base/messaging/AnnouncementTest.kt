@@ -28,6 +28,9 @@ class AnnouncementTest {
     /** The teacher's announcements of English 101. */
     private fun openAnnouncements(): GroupMessagingActivity {
         val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
+        // the class's screen has brought the real-time connection up, as it has by the time a user picks a row: the
+        // announcements subscribe to their replies on it
+        AppDriver.waitUntil { com.privivia.base.apis.PushClient.userChannel?.isSubscribed == true }
         MessagingSteps.clickRow(MessagingSteps.root(detail), "Welcome to English 101")
         return AppDriver.next(detail).get() as GroupMessagingActivity
     }
@@ -77,9 +80,31 @@ class AnnouncementTest {
         AppDriver.waitUntil { com.privivia.base.apis.UserSession.repliesDsForThreadId("1", "1", null)?.fetched == true }
         AppDriver.type(thread, R.id.new_message_et, "   ")
         org.junit.Assert.assertFalse(AppDriver.view<View>(thread, R.id.send_btn).isEnabled)
+        AppDriver.waitUntil { com.privivia.base.apis.PushClient.messageRepliesChannel?.isSubscribed == true }
         AppDriver.type(thread, R.id.new_message_et, "Bring a notebook, please.")
+        check(AppDriver.view<View>(thread, R.id.input_bar_layout).findViewById<View>(R.id.attachment_btn).performClick())
+        ClassSteps.clickInLatestDialog(R.id.attach_new_image)
+        ClassSteps.pickImage(thread, "map.png")
         AppDriver.click(thread, R.id.send_btn)
-        MessagingSteps.waitForRows(AppDriver.view(thread, R.id.group_message_rv), "Bring a notebook, please.", "Welcome to English 101")
+        val list = AppDriver.view<RecyclerView>(thread, R.id.group_message_rv)
+        MessagingSteps.waitForRows(list, "Bring a notebook, please.", "Welcome to English 101")
+        // the reply's real-time event and the server's answer have both come: the reply shows once and counts once
+        AppDriver.waitUntil { AppDriver.texts(thread.window.decorView).contains("One reply: 1") }
+        AppDriver.settle()
+        assertEquals(1, MessagingSteps.rows(list).count { it.contains("Bring a notebook, please.") })
+        assertEquals(true, AppDriver.texts(thread.window.decorView).contains("One reply: 1"))
+
+        // the reply's photo is deleted: the reply shows without it
+        check(MessagingSteps.row(list, "Bring a notebook, please.").findViewById<View>(R.id.attach_msg_body_layout).performClick())
+        var asked: android.content.Intent? = null
+        AppDriver.waitUntil { asked = org.robolectric.Shadows.shadowOf(thread).nextStartedActivityForResult?.intent; asked != null }
+        val viewer = AppDriver.next(thread).get()
+        AppDriver.click(viewer, R.id.tv_action_button)
+        ClassSteps.clickInLatestDialog(R.id.btn_delete)
+        AppDriver.waitUntil { viewer.isFinishing }
+        org.robolectric.Shadows.shadowOf(thread).receiveResult(asked, org.robolectric.Shadows.shadowOf(viewer).resultCode, null)
+        AppDriver.waitUntil { MessagingSteps.row(list, "Bring a notebook, please.").findViewById<View>(R.id.attach_msg_body_layout).visibility != View.VISIBLE }
+        AppDriver.settle()
     }
 
     @Test
@@ -94,6 +119,11 @@ class AnnouncementTest {
         EditorPage.answerText(send, "Field trip on Monday.")
         AppDriver.waitUntil { send.isFinishing }
         MessagingSteps.waitForRows(AppDriver.view(chat, R.id.group_message_rv), "Field trip on Monday.", "Welcome to English 101")
+        // the server's copy of the announcement holds the editor's text once
+        val sources = com.privivia.base.apis.UserSession.messageDsForThreadId("1")!!
+        var stored: com.privivia.base.chatModels.Message? = null
+        AppDriver.waitUntil { stored = sources.list.map { it as com.privivia.base.chatModels.Message }.firstOrNull { it.id?.startsWith("temp") == false && it.text?.contains("Field trip") == true }; stored != null }
+        assertEquals("<p>Field trip on Monday.</p>", stored!!.text)
     }
 
     @Test
