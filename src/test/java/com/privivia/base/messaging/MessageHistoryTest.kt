@@ -33,8 +33,10 @@ class MessageHistoryTest {
     @Test
     fun teacherPagesThroughAndSearchesAStudentsMessageHistory_andMustPickADateRange() {
         // More messages this month than one page holds (15).
-        Thread { (1..16).forEach { OtherDevice.send("student", "student-pass", "3", "History note %02d".format(it)) } }
-            .apply { start(); join() }
+        Thread {
+            (1..16).forEach { OtherDevice.send("student", "student-pass", "3", "History note %02d".format(it)) }
+            OtherDevice.send("teacher", "teacher-pass", "3", "Your note 07 came in.")
+        }.apply { start(); join() }
         val profile = openProfile(AppDriver.signIn("teacher", "teacher-pass"), "Stella Student")
         // A device always holds the last connectivity broadcast, which a new receiver gets at once.
         AppDriver.app.sendStickyBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("noConnectivity", false))
@@ -45,9 +47,16 @@ class MessageHistoryTest {
         val list = AppDriver.view<RecyclerView>(history, R.id.rv_msg_history)
         MessagingSteps.waitForRows(list, "History note 16", "History note 02", "History note 01")
 
+        // "Sent" is chosen (the status filter opens from a tap on the header drawn over the list's top): a search then
+        // lists the student's sent messages only
+        list.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(list.width, list.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
+            .forEach { list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 10f, 5f, 0)) }
+        ClassSteps.clickInLatestDialog(R.id.tv_sent)
+        MessagingSteps.waitForRows(list, "SENT")
         AppDriver.click(history, R.id.search_btn)
         AppDriver.view<SearchView>(history, R.id.sv_msg_history).setQuery("note 07", true)
-        AppDriver.waitUntil { MessagingSteps.rows(list).let { r -> r.any { it.contains("History note 07") } && r.none { it.contains("History note 16") } } }
+        AppDriver.waitUntil { MessagingSteps.rows(list).let { r -> r.any { it.contains("History note 07") } && r.none { it.contains("History note 16") || it.contains("Your note 07") } } }
 
         AppDriver.click(history, R.id.filter_btn)
         ClassSteps.clickInLatestDialog(R.id.tv_date_range)

@@ -89,6 +89,7 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
     private var mPaginate: Paginate? = null
     private var mQuery: String = ""
     private var filter: String = MsgHistoryFilterType.ALL.filter
+    private var status: String = MsgHistoryFilterType.ALL.filter
 
     private val paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun onLoadMore() {
@@ -344,12 +345,13 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
 
     /**
      * The parameter shadows the filter field of the same name, which only labels headers. Calls
-     * that omit it send ALL whatever status was last chosen.
+     * that omit it send the status last chosen.
      */
     private fun getMsgHistoryData(
         pageNumber: Int,
-        filter: String = MsgHistoryFilterType.ALL.filter
+        filter: String = status
     ) {
+        status = filter
         MessageApiClient.getMessagesHistory(
             activeUser?.apiToken!!,
             user?.id,
