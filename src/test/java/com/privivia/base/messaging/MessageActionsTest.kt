@@ -26,6 +26,9 @@ class MessageActionsTest {
     /** The teacher's conversation with a student in English 101. */
     private fun openConversation(): MessagingActivity {
         val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
+        // the class's screen has brought the real-time connection up, as it has by the time a user picks a row: the
+        // conversation subscribes to its changes (a deleted message leaves the list by its event) on it
+        AppDriver.waitUntil { com.privivia.base.apis.PushClient.userChannel?.isSubscribed == true }
         MessagingSteps.clickRow(MessagingSteps.root(detail), "read chapter one")
         return AppDriver.next(detail).get() as MessagingActivity
     }
