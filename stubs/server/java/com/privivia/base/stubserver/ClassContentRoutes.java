@@ -125,8 +125,9 @@ final class ClassContentRoutes {
             if (r.has("class_id")) cids.add(r.str("class_id"));
             else for (JsonObject c : v.classesOf(u)) cids.add(String.valueOf(J.id(c)));
             Integer type = r.integer("event_type");
-            LocalDateTime from = time(r.str("start_time"), LocalDateTime.now().minusMonths(1));
-            LocalDateTime to = time(r.str("end_time"), from.plusMonths(2));
+            // The app gives its window in the user's own time zone; events are kept in UTC.
+            LocalDateTime from = utc(time(r.str("start_time"), null), u, LocalDateTime.now().minusMonths(1));
+            LocalDateTime to = utc(time(r.str("end_time"), null), u, from.plusMonths(2));
             List<JsonObject> list = new ArrayList<>(), later = new ArrayList<>();
             for (String cid : cids) {
                 list.addAll(occurrences(store, v, cid, type, from, to));
@@ -195,6 +196,12 @@ final class ClassContentRoutes {
     // ---- helpers ----
 
     static final DateTimeFormatter OUT = Store.TIME;
+
+    static LocalDateTime utc(LocalDateTime t, JsonObject user, LocalDateTime def) {
+        if (t == null) return def;
+        String zone = J.s(user, "timezone");
+        return zone == null ? t : t.atZone(java.time.ZoneId.of(zone)).withZoneSameInstant(java.time.ZoneOffset.UTC).toLocalDateTime();
+    }
 
     static LocalDateTime time(String s, LocalDateTime def) {
         if (s == null || s.trim().isEmpty()) return def;
