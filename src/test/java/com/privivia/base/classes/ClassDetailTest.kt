@@ -72,6 +72,8 @@ class ClassDetailTest {
         val adapter = pager.adapter as TeacherClassAdapter
         val owned = adapter.getItem(0).requireView().findViewById<RecyclerView>(R.id.class_rv)
         ClassScreens.names(owned, 2)
+        // the archived tab's first load has answered too (a late empty answer would hide the class archived next)
+        AppDriver.settle()
         val archiveFirst = {
             owned.getChildAt(0).findViewById<android.view.View>(R.id.iv_selection_tick).performClick()
             AppDriver.waitUntil { true }
@@ -148,7 +150,7 @@ class ClassDetailTest {
 
         // she leaves it from its menu; back on her joined tab, it is gone
         menu(detail, R.id.class_leave_btn)
-        ClassScreens.confirm(detail.getString(R.string.are_you_sure_you_want_to_leave_this_class, "").trim())
+        ClassScreens.confirm(detail.getString(R.string.are_you_sure_you_want_to_leave_this_class, "").trimEnd('?', ' '))
         // the server's real-time notice that she is out of the class may come over it: the dialog that says she left is pressed
         val left = detail.getString(R.string.successfully_left_this_class, "").trim()
         val says = { org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it is com.afollestad.materialdialogs.MaterialDialog && it.isShowing && ClassScreens.dialogTexts(it).any { t -> t.contains(left) } } }

@@ -89,10 +89,10 @@ class AnnouncementTest {
         val list = AppDriver.view<RecyclerView>(thread, R.id.group_message_rv)
         MessagingSteps.waitForRows(list, "Bring a notebook, please.", "Welcome to English 101")
         // the reply's real-time event and the server's answer have both come: the reply shows once and counts once
-        AppDriver.waitUntil { AppDriver.texts(thread.window.decorView).contains("One reply: 1") }
+        AppDriver.waitUntil { AppDriver.texts(thread.window.decorView).contains(String.format(thread.getString(R.string.one_reply), 1)) }
         AppDriver.settle()
         assertEquals(1, MessagingSteps.rows(list).count { it.contains("Bring a notebook, please.") })
-        assertEquals(true, AppDriver.texts(thread.window.decorView).contains("One reply: 1"))
+        assertEquals(true, AppDriver.texts(thread.window.decorView).contains(String.format(thread.getString(R.string.one_reply), 1)))
 
         // the reply's photo is deleted: the reply shows without it
         check(MessagingSteps.row(list, "Bring a notebook, please.").findViewById<View>(R.id.attach_msg_body_layout).performClick())
