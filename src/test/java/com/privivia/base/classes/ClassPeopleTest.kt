@@ -114,6 +114,7 @@ class ClassPeopleTest {
         ClassScreens.names(rows, 4, R.id.tv_notes_name)
         ClassScreens.clickRow(rows, "Sam Principal", R.id.tv_notes_name)
         AppDriver.waitUntil { members(2, "only_owners" to "1").contains("Sam") }
+        AppDriver.settle()
         AppDriver.click(addOwners, R.id.action_btn)
         ClassScreens.finished(addOwners)
         // the settings' owners row counts all four
