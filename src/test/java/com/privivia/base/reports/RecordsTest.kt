@@ -220,7 +220,7 @@ class RecordsTest {
     @Test
     fun adminSchedulesAReportListsTheSchedulesCancelsOneAndEditsTheOther() {
         val admin = ServerApi.token("admin", "admin-pass")
-        val from = java.time.LocalDate.now().plusDays(1)
+        val from = java.time.LocalDate.now(java.time.ZoneId.of("America/New_York")).plusDays(1)
         ServerApi.post(admin, "/api/schedule-report", JsonObject().apply {
             addProperty("name", "attendance"); addProperty("recur_type", "Month"); addProperty("interval", "Month")
             addProperty("duration", 1); addProperty("day_of_month", 15)

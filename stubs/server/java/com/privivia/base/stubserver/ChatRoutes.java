@@ -202,7 +202,7 @@ final class ChatRoutes {
                 boolean sent = J.eq(m, "sender_id", who);
                 boolean received = !sent && v.inThread(J.s(m, "thread_id"), who == null ? -1 : who);
                 if (filter.equals("SENT") ? !sent : filter.equals("RECEIVED") ? !received : !(sent || received)) continue;
-                String day = J.s(m, "created_at").substring(0, 10);
+                String day = ClassContentRoutes.localDay(J.s(m, "created_at"), u);
                 if (from != null && !from.isEmpty() && day.compareTo(from.substring(0, Math.min(10, from.length()))) < 0) continue;
                 if (to != null && !to.isEmpty() && day.compareTo(to.substring(0, Math.min(10, to.length()))) > 0) continue;
                 if (!Views.matches(m, q, "message_text")) continue;

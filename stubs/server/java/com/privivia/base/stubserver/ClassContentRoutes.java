@@ -203,6 +203,14 @@ final class ClassContentRoutes {
         return zone == null ? t : t.atZone(java.time.ZoneId.of(zone)).withZoneSameInstant(java.time.ZoneOffset.UTC).toLocalDateTime();
     }
 
+    /** The day, in the user's own time zone, of a time kept in UTC: the app asks for its date ranges in that zone. */
+    static String localDay(String utc, JsonObject user) {
+        LocalDateTime t = time(utc, null);
+        String zone = user == null ? null : J.s(user, "timezone");
+        if (t == null || zone == null) return utc == null ? null : utc.substring(0, Math.min(10, utc.length()));
+        return t.atOffset(java.time.ZoneOffset.UTC).atZoneSameInstant(java.time.ZoneId.of(zone)).toLocalDate().toString();
+    }
+
     static LocalDateTime time(String s, LocalDateTime def) {
         if (s == null || s.trim().isEmpty()) return def;
         String t = s.trim().replace('T', ' ');

@@ -563,8 +563,9 @@ final class CourseworkRoutes {
         String from = r.str("start_date");
         String to = r.str("end_date");
         List<JsonObject> list = new ArrayList<>();
+        JsonObject me = r.userOrNull();
         for (JsonObject at : store.where("attendances", at -> cid == null || cid.isEmpty() || J.eq(at, "class_id", cid))) {
-            String day = J.s(at, "start_date");
+            String day = ClassContentRoutes.localDay(J.s(at, "start_date"), me);
             if (day != null && from != null && !from.isEmpty() && day.substring(0, Math.min(10, day.length())).compareTo(from.substring(0, Math.min(10, from.length()))) < 0) continue;
             if (day != null && to != null && !to.isEmpty() && day.substring(0, Math.min(10, day.length())).compareTo(to.substring(0, Math.min(10, to.length()))) > 0) continue;
             if (onlyUser != null && store.first("attendance_users", x -> J.eq(x, "attendance_id", J.id(at)) && J.eq(x, "user_id", onlyUser)) == null) continue;

@@ -364,7 +364,8 @@ final class MiscRoutes {
             csv.append("class,title,start,user,check_in,check_out,status\n");
             for (JsonObject c : classes) for (JsonObject at : store.where("attendances", a -> J.eq(a, "class_id", J.id(c)))) {
                 String day = String.valueOf(J.s(at, "start_date"));
-                if (day.compareTo(from) < 0 || day.substring(0, Math.min(10, day.length())).compareTo(to) > 0) continue;
+                String localDay = String.valueOf(ClassContentRoutes.localDay(J.s(at, "start_date"), u));
+                if (localDay.compareTo(from.substring(0, Math.min(10, from.length()))) < 0 || localDay.compareTo(to.substring(0, Math.min(10, to.length()))) > 0) continue;
                 for (JsonObject x : store.where("attendance_users", x -> J.eq(x, "attendance_id", J.id(at)) && (onlyUser == null || J.eq(x, "user_id", onlyUser)))) {
                     JsonObject usr = store.get("users", J.s(x, "user_id"));
                     csv.append(cells(J.s(c, "name"), J.s(at, "title"), day, usr == null ? "" : J.s(usr, "first_name") + " " + J.s(usr, "last_name"),
