@@ -39,7 +39,7 @@ class AttendanceReportTest {
     fun server() = AppDriver.freshServer()
 
     /** A session of an hour on [date] in class [classId], in which each of [students] (Stella) checks in for [minutes] minutes. */
-    private fun session(classId: Int, title: String, from: Int, minutes: Int, date: java.time.LocalDate = java.time.LocalDate.now(),
+    private fun session(classId: Int, title: String, from: Int, minutes: Int, date: java.time.LocalDate = java.time.LocalDate.now(java.time.ZoneId.of("America/New_York")),
                         students: List<String> = listOf("student")) {
         val day = date.toString()
         // Once the app is signed in, its session (a new log-in would end it).
@@ -145,7 +145,7 @@ class AttendanceReportTest {
         com.privivia.base.classes.ClassScreens.waitForText(report, AppDriver.app.getString(R.string.not_data_available_for_dates))
 
         // Last week runs from the Sunday before this week's Sunday to the Saturday before it.
-        val sunday = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY))
+        val sunday = java.time.LocalDate.now(java.time.ZoneId.of("America/New_York")).with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY))
         session(2, "Last week", 12, 30, sunday.minusWeeks(1))
         session(2, "This week", 12, 30, sunday)
         click(report, R.id.filter_btn)
