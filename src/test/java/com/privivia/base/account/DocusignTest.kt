@@ -24,8 +24,8 @@ class DocusignTest {
     @Before
     fun server() = AppDriver.freshServer()
 
-    @Test
-    fun studentListsTheFormsToSignAndOpensOne() {
+    /** The student opens the forms to sign from her resources, and the options of "Media consent": the forms screen and the sheet. */
+    private fun mediaConsentOptions(): Pair<android.app.Activity, android.app.Dialog> {
         val main = AppDriver.signIn("student", "student-pass")
         Account.drawer(main, AppDriver.app.getString(R.string.resources))
         click(main, R.id.student_form_btn)
@@ -34,7 +34,12 @@ class DocusignTest {
         Account.until(forms) { Account.rows(list).any { row -> Account.text(row).any { "Media consent" in it } } }
         val before = Account.latestDialog()
         Account.rows(list).first { row -> Account.text(row).any { "Media consent" in it } }.findViewById<View>(R.id.iv_more).performClick()
-        val sheet = Account.dialogAfter(before)
+        return forms to Account.dialogAfter(before)
+    }
+
+    @Test
+    fun studentListsTheFormsToSignAndOpensOne() {
+        val (forms, sheet) = mediaConsentOptions()
         check(sheet.findViewById<View>(R.id.tv_start_sign).let { it.visibility == View.VISIBLE && it.performClick() })
         assertEquals(SigningFormWebActivity::class.java, next(forms).get().javaClass)
     }
@@ -45,18 +50,9 @@ class DocusignTest {
         Account.api("student", "student-pass", "GET", "/stub/sign/1")
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val main = AppDriver.signIn("student", "student-pass")
-        Account.drawer(main, AppDriver.app.getString(R.string.resources))
-        click(main, R.id.student_form_btn)
-        val forms = next(main).get()
-        val list = view<RecyclerView>(forms, R.id.rv_templates)
-        Account.until(forms) { Account.rows(list).any { row -> Account.text(row).any { "Media consent" in it } } }
-        var before = Account.latestDialog()
-        Account.rows(list).first { row -> Account.text(row).any { "Media consent" in it } }.findViewById<View>(R.id.iv_more).performClick()
-        val sheet = Account.dialogAfter(before)
-        before = sheet
+        val sheet = mediaConsentOptions().second
         check(sheet.findViewById<View>(R.id.tv_download_form).let { it.visibility == View.VISIBLE && it.performClick() })
-        Account.dialogAfter(before)
+        Account.dialogAfter(sheet)
         val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).list()!!.filter { it.startsWith("signed") }
         assertEquals(listOf("signed-1.pdf"), saved)
     }

@@ -51,12 +51,7 @@ class ClassCreateTest {
             AppDriver.click(create, R.id.tv_add_meeting)
             val started = AppDriver.next(create)
             val meeting = started.get() as com.privivia.base.activities.classCalender.CreateEditClassCalenderEvent
-            AppDriver.type(meeting, R.id.et_event_title, title)
-            AppDriver.type(meeting, R.id.et_event_location, "Room 4")
-            ClassScreens.pickToday(meeting, R.id.tv_start_date_and_time)
-            ClassScreens.pickToday(meeting, R.id.tv_end_date_and_time)
-            AppDriver.click(meeting, R.id.action_btn)
-            ClassScreens.finished(meeting)
+            ClassScreens.saveEvent(meeting, title, "Room 4")
             deliverResult(create, started.intent, meeting)
         }
         assertEquals(listOf("Parent night", "Study group"), ClassScreens.rows(AppDriver.view(create, R.id.rv_create_class_event), R.id.record_title_tv))

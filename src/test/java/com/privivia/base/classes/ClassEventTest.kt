@@ -51,12 +51,7 @@ class ClassEventTest {
     /** Creates an event called [title] from the calendar tab, and comes back to the tab. */
     private fun createEvent(detail: ClassDetailActivity, title: String) {
         val (started, screen) = openNewEvent(detail)
-        AppDriver.type(screen, R.id.et_event_title, title)
-        AppDriver.type(screen, R.id.et_event_location, "City museum")
-        ClassScreens.pickToday(screen, R.id.tv_start_date_and_time)
-        ClassScreens.pickToday(screen, R.id.tv_end_date_and_time)
-        AppDriver.click(screen, R.id.action_btn)
-        ClassScreens.finished(screen)
+        ClassScreens.saveEvent(screen, title, "City museum")
         deliverResult(detail, started, screen)
         comeBack(detail)
     }

@@ -40,6 +40,16 @@ object ClassScreens {
         return main to detail
     }
 
+    /** Fills an event's title and place, today for its start and end, and saves it. */
+    fun saveEvent(screen: CreateEditClassCalenderEvent, title: String, place: String) {
+        AppDriver.type(screen, R.id.et_event_title, title)
+        AppDriver.type(screen, R.id.et_event_location, place)
+        pickToday(screen, R.id.tv_start_date_and_time)
+        pickToday(screen, R.id.tv_end_date_and_time)
+        AppDriver.click(screen, R.id.action_btn)
+        finished(screen)
+    }
+
     /** Picks today in the date dialog that [field] opens, and the time dialog's proposed time (the earliest it allows). */
     fun pickToday(screen: CreateEditClassCalenderEvent, field: Int) {
         AppDriver.click(screen, field)

@@ -52,12 +52,7 @@ class AssessmentJobsTest {
         // Teacher tools, the users, Stella's profile, her assessments.
         val main = AppDriver.signIn("teacher", "teacher-pass")
         Account.drawer(main, main.getString(R.string.teacher_tools))
-        AppDriver.click(main, R.id.btn_user)
-        val users = AppDriver.next(main).get()
-        Coursework.row(users, "Stella Student").findViewById<View>(R.id.iv_more).performClick()
-        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_view_profile) != null }
-        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view_profile).performClick())
-        val profile = AppDriver.next(users).get()
+        val profile = Coursework.profileFromUsers(main, "Stella Student")
         AppDriver.click(profile, R.id.assessment_layout)
         val groupsController = AppDriver.next(profile)
         val groups = groupsController.get()

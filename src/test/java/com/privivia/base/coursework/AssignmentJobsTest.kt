@@ -222,12 +222,7 @@ class AssignmentJobsTest {
         // Teacher tools, the users, Stella's profile, her assignments.
         val main = Coursework.drawer("teacher", "teacher-pass", AppDriver.app.getString(R.string.teacher_tools))
         AppDriver.waitUntil { main.findViewById<View>(R.id.btn_user) != null }
-        AppDriver.click(main, R.id.btn_user)
-        val users = AppDriver.next(main).get()
-        Coursework.row(users, "Stella Student").findViewById<View>(R.id.iv_more).performClick()
-        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_view_profile) != null }
-        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view_profile).performClick())
-        val profile = AppDriver.next(users).get()
+        val profile = Coursework.profileFromUsers(main, "Stella Student")
         AppDriver.click(profile, R.id.assignments_layout)
         val list = AppDriver.next(profile).get()
         assertEquals(com.privivia.base.activities.assignments.AssignmentListActivity::class.java, list.javaClass)

@@ -55,6 +55,18 @@ class AttendanceReportTest {
         })
     }
 
+    /** On the report's filter screen, picks the dates that [option] of its date menu stands for, and brings the choice back. */
+    private fun chooseDates(report: Activity, option: Int) {
+        click(report, R.id.filter_btn)
+        val started = shadowOf(report).peekNextStartedActivityForResult().intent
+        val filter = next(report).get()
+        click(filter, R.id.tv_date)
+        AppDriver.waitUntil { true }
+        check(com.privivia.base.classes.ClassScreens.latestDialog()!!.findViewById<View>(option).performClick())
+        click(filter, R.id.action_btn)
+        com.privivia.base.classes.deliverResult(report, started, filter)
+    }
+
     /** The bar chart's bars, each as its label and stacked minutes (class, make-up, absent). */
     private fun bars(report: Activity): List<Pair<String, List<Float>>> {
         val chart = view<HorizontalBarChart>(report, R.id.bar_chart)
@@ -132,14 +144,7 @@ class AttendanceReportTest {
         assertTrue(java.io.File(FileUtil.attendanceReportFileDir, "Stella_Student'sAttendanceReport.xls").exists())
 
         // Yesterday holds no session: the report is empty and there is nothing to download.
-        click(report, R.id.filter_btn)
-        val againStarted = shadowOf(report).peekNextStartedActivityForResult().intent
-        val again = next(report).get()
-        click(again, R.id.tv_date)
-        AppDriver.waitUntil { true }
-        check(com.privivia.base.classes.ClassScreens.latestDialog()!!.findViewById<View>(R.id.tv_yesterday).performClick())
-        click(again, R.id.action_btn)
-        com.privivia.base.classes.deliverResult(report, againStarted, again)
+        chooseDates(report, R.id.tv_yesterday)
         Account.until(report) { view<View>(report, R.id.empty_view).visibility == View.VISIBLE }
         click(report, R.id.more_option_btn)
         com.privivia.base.classes.ClassScreens.waitForText(report, AppDriver.app.getString(R.string.not_data_available_for_dates))
@@ -148,14 +153,7 @@ class AttendanceReportTest {
         val sunday = java.time.LocalDate.now(java.time.ZoneId.of("America/New_York")).with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY))
         session(2, "Last week", 12, 30, sunday.minusWeeks(1))
         session(2, "This week", 12, 30, sunday)
-        click(report, R.id.filter_btn)
-        val weekStarted = shadowOf(report).peekNextStartedActivityForResult().intent
-        val week = next(report).get()
-        click(week, R.id.tv_date)
-        AppDriver.waitUntil { true }
-        check(com.privivia.base.classes.ClassScreens.latestDialog()!!.findViewById<View>(R.id.tv_last_week).performClick())
-        click(week, R.id.action_btn)
-        com.privivia.base.classes.deliverResult(report, weekStarted, week)
+        chooseDates(report, R.id.tv_last_week)
         Account.until(report) { view<View>(report, R.id.empty_view).visibility != View.VISIBLE }
         assertEquals(listOf("Last week"), bars(report).map { it.first })
     }
