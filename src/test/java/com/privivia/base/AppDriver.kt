@@ -58,9 +58,8 @@ object AppDriver {
                     else it.set(null, if (it.type == Boolean::class.javaPrimitiveType) false else null)
                 }
         }
-        // Nor the schools that an earlier test's screens loaded; and the forms screen fetches its list on its first start.
+        // Nor the schools that an earlier test's screens loaded.
         com.privivia.base.baseClasses.BaseActivity.schoolList.clear()
-        com.privivia.base.activities.docusign.TemplateListingActivity.shouldGetTemplates = true
         // Material's snack bar queue: a bar left on an earlier test's screen would hold a new one back.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)

@@ -125,6 +125,8 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
         binding.resetPasswordTv.setTextColor(accentColor)
 
         getUserProfile()
+        // The school picker reads the shared school list, which no other screen may have loaded yet.
+        if (schoolList.isEmpty()) getSchoolList()
     }
 
     private fun getUserProfile() {

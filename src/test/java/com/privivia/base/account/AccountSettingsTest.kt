@@ -73,12 +73,9 @@ class AccountSettingsTest {
 
     @Test
     fun teacherPicksAnotherProgramWhenTheNewSchoolRefusesTheOldOne() {
-        val main = AppDriver.signIn("teacher", "teacher-pass")
-        // The school picker lists the schools the map has loaded.
-        Account.drawer(main, AppTenantData.getMapLabel(false)!!)
+        // The profile is the first screen opened: it loads the schools its picker lists.
+        val profile = openProfile(settings("teacher", "teacher-pass"))
         AppDriver.settle()
-        Account.drawer(main, str(R.string.settings))
-        val profile = openProfile(main)
         var before = Account.latestDialog()
         click(profile, R.id.school_layout)
         val schools = Account.dialogAfter(before)

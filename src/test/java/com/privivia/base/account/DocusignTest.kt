@@ -24,14 +24,19 @@ class DocusignTest {
     @Before
     fun server() = AppDriver.freshServer()
 
-    /** The student opens the forms to sign from her resources, and the options of "Media consent": the forms screen and the sheet. */
-    private fun mediaConsentOptions(): Pair<android.app.Activity, android.app.Dialog> {
+    /** The student opens the forms to sign from her resources ([openings] times, going back in between), and the options of "Media consent": the forms screen and the sheet. */
+    private fun mediaConsentOptions(openings: Int = 1): Pair<android.app.Activity, android.app.Dialog> {
         val main = AppDriver.signIn("student", "student-pass")
         Account.drawer(main, AppDriver.app.getString(R.string.resources))
-        click(main, R.id.student_form_btn)
-        val forms = next(main).get()
-        val list = view<RecyclerView>(forms, R.id.rv_templates)
-        Account.until(forms) { Account.rows(list).any { row -> Account.text(row).any { "Media consent" in it } } }
+        lateinit var forms: android.app.Activity
+        lateinit var list: RecyclerView
+        repeat(openings) { opened ->
+            if (opened > 0) forms.finish()
+            click(main, R.id.student_form_btn)
+            forms = next(main).get()
+            list = view(forms, R.id.rv_templates)
+            Account.until(forms) { Account.rows(list).any { row -> Account.text(row).any { "Media consent" in it } } }
+        }
         val before = Account.latestDialog()
         Account.rows(list).first { row -> Account.text(row).any { "Media consent" in it } }.findViewById<View>(R.id.iv_more).performClick()
         return forms to Account.dialogAfter(before)
@@ -39,7 +44,8 @@ class DocusignTest {
 
     @Test
     fun studentListsTheFormsToSignAndOpensOne() {
-        val (forms, sheet) = mediaConsentOptions()
+        // a forms screen opened again lists the forms again
+        val (forms, sheet) = mediaConsentOptions(openings = 2)
         check(sheet.findViewById<View>(R.id.tv_start_sign).let { it.visibility == View.VISIBLE && it.performClick() })
         assertEquals(SigningFormWebActivity::class.java, next(forms).get().javaClass)
     }
@@ -54,6 +60,7 @@ class DocusignTest {
         check(sheet.findViewById<View>(R.id.tv_download_form).let { it.visibility == View.VISIBLE && it.performClick() })
         Account.dialogAfter(sheet)
         val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).list()!!.filter { it.startsWith("signed") }
-        assertEquals(listOf("signed-1.pdf"), saved)
+        // saved under the document's name, its id and the URL's extension
+        check(saved.single().matches(Regex("signed-1\\.pdf\\d+\\.pdf"))) { saved }
     }
 }

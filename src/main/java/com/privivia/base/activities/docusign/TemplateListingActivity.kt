@@ -41,9 +41,9 @@ import java.io.File
 class TemplateListingActivity : BaseActivity(), View.OnClickListener {
     companion object{
         /**
-         * Shared by every instance of this screen. onResume fetches templates only while this is
-         * true and then clears it, so setting it to true elsewhere forces one refresh on the next
-         * resume.
+         * Shared by every instance of this screen. A new screen sets it, and onResume fetches
+         * templates only while this is true and then clears it, so setting it to true elsewhere
+         * forces one refresh on the next resume.
          */
         var shouldGetTemplates = true
     }
@@ -179,6 +179,7 @@ class TemplateListingActivity : BaseActivity(), View.OnClickListener {
         // This must run before setListeners, because mView is lateinit and is first assigned here.
         setBottomSheet()
         setListeners()
+        shouldGetTemplates = true
     }
 
     override fun onResume() {
@@ -305,8 +306,18 @@ class TemplateListingActivity : BaseActivity(), View.OnClickListener {
         // finishes.
         internalFileDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
-        // The document's name already carries its file extension
-        currentFileName = "${currentDocument?.name}"
+        // Keep the url's file extension in the saved file name when it has one
+        currentFileName = if (fileUrl != null && fileUrl.contains(".")) {
+            "${currentDocument?.name}${currentDocument?.id}${
+                fileUrl.substring(
+                    fileUrl.lastIndexOf(
+                        "."
+                    )
+                )
+            }"
+        } else {
+            "${currentDocument?.name}${currentDocument?.id}"
+        }
         progressDialog.show()
         PRDownloader.download(fileUrl, internalFileDir, currentFileName).build()
             .start(downloadListener)
