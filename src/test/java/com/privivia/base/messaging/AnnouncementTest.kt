@@ -93,6 +93,8 @@ class AnnouncementTest {
         AppDriver.settle()
         assertEquals(1, MessagingSteps.rows(list).count { it.contains("Bring a notebook, please.") })
         assertEquals(true, AppDriver.texts(thread.window.decorView).contains(String.format(thread.getString(R.string.one_reply), 1)))
+        // the reply shows its text once, as its photo's caption
+        assertEquals(1, AppDriver.texts(MessagingSteps.row(list, "Bring a notebook, please.")).count { it.contains("Bring a notebook, please.") })
 
         // the reply's photo is deleted: the reply shows without it
         check(MessagingSteps.row(list, "Bring a notebook, please.").findViewById<View>(R.id.attach_msg_body_layout).performClick())
@@ -105,6 +107,7 @@ class AnnouncementTest {
         org.robolectric.Shadows.shadowOf(thread).receiveResult(asked, org.robolectric.Shadows.shadowOf(viewer).resultCode, null)
         AppDriver.waitUntil { MessagingSteps.row(list, "Bring a notebook, please.").findViewById<View>(R.id.attach_msg_body_layout).visibility != View.VISIBLE }
         AppDriver.settle()
+        org.junit.Assert.assertFalse(MessagingSteps.row(list, "Bring a notebook, please.").findViewById<View>(R.id.rv_message_sent_attachments).isShown)
     }
 
     @Test
