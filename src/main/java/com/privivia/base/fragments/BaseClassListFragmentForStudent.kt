@@ -150,8 +150,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
     binding.swipeRefreshLayout.setOnRefreshListener(refreshListener)
     binding.classFilter.setOnClickListener {
       // The sheet is rebuilt on each click so it opens with the current mBottomSheetMode.
-      mBottomSheet = ClassFilterBottomSheet.newInstance(mBottomSheetMode)
-      mBottomSheet.setupClassDetailBottomSheet(classFilterListener, false, mBottomSheetMode)
+      setFilterBottomSheet()
       mBottomSheet.show(requireActivity().supportFragmentManager, BottomSheetDialogFragment().tag)
     }
     bottomSheetView.removeRequest.setOnClickListener {
@@ -168,11 +167,15 @@ class BaseClassListFragmentForStudent : BaseFragment() {
   }
 
   private fun setBottomSheet() {
-    mBottomSheet = ClassFilterBottomSheet.newInstance(mBottomSheetMode)
-    mBottomSheet.setupClassDetailBottomSheet(classFilterListener, false, mBottomSheetMode)
+    setFilterBottomSheet()
     removeRequestBottomSheet = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
     bottomSheetView = BootomSheetRemoveRequestBinding.inflate(layoutInflater)
     removeRequestBottomSheet.setContentView(bottomSheetView.root)
+  }
+
+  private fun setFilterBottomSheet() {
+    mBottomSheet = ClassFilterBottomSheet.newInstance(mBottomSheetMode)
+    mBottomSheet.setupClassDetailBottomSheet(classFilterListener, false, mBottomSheetMode)
   }
 
   private fun setEmptyView() {
