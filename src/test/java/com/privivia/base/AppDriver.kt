@@ -2,6 +2,7 @@ package com.privivia.base
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -113,6 +114,13 @@ object AppDriver {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Where [view] stands in its window once the screen is laid out, in pixels. */
+    fun bounds(view: View): Rect {
+        settle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 
     fun <T : View> view(activity: Activity, id: Int): T = activity.findViewById(id)
