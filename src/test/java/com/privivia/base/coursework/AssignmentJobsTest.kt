@@ -3,6 +3,7 @@ package com.privivia.base.coursework
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.widget.CompoundButton
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -12,6 +13,7 @@ import android.widget.TextView
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.privivia.base.activities.assignments.AssignmentDetailActivity
 import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.fragments.ClassAssignmentListFragment
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
@@ -118,7 +121,8 @@ class AssignmentJobsTest {
         val fragment = classScreen.let { it as androidx.fragment.app.FragmentActivity }.supportFragmentManager.fragments
             .filterIsInstance<ClassAssignmentListFragment>().first()
         (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(1, 0)
-        Coursework.layout(list.rootView)
+        // The list alone, tall enough for both rows: on the tab it shares the pager's 400dp with the search field.
+        Coursework.layout(list)
         val from = list.findViewHolderForAdapterPosition(1)!!
         val to = list.findViewHolderForAdapterPosition(2)!!
         assertTrue(fragment.itemTouchHelperCallback.onMove(list, from, to))
@@ -185,6 +189,7 @@ class AssignmentJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun teacherFiltersSubmissionsAndReviewsOne() {
         val teacher = ServerApi.token("teacher", "teacher-pass")
         ServerApi.assignment(teacher, 1, "Summary", 3)
@@ -200,6 +205,16 @@ class AssignmentJobsTest {
         // Both students are listed; the filter keeps the one who submitted.
         Coursework.row(detail, "Stella Student")
         Coursework.row(detail, "Sid Scholar")
+
+        // The second tab shows the assignment's detail in place of the submissions, its texts one under another.
+        assertTrue(!AppDriver.view<View>(detail, R.id.assignment_detail).isShown)
+        AppDriver.view<TabLayout>(detail, R.id.tabLayout).getTabAt(1)!!.select()
+        assertTrue(AppDriver.view<View>(detail, R.id.assignment_detail).isShown)
+        assertTrue(!AppDriver.view<View>(detail, R.id.assignment_submissions).isShown)
+        val texts = listOf(R.id.tv_assignment_title, R.id.tv_assignment_topic, R.id.tv_assignment_inst,
+            R.id.tv_assignment_due_date_time, R.id.tv_assignment_attachment).map { AppDriver.bounds(AppDriver.view(detail, it)) }
+        for (a in texts) for (b in texts) assertTrue("$a over $b", a === b || !Rect.intersects(a, b))
+        AppDriver.view<TabLayout>(detail, R.id.tabLayout).getTabAt(0)!!.select()
         AppDriver.click(detail, R.id.filter_btn)
         check(Coursework.sheet(detail.supportFragmentManager, detail.TAG!!).findViewById<View>(R.id.btn_submitted).performClick())
         AppDriver.waitUntil { Coursework.rowTexts(detail.window.decorView).none { "Sid Scholar" in it } }
