@@ -3,7 +3,9 @@ package com.privivia.base.coursework
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.widget.CompoundButton
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -21,6 +23,7 @@ import com.privivia.base.AppDriver
 import com.privivia.base.R
 import com.privivia.base.activities.assignments.AssignmentDependencyActivity
 import com.privivia.base.activities.assignments.CreateAssignmentActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,11 +48,24 @@ class AssignmentJobsTest {
         return create
     }
 
-    /** Fills title and instructions, turns the due date on, picks a fixed date [daysAhead] from today, and creates. */
-    private fun create(classScreen: Activity, title: String, daysAhead: Int) {
+    /**
+     * Fills title and instructions, attaches the file [attach] picked from the device if given, turns the due date on,
+     * picks a fixed date [daysAhead] from today, and creates.
+     */
+    private fun create(classScreen: Activity, title: String, daysAhead: Int, attach: ByteArray? = null) {
         val create = createScreen(classScreen)
         AppDriver.type(create, R.id.et_assignment_title, title)
         AppDriver.type(create, R.id.et_assignment_inst, "Read chapter $daysAhead")
+        attach?.let {
+            AppDriver.click(create, R.id.attachment_container)
+            val sheet = Coursework.sheet((create as CreateAssignmentActivity).supportFragmentManager, create.TAG!!)
+            check(sheet.findViewById<View>(R.id.attach_new_file).performClick())
+            AppDriver.waitUntil { true }
+            val picked = Uri.parse("content://org.example.documents/document/quiz-sheet.pdf")
+            shadowOf(create.contentResolver).registerInputStream(picked, it.inputStream())
+            shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+            AppDriver.waitUntil { create.docObject != null }
+        }
         AppDriver.view<CompoundButton>(create, R.id.sw_due_date).isChecked = true
         AppDriver.click(create, R.id.tv_change_date_type)
         AppDriver.click(create, R.id.tv_due_date_and_time)
@@ -66,7 +82,8 @@ class AssignmentJobsTest {
     fun teacherCreatesAssignmentsWithDueDatesAndADependency() {
         val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
         Coursework.tab(classScreen, 2)
-        create(classScreen, "Essay one", 3)
+        val pdf = "%PDF-1.4\n1 0 obj <</Type /Catalog>> endobj\ntrailer <</Root 1 0 R>>\n%%EOF\n".toByteArray()
+        create(classScreen, "Essay one", 3, attach = pdf)
         create(classScreen, "Essay two", 5)
         Coursework.resume()
         Coursework.row(classScreen, "Essay one")
@@ -86,6 +103,8 @@ class AssignmentJobsTest {
         Coursework.pick("Essay one")
         AppDriver.click(deps, R.id.action_btn)
         AppDriver.waitUntil { Coursework.toast() == deps.getString(R.string.dependencies_saved_successfully) }
+        // The picked PDF is stored as it was picked, not as a picture made of it.
+        assertArrayEquals(pdf, ServerApi.attachment("teacher", "teacher-pass", 1, "Essay one"))
     }
 
     @Test

@@ -198,6 +198,17 @@ object ServerApi {
         return call("POST", "/api/store-assignment", body).getAsJsonObject("assignment").get("id").asInt
     }
 
+    /**
+     * The bytes that the server keeps of the file attached to the assignment [title] of class [classId]. It signs [user]
+     * in anew, which ends the app's session of that user: a test's last step.
+     */
+    fun attachment(user: String, password: String, classId: Int, title: String): ByteArray {
+        val list = com.google.gson.JsonParser.parseString(
+            com.privivia.base.account.Account.api(user, password, "GET", "/api/get-class-assignments", "class_id" to "$classId")).asJsonObject
+        val mine = list.getAsJsonArray("data").map { it.asJsonObject }.first { it.get("title").asString == title }
+        return java.net.URL(mine.getAsJsonObject("document").get("aws_url_original").asString).readBytes()
+    }
+
     fun post(token: String, path: String, body: com.google.gson.JsonObject) = call("POST", path, body.apply { addProperty("api_token", token) })
 
     /** [user] hands in the assignment [title] of class [classId] as her app sends it: by her submission's id. */

@@ -31,11 +31,11 @@ class FileSelectionTask(private val binding: ActivityCreateAssignmentBinding,
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope){
         val fPath = coroutineScope.async {
-            file?.let { FileUtil.compressImage(activity, it) }
+            file?.let { if (FileUtil.getType(it.extension).startsWith("image")) FileUtil.compressImage(activity, it) else it }
         }.await()
 
-        // A compressed file takes priority, and its own name and extension replace the passed-in
-        // ones.
+        // A passed-in file (compressed if it is a picture) takes priority, and its own name and
+        // extension replace the passed-in ones.
         if (fPath != null) {
             activity.documentName = fPath.name
             activity.fileExtension = fPath.extension
@@ -48,11 +48,11 @@ class FileSelectionTask(private val binding: ActivityCreateAssignmentBinding,
 
             if (fileUri != null) {
                 val docFile = FileUtil.getFileFromPickerUri(activity, fileUri)
-                // Only an existing, non-empty file from the picker is compressed. Otherwise the
-                // Uri content is encoded directly.
+                // Only an existing, non-empty picture from the picker is compressed; another file is
+                // encoded as picked. Without such a file the Uri content is encoded directly.
                 if (docFile != null && docFile.exists() && docFile.length() > 0) {
                     val docCompressed = coroutineScope.async {
-                        FileUtil.compressImage(activity, docFile)
+                        if (FileUtil.getType(activity.fileExtension).startsWith("image")) FileUtil.compressImage(activity, docFile) else docFile
                     }.await()
                     activity.documentString = if (docCompressed != null) {
                         FileUtil.getBase64String(docCompressed).toString()

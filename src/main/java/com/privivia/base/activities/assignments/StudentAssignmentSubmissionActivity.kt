@@ -649,8 +649,8 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
 
     /**
      * There are two input paths: a ready File, or a picker Uri that is first copied to a File.
-     * Both are compressed and Base64-encoded. The work runs in lifecycleScope, so it stops if the
-     * activity is destroyed.
+     * Pictures are compressed, and every file is Base64-encoded. The work runs in lifecycleScope,
+     * so it stops if the activity is destroyed.
      */
     private fun onFileSelected(
         file: File? = null,
@@ -661,7 +661,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
         lifecycleScope.launch {
             val compressedImage = async {
                 file?.let { f ->
-                    FileUtil.compressImage(this@StudentAssignmentSubmissionActivity, f)
+                    if (FileUtil.getType(f.extension).startsWith("image")) FileUtil.compressImage(this@StudentAssignmentSubmissionActivity, f) else f
                 }
             }.await()
             if (file != null) {
@@ -683,7 +683,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
                     // the value from the previous selection.
                     if (pickedFile != null && pickedFile.exists() && pickedFile.length() > 0) {
                         val compressSelectedFile = async {
-                            FileUtil.compressImage(this@StudentAssignmentSubmissionActivity, pickedFile)
+                            if (FileUtil.getType(fileExtension).startsWith("image")) FileUtil.compressImage(this@StudentAssignmentSubmissionActivity, pickedFile) else pickedFile
                         }.await()
                         documentString = compressSelectedFile?.let { FileUtil.getBase64String(it) }.toString()
                     }
