@@ -3,6 +3,9 @@ package com.privivia.base.coursework
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
 import android.widget.CompoundButton
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -12,6 +15,7 @@ import android.widget.TextView
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.privivia.base.activities.assignments.AssignmentDetailActivity
 import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.fragments.ClassAssignmentListFragment
@@ -19,6 +23,7 @@ import com.privivia.base.AppDriver
 import com.privivia.base.R
 import com.privivia.base.activities.assignments.AssignmentDependencyActivity
 import com.privivia.base.activities.assignments.CreateAssignmentActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
@@ -42,11 +48,24 @@ class AssignmentJobsTest {
         return create
     }
 
-    /** Fills title and instructions, turns the due date on, picks a fixed date [daysAhead] from today, and creates. */
-    private fun create(classScreen: Activity, title: String, daysAhead: Int) {
+    /**
+     * Fills title and instructions, attaches the file [attach] picked from the device if given, turns the due date on,
+     * picks a fixed date [daysAhead] from today, and creates.
+     */
+    private fun create(classScreen: Activity, title: String, daysAhead: Int, attach: ByteArray? = null) {
         val create = createScreen(classScreen)
         AppDriver.type(create, R.id.et_assignment_title, title)
         AppDriver.type(create, R.id.et_assignment_inst, "Read chapter $daysAhead")
+        attach?.let {
+            AppDriver.click(create, R.id.attachment_container)
+            val sheet = Coursework.sheet((create as CreateAssignmentActivity).supportFragmentManager, create.TAG!!)
+            check(sheet.findViewById<View>(R.id.attach_new_file).performClick())
+            AppDriver.waitUntil { true }
+            val picked = Uri.parse("content://org.example.documents/document/quiz-sheet.pdf")
+            shadowOf(create.contentResolver).registerInputStream(picked, it.inputStream())
+            shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+            AppDriver.waitUntil { create.docObject != null }
+        }
         AppDriver.view<CompoundButton>(create, R.id.sw_due_date).isChecked = true
         AppDriver.click(create, R.id.tv_change_date_type)
         AppDriver.click(create, R.id.tv_due_date_and_time)
@@ -63,7 +82,8 @@ class AssignmentJobsTest {
     fun teacherCreatesAssignmentsWithDueDatesAndADependency() {
         val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
         Coursework.tab(classScreen, 2)
-        create(classScreen, "Essay one", 3)
+        val pdf = "%PDF-1.4\n1 0 obj <</Type /Catalog>> endobj\ntrailer <</Root 1 0 R>>\n%%EOF\n".toByteArray()
+        create(classScreen, "Essay one", 3, attach = pdf)
         create(classScreen, "Essay two", 5)
         Coursework.resume()
         Coursework.row(classScreen, "Essay one")
@@ -83,6 +103,8 @@ class AssignmentJobsTest {
         Coursework.pick("Essay one")
         AppDriver.click(deps, R.id.action_btn)
         AppDriver.waitUntil { Coursework.toast() == deps.getString(R.string.dependencies_saved_successfully) }
+        // The picked PDF is stored as it was picked, not as a picture made of it.
+        assertArrayEquals(pdf, ServerApi.attachment("teacher", "teacher-pass", 1, "Essay one"))
     }
 
     @Test
@@ -118,7 +140,8 @@ class AssignmentJobsTest {
         val fragment = classScreen.let { it as androidx.fragment.app.FragmentActivity }.supportFragmentManager.fragments
             .filterIsInstance<ClassAssignmentListFragment>().first()
         (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(1, 0)
-        Coursework.layout(list.rootView)
+        // The list alone, tall enough for both rows: on the tab it shares the pager's 400dp with the search field.
+        Coursework.layout(list)
         val from = list.findViewHolderForAdapterPosition(1)!!
         val to = list.findViewHolderForAdapterPosition(2)!!
         assertTrue(fragment.itemTouchHelperCallback.onMove(list, from, to))
@@ -185,6 +208,7 @@ class AssignmentJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun teacherFiltersSubmissionsAndReviewsOne() {
         val teacher = ServerApi.token("teacher", "teacher-pass")
         ServerApi.assignment(teacher, 1, "Summary", 3)
@@ -200,6 +224,16 @@ class AssignmentJobsTest {
         // Both students are listed; the filter keeps the one who submitted.
         Coursework.row(detail, "Stella Student")
         Coursework.row(detail, "Sid Scholar")
+
+        // The second tab shows the assignment's detail in place of the submissions, its texts one under another.
+        assertTrue(!AppDriver.view<View>(detail, R.id.assignment_detail).isShown)
+        AppDriver.view<TabLayout>(detail, R.id.tabLayout).getTabAt(1)!!.select()
+        assertTrue(AppDriver.view<View>(detail, R.id.assignment_detail).isShown)
+        assertTrue(!AppDriver.view<View>(detail, R.id.assignment_submissions).isShown)
+        val texts = listOf(R.id.tv_assignment_title, R.id.tv_assignment_topic, R.id.tv_assignment_inst,
+            R.id.tv_assignment_due_date_time, R.id.tv_assignment_attachment).map { AppDriver.bounds(AppDriver.view(detail, it)) }
+        for (a in texts) for (b in texts) assertTrue("$a over $b", a === b || !Rect.intersects(a, b))
+        AppDriver.view<TabLayout>(detail, R.id.tabLayout).getTabAt(0)!!.select()
         AppDriver.click(detail, R.id.filter_btn)
         check(Coursework.sheet(detail.supportFragmentManager, detail.TAG!!).findViewById<View>(R.id.btn_submitted).performClick())
         AppDriver.waitUntil { Coursework.rowTexts(detail.window.decorView).none { "Sid Scholar" in it } }
