@@ -62,6 +62,13 @@ class AttendanceJobsTest {
         Coursework.resume()
     }
 
+    /** No two of the views [ids] on [screen] overlap where they are laid out. */
+    private fun apart(screen: Activity, vararg ids: Int) {
+        val shown = ids.map { AppDriver.bounds(AppDriver.view(screen, it)) }
+        for (i in shown.indices) for (j in i + 1 until shown.size)
+            assertFalse("${shown[i]} ${shown[j]}", android.graphics.Rect.intersects(shown[i], shown[j]))
+    }
+
     @Test
     fun teacherTakesAttendanceChecksEveryoneInAndOpensTheDetail() {
         val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
@@ -70,6 +77,8 @@ class AttendanceJobsTest {
         addSession(classScreen, "Late roll", 3)
         Coursework.row(classScreen, "Early roll")
         Coursework.row(classScreen, "Late roll")
+        // The date filter's title, dates and icons stand apart.
+        apart(classScreen, R.id.tv_filter_title, R.id.tv_filter_dates, R.id.iv_filter_by, R.id.iv_filter_cancel)
 
         // Take attendance for "Late roll": both students are listed, then all are checked in and saved.
         Coursework.row(classScreen, "Late roll").findViewById<View>(R.id.iv_more_detail).performClick()
@@ -78,6 +87,7 @@ class AttendanceJobsTest {
         assertEquals(StudentAttendanceListing::class.java, listing.javaClass)
         Coursework.row(listing, "Stella Student")
         Coursework.row(listing, "Sid Scholar")
+        apart(listing, R.id.tv_check_in_all, R.id.tv_check_in_all_students)
         AppDriver.click(listing, R.id.tv_check_in_all)
         Coursework.confirm()
         AppDriver.waitUntil { listing.isFinishing }
