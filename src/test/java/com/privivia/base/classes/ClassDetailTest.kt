@@ -1,6 +1,8 @@
 package com.privivia.base.classes
 
 import android.app.Activity
+import android.graphics.Rect
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,11 +15,14 @@ import com.privivia.base.activities.SettingsClassActivity
 import com.privivia.base.adapters.TeacherClassAdapter
 import com.privivia.base.fragments.TeacherClassListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ClassDetailTest {
@@ -132,7 +137,21 @@ class ClassDetailTest {
         assertEquals(url, sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }
 
+    /** The guide popup on show, once its button [shown] shows. */
+    private fun guide(shown: Int): View {
+        var popup: android.widget.PopupWindow? = null
+        AppDriver.waitUntil { popup = shadowOf(AppDriver.app).latestPopupWindow; popup?.isShowing == true && popup!!.contentView.findViewById<View>(shown).isShown }
+        return popup!!.contentView
+    }
+
+    /** The buttons [a] and [b] of [guide] stand apart, each to be seen and tapped. */
+    private fun apart(guide: View, a: Int, b: Int) {
+        val (first, second) = AppDriver.bounds(guide.findViewById(a)) to AppDriver.bounds(guide.findViewById(b))
+        assertFalse("$first meets $second", Rect.intersects(first, second))
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun studentInAClassWithPeopleHiddenOpensItsCalendarTabAndLeavesIt() {
         com.privivia.base.account.Account.api("teacher", "teacher-pass", "PUT", "/api/update-class", "class_id" to "1", "show_people" to "0")
         val main = AppDriver.signIn("student", "student-pass")
@@ -142,6 +161,15 @@ class ClassDetailTest {
         ClassScreens.names(joined, 2)
         ClassScreens.clickRow(joined, "English 101")
         val detail = AppDriver.next(main).get() as ClassDetailActivity
+        // her messages tab's guide shows "Not now" beside "Start the guide"; on the new message screen that it opens,
+        // "Previous" stands beside "Next"
+        val intro = guide(R.id.btn_start_guide)
+        apart(intro, R.id.btn_not_now, R.id.btn_start_guide)
+        check(intro.findViewById<View>(R.id.btn_start_guide).performClick())
+        val members = AppDriver.next(detail).get()
+        check(guide(R.id.btn_next).findViewById<View>(R.id.btn_next).performClick())
+        apart(guide(R.id.btn_previous), R.id.btn_previous, R.id.btn_next)
+        members.finish()
         val tabs = AppDriver.view<TabLayout>(detail, R.id.sliding_tabs)
         AppDriver.waitUntil { tabs.tabCount > 3 }
         tabs.getTabAt(3)!!.select()
