@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -17,10 +18,12 @@ import com.privivia.base.adapters.TeacherClassAdapter
 import com.privivia.base.apis.AppTenantData
 import com.privivia.base.fragments.TeacherClassListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,8 +127,14 @@ class ClassEventTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun anEventWithoutATitleIsRefused() {
         val (_, screen) = openNewEvent(openCalendarTab())
+        // at a phone's size the form, taller than the screen, scrolls down to its last field, the week days
+        AppDriver.view<NestedScrollView>(screen, R.id.nested_scroll_view).fullScroll(View.FOCUS_DOWN)
+        val days = AppDriver.bounds(AppDriver.view(screen, R.id.week_days_container))
+        val decor = screen.window.decorView
+        assertTrue("$days", days.height() > 0 && android.graphics.Rect(0, 0, decor.width, decor.height).contains(days))
         AppDriver.click(screen, R.id.action_btn)
         ClassScreens.waitForText(screen, screen.getString(R.string.enter_event_title))
     }
