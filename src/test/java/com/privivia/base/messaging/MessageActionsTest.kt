@@ -1,5 +1,6 @@
 package com.privivia.base.messaging
 
+import android.graphics.Rect
 import android.view.View
 import com.privivia.base.AppDriver
 import com.privivia.base.R
@@ -23,13 +24,13 @@ class MessageActionsTest {
     @Before
     fun server() = AppDriver.freshServer()
 
-    /** The teacher's conversation with a student in English 101. */
-    private fun openConversation(): MessagingActivity {
+    /** The teacher's conversation with a student in English 101, whose row shows its [last] message. */
+    private fun openConversation(last: String = "read chapter one"): MessagingActivity {
         val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
         // the class's screen has brought the real-time connection up, as it has by the time a user picks a row: the
         // conversation subscribes to its changes (a deleted message leaves the list by its event) on it
         AppDriver.waitUntil { com.privivia.base.apis.PushClient.userChannel?.isSubscribed == true }
-        MessagingSteps.clickRow(MessagingSteps.root(detail), "read chapter one")
+        MessagingSteps.clickRow(MessagingSteps.root(detail), last)
         return AppDriver.next(detail).get() as MessagingActivity
     }
 
@@ -65,5 +66,16 @@ class MessageActionsTest {
         val who = AppDriver.next(chat).get()
         assertEquals(ReactionDetailActivity::class.java, who.javaClass)
         MessagingSteps.waitForRows(AppDriver.view(who, R.id.user_has_reaction_rv), "Stella Student", "Tara Teacher")
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun aConversationLongerThanTheScreenKeepsItsInputBarOnScreen() {
+        Thread { OtherDevice.send("student", "student-pass", "3", *(1..60).map { "Question $it" }.toTypedArray()) }.apply { start(); join() }
+        val chat = openConversation("Question 60")
+        messageRow(chat, "Question 60")
+        val bar = AppDriver.bounds(AppDriver.view(chat, R.id.input_bar_layout))
+        val window = chat.window.decorView
+        assertTrue("input bar at $bar", bar.height() > 0 && Rect(0, 0, window.width, window.height).contains(bar))
     }
 }

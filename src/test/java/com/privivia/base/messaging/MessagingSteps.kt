@@ -132,11 +132,13 @@ object OtherDevice {
         }
     }
 
-    /** [user] signs in elsewhere and sends [text] to the thread with id [threadId]. */
-    fun send(user: String, password: String, threadId: String, text: String) {
-        val token = post("login-user-v1", null, "user_name" to user, "password" to password)
-            .getAsJsonObject("user").get("api_token").asString
-        post("send-message", token, "thread_id" to threadId, "message_text" to text)
+    private fun signIn(user: String, password: String): String =
+        post("login-user-v1", null, "user_name" to user, "password" to password).getAsJsonObject("user").get("api_token").asString
+
+    /** [user] signs in elsewhere and sends [texts] to the thread with id [threadId]. */
+    fun send(user: String, password: String, threadId: String, vararg texts: String) {
+        val token = signIn(user, password)
+        texts.forEach { post("send-message", token, "thread_id" to threadId, "message_text" to it) }
     }
 }
 
