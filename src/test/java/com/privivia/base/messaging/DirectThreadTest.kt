@@ -64,4 +64,21 @@ class DirectThreadTest {
         AppDriver.type(create, R.id.new_message_et, "   ")
         assertFalse(AppDriver.view<Button>(create, R.id.send_btn).isEnabled)
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun theMembersScreenScrolledToItsEndBringsTheNextPeople() {
+        // more people than one page holds (15)
+        Thread { OtherDevice.addPupils("1", 1..20) }.apply { start(); join() }
+        val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
+        AppDriver.click(detail, R.id.new_message_or_person_btn)
+        val select = AppDriver.next(detail).get()
+        val people = AppDriver.view<androidx.recyclerview.widget.RecyclerView>(select, R.id.people_rv)
+        MessagingSteps.waitForRows(people, "Pupil 1")
+        AppDriver.settle()
+        assertFalse(MessagingSteps.rows(people).any { it.contains("Pupil 20") })
+        ClassSteps.networkUp(select)
+        MessagingSteps.scrollToEnd(AppDriver.view(select, R.id.nested_scroll_view))
+        MessagingSteps.waitForRows(people, "Pupil 20")
+    }
 }

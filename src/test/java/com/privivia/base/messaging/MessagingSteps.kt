@@ -57,6 +57,15 @@ object MessagingSteps {
 
     fun root(activity: Activity): View = activity.window.decorView
 
+    /** Scrolls [scroll] to its end; the next frame tells the window's scroll listeners, as a device draws it. */
+    fun scrollToEnd(scroll: androidx.core.widget.NestedScrollView) {
+        scroll.fullScroll(View.FOCUS_DOWN)
+        AppDriver.settle()
+        // Robolectric draws no frame, so the frame's call is made here.
+        android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
+            .invoke(scroll.viewTreeObserver)
+    }
+
     /** Waits until [list] shows rows holding each of [texts]. */
     fun waitForRows(list: RecyclerView, vararg texts: String) {
         val seen = LinkedHashSet<String>()
@@ -139,6 +148,12 @@ object OtherDevice {
     fun send(user: String, password: String, threadId: String, vararg texts: String) {
         val token = signIn(user, password)
         texts.forEach { post("send-message", token, "thread_id" to threadId, "message_text" to it) }
+    }
+
+    /** The teacher, elsewhere, adds new students named "Pupil <n>" to the class with id [classId]. */
+    fun addPupils(classId: String, numbers: IntRange) {
+        val token = signIn("teacher", "teacher-pass")
+        numbers.forEach { post("add-user-directly", token, "class_id" to classId, "user_name" to "pupil$it@demo.portal.example", "first_name" to "Pupil", "last_name" to "$it") }
     }
 }
 
