@@ -57,6 +57,15 @@ object MessagingSteps {
 
     fun root(activity: Activity): View = activity.window.decorView
 
+    /** Scrolls [scroll] to its end; the next frame tells the window's scroll listeners, as a device draws it. */
+    fun scrollToEnd(scroll: androidx.core.widget.NestedScrollView) {
+        scroll.fullScroll(View.FOCUS_DOWN)
+        AppDriver.settle()
+        // Robolectric draws no frame, so the frame's call is made here.
+        android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
+            .invoke(scroll.viewTreeObserver)
+    }
+
     /** Waits until [list] shows rows holding each of [texts]. */
     fun waitForRows(list: RecyclerView, vararg texts: String) {
         val seen = LinkedHashSet<String>()
@@ -132,11 +141,19 @@ object OtherDevice {
         }
     }
 
-    /** [user] signs in elsewhere and sends [text] to the thread with id [threadId]. */
-    fun send(user: String, password: String, threadId: String, text: String) {
-        val token = post("login-user-v1", null, "user_name" to user, "password" to password)
-            .getAsJsonObject("user").get("api_token").asString
-        post("send-message", token, "thread_id" to threadId, "message_text" to text)
+    private fun signIn(user: String, password: String): String =
+        post("login-user-v1", null, "user_name" to user, "password" to password).getAsJsonObject("user").get("api_token").asString
+
+    /** [user] signs in elsewhere and sends [texts] to the thread with id [threadId]. */
+    fun send(user: String, password: String, threadId: String, vararg texts: String) {
+        val token = signIn(user, password)
+        texts.forEach { post("send-message", token, "thread_id" to threadId, "message_text" to it) }
+    }
+
+    /** The teacher, elsewhere, adds new students named "Pupil <n>" to the class with id [classId]. */
+    fun addPupils(classId: String, numbers: IntRange) {
+        val token = signIn("teacher", "teacher-pass")
+        numbers.forEach { post("add-user-directly", token, "class_id" to classId, "user_name" to "pupil$it@demo.portal.example", "first_name" to "Pupil", "last_name" to "$it") }
     }
 }
 
