@@ -123,6 +123,20 @@ object AppDriver {
         return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 
+    /** [view] is laid out with a height, wholly inside its window. */
+    fun assertOnScreen(view: View) {
+        val shown = bounds(view)
+        org.junit.Assert.assertTrue("$shown, outside its window",
+            shown.height() > 0 && Rect(0, 0, view.rootView.width, view.rootView.height).contains(shown))
+    }
+
+    /** No two of [views] overlap where they are laid out. */
+    fun assertApart(vararg views: View) {
+        val shown = views.map { bounds(it) }
+        for (i in shown.indices) for (j in i + 1 until shown.size)
+            org.junit.Assert.assertFalse("${shown[i]} meets ${shown[j]}", Rect.intersects(shown[i], shown[j]))
+    }
+
     fun <T : View> view(activity: Activity, id: Int): T = activity.findViewById(id)
 
     fun type(activity: Activity, id: Int, text: String) = view<EditText>(activity, id).setText(text)

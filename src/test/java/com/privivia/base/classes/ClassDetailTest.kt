@@ -1,7 +1,6 @@
 package com.privivia.base.classes
 
 import android.app.Activity
-import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -15,7 +14,6 @@ import com.privivia.base.activities.SettingsClassActivity
 import com.privivia.base.adapters.TeacherClassAdapter
 import com.privivia.base.fragments.TeacherClassListFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -144,12 +142,6 @@ class ClassDetailTest {
         return popup!!.contentView
     }
 
-    /** The buttons [a] and [b] of [guide] stand apart, each to be seen and tapped. */
-    private fun apart(guide: View, a: Int, b: Int) {
-        val (first, second) = AppDriver.bounds(guide.findViewById(a)) to AppDriver.bounds(guide.findViewById(b))
-        assertFalse("$first meets $second", Rect.intersects(first, second))
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun studentInAClassWithPeopleHiddenOpensItsCalendarTabAndLeavesIt() {
@@ -164,11 +156,12 @@ class ClassDetailTest {
         // her messages tab's guide shows "Not now" beside "Start the guide"; on the new message screen that it opens,
         // "Previous" stands beside "Next"
         val intro = guide(R.id.btn_start_guide)
-        apart(intro, R.id.btn_not_now, R.id.btn_start_guide)
+        AppDriver.assertApart(intro.findViewById(R.id.btn_not_now), intro.findViewById(R.id.btn_start_guide))
         check(intro.findViewById<View>(R.id.btn_start_guide).performClick())
         val members = AppDriver.next(detail).get()
         check(guide(R.id.btn_next).findViewById<View>(R.id.btn_next).performClick())
-        apart(guide(R.id.btn_previous), R.id.btn_previous, R.id.btn_next)
+        val steps = guide(R.id.btn_previous)
+        AppDriver.assertApart(steps.findViewById(R.id.btn_previous), steps.findViewById(R.id.btn_next))
         members.finish()
         val tabs = AppDriver.view<TabLayout>(detail, R.id.sliding_tabs)
         AppDriver.waitUntil { tabs.tabCount > 3 }

@@ -18,7 +18,6 @@ import com.privivia.base.adapters.TeacherClassAdapter
 import com.privivia.base.apis.AppTenantData
 import com.privivia.base.fragments.TeacherClassListFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,9 +131,7 @@ class ClassEventTest {
         val (_, screen) = openNewEvent(openCalendarTab())
         // at a phone's size the form, taller than the screen, scrolls down to its last field, the week days
         AppDriver.view<NestedScrollView>(screen, R.id.nested_scroll_view).fullScroll(View.FOCUS_DOWN)
-        val days = AppDriver.bounds(AppDriver.view(screen, R.id.week_days_container))
-        val decor = screen.window.decorView
-        assertTrue("$days", days.height() > 0 && android.graphics.Rect(0, 0, decor.width, decor.height).contains(days))
+        AppDriver.assertOnScreen(AppDriver.view(screen, R.id.week_days_container))
         AppDriver.click(screen, R.id.action_btn)
         ClassScreens.waitForText(screen, screen.getString(R.string.enter_event_title))
     }

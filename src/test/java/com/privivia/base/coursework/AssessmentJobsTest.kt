@@ -98,8 +98,7 @@ class AssessmentJobsTest {
         // The form is taller than the screen: scrolled to its end, the test date is on screen.
         val date = AppDriver.view<View>(create, R.id.tv_test_date)
         (date.parent.parent as android.widget.ScrollView).apply { isSmoothScrollingEnabled = false }.fullScroll(View.FOCUS_DOWN)
-        val shown = AppDriver.bounds(date)
-        assertTrue(shown.toString(), shown.height() > 0 && shown.top >= 0 && shown.bottom <= create.window.decorView.height)
+        AppDriver.assertOnScreen(date)
         AppDriver.click(create, R.id.tv_test_date)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitUntil { true }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Rect
 import android.net.Uri
 import android.widget.CompoundButton
 import com.google.gson.JsonArray
@@ -230,9 +229,8 @@ class AssignmentJobsTest {
         AppDriver.view<TabLayout>(detail, R.id.tabLayout).getTabAt(1)!!.select()
         assertTrue(AppDriver.view<View>(detail, R.id.assignment_detail).isShown)
         assertTrue(!AppDriver.view<View>(detail, R.id.assignment_submissions).isShown)
-        val texts = listOf(R.id.tv_assignment_title, R.id.tv_assignment_topic, R.id.tv_assignment_inst,
-            R.id.tv_assignment_due_date_time, R.id.tv_assignment_attachment).map { AppDriver.bounds(AppDriver.view(detail, it)) }
-        for (a in texts) for (b in texts) assertTrue("$a over $b", a === b || !Rect.intersects(a, b))
+        AppDriver.assertApart(*listOf(R.id.tv_assignment_title, R.id.tv_assignment_topic, R.id.tv_assignment_inst,
+            R.id.tv_assignment_due_date_time, R.id.tv_assignment_attachment).map { AppDriver.view<View>(detail, it) }.toTypedArray())
         AppDriver.view<TabLayout>(detail, R.id.tabLayout).getTabAt(0)!!.select()
         AppDriver.click(detail, R.id.filter_btn)
         check(Coursework.sheet(detail.supportFragmentManager, detail.TAG!!).findViewById<View>(R.id.btn_submitted).performClick())

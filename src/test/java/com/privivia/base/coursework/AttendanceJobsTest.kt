@@ -63,11 +63,7 @@ class AttendanceJobsTest {
     }
 
     /** No two of the views [ids] on [screen] overlap where they are laid out. */
-    private fun apart(screen: Activity, vararg ids: Int) {
-        val shown = ids.map { AppDriver.bounds(AppDriver.view(screen, it)) }
-        for (i in shown.indices) for (j in i + 1 until shown.size)
-            assertFalse("${shown[i]} ${shown[j]}", android.graphics.Rect.intersects(shown[i], shown[j]))
-    }
+    private fun apart(screen: Activity, vararg ids: Int) = AppDriver.assertApart(*ids.map { AppDriver.view<View>(screen, it) }.toTypedArray())
 
     @Test
     fun teacherTakesAttendanceChecksEveryoneInAndOpensTheDetail() {

@@ -15,7 +15,6 @@ import org.robolectric.android.controller.ActivityController
 
 /** Area helpers: from the start to a class's tabs, and rows of the app's lists. */
 object Coursework {
-    /** Signs in and picks the drawer item titled [item] on the main screen. */
     /** From teacher tools on [main], opens the users and the profile of [name] from its row's options. */
     fun profileFromUsers(main: Activity, name: String): Activity {
         AppDriver.click(main, R.id.btn_user)
@@ -26,6 +25,7 @@ object Coursework {
         return AppDriver.next(users).get()
     }
 
+    /** Signs in and picks the drawer item titled [item] on the main screen. */
     fun drawer(user: String, password: String, item: String): Activity {
         // As on a device, a screen that listens for connectivity hears the current (connected) state at once.
         AppDriver.app.sendStickyBroadcast(android.content.Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("noConnectivity", false))

@@ -1,6 +1,5 @@
 package com.privivia.base.messaging
 
-import android.graphics.Rect
 import android.view.View
 import com.privivia.base.AppDriver
 import com.privivia.base.R
@@ -74,8 +73,6 @@ class MessageActionsTest {
         Thread { OtherDevice.send("student", "student-pass", "3", *(1..60).map { "Question $it" }.toTypedArray()) }.apply { start(); join() }
         val chat = openConversation("Question 60")
         messageRow(chat, "Question 60")
-        val bar = AppDriver.bounds(AppDriver.view(chat, R.id.input_bar_layout))
-        val window = chat.window.decorView
-        assertTrue("input bar at $bar", bar.height() > 0 && Rect(0, 0, window.width, window.height).contains(bar))
+        AppDriver.assertOnScreen(AppDriver.view(chat, R.id.input_bar_layout))
     }
 }

@@ -199,8 +199,7 @@ class RecordsTest {
         AppDriver.type(schedule, R.id.et_weeks_number, weeks)
         // The form is taller than the screen: scrolled to its end, its last fields, the days, are on screen.
         view<androidx.core.widget.NestedScrollView>(schedule, R.id.nested_scroll_view).apply { isSmoothScrollingEnabled = false }.fullScroll(View.FOCUS_DOWN)
-        val shown = AppDriver.bounds(view(schedule, day))
-        assertTrue(shown.toString(), shown.height() > 0 && shown.top >= 0 && shown.bottom <= schedule.window.decorView.height)
+        AppDriver.assertOnScreen(view(schedule, day))
         click(schedule, day)
         click(schedule, R.id.action_btn)
         AppDriver.waitUntil { schedule.isFinishing }
