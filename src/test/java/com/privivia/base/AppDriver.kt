@@ -137,6 +137,30 @@ object AppDriver {
             org.junit.Assert.assertFalse("${shown[i]} meets ${shown[j]}", Rect.intersects(shown[i], shown[j]))
     }
 
+    /** A finger put down near the top of [view], drawn 200dp down and lifted, as a pull to refresh is made. */
+    fun pull(view: View) {
+        view.requestLayout() // in its window again, where a test's row helper measured it alone
+        val at = bounds(view)
+        val x = at.exactCenterX()
+        val top = at.top + 10f
+        val step = 10 * view.resources.displayMetrics.density
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, moved: Int) {
+            val event = android.view.MotionEvent.obtain(down, down + moved * 16L, action, x, top + moved * step, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN, 0)
+        (1..20).forEach { touch(android.view.MotionEvent.ACTION_MOVE, it) }
+        touch(android.view.MotionEvent.ACTION_UP, 20)
+        // A frame's drawing ends a view's animation with the view's own onAnimationEnd, where the pull-to-refresh spinner
+        // tells its listener; Robolectric runs animations without drawing them, so that call is made here.
+        val end = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
+        generateSequence(view.parent) { it.parent }.filterIsInstance<ViewGroup>().flatMap { (0 until it.childCount).map(it::getChildAt) }
+            .filter { it.animation != null }.toList().forEach { it.clearAnimation(); end.invoke(it) }
+        settle()
+    }
+
     fun <T : View> view(activity: Activity, id: Int): T = activity.findViewById(id)
 
     fun type(activity: Activity, id: Int, text: String) = view<EditText>(activity, id).setText(text)

@@ -94,6 +94,26 @@ class DocumentsTest {
         assertEquals("Transcript", rest[0].findViewById<android.widget.TextView>(R.id.document_title_tv).text.toString())
     }
 
+    /** The school's admin, elsewhere, files the document [title] for the student. */
+    private fun filedByAdmin(title: String) {
+        val file = android.util.Base64.encodeToString("The text of $title".toByteArray(), android.util.Base64.NO_WRAP)
+        Account.api("admin", "admin-pass", "POST", "/api/document", "user_id" to "5", "name" to title,
+            "documents" to """[{"name":"$title.txt","extension":"txt","document":"$file"}]""")
+    }
+
+    @Test
+    fun aPulledDownListShowsADocumentFiledMeanwhile() {
+        val main = AppDriver.signIn("student", "student-pass")
+        filedByAdmin("ID card")
+        Account.drawer(main, str(R.string.resources))
+        val list = view<RecyclerView>(documents(main), R.id.documents_rv)
+        Account.rows(list, 1)
+        filedByAdmin("Transcript")
+        AppDriver.pull(list)
+        val titles = Account.rows(list, 2).map { it.findViewById<android.widget.TextView>(R.id.document_title_tv).text.toString() }
+        assertEquals(setOf("ID card", "Transcript"), titles.toSet())
+    }
+
     @Test
     fun aDocumentWithoutAFileIsNotUploaded() {
         val main = AppDriver.signIn("student", "student-pass")

@@ -50,6 +50,20 @@ class ClassJoinTest {
     }
 
     @Test
+    fun studentPullsHerListDownToSeeAClassSheJoinedMeanwhile() {
+        val main = AppDriver.signIn("student2", "student-pass")
+        ClassScreens.openClasses(main)
+        val list = joined(main)
+        assertEquals(listOf("English 101"), ClassScreens.names(list, 1))
+        // the class's teacher adds her to Math Basics while her list is open
+        val teacher = com.privivia.base.coursework.ServerApi.token("teacher", "teacher-pass")
+        com.privivia.base.coursework.ServerApi.post(teacher, "/api/join-class",
+            com.google.gson.JsonObject().apply { addProperty("class_code", "MATH01"); addProperty("user_id", 6) })
+        AppDriver.pull(list)
+        assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(list, 2).sorted())
+    }
+
+    @Test
     fun aShortCodeIsRefused() {
         val (_, join) = openJoin("student3")
         val code = AppDriver.view<EditText>(join, R.id.class_code_et)
