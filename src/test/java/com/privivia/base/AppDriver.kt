@@ -137,6 +137,21 @@ object AppDriver {
             org.junit.Assert.assertFalse("${shown[i]} meets ${shown[j]}", Rect.intersects(shown[i], shown[j]))
     }
 
+    /**
+     * Scrolls [scroll], a ScrollView or a NestedScrollView, to its end at once; the next frame tells the window's scroll
+     * listeners, as a device draws it.
+     */
+    fun scrollToEnd(scroll: ViewGroup) {
+        when (scroll) {
+            is android.widget.ScrollView -> scroll.apply { isSmoothScrollingEnabled = false }.fullScroll(View.FOCUS_DOWN)
+            is androidx.core.widget.NestedScrollView -> scroll.apply { isSmoothScrollingEnabled = false }.fullScroll(View.FOCUS_DOWN)
+        }
+        settle()
+        // Robolectric draws no frame, so the frame's call is made here.
+        android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
+            .invoke(scroll.viewTreeObserver)
+    }
+
     /** A finger put down near the top of [view], drawn 200dp down and lifted, as a pull to refresh is made. */
     fun pull(view: View) {
         view.requestLayout() // in its window again, where a test's row helper measured it alone

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -130,7 +129,7 @@ class ClassEventTest {
     fun anEventWithoutATitleIsRefused() {
         val (_, screen) = openNewEvent(openCalendarTab())
         // at a phone's size the form, taller than the screen, scrolls down to its last field, the week days
-        AppDriver.view<NestedScrollView>(screen, R.id.nested_scroll_view).fullScroll(View.FOCUS_DOWN)
+        AppDriver.scrollToEnd(AppDriver.view(screen, R.id.nested_scroll_view))
         AppDriver.assertOnScreen(AppDriver.view(screen, R.id.week_days_container))
         AppDriver.click(screen, R.id.action_btn)
         ClassScreens.waitForText(screen, screen.getString(R.string.enter_event_title))

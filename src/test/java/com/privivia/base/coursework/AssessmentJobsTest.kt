@@ -97,7 +97,7 @@ class AssessmentJobsTest {
 
         // The form is taller than the screen: scrolled to its end, the test date is on screen.
         val date = AppDriver.view<View>(create, R.id.tv_test_date)
-        (date.parent.parent as android.widget.ScrollView).apply { isSmoothScrollingEnabled = false }.fullScroll(View.FOCUS_DOWN)
+        AppDriver.scrollToEnd(date.parent.parent as android.view.ViewGroup)
         AppDriver.assertOnScreen(date)
         AppDriver.click(create, R.id.tv_test_date)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -78,7 +78,7 @@ class DirectThreadTest {
         AppDriver.settle()
         assertFalse(MessagingSteps.rows(people).any { it.contains("Pupil 20") })
         ClassSteps.networkUp(select)
-        MessagingSteps.scrollToEnd(AppDriver.view(select, R.id.nested_scroll_view))
+        AppDriver.scrollToEnd(AppDriver.view(select, R.id.nested_scroll_view))
         MessagingSteps.waitForRows(people, "Pupil 20")
     }
 }

@@ -57,15 +57,6 @@ object MessagingSteps {
 
     fun root(activity: Activity): View = activity.window.decorView
 
-    /** Scrolls [scroll] to its end; the next frame tells the window's scroll listeners, as a device draws it. */
-    fun scrollToEnd(scroll: androidx.core.widget.NestedScrollView) {
-        scroll.fullScroll(View.FOCUS_DOWN)
-        AppDriver.settle()
-        // Robolectric draws no frame, so the frame's call is made here.
-        android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
-            .invoke(scroll.viewTreeObserver)
-    }
-
     /** Waits until [list] shows rows holding each of [texts]. */
     fun waitForRows(list: RecyclerView, vararg texts: String) {
         val seen = LinkedHashSet<String>()

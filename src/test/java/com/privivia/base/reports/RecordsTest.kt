@@ -198,7 +198,7 @@ class RecordsTest {
         view<EditText>(schedule, R.id.et_email).onEditorAction(EditorInfo.IME_ACTION_DONE)
         AppDriver.type(schedule, R.id.et_weeks_number, weeks)
         // The form is taller than the screen: scrolled to its end, its last fields, the days, are on screen.
-        view<androidx.core.widget.NestedScrollView>(schedule, R.id.nested_scroll_view).apply { isSmoothScrollingEnabled = false }.fullScroll(View.FOCUS_DOWN)
+        AppDriver.scrollToEnd(view(schedule, R.id.nested_scroll_view))
         AppDriver.assertOnScreen(view(schedule, day))
         click(schedule, day)
         click(schedule, R.id.action_btn)
