@@ -270,7 +270,7 @@ class AddClassOwnerActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) {
+        if (classObject?.id != event.classObj.id || event.userId != activeUser?.id) {
             return
         }
         if (this.isActive) {
