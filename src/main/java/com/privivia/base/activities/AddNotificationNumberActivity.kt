@@ -37,6 +37,7 @@ class AddNotificationNumberActivity : BaseActivity(), View.OnClickListener {
         override fun onSuccess(result: NotificationNumber) {
             // Flags the settings list to reload so the new number appears there.
             SettingsNotificationActivity.updateList = true
+            progressDialog.dismiss()
             this@AddNotificationNumberActivity.showToast(getString(R.string.phone_number_added))
             finish()
         }
