@@ -191,7 +191,7 @@ class AddPeopleDirectlyActivity : BaseActivity() {
     fun onUserRemoveEvent(event: UserRemoveEvent) {
         //return if not related to current user and class
 
-        if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) return
+        if (classObject?.id != event.classObj.id || event.userId != activeUser?.id) return
 
         if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
