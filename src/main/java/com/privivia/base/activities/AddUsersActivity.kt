@@ -74,6 +74,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
     var userIds = ArrayList<String>()
     var ownerIds = ArrayList<String>()
     private var meta: Meta? = null
+    private var queryGeneration = 0
 
     /**
      * Registration happens as a property initializer, so it is done before the activity starts.
@@ -108,7 +109,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
         // The span starts at the space that follows the first string, so the first string keeps
         // its default colour.
         spannable.setSpan(
-            ForegroundColorSpan(accentColor), stillNotFoundString.length, (stillNotFoundString + addNewUserString).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            ForegroundColorSpan(accentColor), stillNotFoundString.length, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.tvStill.setText(spannable, TextView.BufferType.SPANNABLE)
         userType.add(getString(R.string.all_users))
@@ -155,7 +156,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
                     // A touch that ends at or beyond the right edge minus compoundPaddingRight,
                     // the area holding the end drawable, counts as a tap on the clear icon.
                     // Returning true consumes that touch.
-                    if (event.rawX >= (this.right - this.compoundPaddingRight)) {
+                    if (event.x >= (this.width - this.compoundPaddingRight)) {
                         this.setText("")
                         queryText = ""
                         handleQuery()
@@ -189,6 +190,8 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
             // ownerIds before the request is sent.
             if (selectedMembers.isNotEmpty()) {
                 progressDialog.show()
+                userIds.clear()
+                ownerIds.clear()
                 getUserIds()
                 getOwnerIds()
                 UserApiClient.addUsersInClass(
@@ -226,6 +229,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
      * they show up again.
      */
     override fun handleQuery() {
+        queryGeneration++
         searchResultList.clear()
         membersList.clear()
         selectedSearchableList.clear()
@@ -370,7 +374,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
         val stillNotFoundString = getString(R.string.no_match_were_found)
         val addNewUserString = getString(R.string.add_new_user)
         spannable.setSpan(
-            ForegroundColorSpan(accentColor), stillNotFoundString.length, (stillNotFoundString + addNewUserString).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            ForegroundColorSpan(accentColor), stillNotFoundString.length, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.emptyView.emptySubtitle.setText(spannable, TextView.BufferType.SPANNABLE)
         binding.emptyView.emptySubtitle.setOnClickListener {
@@ -396,8 +400,18 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
             // until onSuccess or onFailure clears it.
             loadingInProgress = true
             mPaginate?.setHasMoreDataToLoad(true)
+            val generation = queryGeneration
             UserApiClient.getClassExcludedUsers(
-                activeUser?.apiToken!!, classObj?.id!!, role, pageNumber, userResponse, queryText
+                activeUser?.apiToken!!, classObj?.id!!, role, pageNumber,
+                object : IResponse<AddUsersResponse, String> {
+                    override fun onSuccess(result: AddUsersResponse) {
+                        if (generation == queryGeneration) userResponse.onSuccess(result)
+                    }
+
+                    override fun onFailure(error: String) {
+                        if (generation == queryGeneration) userResponse.onFailure(error)
+                    }
+                }, queryText
             )
         }
     }
