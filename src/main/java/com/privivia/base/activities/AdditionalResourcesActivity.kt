@@ -165,6 +165,7 @@ class AdditionalResourcesActivity : BaseActivity() {
             when (svSearch.visibility == View.VISIBLE) {
                 true -> {
                     svSearch.hideView()
+                    query = ""
                     // Hiding the search box drops the text filter but keeps the selected category.
                     resourcesAdapter?.setSearchFilter(filter = "", this.selectedCategory)
                 }
