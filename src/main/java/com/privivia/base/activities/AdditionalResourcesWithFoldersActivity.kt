@@ -112,6 +112,7 @@ class AdditionalResourcesWithFoldersActivity : BaseActivity() {
                 // but keeps the selected category.
                 if (visibility == View.VISIBLE) {
                     this.hideView()
+                    this@AdditionalResourcesWithFoldersActivity.query = ""
                     resourcesAdapter?.setSearchFilter("", selectedCategory)
                 } else {
                     this.showView()
