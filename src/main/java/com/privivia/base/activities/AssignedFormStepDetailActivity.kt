@@ -1,6 +1,7 @@
 package com.privivia.base.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -133,7 +134,7 @@ class AssignedFormStepDetailActivity : BaseActivity() {
                 ivSeeTranslationDescription.beGone()
                 tvSeeTranslationDescription.beGone()
             } else {
-                tvInstructions.text = instruction
+                tvInstructions.text = if (isInstructionsTranslated) instructionsTranslatedText else instruction
                 // The translation link appears only when the instruction's locale is known and
                 // differs from the app's current language.
                 seeTranslationContainerDescription.showViewIf(
@@ -189,11 +190,15 @@ class AssignedFormStepDetailActivity : BaseActivity() {
     }
 
     /**
-     * Status values 1 to 4 each reveal one label. This method only makes a label visible and never
-     * hides any, and other values show nothing.
+     * Status values 1 to 4 each reveal one label. All labels are hidden first, and other values
+     * show nothing.
      */
     private fun checkStatus(status: Int?) {
         binding.apply {
+            tvInProgress.beGone()
+            tvSubmitted.beGone()
+            tvApproved.beGone()
+            tvAttention.beGone()
             when (status) {
                 1 -> {
                     tvInProgress.beVisible()
@@ -225,6 +230,7 @@ class AssignedFormStepDetailActivity : BaseActivity() {
                 this.showToast(this.getString(R.string.please_enter_a_reason))
             } else {
                 sendResendRequest(bottomSheetAddReasonView.etReason.text.toString(), 4)
+                bottomSheetAddReason.dismiss()
             }
         }
 
@@ -462,11 +468,12 @@ class AssignedFormStepDetailActivity : BaseActivity() {
         val intent = Intent(this, WebActivity::class.java)
 
         // Images are loaded from their URL directly. Any other type is opened through the Google
-        // Docs viewer with the file URL appended.
+        // Docs viewer with the file URL appended, encoded unless it ends in ".pdf", which
+        // WebActivity encodes itself.
         if (doc.type?.contains("image") == true) {
             intent.putExtra("pageUrl", doc.originalUrl)
         } else {
-            intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + doc.originalUrl)
+            intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + doc.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) })
         }
         intent.putExtra("pageName", doc.name)
         startActivity(intent)
