@@ -69,9 +69,8 @@ class AssignedFormsTeacherActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // The first tab is selected by setupWithViewPager before the listener is attached, so it
-        // is never marked viewed on selection; this catches whichever tab is still open when the
-        // screen closes.
+        // This catches whichever tab is still open when the screen closes and still has an
+        // update.
         binding.assignedFormsSlidingTabs.getTabAt(binding.assignedFormsSlidingTabs.selectedTabPosition)?.let { tab ->
             if (assignedForms[tab.position].adminUpdate == 1) {
                 markViewed(tab)
@@ -119,9 +118,10 @@ class AssignedFormsTeacherActivity : BaseActivity() {
         // Keeping every page alive means no fragment is recreated while swiping between tabs.
         binding.assignedFormsViewPager?.offscreenPageLimit = assignedForms.size
         binding.assignedFormsSlidingTabs?.setupWithViewPager(binding.assignedFormsViewPager)
-        // This is added after setupWithViewPager so that the initial selection of tab 0 does not
-        // call markViewed.
+        // This is added after setupWithViewPager, so the initial selection of tab 0 is marked
+        // viewed here instead.
         binding.assignedFormsSlidingTabs?.addOnTabSelectedListener(onTabSelectedListener)
+        binding.assignedFormsSlidingTabs?.getTabAt(0)?.let { if (assignedForms[0].adminUpdate == 1) markViewed(it) }
         for ((index, value) in fragmentTitle.withIndex()) {
             updateTabs(index, value)
         }
