@@ -1,6 +1,7 @@
 package com.privivia.base.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -79,7 +80,9 @@ class BannerDetailActivity : BaseActivity() {
             } else {
                 intent.putExtra(
                     "pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=" + document.originalUrl
+                    // WebActivity encodes an address ending in .pdf itself, so only others are encoded here.
+                    "https://docs.google.com/gview?embedded=true&url=" + if (document.originalUrl.orEmpty()
+                            .endsWith(".pdf")) document.originalUrl else Uri.encode(document.originalUrl)
                 )
             }
             intent.putExtra("pageName", document.name)
