@@ -2,6 +2,7 @@ package com.privivia.base.activities
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -65,10 +66,11 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
     private var schoolObj: School?= null
     private var mPaginate: Paginate? = null
     /**
-     * Index of the event whose translation was last requested. translateListener reads this when
-     * the reply arrives.
+     * Index of the event whose translation was last requested. getTranslatedText reads this when
+     * building the request.
      */
     var mIndex = -1
+    private var translationEvent: CalendarEvent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,10 +143,10 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
     }
     private val refreshListener: SwipeRefreshLayout.OnRefreshListener =
         SwipeRefreshLayout.OnRefreshListener {
-            // This is set even when a load is already running, so the response of that running
-            // load replaces the list instead of appending to it.
-            clear = true
+            // This is set only when no load is running, so a running next-page load still appends
+            // its page instead of replacing the list.
             if (!loadingInProgress) {
+                clear = true
                 getNextEvents(0)
             } else {
                 binding.swipeRefreshLayout.isRefreshing = false
@@ -269,7 +271,7 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
                     eventDetailList[index].file?.originalUrl()
 
                 } else {
-                    "https://docs.google.com/gview?embedded=true&url=" + eventDetailList[index].file?.originalUrl()
+                    "https://docs.google.com/gview?embedded=true&url=" + eventDetailList[index].file?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
                 }
             intent.putExtra("pageUrl", pageUrl)
             intent.putExtra(
@@ -281,6 +283,7 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
 
         override fun onClickItem(index: Int) {
             // Only one row can be expanded at a time. Tapping the expanded row again collapses it.
+            expendedItem = eventDetailList.indexOfFirst { it.isExpended }
             if (expendedItem != -1) {
                 eventDetailList[expendedItem].isExpended = false
                 calendarAdapter?.notifyItemChanged(expendedItem)
@@ -301,6 +304,7 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
             // fill. A new tap before the reply arrives changes the target.
             this@CalendarActivity.isNote = isNote
             this@CalendarActivity.mIndex = index
+            this@CalendarActivity.translationEvent = event
 
             if (isNote) {
 
@@ -444,8 +448,10 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
 
         override fun onSuccess(result: TranslationResponse) {
             progressDialog.hide()
-            // The reply is applied to whichever event mIndex points at when it arrives.
-            val mCalendarEvent = eventDetailList[mIndex]
+            // The reply is applied to the event whose translation was requested, wherever it now is.
+            val position = eventDetailList.indexOfFirst { it.id == translationEvent?.id }
+            if (position == -1) return
+            val mCalendarEvent = eventDetailList[position]
 
 
             if (this@CalendarActivity.isNote) {
@@ -456,7 +462,7 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
                 mCalendarEvent.isDescriptionTranslated = true
             }
 
-            calendarAdapter?.notifyItemChanged(mIndex)
+            calendarAdapter?.notifyItemChanged(position)
         }
 
         override fun onFailure(error: String) {
