@@ -371,6 +371,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                 data.extras?.get("isOwned")?.let {
                     isOwned = it as Boolean
                     setBottomSheets()
+                    setListeners()
                 }
 
                 (data.extras?.get("classObject") as ClassModel?)?.let { model ->
@@ -397,7 +398,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                     BaseClassListFragment.shouldUpdateOwnedList = true
                 }
             }
-            resultCode == Activity.RESULT_OK && requestCode == requestClassEventCreate && data == null -> {
+            resultCode == Activity.RESULT_OK && requestCode == requestClassEventCreate -> {
                 ClassCalenderEventListFragment.shouldUpdateList = true
             }
 
@@ -839,10 +840,14 @@ class ClassDetailActivity : BasePeopleListActivity() {
     }
 
     /**
-     * Each page is appended to classList.
+     * Each page is appended to classList; page 0 replaces its contents.
      */
     private val classResponse: IResponse<Classes, String> = object : IResponse<Classes, String> {
         override fun onSuccess(result: Classes) {
+            if (result.meta?.currentPage == 0) {
+                classList.clear()
+                selectedClassIndex = -1
+            }
             classList.addAll(result.classesList)
 
             // The current class is dropped so people cannot be copied or moved into the class they
@@ -966,6 +971,9 @@ class ClassDetailActivity : BasePeopleListActivity() {
                 it.offscreenPageLimit = 6
                 slidingTabs?.setupWithViewPager(it)
                 slidingTabs?.addOnTabSelectedListener(onTabSelectedListener)
+                if (fragmentSelectedIndex != 0) {
+                    slidingTabs?.getTabAt(fragmentSelectedIndex)?.let { tab -> onTabSelectedListener.onTabSelected(tab) }
+                }
                 // Only the selected tab shows text; onTabUnselected clears the rest. The initial
                 // tab therefore gets its title here.
                 slidingTabs?.getTabAt(fragmentSelectedIndex)?.text = listTitle[fragmentSelectedIndex]
@@ -1138,9 +1146,9 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         }
                     }
                     4 -> {
-                        // Which title applies at position 4 depends on showPeople, since the list
-                        // may be shorter.
-                        if (classObject?.showPeople != "1") {
+                        // Which title applies at position 4 depends on the user type and
+                        // showPeople, since the list may be shorter.
+                        if (activeUser?.type == UserType.STUDENT.type && classObject?.showPeople != "1") {
                             tab.text = listTitle[5]
                         } else {
                             tab.text = listTitle[4]
@@ -1243,7 +1251,6 @@ class ClassDetailActivity : BasePeopleListActivity() {
      * removeFromClassListener, which reads isRemoveCalled.
      */
     private val onClickRemoveUser:(remove: Boolean)->Unit = onClickRemoveUser@{ remove ->
-        progressDialog.show()
         isRemoveCalled = remove
         // The selected people are kept in userList so they can be taken out of the people list
         // after success.
@@ -1254,6 +1261,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
             if (activeUser?.apiToken == null || userIdsList.isNullOrEmpty() || classObject?.id.isNullOrEmpty())
                 return@onClickRemoveUser
 
+            progressDialog.show()
             ClassMemberApiClient.removeUsersFromClass(
                 activeUser?.apiToken!!, userIdsList!!, classObject?.id!!,
                 removeFromClassListener
@@ -1262,6 +1270,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
             if (activeUser?.apiToken == null || userIdsList.isNullOrEmpty() || classObject?.id.isNullOrEmpty())
                 return@onClickRemoveUser
 
+            progressDialog.show()
             ClassMemberApiClient.blockPersons(
                 activeUser?.apiToken!!, userIdsList!!, removeFromClassListener
             )
@@ -1841,9 +1850,9 @@ class ClassDetailActivity : BasePeopleListActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(userRemoveEvent: UserRemoveEvent) {
-        // Returns only when both the class and the removed user differ. A matching class or a
-        // removed active user shows the dialog.
-        if (classObject?.id != userRemoveEvent.classObj.id && userRemoveEvent.userId != activeUser?.id)
+        // Returns when either the class or the removed user differs, so only a removal of the
+        // active user from this class shows the dialog.
+        if (classObject?.id != userRemoveEvent.classObj.id || userRemoveEvent.userId != activeUser?.id)
             return
 
         if (isActive)
