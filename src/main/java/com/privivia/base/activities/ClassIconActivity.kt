@@ -138,9 +138,9 @@ class ClassIconActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        // Returns only when both the class and the user differ, so the dialog shows if the event
-        // is for this class or for the active user.
-        if (classObject?.id != event.classObj.id && (event.userId != activeUser?.id)) return
+        // Returns when either the class or the user differs, so the dialog shows only if the
+        // event is for this class and for the active user.
+        if (classObject?.id != event.classObj.id || (event.userId != activeUser?.id)) return
         if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 openMainActivity()
