@@ -117,6 +117,7 @@ class CopyToOtherClassActivity : BaseActivity() {
 
         override fun onFailure(error: String) {
             progressDialog.dismiss()
+            AppUtils.showError(this@CopyToOtherClassActivity, error)
         }
     }
 
