@@ -34,6 +34,7 @@ import com.privivia.base.models.ClassModel
 import com.privivia.base.models.Document
 import com.privivia.base.models.Program
 import com.privivia.base.models.School
+import com.privivia.base.models.classCalenderEvent.ClassDocument
 import com.privivia.base.models.classCalenderEvent.ClassEvent
 import com.privivia.base.models.createClass.CreateClassModel
 import com.privivia.base.models.program.ProgramListing
@@ -47,6 +48,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 import java.io.Serializable
+import java.util.IdentityHashMap
 import java.util.Locale
 import java.util.Random
 import kotlinx.coroutines.Job
@@ -83,6 +85,7 @@ class CreateClassActivity : BaseActivity(), View.OnClickListener {
     private lateinit var programBottomSheetView: ItemBottomSheetProgramBinding
     private var programAdapter: ProgramListAdapter? = null
     private var programList: ArrayList<Program> = ArrayList()
+    private val originalDocPaths = IdentityHashMap<ClassDocument, String?>()
 
     private val classListener = object : IResponse<ClassModel, String> {
         override fun onSuccess(result: ClassModel) {
@@ -419,6 +422,7 @@ class CreateClassActivity : BaseActivity(), View.OnClickListener {
                 binding.tvProgramName.setOnClickListener(this)
                 schoolObj = schoolList[position]
                 getProgramsList()
+                programId = null
 
                 // The old selection belongs to the previous school's programs, so its flag and
                 // index are reset. This keeps previousIndex from pointing into the new list.
@@ -650,6 +654,9 @@ class CreateClassActivity : BaseActivity(), View.OnClickListener {
                     // The event keeps only a name/extension Document for display, and that copy is
                     // dropped here. The file is sent only through the model's document.
                     mCreateClassModelList[i].class_event?.document = null
+                val doc = mCreateClassModelList[i].document!!
+                if (originalDocPaths.containsKey(doc)) continue
+                originalDocPaths[doc] = doc.document
                 // At this point document.document still holds a local file path, and the next line
                 // replaces it with the file's base64 text.
                 val file = File(mCreateClassModelList[i].document?.document)
@@ -664,14 +671,13 @@ class CreateClassActivity : BaseActivity(), View.OnClickListener {
         for (i in 0 until createClassModelList.size) {
             if (createClassModelList[i].document != null) {
                 // A missing file has length 0, so it adds nothing to the total.
-                val file = File(createClassModelList[i].document?.document)
+                val file = File(originalDocPaths[createClassModelList[i].document!!] ?: createClassModelList[i].document?.document)
                 size += file.length()
             }
         }
-        // The division is on Longs, so the result is truncated before it becomes a Double. For
-        // example, 7,340,031 bytes (just under 7 MiB) gives 6 and passes the check, while
-        // 7,340,032 gives 7.
-        return (size / 1_048_576).toDouble()
+        // The fraction is kept, so any total above 6 MiB fails the check. For example,
+        // 7,340,031 bytes (just under 7 MiB) gives 6.99 and is rejected.
+        return size / 1_048_576.0
     }
 
     private fun validate(): Boolean {
