@@ -39,6 +39,7 @@ import com.privivia.base.utils.getFileExtension
 import com.privivia.base.utils.getFileName
 import java.io.File
 import kotlin.io.extension
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -153,6 +154,7 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
     ) { result ->
         // Handle the returned Uri
         if (result.resultCode == Activity.RESULT_OK) {
+            isImage = false
             result?.data?.data?.let {
                 onFileSelected(
                     filUri = it,
@@ -168,7 +170,7 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            onActivityResult(result, requestFilePicker)
+            onActivityResult(result, requestImagePicker)
         }
 
     }
@@ -289,7 +291,7 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
         binding.progressBar.isIndeterminate = true
         // lifecycleScope cancels this work if the activity is destroyed before the file is
         // converted.
-        lifecycleScope.launch {
+        conversionJob = lifecycleScope.launch {
             val compressedImage = async {
                 file?.let { FileUtil.compressImage(this@CreateDocumentActivity, file) }
             }.await()
@@ -306,6 +308,7 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
                 else -> {
                     documentName = fileName ?: ""
                     fileExtension = fExtension ?: ""
+                    documentString = null
                     filUri?.let {
                         val file = FileUtil.getFileFromPickerUri(this@CreateDocumentActivity, it)
                         if (file != null) {
@@ -317,7 +320,7 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
                                     FileUtil.compressImage(this@CreateDocumentActivity, file)
                                 }.await()
                                 val str = if (compressedImage != null) FileUtil.getBase64String(compressedImage) else null
-                                documentString = str.toString()
+                                documentString = str
                             } else {
                                 // This check uses the extension of the resolved file on disk, not
                                 // fileExtension from the picker. Both PDF and raw results are
@@ -334,8 +337,9 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            // Each selection appends an entry built from the current field values, and the whole
-            // list is handed to the adapter again.
+            // Each converted selection appends an entry built from the current field values, and
+            // the whole list is handed to the adapter again.
+            if (documentString == null) return@launch
             documentList.add(
                 Document(documentName = documentName, documentString = documentString,
                     fileExtension = fileExtension, isNewFile = true, isImage = isImage, createdAt = DateUtil.getDocumentCreatetDate()
@@ -362,22 +366,24 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
                             return
                         }
 
-                        // The upload runs off the main thread, after any pending conversion job
+                        // The upload starts on the main thread, after any pending conversion job
                         // has finished. No request is made unless the user's token, the user's id
                         // and documentString are all non-null. The returned call is kept so the
                         // cancel button can abort it.
-                        GlobalScope.launch {
+                        GlobalScope.launch(Dispatchers.Main) {
                             conversionJob?.join()
                             conversionJob = null
-                            activeUser?.apiToken?.let { token ->
+                            val call = activeUser?.apiToken?.let { token ->
                                 activeUser?.id?.let { userId ->
                                     documentString?.let { doc ->
-                                        uploadApiCall = DocumentApiClient.createDocument(
+                                        DocumentApiClient.createDocument(
                                             token, userId, name, doc, fileExtension, documentList, createDocumentListener
                                         )
                                     }
                                 }
                             }
+                            uploadApiCall = call
+                            if (call == null) progressDialog.dismiss()
                         }
                     }
                 }
