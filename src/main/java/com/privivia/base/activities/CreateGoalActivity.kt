@@ -407,7 +407,7 @@ class CreateGoalActivity : BaseActivity(), View.OnClickListener {
 
         override fun onFailure(error: String) {
             progressDialog.dismiss()
-            finish()
+            setAdapter()
             AppUtils.showError(this@CreateGoalActivity, error)
         }
     }
@@ -452,7 +452,7 @@ class CreateGoalActivity : BaseActivity(), View.OnClickListener {
                 mView.deleteFileBtn.isVisible = false
             }
 
-            mView.deleteFileBtn.isVisible = false
+            mView.deleteFileBtn.isVisible = !isViewOnly
             mBottomSheet.show()
         }
     }
