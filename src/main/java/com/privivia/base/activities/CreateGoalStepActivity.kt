@@ -87,6 +87,7 @@ class CreateGoalStepActivity : BaseActivity(){
         // deadline stays empty until a date is picked or pre-filled, which blocks saving.
         title = binding.stepTitleEt.text.toString().trim()
         deadline = date.toString()
+        deadlineVisible = dateVisible.toString()
         if (title.isEmpty()){
             AppUtils.showError(this, getString(R.string.enter_title_of_step))
             return false
