@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -235,7 +236,7 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         it.putExtra(
                             "pageUrl",
-                            "https://docs.google.com/gview?embedded=true&url=${this.originalUrl}"
+                            "https://docs.google.com/gview?embedded=true&url=${this.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}"
                         )
                     }
                     it.putExtra("download", true)
@@ -359,10 +360,10 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
     }
 
     private var refreshListener = SwipeRefreshLayout.OnRefreshListener {
-        // The flag is set even when no request is started here, so the response of any request
-        // already in flight clears the list.
-        clear = true
+        // The flag is set only when a new first-page request is started here, so a request
+        // already in flight does not clear the list.
         if (!loadingInProgress) {
+            clear = true
             getNextDocuments(0)
         } else {
             binding.swipeRefreshLayout.isRefreshing = false
@@ -541,12 +542,13 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
 
     fun downloadFile() {
         val downloadUrl = currentDocument?.originalUrl()
-        // The file name is name + id + the URL's text from its last dot. For example, name
-        // "Report", id 12 and ".../a.pdf" give "Report12.pdf". Without a dot, the extension is
-        // left off.
-        currentFileName = if (!downloadUrl.isNullOrEmpty() && downloadUrl.contains(".")) {
+        // The file name is name + id + the text from the last dot of the URL's last path
+        // segment. For example, name "Report", id 12 and ".../a.pdf" give "Report12.pdf".
+        // Without a dot there, the extension is left off.
+        val lastSegment = Uri.parse(downloadUrl ?: "").lastPathSegment ?: ""
+        currentFileName = if (!downloadUrl.isNullOrEmpty() && lastSegment.contains(".")) {
             val extension =
-                downloadUrl.substring(downloadUrl.lastIndexOf("."), downloadUrl.length)
+                lastSegment.substring(lastSegment.lastIndexOf("."), lastSegment.length)
             "${currentDocument?.name}${currentDocument?.id}$extension"
         } else {
             "${currentDocument?.name}${currentDocument?.id}"
