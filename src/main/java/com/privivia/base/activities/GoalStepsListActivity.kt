@@ -206,6 +206,7 @@ class GoalStepsListActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             binding.addNewBtn -> {
+                currentIndex = -1
                 val intent = Intent(this, CreateGoalStepActivity::class.java)
                 intentLauncher.launch(intent)
             }
