@@ -29,6 +29,7 @@ class OneTImeLinkActivity : BaseActivity() {
 
     private lateinit var binding: ActivityOneTimeLinkBinding
     private var userName: String = ""
+    private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +45,11 @@ class OneTImeLinkActivity : BaseActivity() {
             }
         }
         init()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun init() {
@@ -91,6 +97,7 @@ class OneTImeLinkActivity : BaseActivity() {
             }
         }
         timer.start()
+        countDownTimer = timer
     }
 
     private fun getNewLink() {
