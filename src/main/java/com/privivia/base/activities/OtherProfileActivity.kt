@@ -142,6 +142,9 @@ class OtherProfileActivity : BaseActivity(){
         // appended twice.
         if (classList.isEmpty() && !loadingInProgress){
             getNextClassesOfPerson(0)
+        } else if (meta != null && meta!!.currentPage!!.plus(1) < meta!!.totalPages!!){
+            hasLoadedAllItems = false
+            mPaginate?.setHasMoreDataToLoad(true)
         }
     }
 
@@ -472,7 +475,7 @@ class OtherProfileActivity : BaseActivity(){
         if (it.resultCode == RESULT_OK) {
             // Flags the people list so it updates, since the note count it shows may have changed.
             PeopleListFragment.shouldUpdateList = true
-            user.notesCount = it.data?.getIntExtra("noteCountObj", user.notesCount!!)
+            user.notesCount = it.data?.let { d -> if (d.hasExtra("noteCountObj")) d.getIntExtra("noteCountObj", 0) else user.notesCount }
 
             setNoteView()
 
@@ -485,7 +488,7 @@ class OtherProfileActivity : BaseActivity(){
         if (it.resultCode == RESULT_OK) {
             // Same rule as the note count: the current value is the default, and a null intent
             // leaves the row unchanged.
-            user.assessmentCount = it.data?.getIntExtra("assessmentCountObj", user.assessmentCount!!)
+            user.assessmentCount = it.data?.let { d -> if (d.hasExtra("assessmentCountObj")) d.getIntExtra("assessmentCountObj", 0) else user.assessmentCount }
 
             setAssessmentView()
 
