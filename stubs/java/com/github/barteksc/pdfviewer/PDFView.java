@@ -1,8 +1,8 @@
 /*
  * Stand-in for android-pdf-viewer (com.github.barteksc.pdfviewer): a vertically scrolling view
  * that shows every page of a PDF file, one under the other, each rendered with Android's
- * PdfRenderer to the view's width. fromFile(file).load() starts the rendering on a background
- * thread; the pages appear as they are done. A file that cannot be opened leaves the view empty and
+ * PdfRenderer to the view's width. fromFile(file).load() or fromUri(uri).load() starts the
+ * rendering on a background thread; the pages appear as they are done. A file that cannot be opened leaves the view empty and
  * is logged. getFile() tells which file the view was last handed.
  */
 package com.github.barteksc.pdfviewer;
@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
+import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -45,33 +46,40 @@ public class PDFView extends ScrollView {
     }
 
     public Configurator fromFile(File file) {
-        return new Configurator(file);
+        return new Configurator(file, null);
+    }
+
+    public Configurator fromUri(Uri uri) {
+        return new Configurator(null, uri);
     }
 
     public class Configurator {
         private final File file;
+        private final Uri uri;
 
-        private Configurator(File file) {
+        private Configurator(File file, Uri uri) {
             this.file = file;
+            this.uri = uri;
         }
 
         public void load() {
-            show(file);
+            show(file, uri);
         }
     }
 
-    private void show(File file) {
+    private void show(File file, Uri uri) {
         final int load = ++generation;
         this.file = file;
         pages.removeAllViews();
-        Thread worker = new Thread(() -> render(file, load), "PDFView");
+        Thread worker = new Thread(() -> render(file, uri, load), "PDFView");
         worker.setDaemon(true);
         worker.start();
     }
 
-    private void render(File file, int load) {
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file,
-                ParcelFileDescriptor.MODE_READ_ONLY);
+    private void render(File file, Uri uri, int load) {
+        try (ParcelFileDescriptor fd = file != null
+                ? ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                : getContext().getContentResolver().openFileDescriptor(uri, "r");
              PdfRenderer renderer = new PdfRenderer(fd)) {
             int count = renderer.getPageCount();
             for (int i = 0; i < count && load == generation; i++) {
@@ -85,7 +93,7 @@ public class PDFView extends ScrollView {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG, "Cannot show " + file, e);
+            Log.e(TAG, "Cannot show " + (file != null ? file : uri), e);
         }
     }
 

@@ -25,6 +25,7 @@ class PdfReaderActivity : BaseActivity() {
     private var isEssentialEd = false
     private lateinit var binding: ActivityPdfReaderBinding
     private var address = ""
+    private var fileUri: Uri? = null
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,12 +53,13 @@ class PdfReaderActivity : BaseActivity() {
         }
         if (intent.extras?.get("download") as Boolean? != null) isDownload =
             intent.extras?.get("download") as Boolean
-        // The "file" extra may be a Uri or a String; a Uri is kept as its string form, and any
-        // other type fails the cast.
+        // The "file" extra may be a Uri or a String; a Uri is kept as is and as its string form,
+        // and any other type fails the cast.
         if (intent.extras != null) {
             val any = intent.extras?.get("file")
             if (any != null) {
                 if (any is Uri) {
+                    fileUri = any
                     address = any.toString()
                 } else {
                     address = any as String
@@ -79,7 +81,7 @@ class PdfReaderActivity : BaseActivity() {
         setProgressBarColor(binding.progressBar)
         if (address.isEmpty()) binding.progressBar.showView()
         // With no local address the button downloads from pageUrl; otherwise it saves from the
-        // local path.
+        // local path, or from a copy of the Uri's content.
         if (isDownload) {
             val img = findViewById<ImageView>(R.id.filter_btn)
             img.showView()
@@ -88,14 +90,20 @@ class PdfReaderActivity : BaseActivity() {
                 if (address.isEmpty()) {
                     FileUtil.downloadFilefromURL(this, pageUrl, pageName)
                 } else {
-                    FileUtil.downloadFileFromPath(this, address, File(address).name)
+                    FileUtil.downloadFileFromPath(this, fileUri?.let { FileUtil.getFileFromPickerUri(this, it)?.path } ?: address, File(address).name)
                 }
             }
         }
 
-        val file = File(address)
-        binding.pdfView.fromFile(file)
-            .load()
+        val uri = fileUri
+        if (uri != null) {
+            binding.pdfView.fromUri(uri)
+                .load()
+        } else {
+            val file = File(address)
+            binding.pdfView.fromFile(file)
+                .load()
+        }
         binding.progressBar.hideView()
     }
 }
