@@ -36,6 +36,7 @@ class PhoneNumberValidation : BaseActivity(), View.OnClickListener {
     private var isVerificationPhoneNumber = false
     private var codeNumber: ArrayList<Char> = ArrayList()
     private var phoneNumber: String = ""
+    private var counter: CountDownTimer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -343,7 +344,7 @@ class PhoneNumberValidation : BaseActivity(), View.OnClickListener {
     private fun setCounter() {
         // Counts down 30 seconds with a tick every second; resending stays disabled until onFinish
         // sets isCounterEnded.
-        object : CountDownTimer(30000, 1000) {
+        counter = object : CountDownTimer(30000, 1000) {
 
             override fun onFinish() {
                 binding.apply {
@@ -361,6 +362,11 @@ class PhoneNumberValidation : BaseActivity(), View.OnClickListener {
 
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        counter?.cancel()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
