@@ -1,6 +1,7 @@
 package com.privivia.base.activities
 
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -66,7 +67,7 @@ class ResourceActivity : BaseActivity(),View.OnClickListener {
             } else {
                 intent.putExtra(
                     "pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=" + attachmentDocuments[selectedItem].originalUrl
+                    "https://docs.google.com/gview?embedded=true&url=" + attachmentDocuments[selectedItem].originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
                 )
             }
             intent.putExtra("pageName", attachmentDocuments[selectedItem].name)
@@ -133,7 +134,7 @@ class ResourceActivity : BaseActivity(),View.OnClickListener {
     private fun setSchoolAndDeadlineView() {
         binding.schoolAndDeadlineContainer.showView()
         jobBoard?.apply {
-            binding.tvSchoolName.text = this.jobBoardHasSchools?.first()?.name
+            binding.tvSchoolName.text = this.jobBoardHasSchools?.firstOrNull()?.name
             // A null or empty deadline shows "-" instead of a formatted date.
             binding.tvDeadline.text = if (!this.deadline.isNullOrEmpty())
                 DateUtil.getDateInDetailFormat(this.deadline, DateUtil.MMM_D_h_yyyy_mm_a) else "-"
@@ -244,7 +245,10 @@ class ResourceActivity : BaseActivity(),View.OnClickListener {
                 } else {
                     if (isTranslated) {
                         isTranslated = false
-                        binding.descriptionTv.text = mDescription
+                        binding.descriptionTv.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
+                            mDescription,
+                            Html.FROM_HTML_MODE_COMPACT
+                        ) else Html.fromHtml(mDescription)
                         binding.tvSeeTranslation.text = getString(R.string.see_translation)
                     } else {
                         isTranslated = true
