@@ -22,11 +22,11 @@ class SaveToGalleryActivity : Activity() {
             // The copy keeps the source file's name inside the saveDestination directory. An
             // existing file with that name is truncated and overwritten.
             val destinationFile = File(saveDestination, "${sourceFile.name}")
-            val src: FileChannel = FileInputStream(sourceFile).channel
-            val dst: FileChannel = FileOutputStream(destinationFile).channel
-            src?.transferTo(0, src.size(), dst)
-            src?.close()
-            dst.close()
+            FileInputStream(sourceFile).channel.use { src: FileChannel ->
+                FileOutputStream(destinationFile).channel.use { dst: FileChannel ->
+                    src.transferTo(0, src.size(), dst)
+                }
+            }
             // Outside touches can't dismiss the dialog, so the activity only finishes through one
             // of its buttons.
             DialogUtil.themedDialog(this@SaveToGalleryActivity)
