@@ -123,7 +123,7 @@ class SearchMessageActivity : BaseActivity() {
                                 it.id,
                                 threadId,
                                 mQuery,
-                                messageListener
+                                listenerFor(++latestRequest)
                             )
                         }
                     }
@@ -144,7 +144,7 @@ class SearchMessageActivity : BaseActivity() {
                                 it.id,
                                 threadId,
                                 newText,
-                                messageListener
+                                listenerFor(++latestRequest)
                             )
                         }
                     } else {
@@ -162,6 +162,18 @@ class SearchMessageActivity : BaseActivity() {
     }
 
     private var messageList: ArrayList<Message> = ArrayList()
+
+    private var latestRequest = 0
+
+    private fun listenerFor(request: Int) = object : IResponse<Messages, ErrorModel> {
+        override fun onSuccess(result: Messages) {
+            if (request == latestRequest) messageListener.onSuccess(result)
+        }
+
+        override fun onFailure(error: ErrorModel) {
+            if (request == latestRequest) messageListener.onFailure(error)
+        }
+    }
 
 
     private var messageListener = object : IResponse<Messages, ErrorModel> {
