@@ -41,6 +41,7 @@ class SearchableInstructorActivity : BaseActivity(), BaseSearchable {
     override var queryText: String = ""
 
     private var instructors: Instructors? = null
+    private var queryGeneration = 0
     private val onClickInterface: OnItemClickInterface = object : OnItemClickInterface {
         override fun onClickItem(index: Int) {
             // Callers that pass should_return_instructor get the picked instructor back as the
@@ -157,7 +158,7 @@ class SearchableInstructorActivity : BaseActivity(), BaseSearchable {
                     // An up-touch at or right of the end compound padding counts as a tap on the
                     // close icon, so it clears the text and reruns the search from page 0 with an
                     // empty query.
-                    if (event.rawX >= classSearchEt.right - classSearchEt.compoundPaddingRight) {
+                    if (event.x >= classSearchEt.width - classSearchEt.compoundPaddingRight) {
                         classSearchEt.setText("")
                         queryText = ""
                         handleQuery()
@@ -187,10 +188,12 @@ class SearchableInstructorActivity : BaseActivity(), BaseSearchable {
     }
 
     override fun handleQuery() {
+        queryGeneration++
         getNextInstructors(0)
         // The current results are dropped so the page 0 results of the new query are not appended
         // after the old ones.
         searchResultList.clear()
+        searchResultAdapter?.notifyDataSetChanged()
     }
 
     private fun setSearchAdapter() {
@@ -216,11 +219,21 @@ class SearchableInstructorActivity : BaseActivity(), BaseSearchable {
             // Paging may have been switched off after a previous query reached its last page. A
             // new request turns it back on.
             mPaginate?.setHasMoreDataToLoad(true)
+            val generation = queryGeneration
+            val response = object : IResponse<Instructors, String> {
+                override fun onSuccess(result: Instructors) {
+                    if (generation == queryGeneration) instructorResponse.onSuccess(result)
+                }
+
+                override fun onFailure(error: String) {
+                    if (generation == queryGeneration) instructorResponse.onFailure(error)
+                }
+            }
             InstructorApiClient.getInstructorList(
                 activeUser!!.apiToken!!,
                 activeUser!!.id!!,
                 nextPageNumber,
-                instructorResponse,
+                response,
                 queryText
             )
         }
