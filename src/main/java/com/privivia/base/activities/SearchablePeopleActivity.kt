@@ -219,9 +219,9 @@ class SearchablePeopleActivity : BasePeopleListActivity(), BaseSearchable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        // Returns only when both the class and the user differ, so an event for this class or for
+        // Returns when either the class or the user differs, so only an event for this class and
         // the signed-in user is handled.
-        if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) return
+        if (classObject?.id != event.classObj.id || event.userId != activeUser?.id) return
         if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
                 openMainActivity()
