@@ -59,6 +59,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
      */
     private var hasLoadedAllItems: Boolean = true
     private var loadingInProgress = false
+    private var queryGeneration = 0
     private var instructors: Instructors? = null
     var searchResultAdapter: AddOwnerListAdapter? = null
     var addOwnerAdapter: AddOwnerListAdapter?=null
@@ -108,7 +109,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
         spannableString.setSpan(
             ForegroundColorSpan(accentColor),
             colorableText1.length,
-            (colorableText1 + colorableText2).length,
+            text.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
@@ -127,7 +128,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
         super.networkAvailable()
         // Refetches the first page after connectivity returns, unless a request is already in
         // flight.
-        if (userList?.isEmpty() == true && !loadingInProgress) {
+        if (teacherList.isEmpty() && !loadingInProgress) {
             getNextOwners(0)
         }    }
     /**
@@ -135,6 +136,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
      * do not pile onto the old ones.
      */
     override fun handleQuery() {
+        queryGeneration++
         getNextOwners(0)
         teacherList.clear()
         selectedMemberListAdapter?.notifyDataSetChanged()
@@ -183,7 +185,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
         // A tap-up inside the right compound padding, where the clear icon sits, clears the query
         // and reloads. Consuming the event keeps the tap from moving the cursor.
         binding.classSearchEt.setOnTouchListener { v, event ->
-            if (event.action == MotionEvent.ACTION_UP && event.rawX >= (binding.classSearchEt.right - binding.classSearchEt.compoundPaddingRight)) {
+            if (event.action == MotionEvent.ACTION_UP && event.x >= (binding.classSearchEt.width - binding.classSearchEt.compoundPaddingRight)) {
                 // Clear the text field
                 binding.classSearchEt.setText("")
                 queryText = ""
@@ -283,7 +285,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
         spannableString.setSpan(
             ForegroundColorSpan(accentColor),
             colorableText1.length,
-            (colorableText1 + colorableText2).length,
+            text.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
@@ -377,7 +379,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
                 for (i in 0 until teacherList.size) {
                     if (teacherList[i].id == selectedMembers[index].user?.id) {
                         teacherList[i].isSelected = false
-                        if (removedOwnerIds.contains(selectedMembers[index].user?.id?.toInt()))
+                        if (ownerIds.contains(selectedMembers[index].user?.id?.toInt()))
                             ownerIds.remove(selectedMembers[index].user?.id?.toInt()!!)
                         else{
                             removedOwnerIds.add(selectedMembers[index].user?.id?.toInt()!!)
@@ -428,13 +430,22 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
             // Shows the loading row again for each request. onSuccess turns it off once the last
             // page has arrived.
             mPaginate?.setHasMoreDataToLoad(true)
+            val generation = queryGeneration
             ClassMemberApiClient.getInstructorsOfClass(
                 activeUser!!.apiToken!!,
                 classObj!!.id!!,
                 false,
                 pageNumber,
                 queryText,
-                ownerResponse
+                object : IResponse<Peoples, String> {
+                    override fun onSuccess(result: Peoples) {
+                        if (generation == queryGeneration) ownerResponse.onSuccess(result)
+                    }
+
+                    override fun onFailure(error: String) {
+                        if (generation == queryGeneration) ownerResponse.onFailure(error)
+                    }
+                }
             )
         }
     }
@@ -525,8 +536,8 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
      */
     private fun unSelectAllOwners() {
         for (i in 0 until teacherList.size) {
-            for (j in 0 until selectedMembers.size) {
-                if (removedOwnerIds.contains(selectedMembers[j].user?.id?.toInt()))
+            if (i == 0) for (j in 0 until selectedMembers.size) {
+                if (ownerIds.contains(selectedMembers[j].user?.id?.toInt()))
                     ownerIds.remove(selectedMembers[j].user?.id?.toInt()!!)
                 else{
                     removedOwnerIds.add(selectedMembers[j].user?.id?.toInt()!!)
