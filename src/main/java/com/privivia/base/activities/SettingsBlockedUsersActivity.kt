@@ -140,7 +140,9 @@ class SettingsBlockedUsersActivity : BaseActivity() {
             if (isNetworkAvailable) {
                 // With totalPages 3 and currentPage 1, page 2 is requested. At currentPage 2
                 // loading stops. When offline nothing happens, so a later scroll can try again.
-                if (meta != null && meta!!.totalPages > (meta!!.currentPage + 1)) {
+                if (meta == null) {
+                    getNextBlockedUsers(0)
+                } else if (meta!!.totalPages > (meta!!.currentPage + 1)) {
                     getNextBlockedUsers(meta!!.currentPage + 1)
                 } else {
                     hasLoadedAllItems = true
@@ -181,7 +183,9 @@ class SettingsBlockedUsersActivity : BaseActivity() {
 
         override fun onFailure(error: String) {
             AppUtils.showError(this@SettingsBlockedUsersActivity, error)
-            // hasLoadedAllItems is left as it was, so scrolling can request the same page again.
+            // hasLoadedAllItems is cleared if no page has arrived yet, so scrolling can request the
+            // same page again.
+            if (meta == null) hasLoadedAllItems = false
             loadingInProgress = false
             blockedUserAdapter?.notifyDataSetChanged()
         }
@@ -204,6 +208,8 @@ class SettingsBlockedUsersActivity : BaseActivity() {
     private var unblockListener: IResponse<String, String> = object : IResponse<String, String> {
         override fun onSuccess(result: String) {
             progressDialog.dismiss()
+            loadingInProgress = false
+            mPaginate?.setHasMoreDataToLoad(!hasLoadedAllItems)
             DialogUtil.showOkDialog(
                 this@SettingsBlockedUsersActivity,
                 getString(
@@ -220,6 +226,8 @@ class SettingsBlockedUsersActivity : BaseActivity() {
 
         override fun onFailure(error: String) {
             progressDialog.dismiss()
+            loadingInProgress = false
+            mPaginate?.setHasMoreDataToLoad(!hasLoadedAllItems)
             // Try again repeats the call for the same currentUser.
             DialogUtil.showDialogWithCallBackNoTitle(
                 this@SettingsBlockedUsersActivity,
