@@ -866,7 +866,7 @@ class SettingsClassActivity : BaseActivity() {
             }
             isOwned = this@SettingsClassActivity.ownerList.firstOrNull {
                 it.id == activeUser?.id
-            } == null
+            } != null
             setOwnerView()
             ownerListAdapter?.notifyDataSetChanged()
             DialogUtil.showOkDialog(
@@ -899,7 +899,7 @@ class SettingsClassActivity : BaseActivity() {
     }
 
     private fun removeOwner() {
-        if (activeUser?.apiToken != null && currentOwner?.apiToken != null && classObject?.id != null) {
+        if (activeUser?.apiToken != null && currentOwner?.id != null && classObject?.id != null) {
             ClassMemberApiClient.updateOwnerStatusOfUserForClass(
                 activeUser!!.apiToken!!,
                 currentOwner!!.id!!,
@@ -1177,8 +1177,8 @@ class SettingsClassActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        // Continues when either the class matches or the removed user is the active user.
-        if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) {
+        // Continues only when the class matches and the removed user is the active user.
+        if (classObject?.id != event.classObj.id || event.userId != activeUser?.id) {
             return
         }
         if (isActive) {
