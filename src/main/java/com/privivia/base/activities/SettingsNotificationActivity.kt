@@ -68,6 +68,7 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
 
     private var fcmToken = ""
     private var udId = ""
+    private var lastEmailsAndNumbers: EmailsAndNumbers? = null
     private var number: String? = ""
 
     private val onClickNumberInterface = object : OnItemWithOptionClickInterface {
@@ -166,6 +167,11 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
             .addOnCompleteListener(OnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     // On failure fcmToken stays empty and storeDevice is not called.
+                    if (callApi) {
+                        binding.notificationSwitch.isChecked = !binding.notificationSwitch.isChecked
+                        AppUtils.setSwitchColor(binding.notificationSwitch.isChecked, binding.notificationSwitch)
+                        progressDialog.dismiss()
+                    }
                     return@OnCompleteListener
                 }
 
@@ -174,7 +180,19 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
                 // callApi is true only when the push switch was tapped before a token was
                 // available.
                 if (callApi) storeDevice(isActive)
+                else lastEmailsAndNumbers?.let { applyDeviceState(it) }
             })
+    }
+
+    private fun applyDeviceState(result: EmailsAndNumbers) {
+        for (element in result.userDevicesList) {
+            if (element.udId == udId && element.fcmToken == fcmToken) {
+                binding.notificationSwitch.isChecked =
+                    element.isActive == "1" || element.isActive == "true"
+                AppUtils.setSwitchColor(binding.notificationSwitch.isChecked, binding.notificationSwitch)
+                break
+            }
+        }
     }
 
     /**
@@ -312,19 +330,11 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
             numberList.clear()
             numberList.addAll(result.numbersList)
             numberListAdapter?.notifyDataSetChanged()
-            for (
-                element in result.userDevicesList
-            ) {
-                // The push switch follows only the device record matching both this install's
-                // ANDROID_ID and the current FCM token. If the token has not arrived yet (still
-                // empty) or no record matches, the switch keeps its state.
-                if (element.udId == udId && element.fcmToken == fcmToken) {
-                    binding.notificationSwitch.isChecked =
-                        element.isActive == "1" || element.isActive == "true"
-                    AppUtils.setSwitchColor(binding.notificationSwitch.isChecked, binding.notificationSwitch)
-                    break
-                }
-            }
+            // The push switch follows only the device record matching both this install's
+            // ANDROID_ID and the current FCM token. If the token has not arrived yet, the match
+            // is applied again once it does. If no record matches, the switch keeps its state.
+            lastEmailsAndNumbers = result
+            applyDeviceState(result)
         }
 
         override fun onFailure(error: String) {
