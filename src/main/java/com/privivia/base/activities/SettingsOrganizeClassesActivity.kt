@@ -115,18 +115,18 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
     }
 
     /**
-     * pos is the first visible adapter position. With 3 owned and 2 joined classes, positions 0-2
-     * show the owned heading, 3-5 the joined heading, and 6 onward the archive heading.
+     * pos is the first visible adapter position. With 3 owned and 2 joined classes, positions 0-3
+     * show the owned heading, 4-6 the joined heading, and 7 onward the archive heading.
      */
     private fun updateHeading(pos: Int){
         if (mOrganizeClasses.joinedClasses.isNotEmpty()) {
-            if (pos < mOrganizeClasses.ownedClasses.size) binding.headingTv?.text = getString(R.string.owned_cap)
-            else if (pos < mOrganizeClasses.ownedClasses.size + mOrganizeClasses.joinedClasses.size + 1) binding.headingTv?.text = getString(R.string.joined_cap)
+            if (mOrganizeClasses.ownedClasses.isNotEmpty() && pos <= mOrganizeClasses.ownedClasses.size) binding.headingTv?.text = getString(R.string.owned_cap)
+            else if (pos <= mOrganizeClasses.ownedClasses.size + mOrganizeClasses.joinedClasses.size + (if (mOrganizeClasses.ownedClasses.isNotEmpty()) 1 else 0)) binding.headingTv?.text = getString(R.string.joined_cap)
             else binding.headingTv?.text = getString(R.string.archive_cap)
         }else {
             // With no joined section, only the owned count separates the owned heading from the
             // archive heading.
-            if (pos < mOrganizeClasses.ownedClasses.size) binding.headingTv?.text = getString(R.string.owned_cap)
+            if (mOrganizeClasses.ownedClasses.isNotEmpty() && pos <= mOrganizeClasses.ownedClasses.size) binding.headingTv?.text = getString(R.string.owned_cap)
             else binding.headingTv?.text = getString(R.string.archive_cap)
         }
     }
