@@ -58,6 +58,7 @@ import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
@@ -278,6 +279,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
             val file = File(imgPath)
             // Compression and Base64 encoding run off the main thread; callToApi joins this job
             // before uploading, and only the most recently started job is kept here.
+            conversionJob?.cancel()
             conversionJob = GlobalScope.launch {
                 var newFile = FileUtil.compressImage(this@SettingsProfileActivity, file)
                 // When compression returns null the original file is encoded instead, so a picked
@@ -285,19 +287,22 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
                 if (newFile == null) {
                     newFile = file
                 }
-                mProfileBase64 = FileUtil.getBase64String(newFile)
+                val encoded = FileUtil.getBase64String(newFile)
+                if (isActive) mProfileBase64 = encoded
             }
         }
     }
 
     private fun setProfileString(image: File?) {
         image?.let { file ->
+            conversionJob?.cancel()
             conversionJob = GlobalScope.launch {
                 var newFile = FileUtil.compressImage(this@SettingsProfileActivity, file)
                 if (newFile == null) {
                     newFile = file
                 }
-                mProfileBase64 = FileUtil.getBase64String(newFile)
+                val encoded = FileUtil.getBase64String(newFile)
+                if (isActive) mProfileBase64 = encoded
             }
         }
     }
@@ -755,11 +760,11 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
             FirebaseAnalytics.getInstance(this)
                 .logEvent("profile_update_school", Bundle())
         }
-        if (user?.appointmentLink.isNullOrEmpty() && user?.appointmentLink != mBookMeUrl) {
+        if (user?.appointmentLink.isNullOrEmpty() && user?.appointmentLink.orEmpty() != mBookMeUrl) {
             FirebaseAnalytics.getInstance(this)
                 .logEvent("profile_add_appointment_url", Bundle())
         }
-        if (user?.essentialEdId.isNullOrEmpty() && user?.essentialEdId != essentialId) {
+        if (user?.essentialEdId.isNullOrEmpty() && user?.essentialEdId.orEmpty() != essentialId) {
             FirebaseAnalytics.getInstance(this)
                 .logEvent("profile_add_essential_ed", Bundle())
         }
@@ -826,6 +831,7 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
             // Runs after the user is stored above, so the locale is taken from the saved user,
             // including a newly chosen language.
             LocaleUtil.setLanguage(AppSharedPreference.getUser(this@SettingsProfileActivity), this@SettingsProfileActivity)
+            setResult(Activity.RESULT_OK)
             if (shouldRestart) {
                 FirebaseAnalytics.getInstance(this@SettingsProfileActivity)
                     .logEvent("profile_update_language", Bundle())
@@ -839,7 +845,6 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
             } else {
                 finish()
             }
-            setResult(Activity.RESULT_OK)
         }
 
         override fun onFailure(error: String) {
