@@ -156,6 +156,11 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
+    override fun onDestroy() {
+        searchRunnable?.let { handler.removeCallbacks(it) }
+        super.onDestroy()
+    }
+
     private fun disableTeacher(){
         binding.teacherTypeView.hideView()
         binding.studentTypeView.performClick()
@@ -336,7 +341,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
             return false
         }
 
-        if (userName.isNotEmpty() && !TextUtil.isValidEmail(userName)) {
+        if (userName.isNotEmpty() && !TextUtil.isValidEmail(userName) && !TextUtil.isValidPhone(userName)) {
             DialogUtil.themedDialog(this)
                 .content(getString(R.string.email_address_is_invalid))
                 .cancelable(false)
