@@ -179,7 +179,7 @@ class SplashActivity : BaseActivity() {
             if (activeUser == null) {
                 AppPreference.getInstance(this)
                     .setBoolean("shouldRestart", false)
-                CoroutineScope(Dispatchers.IO).launch {
+                lifecycleScope.launch {
                     delay(500L)
                     startActivity(
                         Intent(
@@ -391,6 +391,8 @@ class SplashActivity : BaseActivity() {
         val intent = Intent(this, MainActivity::class.java)
         if (activeUser == null) {
             startActivity(intent)
+            overridePendingTransition(0, 0)
+            finish()
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
                 ClassOfAnnouncementLoader(
@@ -879,7 +881,7 @@ class SplashActivity : BaseActivity() {
                 this,
                 binding.ivTenantIcon,
                 placeholder = R.drawable.dallas_workready,
-                error = R.drawable.nei_tenant_splash_logo
+                error = R.drawable.dallas_workready
             )
         }
     }
