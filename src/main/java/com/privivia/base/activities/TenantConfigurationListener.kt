@@ -79,7 +79,7 @@ class TenantConfigurationListener(private val activity: SplashActivity) :
                 activity.startResetPasswordActivity(passwordToken)
             } else if ((link != null) && link.encodedPath?.startsWith("/t") == true && (tntName == link.encodedAuthority)) {
                 // For "/t/ABC" the path segments are ["t", "ABC"], so the class code is "ABC".
-                val classCode: String? = link.pathSegments[1]
+                val classCode: String? = link.pathSegments.getOrNull(1)
                 activity.startClassOfAnnouncement(classCode)
             } else if ((link != null) && link.encodedPath?.startsWith("/student/forms") == true && (tntName == link.encodedAuthority)) {
                 activity.startFormActivity()
