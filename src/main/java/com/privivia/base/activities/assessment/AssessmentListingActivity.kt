@@ -132,10 +132,10 @@ class AssessmentListingActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getAssessments() {
-        progressDialog.show()
         // The list is requested only when a group was passed in. The request uses the group's id,
         // which may be null.
         groupAssessmentObject?.let {
+            progressDialog.show()
             AssessmentClient.getAssessmentsList(
                 activeUser?.apiToken!!,
                 studentId,
@@ -180,7 +180,7 @@ class AssessmentListingActivity : BaseActivity(), View.OnClickListener {
             }
         }
         // Every click, including cancel and the add button, hides the bottom sheet.
-        sectionBottomSheet.hide()
+        sectionBottomSheet.dismiss()
     }
 
 
