@@ -56,6 +56,7 @@ import java.util.Date
 import java.util.regex.Pattern
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import okhttp3.MultipartBody
 
 class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
@@ -303,6 +304,7 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
                 return@launch
             }
 
+            multipartFileList.clear()
             // The part index is the position in multipartObjFileList, and remote attachments are
             // counted too, so local indices can have gaps. For a list of [remote, local], the
             // local file is sent with index 1.
@@ -319,12 +321,14 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
                                 // Compression runs as a child of lifecycleScope, and the loop
                                 // waits for each file before it moves on, so the parts keep the
                                 // list order.
-                                val deferredCompression = async {
-                                    FileUtil.compressImage(this@CreateAssessmentTest, it)
+                                supervisorScope {
+                                    val deferredCompression = async {
+                                        FileUtil.compressImage(this@CreateAssessmentTest, it)
+                                    }
+                                    // A null result from compressImage also falls back to the original
+                                    // file, not only a thrown exception.
+                                    deferredCompression.await() ?: file
                                 }
-                                // A null result from compressImage also falls back to the original
-                                // file, not only a thrown exception.
-                                deferredCompression.await() ?: file
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 file
@@ -387,6 +391,7 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
         binding.assessmentAttachmentContainer.setOnClickListener(this)
         binding.ddTestLevel.setOnClickListener(this)
         binding.ddTestScore.setOnClickListener(this)
+        binding.ddTestScaleScore.setOnClickListener(this)
         binding.ddTestResult.setOnClickListener(this)
         val textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -440,6 +445,9 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
             // non-local. The upload loop and the size check skip them, and only their Document is
             // used when they are opened or deleted.
             for (i in 0 until mAttachments!!.size) {
+                if (multipartObjFileList.any { it.document?.id == mAttachments!![i].id } ||
+                    mDeleteAttachmentIds.contains(mAttachments!![i].id.toString())
+                ) continue
                 onFileSelected(
                     File(
                         mAttachments!![i].name
@@ -553,6 +561,9 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
             }
             R.id.dd_test_score -> {
                 showScoreDialoge()
+            }
+            binding.ddTestScaleScore.id -> {
+                showScaleScoreDialoge()
             }
             R.id.dd_test_result -> {
                 showResultDialoge()
@@ -727,10 +738,10 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
             selectedImageUri = returnedData?.data
             filePath = FileUtil.getPath(this, selectedImageUri)
             if (filePath == null) {
-                // Falls back to the raw URI path when FileUtil can't resolve a file path.
-                filePath = selectedImageUri?.path
+                // Falls back to a copy of the URI content when FileUtil can't resolve a file path.
+                filePath = selectedImageUri?.let { getFileFromUri(it) }?.path
             }
-            onFileSelected(File(filePath), null, null, true)
+            filePath?.let { onFileSelected(File(it), null, null, true) }
         }
     }
     var FilePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -781,7 +792,7 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
                     else
                         newIntent.putExtra(
                             "pageUrl",
-                            "https://docs.google.com/gview?embedded=true&url=${multipartObjFileList[position].document?.originalUrl}"
+                            "https://docs.google.com/gview?embedded=true&url=${multipartObjFileList[position].document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}"
                         )
                     newIntent.putExtra("pageName", multipartObjFileList[position].file?.name)
                     startActivity(newIntent)
@@ -837,6 +848,22 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
             .itemsCallback { _: MaterialDialog?, _: View?, _: Int, text: CharSequence ->
                 showPopup = true
                 binding.ddTestScore.setText(text)
+            }
+            .show()
+    }
+
+    private fun showScaleScoreDialoge() {
+        binding.ddTestScaleScore.text = null
+        // Needs testScaleScoreDetail and its options to be loaded, or options!! throws.
+        MaterialDialog.Builder(this)
+            .theme(Theme.LIGHT)
+            .titleColor(accentColor)
+            .contentColor(ContextCompat.getColor(this, android.R.color.black))
+            .title(binding.tvScaleScore.text)
+            .items(testScaleScoreDetail?.options!!)
+            .itemsCallback { _: MaterialDialog?, _: View?, _: Int, text: CharSequence ->
+                showPopup = true
+                binding.ddTestScaleScore.setText(text)
             }
             .show()
     }
@@ -951,16 +978,15 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
         return true
     }
 
-    // Total size of the local files in whole megabytes
+    // Total size of the local files in megabytes
     private fun checkFileSizeLimit(): Double {
         var totalFileSize = 0.toLong()
         for (fileIndex in 0 until multipartObjFileList.size) {
             if (multipartObjFileList[fileIndex].isLocalFile)
             totalFileSize += multipartObjFileList[fileIndex].file?.length() ?: 0
         }
-        // 1048576 = 1024 × 1024 bytes; the remainder is dropped here, not rounded.
-        totalFileSize /= 1048576
-        return totalFileSize.toDouble()
+        // 1048576 = 1024 × 1024 bytes; the remainder is kept as a fraction.
+        return totalFileSize / 1048576.0
     }
 
 
