@@ -171,8 +171,9 @@ class GroupAssessmentListingActivity : BaseActivity() {
             .items(testListString)
             .itemsCallback { dialog, itemView, position, text ->
                 val intent = Intent(this, CreateAssessmentTest::class.java)
-                // Resets the chosen group's count before it is passed on. This also lowers the
-                // total returned on back until the next reload.
+                // Resets the chosen group's count before it is passed on. The count is put back
+                // once the intent has been sent.
+                val originalCount = groupAssessmentList[position].assessmentsCount
                 groupAssessmentList[position].assessmentsCount = 0
                 // A group without an id is not attached, so the next screen gets only the student
                 // id.
@@ -182,6 +183,7 @@ class GroupAssessmentListingActivity : BaseActivity() {
                 intent.putExtra("student_id", studentId)
 
                 startActivity(intent)
+                groupAssessmentList[position].assessmentsCount = originalCount
             }
             .show()
     }
