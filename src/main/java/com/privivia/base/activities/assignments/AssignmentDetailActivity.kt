@@ -2,6 +2,7 @@ package com.privivia.base.activities.assignments
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -55,6 +56,8 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
     private var totalPages = 1
     private var loadingInProgress = false
     private var hasLoadedAllItems = false
+    private var currentSearch: String? = ""
+    private var currentStatus: String? = ""
     private var currentDocument: AssignmentDocument? = null
     private lateinit var submittedAssignmentOptionsBottomSheet: SubmittedAssignmentOptionsBottomSheet
     private var internalFileDir = ""
@@ -264,11 +267,11 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
         override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.let {
                 binding.assignmentSubmissions.showViewIf(
-                    it.position == 0 && assignmentsData.data.isNotEmpty()
+                    it.position == 0 && ::assignmentsData.isInitialized && assignmentsData.data.isNotEmpty()
                 )
                 binding.assignmentDetail.showViewIf(it.position == 1)
                 binding.viewNoSubmissions.root.showViewIf(
-                    it.position == 0 && assignmentsData.data.isEmpty()
+                    it.position == 0 && (!::assignmentsData.isInitialized || assignmentsData.data.isEmpty())
                 )
                 binding.toolbar1.filterBtn.hideViewIf(it.position == 1)
                 binding.toolbar1.searchBtn.hideViewIf(it.position == 1)
@@ -285,7 +288,7 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
                 if (totalPages < currentPage) {
                     onLoadedAllData()
                 } else {
-                    callApi(pageNo = currentPage)
+                    callApi(pageNo = currentPage, searchString = currentSearch, status = currentStatus)
                 }
             }
         }
@@ -314,6 +317,8 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
     private fun callApi(pageNo: Int, searchString: String? = "", status: String? = "") {
         progressDialog.show()
         loadingInProgress = true
+        currentSearch = searchString
+        currentStatus = status
         // If apiToken or the assignment id is null, toString() sends the literal text "null".
         ClassApiClient.getSubmittedAssignments(
             apiToken = activeUser?.apiToken.toString(),
@@ -349,10 +354,10 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
                 setViewsVisibility(assignmentsData.data.isEmpty())
             }
 
-            // Only onSuccess clears loadingInProgress, which callApi set. After a failure,
-            // onLoadMore stays blocked until another direct callApi succeeds.
+            // A failure also clears loadingInProgress, which callApi set, so loading can resume.
             override fun onFailure(error: String) {
                 progressDialog.hide()
+                loadingInProgress = false
                 setViewsVisibility(true)
                 AppUtils.showError(this@AssignmentDetailActivity, error)
             }
@@ -446,11 +451,12 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
         internalFileDir = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DOWNLOADS
         ).absolutePath
-        // The extension is everything from the last dot of the URL, dot included. For a document
+        // The extension is everything from the last dot of the URL's file name, dot included. For a document
         // named Essay with id 42 and a URL ending in file.pdf, the saved name is Essay42.pdf.
-        currentFileName = if (resourceUrl != null && resourceUrl.contains(".")) {
-            val index = resourceUrl.lastIndexOf(".")
-            val ext = resourceUrl.substring(index, resourceUrl.length)
+        val fileSegment = resourceUrl?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/")
+        currentFileName = if (fileSegment != null && fileSegment.contains(".")) {
+            val index = fileSegment.lastIndexOf(".")
+            val ext = fileSegment.substring(index, fileSegment.length)
             "${currentDocument?.name}${currentDocument?.id}$ext"
         } else {
             "${currentDocument?.name}${currentDocument?.id}"
@@ -529,7 +535,7 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
         assignment?.document?.let { dto ->
             val intent = Intent(this, WebActivity::class.java)
             // Images and PDFs load their URL directly. Any other type goes through the Google Docs
-            // viewer, with the original URL appended unencoded.
+            // viewer, with the original URL appended encoded.
             when {
                 dto.type?.contains("image") == true -> {
                     intent.putExtra("pageUrl", dto.originalUrl)
@@ -540,16 +546,16 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
                 else -> {
                     intent.putExtra(
                             "pageUrl",
-                            "https://docs.google.com/gview?embedded=true&url=${dto.originalUrl}"
+                            "https://docs.google.com/gview?embedded=true&url=${Uri.encode(dto.originalUrl)}"
                     )
                 }
             }
             intent.putExtra("pageName", dto.name)
             startActivity(intent)
+            return
         }
 
-        // This runs even after a document was opened above, so an assignment with both a document
-        // and a link resource starts two WebActivity screens.
+        // This runs only when no document was opened above.
         assignment?.classResource?.let { dto ->
             if (dto.type == "link") {
 
