@@ -21,8 +21,8 @@ import com.privivia.base.extensions.showViewIf
 import com.privivia.base.interfaces.IResponse
 import com.privivia.base.interfaces.OnItemWithOptionClickInterface
 import com.privivia.base.models.ClassModel
+import com.privivia.base.models.Document
 import com.privivia.base.models.User
-import com.privivia.base.models.classAssignment.AssignmentDocument
 import com.privivia.base.models.classAssignment.AssignmentListingResponse
 import com.privivia.base.models.classAssignment.ClassAssignment
 import com.privivia.base.retrofitClients.ClassApiClient
@@ -73,6 +73,8 @@ class AssignmentListActivity : BaseActivity() {
     private var hasLoadedAllItems: Boolean = false
     private var currentPage = 1
     private var totalPages = 1
+    private var currentQuery: String? = ""
+    private var currentFilter: String? = null
     private var assignmentList = arrayListOf<ClassAssignment>()
     /**
      * Stays -1 until an item's options are opened, and is then used to index assignmentList.
@@ -81,7 +83,7 @@ class AssignmentListActivity : BaseActivity() {
     private var internalFileDir: String = ""
     private var fileDir: String = ""
     private var currentFileName: String = ""
-    private var currentDocument: AssignmentDocument? = null
+    private var currentDocument: Document? = null
     /**
      * The request code passed when asking for write permission.
      */
@@ -155,6 +157,8 @@ class AssignmentListActivity : BaseActivity() {
             loadingInProgress.not()
         ) {
             loadingInProgress = true
+            currentQuery = query
+            currentFilter = filter
             lifecycleScope.launch(Dispatchers.IO) {
                 ClassApiClient.getStudentClassAssignments(
                     apiToken = apiToken,
@@ -166,6 +170,8 @@ class AssignmentListActivity : BaseActivity() {
                     listener = getAssignmentsListener
                 )
             }
+        } else if (loadingInProgress.not()) {
+            progressDialog.dismiss()
         }
     }
 
@@ -186,13 +192,15 @@ class AssignmentListActivity : BaseActivity() {
 
     private fun downloadFile() {
         val originalUrl = assignmentList[selectIndex].document?.originalUrl
+        currentDocument = assignmentList[selectIndex].document
         // The file goes to the public Downloads folder, not to the folder that setFileDir
         // prepares.
         internalFileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
-        // The extension is everything from the last "." in the URL, so ".../a.pdf" adds ".pdf"
+        // The extension is everything from the last "." in the URL's file name, so ".../a.pdf" adds ".pdf"
         // after the document name and id.
-        currentFileName = if (originalUrl != null && originalUrl.contains(".")) {
-            val fileExtension = originalUrl.substring(originalUrl.lastIndexOf("."))
+        val fileSegment = originalUrl?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/")
+        currentFileName = if (fileSegment != null && fileSegment.contains(".")) {
+            val fileExtension = fileSegment.substring(fileSegment.lastIndexOf("."))
             "${currentDocument?.name}${currentDocument?.id}${fileExtension}"
         } else {
             "${currentDocument?.name}${currentDocument?.id}"
@@ -212,7 +220,7 @@ class AssignmentListActivity : BaseActivity() {
                 if (totalPages >= currentPage) {
                     // False appends the next page to the rows already shown.
                     shouldClear = false
-                    getAssignments(currentPage)
+                    getAssignments(currentPage, currentFilter, currentQuery)
                 } else {
                     hasLoadedAllItems = true
                     mPaginate.setHasMoreDataToLoad(false)
@@ -259,6 +267,7 @@ class AssignmentListActivity : BaseActivity() {
         }
 
         override fun onFailure(error: String) {
+            loadingInProgress = false
             progressDialog.dismiss()
             AppUtils.showError(this@AssignmentListActivity, error)
         }
@@ -339,10 +348,10 @@ class AssignmentListActivity : BaseActivity() {
                 // its number in text.
                 if (status == -1) return
                 shouldClear = true
+                progressDialog.show()
                 getAssignments(
                     pageNumber = 1, filter = if (status != 0) status.toString() else ""
                 )
-                progressDialog.show()
             }
         }
 
@@ -410,6 +419,7 @@ class AssignmentListActivity : BaseActivity() {
 
     private fun updateAssignmentList(list: ArrayList<ClassAssignment>?) {
         // The full list is kept here so that selectIndex can look up the tapped assignment.
+        if (shouldClear) assignmentList.clear()
         assignmentList.addAll(list.orEmpty())
         assignmentAdapter.updateData(list ?: arrayListOf(), isTeacherOrAdmin, shouldClear)
     }
@@ -420,8 +430,7 @@ class AssignmentListActivity : BaseActivity() {
         // currentPage 3 and totalPages 3, so one more page is loaded.
         currentPage = page?.plus(1) ?: Int.MAX_VALUE
         totalPages = lastPage ?: Int.MIN_VALUE
-        // This is the only place the busy flag is cleared, so every new request waits for a
-        // successful response.
+        // The busy flag is cleared here and on failure, so a new request can follow.
         loadingInProgress = false
         if (currentPage <= totalPages) {
             hasLoadedAllItems = false
@@ -448,7 +457,7 @@ class AssignmentListActivity : BaseActivity() {
             getString(R.string.yes),
             getString(R.string.cancel),
         ) { _, _ ->
-            val ext = currentDocument?.name?.split(".")?.get(1)
+            val ext = currentDocument?.name?.split(".")?.takeIf { it.size > 1 }?.last()
             if (ext != null) {
                 FileUtil.viewFile(
                     context = this,
