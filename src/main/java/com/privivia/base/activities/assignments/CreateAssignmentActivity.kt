@@ -241,6 +241,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
                     // currentPage 1 loads page 2, and currentPage 2 stops.
                     if (hasMoreItems) {
                         val currentPage = meta.currentPage + 1
+                        loadingInProgress = true
                         getNextClasses(currentPage)
                         mPaginate?.setHasMoreDataToLoad(true)
                         return
@@ -404,6 +405,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
 
         override fun onFailure(error: String) {
             progressDialog.dismiss()
+            binding.toolbarContainer.actionBtn.isEnabled = true
             AppUtils.showError(this@CreateAssignmentActivity, error)
         }
 
@@ -530,7 +532,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
         classBottomSheetView.apply {
             tvDone.setOnClickListener {
                 updateClassViews()
-                classBottomSheet.hide()
+                classBottomSheet.dismiss()
             }
             // Once set, isSelectAll stays true for the life of the screen: later pages arrive
             // preselected and the submit sends the excluded classes instead of the chosen ones.
@@ -628,8 +630,10 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
         }
         binding.tvClassTitle.text = String.format(getString(R.string.assign_to_add_class),AppTenantData.getClassLabel(false))
         classObject?.let {
-            selectedClassesList.add(it)
-            addNewClassChip(it,false)
+            if (selectedClassesList.none { selected -> selected.id == it.id }) {
+                selectedClassesList.add(it)
+                addNewClassChip(it,false)
+            }
         }
         classBottomSheet = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
         classBottomSheetView = BottomSheetClassListBinding.inflate(layoutInflater)
@@ -708,7 +712,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
                 AppUtils.getDrawable(this@CreateAssignmentActivity, R.drawable.ic_cancel)
             )
             binding.tvAttachmentName.setTypeface(null, Typeface.BOLD)
-            if (classAssignment.classResource != null) {
+            if (classAssignment.classResource == null) {
                 binding.tvAttachmentName.text = classAssignment.document?.name
                 binding.ivAttachmentIcon.setImageDrawable(
                     AppUtils.getDrawable(
@@ -1167,6 +1171,10 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
                     AppUtils.getDrawable(this@CreateAssignmentActivity, R.drawable.ic_arrow_drop_down_black)
                 )
                 isAttachmentSelected = false
+                docObject = null
+                classResourceId = ""
+                isDocumentUpdated = false
+                classAttachmentSelected = false
             }else {
                 isAttachmentSelected = true
                 showAttachmentBottomSheet()
@@ -1219,7 +1227,7 @@ class CreateAssignmentActivity : BaseActivity(), View.OnClickListener, DatePicke
                 showDueDate(true)
                 changeDateType(true)
             }
-            if (classAssignment?.dueTime == null) {
+            if (classAssignment?.dueTime.isNullOrEmpty()) {
                 showDueDate(false)
             }
 
