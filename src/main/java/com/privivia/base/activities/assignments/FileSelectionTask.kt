@@ -57,7 +57,7 @@ class FileSelectionTask(private val binding: ActivityCreateAssignmentBinding,
                     activity.documentString = if (docCompressed != null) {
                         FileUtil.getBase64String(docCompressed).toString()
                     } else {
-                        null
+                        ""
                     }.toString()
                 } else {
                     activity.documentString = activity.convertUriToBase64(fileUri).toString()
