@@ -122,7 +122,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
     }
     //Images Picker
     var imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK || result.data != null) {
+        if (result.resultCode == Activity.RESULT_OK) {
             val uri = result.data?.data
             if (uri != null) {
                 onFileSelected(fileName = this.getFileName(uri), fExtension = this.getFileExtension(uri), fileUri = uri)
@@ -177,6 +177,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
             }
         }
         binding.btnAssignmentDownload.setOnClickListener {
+            isDownloadingStudentDoc = false
             checkPermission()
         }
         binding.btnUploadAttachment.setOnClickListener {
@@ -491,11 +492,12 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
         }
         // The expected download location is the public Downloads directory, not fileDir.
         internalFileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
-        // The local name is the document name, then its id, then the URL's text from the last dot.
-        // For example, "report", 12 and ".../x.pdf" give "report12.pdf". A null name or id is
-        // appended as the text "null".
-        currentFileName = if (originalUrl?.contains(".") == true) {
-            currentDocument?.name.plus(currentDocument?.id).plus(originalUrl.substring(originalUrl.lastIndexOf(".")))
+        // The local name is the document name, then its id, then the text from the last dot of the
+        // URL's file name. For example, "report", 12 and ".../x.pdf" give "report12.pdf". A null name
+        // or id is appended as the text "null".
+        val fileSegment = originalUrl?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/")
+        currentFileName = if (fileSegment != null && fileSegment.contains(".")) {
+            currentDocument?.name.plus(currentDocument?.id).plus(fileSegment.substring(fileSegment.lastIndexOf(".")))
         } else {
             currentDocument?.name.plus(currentDocument?.id)
         }
@@ -541,9 +543,9 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
         ) { _, _ ->
             currentDocument?.name?.let { docName ->
                 val fileNameList = docName.split(".")
-                // The extension is the second dot-separated part of the name, so the name must
-                // contain at least one dot. "notes.pdf" gives "pdf", and "a.b.pdf" gives "b".
-                val fileExtension = fileNameList[1]
+                // The extension is the last dot-separated part of the name, or empty when the name
+                // has no dot. "notes.pdf" gives "pdf", and "a.b.pdf" gives "pdf".
+                val fileExtension = if (fileNameList.size > 1) fileNameList.last() else ""
                 FileUtil.viewFile(this, downloadedFile, FileUtil.getMimeType(fileExtension))
             }
         }
@@ -568,6 +570,11 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
                     PermissionManager.showPermissionRationale(this, grantResults, permissions, rationaleMessage)
                 }
             }
+        } else if (requestCode == readRequestCode) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (chooseFile) openNativeFilePicker() else if (!attachmentBottomSheet.isAdded) uploadAttachment()
+            }
+            chooseFile = false
         }
     }
 
@@ -674,13 +681,14 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
             } else {
                 selectedFile = null
                 documentName = fileName ?: ""
+                documentString = ""
                 // If the picker gives no extension, the extension from the previous selection is
                 // kept.
                 fileExtension = fExtension ?: this@StudentAssignmentSubmissionActivity.fileExtension
                 if (fileUri != null) {
                     val pickedFile = FileUtil.getFileFromPickerUri(this@StudentAssignmentSubmissionActivity, fileUri)
-                    // Only an existing, non-empty copy is encoded. Otherwise documentString keeps
-                    // the value from the previous selection.
+                    // Only an existing, non-empty copy is encoded. Otherwise documentString stays
+                    // empty.
                     if (pickedFile != null && pickedFile.exists() && pickedFile.length() > 0) {
                         val compressSelectedFile = async {
                             if (FileUtil.getType(fileExtension).startsWith("image")) FileUtil.compressImage(this@StudentAssignmentSubmissionActivity, pickedFile) else pickedFile
@@ -740,6 +748,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
     private fun clearSelectedAttachment() {
         binding.apply {
             selectedFile = null
+            this@StudentAssignmentSubmissionActivity.docObject = null
             tvAttachmentName.setTypeface(null, Typeface.NORMAL)
             tvAttachmentName.text = this@StudentAssignmentSubmissionActivity.getString(R.string.upload_assignment)
             ivAttachmentIcon.setImageDrawable(AppUtils.getDrawable(this@StudentAssignmentSubmissionActivity, R.drawable.attachment_icon))
