@@ -316,11 +316,12 @@ class TeacherAssignmentReviewActivity : BaseActivity() {
         internalFileDir = Environment
             .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
         // Setting the file name
-        currentFileName = if (fileURL != null && fileURL.contains(".")) {
-            // Builds the saved name from document name, id and the URL's last dot suffix, e.g.
-            // name "Essay", id 12 and a URL ending "/file.pdf" give "Essay12.pdf"; without a dot
-            // the suffix is dropped.
-            currentDocument?.name + currentDocument?.id + fileURL.substring(fileURL.lastIndexOf("."))
+        val fileSegment = fileURL?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/")
+        currentFileName = if (fileSegment != null && fileSegment.contains(".")) {
+            // Builds the saved name from document name, id and the last dot suffix of the URL's file
+            // name, e.g. name "Essay", id 12 and a URL ending "/file.pdf" give "Essay12.pdf"; without
+            // a dot the suffix is dropped.
+            currentDocument?.name + currentDocument?.id + fileSegment.substring(fileSegment.lastIndexOf("."))
         } else {
             currentDocument?.name + currentDocument?.id
         }
@@ -356,10 +357,10 @@ class TeacherAssignmentReviewActivity : BaseActivity() {
             getString(R.string.cancel)
         ) { _, _ ->
             currentDocument?.apply {
-                // The extension is the text between the first and second dot of the document name
-                // ("report.pdf" gives "pdf"); a name without a dot gives null, and then Yes opens
+                // The extension is the text after the last dot of the document name
+                // ("report.v2.pdf" gives "pdf"); a name without a dot gives null, and then Yes opens
                 // nothing.
-                val fileExtension = name?.split(".")?.getOrNull(1)
+                val fileExtension = name?.split(".")?.takeIf { it.size > 1 }?.last()
                 // Show the assignment downloaded into the device
                 if (fileExtension != null) {
                     FileUtil.viewFile(this@TeacherAssignmentReviewActivity, downloadedFile, FileUtil.getMimeType(fileExtension))
