@@ -265,6 +265,7 @@ class AddDropInStudentsActivity : BaseActivity() {
                     users = users.filter { it.id != studentAttendanceList[index].id } as ArrayList<User>
                     // The Unit payload asks for a partial rebind of that row only.
                     dropInStudentAdapter?.notifyItemChanged(mIndex, Unit)
+                    if (users.isEmpty()) mIndex = -1
                     // Stops at the first matching chip, because removeAt shifts the later indices.
                     for (i in selectedUsers.indices) {
                         if (studentAttendanceList[index].id == selectedUsers[i].user?.id) {
@@ -376,11 +377,12 @@ class AddDropInStudentsActivity : BaseActivity() {
                         studentAttendanceList = it
                     }
                     dropInStudentAdapter?.refreshData()
-                    // An empty query marks the last tapped student selected again and points
-                    // mIndex at its new position in the list.
+                    // An empty query marks the last tapped student selected again, if it is still
+                    // chosen, and points mIndex at its new position in the list.
                     if (mQuery.isEmpty() && studentAttendance != null) {
                         for (i in studentAttendanceList.indices) {
-                            if (studentAttendanceList[i].id == studentAttendance?.user?.id) {
+                            if (studentAttendanceList[i].id == studentAttendance?.user?.id &&
+                                users.any { it.id == studentAttendanceList[i].id }) {
                                 studentAttendanceList[i].isSelected = true
                                 mIndex = i
                                 break
@@ -406,6 +408,8 @@ class AddDropInStudentsActivity : BaseActivity() {
                     for (i in studentAttendanceList.indices) {
                         if (studentAttendanceList[i].id == selectedUsers[index].user?.id) {
                             studentAttendanceList[i].isSelected = false
+                            users = users.filter { it.id != studentAttendanceList[i].id } as ArrayList<User>
+                            if (users.isEmpty()) mIndex = -1
                             dropInStudentAdapter?.notifyItemChanged(i)
                             selectedUsers.removeAt(index)
                             selectedMemberListAdapter?.notifyItemRemoved(index)
