@@ -251,8 +251,8 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
         // Every click first hides the save/lock sheet and the in-person/virtual sheet, so picking
         // an option closes the sheet it came from. The edit sheet is not hidden here; its own
         // actions dismiss it.
-        actionBottomSheet.hide()
-        mBottomSheet.hide()
+        actionBottomSheet.dismiss()
+        mBottomSheet.dismiss()
         when (view?.id) {
             R.id.iv_refresh_list -> {
                 DialogUtil.showDialogWithCallBack(this@StudentAttendanceListing, getString(R.string.refresg_attendance),
@@ -375,11 +375,10 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
                 it.id, it.checkIn, it.checkOut, it.attendanceType ?: virtuallyPresent,
                 it.notes, it.user?.id, it.makeUpTime, it.excuse, it.excuseReason))
         }
-        // Both removal lists are captured before clearRemoveAttendance runs, so this request still
-        // carries them while the adapter starts the next save with nothing pending.
+        // Both removal lists stay pending in the adapter until the save succeeds, so a retry after
+        // a failed request still carries them.
         val removedAttendanceIds = studentAttendanceAdapter?.getRemovedAttendanceIds()
         val removedStudentIds = studentAttendanceAdapter?.getRemovedStudentIds()
-        studentAttendanceAdapter?.clearRemoveAttendance()
         // Entries whose attendance was removed are not sent again
         val markPresentOrAbsentList = arrayListOf<AttendanceUserRequest>()
         // Only the rows built above whose id is not in removedAttendanceIds are added here. If the
@@ -401,6 +400,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
             override fun onSuccess(result: UpdateTeacherAttendanceResponse) {
                 progressDialog.hide()
                 Toast.makeText(this@StudentAttendanceListing, result.success?.message, Toast.LENGTH_LONG).show()
+                studentAttendanceAdapter?.clearRemoveAttendance()
                 // This static flag is set before finish(), so the value is already in place when
                 // this screen closes.
                 AttendanceFragment.shouldUpdateList = true
@@ -408,6 +408,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(error: String) {
+                isLock = attendance?.status
                 progressDialog.hide()
                 AppUtils.showError(this@StudentAttendanceListing, error)
             }
