@@ -153,6 +153,9 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
             // make up time
             binding.etMakeUpTime.setText(attendanceUser?.makeUpTime)
 
+            // excuse
+            teacherExcuse = attendanceUser?.excuse ?: teacherExcuse
+
         }
 
         // Students get a read-only view: notes are hidden, and the excuse fields are made
@@ -167,7 +170,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
             setActivityTitle(attendance?.title)
 
             // Attendance Type (In person, Virtual or Hybrid)
-            if (attendance?.endDate_2?.compareTo(DateUtil.currentDate)!! < 0) {
+            if ((attendance?.endDate_2?.compareTo(DateUtil.currentDate) ?: 0) < 0) {
                 binding.attendanceTypeHeading.visibility = View.VISIBLE
                 binding.ddAttendance.visibility = View.VISIBLE
             } else {
@@ -388,10 +391,10 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                             // used.
                             val attendedTime =
                                 if (attendance?.attendanceUsers != null && attendance!!.attendanceUsers!!.isEmpty()) {
-                                    attendanceUser!!.getCheckInCheckOutTimeDifference()
+                                    attendanceUser?.getCheckInCheckOutTimeDifference()
                                 } else {
                                     attendance?.attendanceUsers?.get(0)
-                                        ?.let { it.getCheckInCheckOutTimeDifference() }!!
+                                        ?.let { it.getCheckInCheckOutTimeDifference() }
                                 }
 
                             // Same shape rule as validateMakeTime. On failure the error is shown
@@ -409,6 +412,8 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                                     getString(R.string.minutes_error)
                                 )
                             }
+
+                            attendanceUser?.makeUpTime = makeUpTime
 
                         } else {
                             // An empty make-up field clears any stored make-up time.
@@ -434,17 +439,17 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                 attendanceUser?.attendanceType =
                     AttendanceType.PHYSICAL.type
                 binding.ddAttendance.text = getString(R.string.in_person)
-                mBottomSheet.hide()
+                mBottomSheet.dismiss()
             }
 
             R.id.tv_virtual -> {
                 attendanceUser?.attendanceType = AttendanceType.VIRTUAL.type
                 binding.ddAttendance.text = getString(R.string.virtual)
-                mBottomSheet.hide()
+                mBottomSheet.dismiss()
             }
 
             R.id.tv_cancel -> {
-                mBottomSheet.hide()
+                mBottomSheet.dismiss()
             }
 
             R.id.dd_attendance -> {
@@ -570,10 +575,12 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * The picked hour, minute and second are combined with today's date, not the session's date.
+     * The picked hour, minute and second are combined with the session's date, or with today's
+     * date when the session has no start date.
      */
     override fun onTimeSet(view: TimePickerDialog, hourOfDay: Int, minute: Int, second: Int) {
         val c = Calendar.getInstance()
+        DateUtil.dateFromString(attendance?.startDate)?.let { c.time = it }
         setTimeView(DateUtil.getDate(c[Calendar.YEAR], c[Calendar.MONTH], c[Calendar.DATE], hourOfDay, minute, second)!!)
     }
 
