@@ -34,9 +34,8 @@ class TranslucentActivity : Activity() {
     }
 
     fun showAlertDialog(pusherResponse: PusherResponse) {
-        // The title is wrapped in single quotes, and string concatenation turns a null title into
-        // the text null.
-        val strClassName = "'" + pusherResponse.attendance?.title + "'"
+        // The title is wrapped in single quotes, and a null title is shown as an empty name.
+        val strClassName = "'" + pusherResponse.attendance?.title.orEmpty() + "'"
         val strLoginState = String.format(getString(R.string.successfully_login),  AppTenantData.getClassLabel()?.lowercase(Locale.getDefault()),strClassName)
         DialogUtil.showDialogWithCallBackNoTitle(
             this,
