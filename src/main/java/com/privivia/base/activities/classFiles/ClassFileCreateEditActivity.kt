@@ -325,8 +325,10 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
                 // document without an id is recorded as 0.
                 deletedDocsList.add(documentList[position].id?.toInt() ?: 0)
             }
-            documentList.removeAt(position)
+            val removed = documentList.removeAt(position)
             attachmentAdapter.notifyItemRemoved(position)
+            if (removed.id == null && removed.name == classDocument?.name) classDocument = null
+            if (classAttachment == null && documentList.isEmpty()) documentAdded = false
         }
     }
 
@@ -394,16 +396,16 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            // The class's resourceCategories is replaced by the filtered list on every keystroke.
+            // The adapter is filtered on every keystroke.
             // The "new category" row appears only when the text is non-empty and no filtered title
             // matches it exactly, case-sensitively.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = s?.toString() ?: ""
                 classObject?.let { classModel ->
-                    classModel.resourceCategories =
+                    val filteredCategories =
                         resourceCategoryAdapter?.filterData(text)!!
                     val isContainsInAdapter =
-                        classModel.resourceCategories!!.count { resourceCategory ->
+                        filteredCategories.count { resourceCategory ->
                             resourceCategory.title == etCategories.text.toString()
                         }
                     newCategoryContainer.showViewIf(!s.isNullOrEmpty() && isContainsInAdapter == 0)
@@ -592,14 +594,15 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
         }
 
     private fun createEditClassApi() {
+        val documentsToSend = ArrayList(documentList)
         if (activeUser?.apiToken != null && activeUser?.id != null) {
             // already uploaded documents are not sent again
-            documentList.removeIf { it.id != null }
+            documentsToSend.removeIf { it.id != null }
         }
 
         // The caller has already shown the progress dialog, so an oversized batch must dismiss it
         // here before returning without a request.
-        if (areAttachmentsLargerThanLimit(documentList)
+        if (areAttachmentsLargerThanLimit(documentsToSend)
         ) {
             progressDialog.dismiss()
             return
@@ -619,7 +622,7 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
                 classResourceType,
                 url,
                 addedCategories,
-                documentList,
+                documentsToSend,
                 deletedDocsList,
                 addEditResponse,
             )
@@ -840,8 +843,11 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
             selectedResourceCategory = null
             if (result.classResourceCategory != null) {
                 binding.apply {
-                    etCategories.setText(null)
+                    if (resourcesCategoriesList !== classObject?.resourceCategories) {
+                        resourcesCategoriesList.add(result.classResourceCategory!!)
+                    }
                     classObject?.resourceCategories?.add(result.classResourceCategory!!)
+                    etCategories.setText(null)
                     resourceCategoryAdapter?.notifyDataSetChanged()
                 }
                 addedCategoriesList.add(result.classResourceCategory!!)
@@ -890,7 +896,9 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
             classObject?.resourceCategories?.remove(selectedResourceCategory)
             resourcesCategoriesList.remove(selectedResourceCategory) // removing category from main list
             resourceCategoryAdapter?.notifyDataSetChanged()
-            addedCategoriesList.remove(selectedResourceCategory) // removing category from category chips list
+            if (addedCategoriesList.remove(selectedResourceCategory)) { // removing category from category chips list
+                removeChip(selectedResourceCategory?.title)
+            }
             selectedResourceCategory = null
         }
 
@@ -905,6 +913,16 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
      */
     private fun checkIfCategoryExistAlready(categoryTitle: String?) =
         addedCategoriesList.any { categories -> categories.title == categoryTitle }
+
+    private fun removeChip(title: String?) = binding.apply {
+        for (i in 0 until flCategories.childCount) {
+            val chipTitle: TextView? = flCategories.getChildAt(i).findViewById(R.id.tv_chip_title)
+            if (chipTitle != null && chipTitle.text.toString() == title) {
+                flCategories.removeViewAt(i)
+                break
+            }
+        }
+    }
 
     private val onCategoryItemClickListener = object : OnItemWithOptionClickInterface {
         override fun onClickItem(position: Int) {
@@ -970,10 +988,10 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
         val intent =
             Intent(this, WebActivity::class.java).apply {
                 // Image and PDF URLs load directly. Other types are wrapped in the Google Docs
-                // viewer, with the original URL appended as-is.
+                // viewer, with the original URL appended encoded.
                 if (doc.type?.contains("image") == true || doc.type?.contains("pdf") == true) {
                     putExtra("pageUrl", doc.originalUrl)
-                } else putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + doc.originalUrl)
+                } else putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + doc.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) })
                 putExtra("pageName", doc.name)
                 putExtra("download", true)
             }
