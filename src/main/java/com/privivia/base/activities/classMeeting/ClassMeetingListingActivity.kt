@@ -2,6 +2,7 @@ package com.privivia.base.activities.classMeeting
 
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -176,7 +177,7 @@ class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
                 // Docs embedded viewer, with the file URL appended as the url parameter.
                 startIntent.putExtra(
                     "pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=" + classCalenderEvent?.document?.originalUrl()
+                    "https://docs.google.com/gview?embedded=true&url=" + classCalenderEvent?.document?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
                 )
             }
             startIntent.putExtra("pageName", classCalenderEvent?.document?.name)
@@ -214,6 +215,7 @@ class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
             // mIndex is read when the response arrives, so it must still point at the row chosen
             // in onClickMoreOption.
             classMeetingList.removeAt(mIndex)
+            if (expendedItem == mIndex) expendedItem = -1 else if (expendedItem > mIndex) expendedItem--
             meetingAdapter?.notifyItemRemoved(mIndex)
             result.success?.message?.let { AppUtils.showError(this@ClassMeetingListingActivity, it) }
             progressDialog.hide()
@@ -228,7 +230,7 @@ class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
     override fun onClick(view: View?) {
         // The sheet is hidden on every click, including the create button, before the click is
         // dispatched.
-        mBottomSheet.hide()
+        mBottomSheet.dismiss()
         val intent = Intent(this,CreateEditClassCalenderEvent::class.java)
         when(view?.id){
             R.id.btn_class_meeting->{
@@ -276,7 +278,7 @@ class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
                 var newEvent = createModel?.class_event
                 val document = Document()
                 if (createModel?.document != null) {
-                    createModel?.document?.document = createModel?.document?.document
+                    document.document = createModel?.document?.document
                     document.name = createModel?.document?.name
                     document.extension = createModel?.document?.extension
                     newEvent?.document = document
