@@ -307,10 +307,11 @@ class TemplateListingActivity : BaseActivity(), View.OnClickListener {
         internalFileDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
         // Keep the url's file extension in the saved file name when it has one
-        currentFileName = if (fileUrl != null && fileUrl.contains(".")) {
+        val lastPathPart = fileUrl?.substringBefore('?')?.substringBefore('#')?.substringAfterLast('/')
+        currentFileName = if (lastPathPart != null && lastPathPart.contains(".")) {
             "${currentDocument?.name}${currentDocument?.id}${
-                fileUrl.substring(
-                    fileUrl.lastIndexOf(
+                lastPathPart.substring(
+                    lastPathPart.lastIndexOf(
                         "."
                     )
                 )
