@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.PorterDuff
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -196,7 +197,7 @@ class GoalFileCreateEditActivity : BaseActivity() {
                         intent.putExtra("pageUrl", goalDocument?.document?.originalUrl)
                     }else{
                         // Non-image documents are opened through the Google Docs viewer
-                        intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${goalDocument?.document?.originalUrl}")
+                        intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${goalDocument?.document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
                     }
 
                     intent.putExtra("pageName", goalDocument?.title)
@@ -216,7 +217,7 @@ class GoalFileCreateEditActivity : BaseActivity() {
                         intent.putExtra("pageUrl", goalDocument?.document?.originalUrl)
                     }else{
                         // Non-image documents are opened through the Google Docs viewer
-                        intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${goalDocument?.document?.originalUrl}")
+                        intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${goalDocument?.document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
                     }
 
                     intent.putExtra("pageName", goalDocument?.title)
@@ -251,12 +252,12 @@ class GoalFileCreateEditActivity : BaseActivity() {
                 val date = DateUtil.getCurrentDate()
                 val dateString = DateUtil.getDateAndTimeString(date)
 
-                // The existing object is reused in edit mode. Its document is always replaced with
-                // one built from selectedFile and the extension picked in this session, which
-                // stays empty if no file was picked.
+                // The existing object is reused in edit mode. Its document is replaced only on
+                // create or when a file was picked in this session, with one built from
+                // selectedFile and the extension picked then.
                 goalDocument?.title = attachmentTitle
 
-                goalDocument?.let {
+                goalDocument?.takeIf { newAttachment == 1 }?.let {
                     val documentObj = Document()
                     documentObj.name = selectedFile?.name
                     documentObj.type = type
