@@ -86,7 +86,7 @@ class GoalsActivity : BaseActivity() {
         if (requestCode == createGoalRequest && resultCode == Activity.RESULT_OK) {
             progressDialog.show()
             GoalApiClient.getGoalCategories(
-                activeUser?.apiToken!!, activeUser?.id!!, goalCategoriesListener
+                activeUser?.apiToken!!, user.id!!, goalCategoriesListener
             )
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -221,7 +221,7 @@ class GoalsActivity : BaseActivity() {
                     // again.
                     GoalApiClient.getGoalCategories(
                         activeUser?.apiToken!!,
-                        activeUser?.id!!,
+                        user.id!!,
                         this
                     )
                 })
