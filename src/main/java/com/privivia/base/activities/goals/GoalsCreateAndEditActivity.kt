@@ -176,7 +176,7 @@ class GoalsCreateAndEditActivity : BaseActivity() {
                     i.putExtra("pageUrl", goalDocument?.document?.originalUrl)
                 else
                     // Non-image documents are shown through the Google Docs viewer
-                    i.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + goalDocument?.document?.originalUrl)
+                    i.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + goalDocument?.document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) })
                 i.putExtra("pageName", goalDocument?.title)
                 startActivity(i)
 
@@ -188,7 +188,7 @@ class GoalsCreateAndEditActivity : BaseActivity() {
                 if (goalDocument?.document?.type?.contains("image") == true)
                     i.putExtra("pageUrl", goalDocument?.document?.originalUrl)
                 else
-                    i.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + goalDocument?.document?.originalUrl)
+                    i.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + goalDocument?.document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) })
                 i.putExtra("pageName", goalDocument?.title)
                 startActivity(i)
             }
@@ -214,10 +214,10 @@ class GoalsCreateAndEditActivity : BaseActivity() {
                     val currentDate = DateUtil.getCurrentDate()
                     val dateAndTime = DateUtil.getDateAndTimeString(currentDate)
                     goalDocument!!.title = attachmentTitle
-                    // A new Document replaces the previous one on every save. Only name, type,
+                    // A new Document replaces the previous one whenever a file was picked. Only name, type,
                     // creation time, extension and file are set, so any other field of the earlier
                     // document is not carried into the result.
-                    goalDocument!!.document = Document().apply {
+                    if (newAttachment == 1) goalDocument!!.document = Document().apply {
                         // The name comes from selectedFile, not documentName. When the picked URI
                         // could not be turned into a File, this is null even though a name was
                         // shown.
@@ -392,7 +392,7 @@ class GoalsCreateAndEditActivity : BaseActivity() {
 
     var ImagePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-        if (result.resultCode == RESULT_OK || result.data != null) {
+        if (result.resultCode == RESULT_OK) {
             result.data?.data?.let { documentUri ->
                 onFileSelected(
                     FileUtil.getFileFromPickerUri(this, documentUri),
