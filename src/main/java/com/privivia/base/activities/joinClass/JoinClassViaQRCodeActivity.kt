@@ -75,11 +75,11 @@ class JoinClassViaQRCodeActivity : BaseActivity(), View.OnClickListener {
         setActivityTitle(getString(R.string.printable_pdf))
 
         intent?.extras?.let {
-            // Name is lowercased with spaces turned to underscores, then ".pdf" and the id: "Math
-            // Class" with id 12 gives "math_class.pdf12".
+            // Name is lowercased with spaces turned to underscores, then the id and ".pdf": "Math
+            // Class" with id 12 gives "math_class12.pdf".
             classObject = it["classObject"] as ClassModel?
             fileName = (classObject?.name?.lowercase(Locale.getDefault())
-                ?.replace(" ", "_")) + ".pdf" + (classObject?.id)
+                ?.replace(" ", "_")) + (classObject?.id) + ".pdf"
         }
         // This makes fileDir non-empty, so setFileDir keeps this path and returns true.
         fileDir = filesDir.absolutePath + "/temp"
