@@ -88,6 +88,9 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
     private var monthOffset: Int = 1
     private var mPaginate: Paginate? = null
     private var mQuery: String = ""
+    private var requestGeneration = 0
+    private var confirmedStartDate: String = ""
+    private var confirmedEndDate: String = ""
     private var filter: String = MsgHistoryFilterType.ALL.filter
     private var status: String = MsgHistoryFilterType.ALL.filter
 
@@ -187,14 +190,14 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
         val today: Date
         val todayCalendar: Calendar = Calendar.getInstance()
         // The selectable range ends at tomorrow's date, and today is preselected and scrolled to.
+        today = todayCalendar.time
         val tomorrow = getNextDate(1, stringFromDate(todayCalendar.time))
         todayCalendar.time = dateFromString(tomorrow)
-        today = todayCalendar.time
 
         binding.apply {
             calendarView.init(buildMinimumDate(), todayCalendar.time)
                 .inMode(CalendarPickerView.SelectionMode.RANGE)
-                .withSelectedDate(todayCalendar.time)
+                .withSelectedDate(today)
             calendarView.scrollToDate(today)
             calendarView.selectDate(today, true)
             calendarView.setOnDateSelectedListener(object :
@@ -352,6 +355,8 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
         filter: String = status
     ) {
         status = filter
+        if (pageNumber == 1) requestGeneration++
+        val generation = requestGeneration
         MessageApiClient.getMessagesHistory(
             activeUser?.apiToken!!,
             user?.id,
@@ -360,10 +365,21 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
             filter,
             pageNumber,
             mQuery,
-            msgListener
+            listenerFor(generation)
         )
 
     }
+
+    private fun listenerFor(generation: Int): IResponse<MessageHistoryResponse, ErrorModel> =
+        object : IResponse<MessageHistoryResponse, ErrorModel> {
+            override fun onSuccess(result: MessageHistoryResponse) {
+                if (generation == requestGeneration) msgListener.onSuccess(result)
+            }
+
+            override fun onFailure(error: ErrorModel) {
+                if (generation == requestGeneration) msgListener.onFailure(error)
+            }
+        }
 
     private val msgListener = object : IResponse<MessageHistoryResponse, ErrorModel> {
 
@@ -385,13 +401,12 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
             if (msgDataHistory.size > 1)
                 msgDataHistory.sortByDescending { input -> input?.createdAtDate }
 
-            // Headers are rebuilt only when this page returned rows, so an empty page leaves
-            // msgDataHistoryHeaders and the adapter as they were. This guard also keeps addHeaders
-            // from reading index 0 of an empty list.
-            result.messageHistoryData?.let {
-                if (it.isNotEmpty())
-                    addHeaders()
-            }
+            // Headers are rebuilt from all fetched rows, and cleared when there are none. This
+            // guard also keeps addHeaders from reading index 0 of an empty list.
+            if (msgDataHistory.isNotEmpty())
+                addHeaders()
+            else
+                msgDataHistoryHeaders.clear()
             msgHistoryAdapter?.setData(msgDataHistoryHeaders)
         }
 
@@ -455,9 +470,13 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
         binding.apply {
             when (v) {
                 toolbarContainer.searchBtn -> {
-                    // Toggles the search bar and forgets the query without reloading.
+                    // Toggles the search bar and forgets the query, reloading if one was applied.
                     svMsgHistory.showViewIf(svMsgHistory.visibility != View.VISIBLE)
-                    mQuery = ""
+                    if (mQuery.isNotEmpty()) {
+                        mQuery = ""
+                        msgDataHistory.clear()
+                        getMsgHistoryData(1)
+                    }
                 }
 
                 toolbarContainer.filterBtn -> {
@@ -474,6 +493,8 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
 
                 dateSheetView.tvDateRange -> {
                     dateBottomSheet.dismiss()
+                    confirmedStartDate = startDate
+                    confirmedEndDate = endDate
                     calendarViewContainer.showView()
                 }
 
@@ -481,11 +502,13 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
                     dateBottomSheet.dismiss()
                 }
 
-                // Drops the pending range. startDate and endDate already set by taps are not
-                // restored.
+                // Drops the pending range. startDate and endDate set by taps are restored to
+                // the values in effect when the calendar opened.
                 tvCalendarCancel -> {
                     startRDate = null
                     endRDate = null
+                    startDate = confirmedStartDate
+                    endDate = confirmedEndDate
                     binding.calendarViewContainer.visibility = View.GONE
                 }
 
