@@ -50,10 +50,10 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
         }
 
         override fun onLoadMore() {
-            // Requests the next page only while totalPages exceeds currentPage + 1; for example,
-            // currentPage 1 and totalPages 3 requests page 2, but totalPages 2 stops. Offline also
+            // Requests the next page only while totalPages exceeds currentPage; for example,
+            // currentPage 1 and totalPages 2 requests page 2, but totalPages 1 stops. Offline also
             // stops.
-            if (isNetworkAvailable && currentPage != null && totalPages != null && totalPages!! > currentPage!! + 1) {
+            if (isNetworkAvailable && currentPage != null && totalPages != null && totalPages!! > currentPage!!) {
                 getMsgHistoryData(currentPage!! + 1)
             } else {
                 // Setting both the flag and Paginate to finished keeps Paginate from calling
@@ -98,7 +98,7 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
             override fun onQueryTextChange(mQuery: String?): Boolean {
                 // Clearing the search text reloads page 1 with no query. Non-empty edits wait for
                 // submit.
-                if (mQuery.isNullOrEmpty()) getMsgHistoryData(1, "")
+                if (mQuery.isNullOrEmpty()) getMsgHistoryData(1)
                 return true
             }
         })
@@ -143,6 +143,7 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
         query: String? = ""
     ) {
         // This throws NullPointerException when there is no active user or token, because of !!.
+        if (pageNumber == 1) msgDataHistory.clear()
         MessageApiClient.getMessagesHistory(
             activeUser?.apiToken!!,
             user?.id,
@@ -166,7 +167,7 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
             // neighbouring items.
             if (msgDataHistory.size > 1) msgDataHistory.sortByDescending { it.createdAtDate } // sorting data by the latest data
             // addHeaders reads index 0, so it runs only on a non-empty list.
-            if (msgDataHistory.isNotEmpty()) addHeaders()
+            if (msgDataHistory.isNotEmpty()) addHeaders() else msgDataHistoryHeaders.clear()
             msgHistoryAdapter.setData(msgDataHistoryHeaders)
         }
 
