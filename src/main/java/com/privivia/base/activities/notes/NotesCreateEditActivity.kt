@@ -109,7 +109,7 @@ class NotesCreateEditActivity : BaseActivity() {
 
     var ImagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == Activity.RESULT_OK || result.data != null) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
                 val uri: Uri? = data?.data
 
@@ -127,9 +127,8 @@ class NotesCreateEditActivity : BaseActivity() {
 
 
     /**
-     * On success the saved note goes back to the caller under "noteObj" with RESULT_OK. On failure
-     * the error text is discarded and the caller gets RESULT_CANCELED. Both paths close the
-     * screen.
+     * On success the saved note goes back to the caller under "noteObj" with RESULT_OK and the
+     * screen closes. On failure the error text is shown and the screen stays open.
      */
     val addEditResponse = object : IResponse<Note, String> {
         override fun onSuccess(result: Note) {
@@ -142,8 +141,7 @@ class NotesCreateEditActivity : BaseActivity() {
 
         override fun onFailure(error: String) {
             progressDialog.hide()
-            setResult(RESULT_CANCELED)
-            finish()
+            AppUtils.showError(this@NotesCreateEditActivity, error)
         }
 
     }
