@@ -2,6 +2,7 @@ package com.privivia.base.activities.notes
 
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -131,7 +132,7 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
                     clickedNote.document?.originalUrl())
             } else {
                 intent.putExtra("pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=${clickedNote.document?.originalUrl()}")
+                    "https://docs.google.com/gview?embedded=true&url=${clickedNote.document?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
             }
 
             intent.putExtra("pageName",
@@ -143,6 +144,7 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
     private var notesResponse: IResponse<UserNotesData, String> = object : IResponse<UserNotesData, String> {
         override fun onSuccess(result: UserNotesData) {
             progressDialog.hide()
+            loadingInProgress = false
             // A non-empty page is appended to the list. An empty list clears it and shows the
             // empty view. A null list leaves everything as it was.
             if (result.notes != null && result.notes?.isEmpty() == false) {
@@ -173,6 +175,7 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
 
         override fun onFailure(error: String) {
             progressDialog.hide()
+            loadingInProgress = false
             AppUtils.showError(this@NotesListActivity,
                 error)
         }
@@ -182,6 +185,7 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
         object : IResponse<NoteDeleteResponse, String> {
             override fun onSuccess(result: NoteDeleteResponse) {
                 progressDialog.hide()
+                loadingInProgress = false
                 // Removes the note last chosen in the bottom sheet. The index is taken before
                 // removal so notifyItemRemoved gets the old position. If the note is absent (-1),
                 // no notification is sent.
@@ -190,6 +194,11 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
                     notesList.remove(this)
                     if (position != -1) {
                         noteAdapter?.notifyItemRemoved(position)
+                        if (position == expendedItem) {
+                            expendedItem = -1
+                        } else if (position < expendedItem) {
+                            expendedItem--
+                        }
                     }
                     isNoteAddedOrDeleted = true
                 }
@@ -201,6 +210,7 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
 
             override fun onFailure(error: String) {
                 progressDialog.hide()
+                loadingInProgress = false
                 AppUtils.showError(this@NotesListActivity,
                     error)
             }
@@ -275,6 +285,7 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
         // Nothing is requested without a stored user. A null apiToken throws here.
         user?.apply {
             progressDialog.show()
+            loadingInProgress = true
             NotesApiClient.getNotes(this.apiToken!!,
                 this@NotesListActivity.studentId,
                 pageNumber,
