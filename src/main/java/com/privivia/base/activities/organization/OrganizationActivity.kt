@@ -38,6 +38,7 @@ class OrganizationActivity : BaseActivity() {
     private var currentPage = 0
     private var selectedItem = -1
     private var query = ""
+    private var searchGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,6 +72,7 @@ class OrganizationActivity : BaseActivity() {
                 selectedItem = -1
                 tenantList.clear()
                 tenantAdapter?.setData(tenantList)
+                searchGeneration++
                 getTenants(0)
                 return true
             }
@@ -92,7 +94,16 @@ class OrganizationActivity : BaseActivity() {
     private fun getTenants(pageNumber: Int) {
         loadingInProgress = true
         currentPage = pageNumber
-        MiscApiClient.getTenants(pageNumber, query, tenantListener)
+        val generation = searchGeneration
+        MiscApiClient.getTenants(pageNumber, query, object : IResponse<Tenant, String> {
+            override fun onSuccess(result: Tenant) {
+                if (generation == searchGeneration) tenantListener.onSuccess(result)
+            }
+
+            override fun onFailure(error: String) {
+                if (generation == searchGeneration) tenantListener.onFailure(error)
+            }
+        })
     }
 
     private val tenantListener = object : IResponse<Tenant, String> {
