@@ -52,6 +52,7 @@ class SearchOrganizationActivity: BaseActivity() {
     private var movedToTop = false
     private var selectedItem = -1
     private var query = ""
+    private var searchGeneration = 0
     /**
      * Starts true so Paginate asks for nothing before the first response supplies meta.
      */
@@ -69,6 +70,12 @@ class SearchOrganizationActivity: BaseActivity() {
         onBackButtonPressed {
             AppPreference.getInstance(this).setBoolean("shouldRestart", false)  ; false
         }
+    }
+
+    override fun networkAvailable() {
+        super.networkAvailable()
+        // Paging that stopped while offline resumes once the connection returns.
+        meta?.let { if (it.currentPage + 1 < it.totalPages) { hasLoadedAllItems = false ; mPaginate?.setHasMoreDataToLoad(true) } }
     }
 
     private fun initUi() {
@@ -106,7 +113,7 @@ class SearchOrganizationActivity: BaseActivity() {
                 // reset before page 0 of the new query is requested.
                 selectedItem = -1 ; tenantList.clear()
                 tenantAdapter?.notifyDataSetChanged()
-                getTenants(0, query)
+                searchGeneration++ ; getTenants(0, query)
                 return true
             }
 
@@ -117,7 +124,7 @@ class SearchOrganizationActivity: BaseActivity() {
         tenantAdapter = SearchOrganizationAdapter(onItemClickInterface)
         binding.rvTenant.apply {
             layoutManager = LinearLayoutManager(this@SearchOrganizationActivity, LinearLayoutManager.VERTICAL, false)
-            adapter = tenantAdapter; addItemDecoration(DividerItemDecoration(this@SearchOrganizationActivity, DividerItemDecoration.HORIZONTAL))
+            adapter = tenantAdapter; addItemDecoration(DividerItemDecoration(this@SearchOrganizationActivity, DividerItemDecoration.VERTICAL))
         }
         mPaginate = Paginate.with(binding.rvTenant, paginateCallbacks).build()
     }
@@ -125,7 +132,16 @@ class SearchOrganizationActivity: BaseActivity() {
     private fun getTenants(pageNumber: Int, query: String) {
         // Re-enables Paginate's loading state, which an earlier last page may have switched off.
         loadingInProgress = true ; mPaginate?.setHasMoreDataToLoad(true)
-        MiscApiClient.getTenants(pageNumber, query, tenantListener)
+        val generation = searchGeneration
+        MiscApiClient.getTenants(pageNumber, query, object : IResponse<Tenant, String> {
+            override fun onSuccess(result: Tenant) {
+                if (generation == searchGeneration) tenantListener.onSuccess(result)
+            }
+
+            override fun onFailure(error: String) {
+                if (generation == searchGeneration) tenantListener.onFailure(error)
+            }
+        })
     }
 
     private val tenantListener = object : IResponse<Tenant, String> {
@@ -142,7 +158,8 @@ class SearchOrganizationActivity: BaseActivity() {
                 binding.tvTenantNotFound.showViewIf(query.isNotEmpty())
                 binding.ivTenantSelectionIcon.hideViewIf(tenants.size > 0 && query.isNotEmpty())
                 if (tenants.size > 0) {
-                    tenantList.clear(); tenantList.addAll(tenants)
+                    if ((result.meta?.currentPage ?: 0) == 0) tenantList.clear()
+                    tenantList.addAll(tenants)
                     tenantAdapter?.setData(tenantList)
                 } else {
                     Toast.makeText(this@SearchOrganizationActivity,getString(R.string.no_match_found),Toast.LENGTH_SHORT).show()
