@@ -43,6 +43,7 @@ class ProgramListingActivity : BaseActivity(){
     var schoolId: String? = null
     var queryText = ""
     private var isFromError: Boolean? = false
+    private var queryGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +101,7 @@ class ProgramListingActivity : BaseActivity(){
             if (event.action == MotionEvent.ACTION_UP) {
                 // The hit strip runs inward from the right edge by the right compound padding,
                 // which covers the clear icon shown by afterTextChanged.
-                if (event.rawX >= (searchEt.right - searchEt.compoundPaddingRight)) {
+                if (event.x >= (searchEt.width - searchEt.compoundPaddingRight)) {
                     searchEt.setText("")
                     queryText = ""
                     handleQuery()
@@ -124,7 +125,16 @@ class ProgramListingActivity : BaseActivity(){
         // Every fetch turns the loading footer back on, because reaching the last page turns it
         // off.
         mPaginate?.setHasMoreDataToLoad(true)
-        MiscApiClient.getPrograms(schoolId, pageNumber.toString(), queryText, programListener)
+        val generation = queryGeneration
+        MiscApiClient.getPrograms(schoolId, pageNumber.toString(), queryText, object : IResponse<ProgramListing, String> {
+            override fun onSuccess(data: ProgramListing) {
+                if (generation == queryGeneration) programListener.onSuccess(data)
+            }
+
+            override fun onFailure(errorMessage: String) {
+                if (generation == queryGeneration) programListener.onFailure(errorMessage)
+            }
+        })
     }
 
     private fun setAdapter() {
@@ -151,6 +161,7 @@ class ProgramListingActivity : BaseActivity(){
     }
 
     private fun handleQuery() {
+        queryGeneration++
         programsList.clear()
         getProgramsList()
     }
@@ -170,11 +181,11 @@ class ProgramListingActivity : BaseActivity(){
                 binding.toolbarContainer.actionBtn.visibility = View.GONE
             }
             // Programs already on the active user are pre-marked only when the error extra is
-            // absent or false. The check runs over the whole accumulated list, so earlier pages
-            // are marked again.
+            // absent or false. The check runs over the newly received page only, so earlier pages
+            // keep the user's choices.
             if (isFromError == null || isFromError == false) {
                 val selectedIds = activeUser?.programs?.map { it.id }
-                for (program in programsList) if (selectedIds != null && selectedIds.indexOf(program.id) != -1) program.isSelected = true
+                for (program in data.programList) if (selectedIds != null && selectedIds.indexOf(program.id) != -1) program.isSelected = true
             }
             programAdapter?.setData(programsList)
             meta = data.meta
