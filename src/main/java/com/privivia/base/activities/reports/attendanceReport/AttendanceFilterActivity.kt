@@ -128,11 +128,14 @@ class AttendanceFilterActivity : BaseActivity(), View.OnClickListener {
                 }
             startRDate = barChartFilter?.barChartStartDate
             endRDate = barChartFilter?.barChartEndDate
+            sDate = barChartFilter?.bStartDate
+            eDate = barChartFilter?.bEndDate
+            mFilterType = barChartFilter?.filterType
         } else {
             binding.tvDate.text = getString(R.string.this_month)
-            // By default only the start is set, to tomorrow at 00:00:00, and the end stays null.
+            // By default only the start is set, to today at 00:00:00, and the end stays null.
             endRDate = null
-            startRDate = getNextDate(1, stringFromDate(currentDate))
+            startRDate = getNextDate(0, stringFromDate(currentDate))
             val lastDateCalendar: Calendar = Calendar.getInstance()
             lastDateCalendar.time = dateFromString(startRDate)
 
@@ -294,9 +297,8 @@ class AttendanceFilterActivity : BaseActivity(), View.OnClickListener {
             mFilterType = AttendanceReportFilterType.LAST_MONTH.filter
             binding.tvDate.text = getString(R.string.last_month)
         } else if (view == mFilterView.tvDateRange) {
-            // The type is set here, before any dates are picked; the bounds come from the calendar
+            // The type is set when the calendar is confirmed; the bounds come from the calendar
             // taps.
-            mFilterType = AttendanceReportFilterType.DATE_RANGE.filter
             mFilterBottomSheet.hide()
             mBottomSheet.show()
         } else if (view == mView.tvCalendarCancel) {
@@ -305,6 +307,11 @@ class AttendanceFilterActivity : BaseActivity(), View.OnClickListener {
             mBottomSheet.dismiss()
         } else if (view == mView.tvCalendarDone) {
             // The label comes from sDate and eDate, which the calendar taps fill in.
+            if (endRDate == null && startRDate != null) {
+                endRDate = "${startRDate?.substring(0, 11)}23:59:59"
+                eDate = sDate
+            }
+            mFilterType = AttendanceReportFilterType.DATE_RANGE.filter
             binding.tvDate.text = "$sDate - $eDate"
             mBottomSheet.dismiss()
         }
