@@ -48,6 +48,7 @@ class ClassesListingActivity : BaseActivity() {
     private var query: String = ""
     private var isOwned = false
     private var querySubmitted: Boolean = false
+    private var sentQuery: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -177,6 +178,7 @@ class ClassesListingActivity : BaseActivity() {
                 if (newText.isNullOrEmpty()) {
                     querySubmitted = true
                     clear = true
+                    this@ClassesListingActivity.query = ""
                     progressDialog.show()
                     getNextClasses(
                         0,
@@ -198,7 +200,7 @@ class ClassesListingActivity : BaseActivity() {
                     // Requests the next page only while it stays below totalPages. For example,
                     // currentPage 1 of 3 asks for page 2.
                     if (it.totalPages > it.currentPage + 1) {
-                        getNextClasses(it.currentPage + 1)
+                        getNextClasses(it.currentPage + 1, query)
                         mPaginate?.setHasMoreDataToLoad(true)
                         return
                     }
@@ -249,6 +251,8 @@ class ClassesListingActivity : BaseActivity() {
 
     private val classResponse: IResponse<Classes, String> = object : IResponse<Classes, String> {
         override fun onSuccess(response: Classes) {
+            // A search typed while this request was running is sent now, in place of this answer.
+            if (sentQuery != query) { loadingInProgress = false; getNextClasses(0, query); return }
             progressDialog.hide()
             querySubmitted = false
             // clear is set by refresh and search, so this response replaces the list instead of
@@ -292,6 +296,7 @@ class ClassesListingActivity : BaseActivity() {
 
         override fun onFailure(response: String) {
             AppUtils.showError(this@ClassesListingActivity, response)
+            progressDialog.hide()
             loadingInProgress = false
             classAdapter?.notifyDataSetChanged()
             binding.swipeRefreshLayout.isRefreshing = false
@@ -306,6 +311,8 @@ class ClassesListingActivity : BaseActivity() {
             // running.
             if (it.apiToken != null && id != null && !loadingInProgress) {
                 AppUtils.hideKeyboard(binding.svClasses)
+                loadingInProgress = true
+                sentQuery = query
                 progressDialog.show()
                 ClassApiClient.getUserClassesList(it.apiToken!!, id, classResponse, query)
             }
