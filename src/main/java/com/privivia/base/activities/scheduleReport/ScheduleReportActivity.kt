@@ -813,7 +813,7 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                 // Duration is always read from etWeeksNumber. The day of month is 0 for the "Last
                 // Day" entry, or the number itself, so "15" gives 15. For weekly schedules onEvery
                 // keeps its earlier value.
-                every = etWeeksNumber.text.toString().toInt()
+                every = etWeeksNumber.text.toString().toIntOrNull() ?: every
                 if (eventRecureType == getString(R.string.month)) {
                     onEvery = if (etMonthDate.text.contains("Last Day")) 0 else binding.etMonthDate.text.toString().toInt()
                 }
