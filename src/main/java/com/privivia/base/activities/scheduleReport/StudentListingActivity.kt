@@ -95,7 +95,10 @@ class StudentListingActivity : BaseActivity(), OnItemClickInterface {
 
     private val studentListListener = object : IResponse<StudentsResponse, String> {
         override fun onSuccess(result: StudentsResponse) {
+            loadingInProgress = false
             progressDialog.hide()
+            // A later page is added after the students already listed.
+            if ((result.meta?.currentPage ?: 0) > 0) result.data.addAll(0, studentList.data)
             studentList = result
             // Pages are zero-based: currentPage 0 with totalPages 3 gives 1 < 3, so more remain.
             // Without meta, 0 + 1 < 1 is false and loading stops.
@@ -111,6 +114,7 @@ class StudentListingActivity : BaseActivity(), OnItemClickInterface {
         }
 
         override fun onFailure(error: String) {
+            loadingInProgress = false
             progressDialog.hide()
             AppUtils.showError(this@StudentListingActivity, error)
         }
@@ -140,7 +144,7 @@ class StudentListingActivity : BaseActivity(), OnItemClickInterface {
 
     override fun onClickItem(index: Int) {
         val intent = Intent()
-        // The index refers to the most recently received response.
+        // The index refers to the students of every page received so far.
         intent.putExtra("selected_student", studentList.data?.get(index) as Serializable)
         setResult(RESULT_OK, intent)
         finish()
