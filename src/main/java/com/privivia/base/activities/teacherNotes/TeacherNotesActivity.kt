@@ -3,6 +3,7 @@ package com.privivia.base.activities.teacherNotes
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -165,6 +166,7 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
             // Requests the page after meta.currentPage, using the same zero-based rule as the
             // success handler.
             if (meta != null && meta!!.totalPages > meta!!.currentPage + 1) {
+                loadingInProgress = true
                 getNotes(meta!!.currentPage + 1)
             } else {
                 onLoadMore()
@@ -184,6 +186,7 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
         object : IResponse<UserNotesData, String> {
             override fun onSuccess(result: UserNotesData) {
                 progressDialog.hide()
+                loadingInProgress = false
                 result.notes?.let {
                     // A non-empty page is appended to the existing list. An empty page clears the
                     // list and shows the empty view.
@@ -213,6 +216,7 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
 
             override fun onFailure(error: String) {
                 progressDialog.hide()
+                loadingInProgress = false
                 AppUtils.showError(this@TeacherNotesActivity, error)
             }
         }
@@ -257,6 +261,9 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
                 mView.tvNoteAttachment.visibility = View.VISIBLE
                 mView.tvNoteAttachment.setLinkTextColor(accentColor)
                 mView.tvNoteAttachment.text = attachment.name
+            } else {
+                mView.tvNoteAttachmentTitle.visibility = View.GONE
+                mView.tvNoteAttachment.visibility = View.GONE
             }
 
             mView.tvNoteCreatedDate.text = DateUtil.dateOfUserDateTimeZone(note?.createdAt)
@@ -390,7 +397,7 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
             if (attachment.document != null && attachment.document?.type != null && attachment.document?.type?.contains("image") == true) {
                 intent.putExtra("pageUrl", attachment.document?.originalUrl)
             } else {
-                intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + attachment.document?.originalUrl)
+                intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + attachment.document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) })
             }
             // The note title becomes the web page's name.
             intent.putExtra("pageName", attachment.title)
@@ -402,6 +409,7 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
         object : IResponse<NoteDeleteResponse, String> {
             override fun onSuccess(result: NoteDeleteResponse) {
                 progressDialog.hide()
+                loadingInProgress = false
 
                 teacherNotes.remove(teacherNotes[selectedNoteIndex])
                 // The removed position is notified before selectedNoteIndex is reset to -1.
@@ -413,6 +421,7 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
 
             override fun onFailure(error: String) {
                 progressDialog.hide()
+                loadingInProgress = false
                 AppUtils.showError(this@TeacherNotesActivity, error)
             }
 
