@@ -121,10 +121,9 @@ class AvailabilityScheduleActivity : BaseActivity(),
                     if (scheduleList.size > 1)
                         if (scheduleReccureType == getString(R.string.daily))
                         {
-                            // In daily mode only the last two slots are checked against each
-                            // other, the same pair checked before each daily slot is added.
-                            if (checkScheduleConflict(scheduleList[scheduleList.size - 1],
-                                scheduleList[scheduleList.size-2])
+                            // In daily mode every slot is checked against each slot before it.
+                            if (scheduleList.indices.any { i -> (0 until i).any { j ->
+                                    checkScheduleConflict(scheduleList[i], scheduleList[j]) } }
                             )
                             {
                                 showError(this, resources.getString(R.string.schedule_restriction))
@@ -140,6 +139,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
                             // compared. The index is the running count of slots up to and
                             // including that day, minus 1 and minus 2; for Monday that is Monday's
                             // own count.
+                            var weeklyConflictFound = false
                             if (scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type)>1) {
                                 if (scheduleList.getOccurenceOfAWeekDay(DayName.Mon.type) >=2) {
                                     if (checkScheduleConflict(
@@ -151,7 +151,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
                                             ) - 2]
                                         )
                                     ) {
-                                        noWeeklySchduleConflict = false
+                                        weeklyConflictFound = true
                                         showError(
                                             this,
                                             resources.getString(R.string.schedule_restriction)
@@ -185,7 +185,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
                                             ) - 2]
                                         )
                                     ) {
-                                        noWeeklySchduleConflict = false
+                                        weeklyConflictFound = true
                                         showError(
                                             this,
                                             resources.getString(R.string.schedule_restriction)
@@ -219,7 +219,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
                                             ) - 2]
                                         )
                                     ) {
-                                        noWeeklySchduleConflict = false
+                                        weeklyConflictFound = true
                                         showError(
                                             this,
                                             resources.getString(R.string.schedule_restriction)
@@ -257,7 +257,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
                                             ) - 2]
                                         )
                                     ) {
-                                        noWeeklySchduleConflict = false
+                                        weeklyConflictFound = true
                                         showError(
                                             this,
                                             resources.getString(R.string.schedule_restriction)
@@ -299,7 +299,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
                                             ) - 2]
                                         )
                                     ) {
-                                        noWeeklySchduleConflict = false
+                                        weeklyConflictFound = true
                                         showError(
                                             this,
                                             resources.getString(R.string.schedule_restriction)
@@ -345,7 +345,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
                                             ) - 2]
                                         )
                                     ) {
-                                        noWeeklySchduleConflict = false
+                                        weeklyConflictFound = true
                                         showError(
                                             this,
                                             resources.getString(R.string.schedule_restriction)
@@ -395,7 +395,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
                                             ) - 2]
                                         )
                                     ) {
-                                        noWeeklySchduleConflict = false
+                                        weeklyConflictFound = true
                                         showError(
                                             this,
                                             resources.getString(R.string.schedule_restriction)
@@ -412,6 +412,7 @@ class AvailabilityScheduleActivity : BaseActivity(),
                             }
                             // The schedule is saved only when the flag ends up true. Otherwise the
                             // restriction message is shown.
+                            noWeeklySchduleConflict = !weeklyConflictFound
                             if (noWeeklySchduleConflict)
                             {
                                 convertTimeToUtcAndCallAPI(strScheduleType, isEnable)
