@@ -61,7 +61,7 @@ class BlockedUserListAdapter(
             // Row 0 is the heading, so each item sits one position lower: position 1 shows
             // peopleList[0].
             holder.onBind(onClickInterface, peopleList[position - 1], showHeader)
-        } else if (holder is PeopleViewHolder && !showHeader) {
+        } else if (holder is BlockedUserViewHolder && !showHeader) {
             holder.onBind(onClickInterface, peopleList[position], showHeader)
         } else if (holder is HeadingViewHolder) {
             // The title comes from the row's own context, not from a locale-adjusted one.
