@@ -97,7 +97,7 @@ class ClassCalendarAdapter(
     /**
      * Row flags are computed here rather than in onBindViewHolder because RecyclerView asks for a
      * row's view type before binding it. The flags are stored on the model, so the holder can read
-     * them during bind. The default view type is always returned.
+     * them during bind. Header rows return typeLine; all other rows return typeItem.
      */
     override fun getItemViewType(position: Int): Int {
         // Header rows skip the flag logic. Position 0 gets its own branch because it has no
@@ -115,7 +115,7 @@ class ClassCalendarAdapter(
                     classCalenderEvent[position].getStartDate()
                 )
             ) {
-                classCalenderEvent[position].isDateSameAsPrevious = false
+                classCalenderEvent[position].isDateSameAsPrevious = true
             } else if (!isClassCalendarListing && position != 0 && DateUtil.getMonthDayString(
                     calenderEventListing[position - 1].startDate
                 ) == DateUtil.getMonthDayString(
@@ -143,6 +143,6 @@ class ClassCalendarAdapter(
             }
         }
 
-        return super.getItemViewType(position)
+        return if ((isClassCalendarListing && classCalenderEvent[position].isHeader) || (!isClassCalendarListing && calenderEventListing[position].isHeader)) typeLine else typeItem
     }
 }
