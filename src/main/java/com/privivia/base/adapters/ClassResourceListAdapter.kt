@@ -41,7 +41,9 @@ class ClassResourceListAdapter(
     }
 
     override fun onBindViewHolder(holder: ClassResoruceAttachmentViewHolder, position: Int) {
-        holder.onBind(onClickInterface, filteredClassFileList[position])
+        if (getItemViewType(position) == typeHeader) return
+        val index = if (showHeader) position - 1 else position
+        holder.onBind(onClickInterface, filteredClassFileList[index])
     }
 
     @SuppressLint("NotifyDataSetChanged")
