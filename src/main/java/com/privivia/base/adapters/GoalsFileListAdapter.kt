@@ -39,9 +39,10 @@ class GoalsFileListAdapter(
     }
 
     override fun onBindViewHolder(holder: GoalFileViewHolder, position: Int) {
-        // Binds goalList at the same index as the adapter position, with no offset for a header
-        // row.
-        return holder.onBind(onClickInterface, goalList[position], showHeader)
+        // With showHeader set, item rows after position 0 bind goalList one index back to skip the
+        // header row.
+        val index = if (showHeader && position > 0) position - 1 else position
+        return holder.onBind(onClickInterface, goalList[index], showHeader)
     }
 
     /**
