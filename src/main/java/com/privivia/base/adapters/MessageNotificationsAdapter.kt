@@ -68,12 +68,12 @@ class MessageNotificationsAdapter(
     }
 
     /**
-     * Message rows are filled only when showHeader is true. Heading rows show only the entry's
+     * Message rows are filled with the whole entry. Heading rows show only the entry's
      * name.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when {
-            holder is MessageNotificationViewHolder && showHeader -> {
+            holder is MessageNotificationViewHolder -> {
                 holder.onBind(onClickInterface, dataList[position])
             }
             holder is HeadingViewHolder -> {
