@@ -58,7 +58,7 @@ class NotificationsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is NotificationViewHolder && showHeader) {
+        if (holder is NotificationViewHolder) {
             holder.onBind(onClickInterface, dataList[position])
         } else {
             // Only the first header gets the click listener
