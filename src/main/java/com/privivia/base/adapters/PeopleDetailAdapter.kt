@@ -88,4 +88,8 @@ class PeopleDetailAdapter(context: Context, fm: FragmentManager,
     override fun getCount(): Int {
         return listFragment.size
     }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        return listTitle[position]
+    }
 }
