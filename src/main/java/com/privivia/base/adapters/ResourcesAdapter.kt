@@ -65,20 +65,20 @@ class ResourcesAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun setSearchFilter(filter: String, selectedCategory: String) {
-        // "All" or an empty category means no category. A non-empty search narrows the list
-        // currently shown, not the full list. An empty search resets to that category's items or
+        // "All" or an empty category means no category. A non-empty search narrows the full list
+        // within the selected category. An empty search resets to that category's items or
         // to everything.
         filteredResourcesList = if (selectedCategory != "All" && selectedCategory != "") {
             if (filter.isEmpty()) {
                 ArrayList(resourcesList.filter { selectedCategory in it.category?.map { it.title } ?: listOf() })
             } else {
-                ArrayList(filteredResourcesList.filter { it.title?.contains(filter, true) ?: false })
+                ArrayList(resourcesList.filter { (selectedCategory in (it.category?.map { it.title } ?: listOf())) && (it.title?.contains(filter, true) ?: false) })
             }
         }  else {
             if (filter.isEmpty()) {
                 resourcesList
             } else {
-                ArrayList(filteredResourcesList.filter { it.title?.contains(filter, true) ?: false })
+                ArrayList(resourcesList.filter { it.title?.contains(filter, true) ?: false })
             }
         }
         notifyDataSetChanged()
