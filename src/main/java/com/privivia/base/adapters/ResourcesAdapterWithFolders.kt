@@ -24,6 +24,7 @@ class ResourcesAdapterWithFolders(
         // This does not notify the adapter, so new rows appear only after a redraw triggered
         // elsewhere.
         this.resourcesList = additionalResources
+        this.filteredClassFileList = additionalResources
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -36,10 +37,10 @@ class ResourcesAdapterWithFolders(
         )
 
     override fun onBindViewHolder(holder: ResourceViewHolder, position: Int) {
-        holder.onBind(onClickInterface, resourcesList[position])
+        holder.onBind(onClickInterface, filteredClassFileList[position])
     }
 
-    override fun getItemCount() = resourcesList.size
+    override fun getItemCount() = filteredClassFileList.size
 
     @SuppressLint("NotifyDataSetChanged")
     fun setCategoryFilter(filter: ResourceCategory) {
