@@ -33,8 +33,8 @@ class SearchMessageAdapter(var data: ArrayList<Message>, var onItemClick: (Int) 
     @SuppressLint("NotifyDataSetChanged")
     fun updateData(messages: ArrayList<Message>) {
         // Clearing first empties the previously held list, which may belong to the caller. Passing
-        // the same list already held leaves the adapter empty.
-        data.clear()
+        // the same list already held keeps its contents.
+        if (data !== messages) data.clear()
         data = messages
         notifyDataSetChanged()
     }
