@@ -42,9 +42,10 @@ class StudentAssignmentsListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is StudentAssignmentViewHolder && showHeader) {
-            // position 0 is the header row, so items are shifted by one
-            holder.onBind(onClickInterface, classAssignmentsList[position - 1], showHeader, isTeacher)
+        if (holder is StudentAssignmentViewHolder) {
+            // with the header shown, position 0 is the header row, so items are shifted by one
+            val index = if (showHeader) position - 1 else position
+            holder.onBind(onClickInterface, classAssignmentsList[index], showHeader, isTeacher)
         } else {
             (holder as? HeadingViewHolder)?.onBind(
                 holder.itemView.context.getString(R.string.assignments).uppercase(Locale.getDefault())
