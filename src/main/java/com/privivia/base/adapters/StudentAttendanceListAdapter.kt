@@ -63,6 +63,7 @@ class StudentAttendanceListAdapter(
         studentAttendanceFilteredList.mapIndexed { index, user ->
             if (user.id == attendanceUser.id) {
                 studentAttendanceFilteredList[index] = attendanceUser
+                notifyDataSetChanged()
                 return
             }
         }
@@ -77,7 +78,7 @@ class StudentAttendanceListAdapter(
         // Taken before the snackbar so undo can put the student back at the same index in the full
         // list.
         val previousPosition = studentAttendanceList.indexOf(removedStudent)
-        studentAttendanceFilteredList.remove(removedStudent)
+        studentAttendanceList.remove(removedStudent)
         notifyItemRemoved(position)
         removedStudents.add(removedStudent)
 
