@@ -281,9 +281,11 @@ object PushClient {
                 if (!json.isNull("parent_msg_id")) {
                     val parentMessageId = json.get("parent_msg_id").toString()
                     val replyDataSource: RepliesDataSource? = UserSession.repliesDsForThreadId(threadId,parentMessageId , null)
-                    replyDataSource?.upsertAll(listOf(message!!))
-                    replyDataSource?.setMsgReactionCount(message!!)
-                    replyDataSource?.notifyContentChange()
+                    if (message != null) {
+                        replyDataSource?.upsertAll(listOf(message))
+                        replyDataSource?.setMsgReactionCount(message)
+                        replyDataSource?.notifyContentChange()
+                    }
                 }else {
                     if (reactionStatus == ReactionStatus.ADD.status) {
                         val userReaction: UserReaction = Gson().fromJson(
@@ -320,13 +322,11 @@ object PushClient {
                         // A reaction was removed: rebuild the per-type counters from the remaining reactions
                         if (reactedId != null && message != null) {
                             message.userReactionList?.remove(oldValue)
-                            message.userReactionList?.forEach { userReaction ->
-                                message.likeCount = 0
-                                message.heartCount = 0
-                                message.happyCount = 0
-                                message.confusedCount = 0
-                                message.clapCount = 0
-                            }
+                            message.likeCount = 0
+                            message.heartCount = 0
+                            message.happyCount = 0
+                            message.confusedCount = 0
+                            message.clapCount = 0
                             message.userReactionList?.forEach {
                                 when (it.reactionId) {
                                     ChatUtil.reactionMap.likeId -> message.likeCount++
