@@ -326,9 +326,9 @@ open class BaseActivity : AppCompatActivity(), NetworkStateReceiver.NetworkState
             insets
         }
         ViewCompat.requestApplyInsets(appBar)
-        // A luminance above 0.5 means a light accent, which asks for dark status bar icons. White
-        // has a luminance of 1.0.
-        val isDarkAccent = androidx.core.graphics.ColorUtils.calculateLuminance(accentColor) > 0.5
+        // A luminance above 0.5 means a light primary color behind the status bar, which asks for
+        // dark status bar icons. White has a luminance of 1.0.
+        val isDarkAccent = androidx.core.graphics.ColorUtils.calculateLuminance(primaryColor) > 0.5
         WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = isDarkAccent
     }
 
@@ -528,7 +528,7 @@ open class BaseActivity : AppCompatActivity(), NetworkStateReceiver.NetworkState
         // pixels, 2 by default.
         val gradientDrawable = ContextCompat.getDrawable(
             this, drawableId
-        )
+        )?.mutate()
                 as GradientDrawable
         gradientDrawable.setStroke(stroke, accentColor)
         view.background = gradientDrawable
