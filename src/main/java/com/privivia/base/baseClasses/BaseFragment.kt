@@ -80,7 +80,7 @@ open class BaseFragment : Fragment() {
 
     fun setDrawableStrokeColor(view: View) {
         // bg_white must be a shape drawable, or the cast throws. The stroke width is 1 pixel.
-        val drawable = ContextCompat.getDrawable(view.context, R.drawable.bg_white)
+        val drawable = ContextCompat.getDrawable(view.context, R.drawable.bg_white)?.mutate()
         val drawable2: GradientDrawable = drawable as GradientDrawable
         drawable2.setStroke(1, accentColor)
         view.background = drawable
