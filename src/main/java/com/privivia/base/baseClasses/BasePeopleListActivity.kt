@@ -163,12 +163,10 @@ abstract class BasePeopleListActivity : BaseActivity() {
             DialogUtil.showDialogWithCallBack(
                 this@BasePeopleListActivity,
                 getString(R.string.remove_from_owner_list),
-                String.format(
-                    getString(
-                        R.string.are_you_sure_you_want_to_remove_param_from_the_owner_list_of_this_class,
-                        TextUtil.capitalizeName(currentPerson!!),
-                        AppTenantData.getClassLabel()
-                    )
+                getString(
+                    R.string.are_you_sure_you_want_to_remove_param_from_the_owner_list_of_this_class,
+                    TextUtil.capitalizeName(currentPerson!!),
+                    AppTenantData.getClassLabel()
                 ),
                 getString(R.string.yes),
                 getString(R.string.cancel)
@@ -218,11 +216,11 @@ abstract class BasePeopleListActivity : BaseActivity() {
     private val removeFromClassListener: IResponse<String, String> = object : IResponse<String, String> {
         override fun onSuccess(result: String) {
             progressDialog.dismiss()
-            getString(
+            DialogUtil.showOkDialog(this@BasePeopleListActivity, getString(
                 R.string.successfully_removed_param_from_this_class,
                 TextUtil.capitalizeName(currentPerson!!),
                 AppTenantData.getClassLabel()
-            )
+            ))
 
             // The id is read before currentPerson is cleared, so this order must stay.
             onPersonRemoved(currentPerson?.id)
