@@ -26,6 +26,7 @@ class BasicActionBottomSheet(
         fun onView()
         fun onEdit()
         fun onBottomSheetClose()
+        fun onDownload() {}
     }
 
     var listener: BottomSheetListener? = null
@@ -85,6 +86,10 @@ class BasicActionBottomSheet(
 
         binding.btnDownloadAssignment.apply {
             showViewIf(showDownload)
+            setOnClickListener {
+                listener?.onDownload()
+                dismiss()
+            }
         }
 
 
