@@ -19,7 +19,7 @@ class BottomSheetAcceptResend(showViewDetails: Boolean = true) :
         }
     }
 
-    var showViewDetails: Boolean = true
+    var showViewDetails: Boolean = showViewDetails
 
     /**
      * Null until onCreateView inflates it, so reads need a safe call.
