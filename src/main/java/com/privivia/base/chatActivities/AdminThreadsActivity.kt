@@ -155,6 +155,7 @@ class AdminThreadsActivity : BaseActivity() {
                 if (ds != null && ds.fetchedAll) {
                     onLoadedAllData()
                 } else {
+                    loadingInProgress = true
                     threadDataSource?.fetchNext()
                 }
             }
