@@ -68,7 +68,7 @@ class ClassFileAttachmentListingActivity : BaseActivity() {
         setClassFileAdapter()
         getClassFile(0)
         binding.toolbarContainer.actionBtn.setOnClickListener {
-            // A value of -1 means no file was ever tapped, so Done needs at least one tap first.
+            // A value of -1 means no file is selected, so Done needs one selected first.
             if (previous != -1){
                 val returnIntent = Intent()
                 returnIntent.putExtra("class_file", classAttachment as Serializable?)
@@ -116,8 +116,8 @@ class ClassFileAttachmentListingActivity : BaseActivity() {
                 // most one selected.
                 classFileList[position].isSelected = !classFileList[position].isSelected
                 classFileListAdapter?.notifyItemChanged(position, Unit)
-                classAttachment = classFileList[position]
-                previous = position
+                classAttachment = if (classFileList[position].isSelected) classFileList[position] else null
+                previous = if (classFileList[position].isSelected) position else -1
             }
 
             // Only one file can stay selected at a time
@@ -199,8 +199,9 @@ class ClassFileAttachmentListingActivity : BaseActivity() {
                         }
                     }
                     classFileListAdapter?.notifyDataSetChanged()
-                } else {
-                    // An empty page clears the whole list and hands it to the adapter again.
+                } else if (meta == null) {
+                    // An empty first page clears the list and hands it to the adapter again; an
+                    // empty later page keeps the rows from earlier pages.
                     classFileList.clear()
                     classFileListAdapter?.apply {
                         setData(classFileList)
