@@ -203,11 +203,13 @@ class ClassResourcesListActivity : BaseActivity() {
 
                         classFileListAdapter?.notifyDataSetChanged()
                     } else {
-                        // An empty page for any page number clears the whole list, including
-                        // earlier pages.
-                        classFileList.clear()
-                        classFileListAdapter?.setData(classFileList)
-                        classFileListAdapter?.notifyDataSetChanged()
+                        // An empty first page clears the list; an empty later page keeps the
+                        // rows from earlier pages.
+                        if (meta == null) {
+                            classFileList.clear()
+                            classFileListAdapter?.setData(classFileList)
+                            classFileListAdapter?.notifyDataSetChanged()
+                        }
                     }
                 }
 
@@ -245,8 +247,13 @@ class ClassResourcesListActivity : BaseActivity() {
                     // row selected.
                     classFileList[index].isSelected = !classFileList[index].isSelected
                     classFileListAdapter?.notifyItemChanged(index, Unit)
-                    classAttachment = classFileList[index]
-                    previous = index
+                    if (classFileList[index].isSelected) {
+                        classAttachment = classFileList[index]
+                        previous = index
+                    } else {
+                        classAttachment = null
+                        previous = -1
+                    }
                 }
                 for ((i, classAttachment) in classFileList.withIndex()) {
                     if (index != i) {
