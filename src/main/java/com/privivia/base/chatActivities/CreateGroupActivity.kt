@@ -111,6 +111,7 @@ class CreateGroupActivity : BaseActivity() {
             // first page is fetched below.
             membersList = intent.extras?.get("membersList") as ArrayList<User>
             meta = intent?.extras?.get("meta") as Meta?
+            meta?.let { hasLoadedAllItems = it.currentPage + 1 >= it.totalPages }
             membersAdapter?.setData(membersList)
             membersAdapter?.notifyDataSetChanged()
         } catch (ex: Exception) {
@@ -269,9 +270,9 @@ class CreateGroupActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        // Returns only when both the class and the user differ, so a match on either shows the
+        // Returns when either the class or the user differs, so only a match on both shows the
         // dialog.
-        if (classObject?.id != event.classObj.id &&
+        if (classObject?.id != event.classObj.id ||
             event.userId != activeUser?.id
         ) {
             return
