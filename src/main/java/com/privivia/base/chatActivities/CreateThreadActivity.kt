@@ -266,7 +266,7 @@ class CreateThreadActivity : BaseActivity() {
     var ImagePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        if (it?.resultCode == Activity.RESULT_OK || it?.data != null) {
+        if (it?.resultCode == Activity.RESULT_OK) {
             val fileUri: Uri? = it.data?.data
             fileUri?.let { imageUri ->
                 addSelectedImageFile(
@@ -594,7 +594,7 @@ class CreateThreadActivity : BaseActivity() {
                 }
                 messageIntent.putExtra("threadObject", data)
                 startActivity(messageIntent)
-                EventBus.getDefault().unregister(this)
+                EventBus.getDefault().unregister(this@CreateThreadActivity)
             }
         }
 
@@ -635,7 +635,7 @@ class CreateThreadActivity : BaseActivity() {
                 }
                 messageIntent.putExtra("threadObject", data)
                 startActivity(messageIntent)
-                EventBus.getDefault().unregister(this)
+                EventBus.getDefault().unregister(this@CreateThreadActivity)
             }
         }
 
@@ -710,11 +710,10 @@ class CreateThreadActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(userRemoveEvent: UserRemoveEvent) {
-        // Returns only when both the class and the user differ. The removal dialog appears when
-        // the event is for this screen's class, or when the removed user is the active user in any
-        // class.
-        if (classObject?.id != userRemoveEvent.classObj?.id)
-            if (userRemoveEvent.userId != activeUser?.id)
+        // Returns when either the class or the user differs. The removal dialog appears only when
+        // the active user is removed from this screen's class.
+        if (classObject?.id != userRemoveEvent.classObj?.id ||
+            userRemoveEvent.userId != activeUser?.id)
                 return
         if (isActive) {
             DialogUtil.showUserRemovedDialog(
