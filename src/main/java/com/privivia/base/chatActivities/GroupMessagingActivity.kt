@@ -177,9 +177,8 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            if (result.resultCode != RESULT_OK && result.data == null)
-                // Returns only when the result is not OK and also carries no data. A result with
-                // data is handled whatever its code.
+            if (result.resultCode != RESULT_OK)
+                // A result that is not OK is ignored, even when it carries data.
                 return@registerForActivityResult
             result.data?.data?.let {
                 addSelectedImageFile(
@@ -227,8 +226,8 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
         }
 
     /**
-     * The captured photo path is attached whatever the result code. It is cleared afterwards so a
-     * later result cannot attach the same file again.
+     * The captured photo path is attached only when the camera reports success and the file is not
+     * empty. It is cleared afterwards so a later result cannot attach the same file again.
      */
     private var cameralauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
@@ -236,7 +235,8 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
         ) { result ->
             if (cameraPhotoPath != null) {
                 // show the captured photo in the input bar
-                binding.inputBarLayout.inputBarView.attachImage(cameraPhotoPath)
+                if (result.resultCode == RESULT_OK && File(cameraPhotoPath!!).length() > 0)
+                    binding.inputBarLayout.inputBarView.attachImage(cameraPhotoPath)
                 cameraPhotoPath = null
             }
         }
@@ -387,7 +387,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                         "pageUrl",
                         "https://docs.google.com/gview?embedded=true&url=" + msgAdapter?.dataList?.get(
                             index
-                        )?.file?.originalUrl()
+                        )?.file?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
                     )
                 }
                 msgSeenByUser.putExtra("pageName", msgAdapter?.dataList?.get(index)?.file?.name)
@@ -601,6 +601,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                     hasLoadedAllItems = true
                     mPaginate?.setHasMoreDataToLoad(false)
                 } else {
+                    loadingInProgress = true
                     messagesDataSource?.fetchNext()
                 }
             }
@@ -619,8 +620,6 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
     private val translateListener = object : IResponse<TranslationResponse, String> {
         override fun onSuccess(result: TranslationResponse) {
             progressDialog.hide()
-            // Writes into the row at the current mIndex when the response arrives, so mIndex has
-            // to still point at the requested message.
             msgAdapter!!.dataList[mIndex].apply {
                 translatedText = result.translatedText
                 isTranslated = true
@@ -1460,12 +1459,21 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
     }
 
     private fun getTranslatedText(text: String?) {
+        val message = msgAdapter!!.dataList[mIndex]
         TranslationApiClient.getTranslatedText(
             BaseActivity.activeUser?.apiToken!!,
             text!!,
-            msgAdapter!!.dataList[mIndex].language!!,
+            message.language!!,
             LocaleUtil.getDeviceDisplayLanguage(),
-            translateListener
+            object : IResponse<TranslationResponse, String> by translateListener {
+                override fun onSuccess(result: TranslationResponse) {
+                    progressDialog.hide()
+                    message.translatedText = result.translatedText
+                    message.isTranslated = true
+                    val index = msgAdapter!!.dataList.indexOfFirst { it.id == message.id }
+                    if (index != -1) msgAdapter!!.notifyItemChanged(index)
+                }
+            }
         )
     }
 
@@ -1527,8 +1535,8 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        // Fires when the event concerns this class or names the current user.
-        if (classObject?.id == event.classObj.id || event.userId == BaseActivity.activeUser?.id) {
+        // Fires when the current user is removed from this class.
+        if (classObject?.id == event.classObj.id && event.userId == BaseActivity.activeUser?.id) {
             if (this.isActive) {
                 DialogUtil.showUserRemovedDialog(this, event.classObj) {
                     openMainActivity()
