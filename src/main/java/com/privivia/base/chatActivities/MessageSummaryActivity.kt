@@ -112,9 +112,9 @@ class MessageSummaryActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        // This returns only when neither the class nor the user matches, so either match shows the
-        // dialog.
-        if (message?.thread?.classId != event.classObj.id && event.userId != activeUser?.id) return
+        // This returns when either the class or the user does not match, so only a match of both
+        // shows the dialog.
+        if (message?.thread?.classId != event.classObj.id || event.userId != activeUser?.id) return
         if (isActive) DialogUtil.showUserRemovedDialog(
             this,
             event.classObj
