@@ -182,7 +182,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
     //Listener for picking the attachment image
     private var ImagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK || result.data != null) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.data?.let { uri ->
                     val localFile: File? = this@MessageThreadActivity.getFileFromUri(uri)
                     addSelectedImageFile(isImage = true, localFile = localFile, fileUri = uri)
@@ -215,18 +215,19 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
     private var cameralauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             cameraPhotoPath?.let {
-                addSelectedImageFile(filePath = it, isImage = true)
+                if (result.resultCode == Activity.RESULT_OK)
+                    addSelectedImageFile(filePath = it, isImage = true)
                 cameraPhotoPath = null
             }
         }
 
     /**
-     * Runs after the attachment viewer closes. The row at mIndex loses its attachment; a row with
+     * Runs after the attachment viewer closes with RESULT_OK. The row at mIndex loses its attachment; a row with
      * no text would then be empty, so it is removed from repliesDataSource instead.
      */
     private var editMessageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            msgsAdapter?.dataList?.get(mIndex)?.let { message ->
+            msgsAdapter?.dataList?.get(mIndex)?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { message ->
                 if (message.text.isNullOrEmpty()) {
                     // The cast requires the source list to be an ArrayList; the row is removed in
                     // place and the list is assigned back.
@@ -328,6 +329,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                     mPaginate?.setHasMoreDataToLoad(false)
                     return
                 }
+                loadingInProgress = true
                 repliesDataSource?.fetchNext()
             }
         }
@@ -601,7 +603,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
             } else {
                 intent.putExtra(
                     "pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=" + msgsAdapter!!.dataList[index].file?.originalUrl()
+                    "https://docs.google.com/gview?embedded=true&url=" + msgsAdapter!!.dataList[index].file?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
                 )
             }
             intent.putExtra("pageName", msgsAdapter!!.dataList[index].file?.name)
@@ -774,7 +776,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
 
             messagesDataSource = UserSession.messageDsForThreadId(thread?.id)
 
-            if (fromAlertNorification != null || fromAlertNorification == true) {
+            if (fromAlertNorification == true) {
                 UserSession.init(activeUser?.apiToken, activeUser?.id, thread?.id)
 
                 messagesDataSource?.fetchLatest()
@@ -1091,13 +1093,21 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
      * display language.
      */
     private fun getTranslatedText(text: String?) {
-
+        val message = msgsAdapter!!.dataList[mIndex]
         TranslationApiClient.getTranslatedText(
             activeUser?.apiToken!!,
             text!!,
-            msgsAdapter!!.dataList[mIndex].language!!,
+            message.language!!,
             LocaleUtil.getDeviceDisplayLanguage(),
-            translateListener
+            object : IResponse<TranslationResponse, String> by translateListener {
+                override fun onSuccess(result: TranslationResponse) {
+                    progressDialog.hide()
+                    message.translatedText = result.translatedText
+                    message.isTranslated = true
+                    val index = msgsAdapter!!.dataList.indexOfFirst { it.id == message.id }
+                    if (index != -1) msgsAdapter!!.notifyItemChanged(index)
+                }
+            }
         )
     }
 
@@ -1215,7 +1225,8 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                             var countVal = getMessageObj()?.threadCount!!
                             countVal += 1
                             // Example: a threadCount of 3 sends 4 to messagesDataSource;
-                            // messageObj.threadCount itself stays 3 here.
+                            // messageObj.threadCount becomes 4 as well.
+                            getMessageObj()?.threadCount = countVal
                             messagesDataSource?.updateRepliesCount(getMessageObj()?.id, countVal)
                         }
                     }
@@ -1651,7 +1662,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
         // Detaches from the replies source so it stops calling into this screen.
         repliesDataSource?.removeListener(this)
         repliesDataSource?.removeMessagesListener(this)
-        if (fromAlertNorification != null || fromAlertNorification == true) {
+        if (fromAlertNorification == true) {
             PushClient.disconnectRepliesPusher(thread?.id)
         }
     }
