@@ -119,8 +119,8 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
     private var messageText: String? = ""
     /**
      * Position of the message targeted by the options sheet, edit, translation or avatar lookup.
-     * It stays -1 until a click sets it. editListener and translateListener read it when their
-     * response arrives, so they act on whatever position it holds at that moment.
+     * It stays -1 until a click sets it. editListener reads it when its response arrives, so it
+     * acts on whatever position it holds at that moment.
      */
     private var mIndex = -1
     private val btmSheetFirstMsgAttach = BottomSheetFirstMsgAttach.newInstance()
@@ -188,7 +188,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result.resultCode == Activity.RESULT_OK || result.data != null) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
                 data?.data?.let { uri ->
                     addSelectedImageFile(
@@ -427,6 +427,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
                     mPaginate?.setHasMoreDataToLoad(false)
                     return
                 }
+                loadingInProgress = true
                 messagesDataSource?.fetchNext()
             }
         }
@@ -585,7 +586,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
 
         if (!thread?.name.isNullOrEmpty()) {
             setActivityTitle(thread?.name)
-        } else {
+        } else if (otherUser == null) {
             setActivityTitle(getString(R.string.conversation))
         }
 
@@ -1341,7 +1342,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
 
-        if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) {
+        if (classObject?.id != event.classObj.id || event.userId != activeUser?.id) {
             return
         }
 
@@ -1389,12 +1390,23 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
     }
 
     private fun getTranslatedText(text: String?) {
+        val message = msgsAdapter!!.dataList[mIndex] as Message
         TranslationApiClient.getTranslatedText(
             activeUser?.apiToken!!,
             text!!,
-            (msgsAdapter!!.dataList[mIndex] as Message).language!!,
+            message.language!!,
             LocaleUtil.getDeviceDisplayLanguage(),
-            translateListener
+            object : IResponse<TranslationResponse, String> by translateListener {
+                override fun onSuccess(result: TranslationResponse) {
+                    progressDialog.hide()
+                    message.translatedText = result.translatedText
+                    message.isTranslated = true
+                    val index = msgsAdapter!!.dataList.indexOfFirst { it.id == message.id }
+                    if (index != -1) {
+                        msgsAdapter!!.notifyItemChanged(index)
+                    }
+                }
+            }
         )
     }
     private val editMessageTextWatcher = object : TextWatcher {
