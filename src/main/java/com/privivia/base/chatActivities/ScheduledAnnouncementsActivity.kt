@@ -2,6 +2,7 @@ package com.privivia.base.chatActivities
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -163,12 +164,12 @@ class ScheduledAnnouncementsActivity : BaseActivity() {
             } else {
                 intent.putExtra(
                     "pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=" + messagesList[index].file?.originalUrl()
+                    "https://docs.google.com/gview?embedded=true&url=" + messagesList[index].file?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
                 )
             }
             intent.putExtra("pageName", messagesList[index].file?.name)
             startActivity(intent)
-            EventBus.getDefault().unregister(this)
+            EventBus.getDefault().unregister(this@ScheduledAnnouncementsActivity)
         }
 
         override fun onClickTranslaionMsgMenu(index: Int) {
@@ -259,7 +260,7 @@ class ScheduledAnnouncementsActivity : BaseActivity() {
             intent.putExtra("scheduledMessageObject", messagesList[currentIndex] as Serializable?)
             // start edit announcement activity
             intentLauncehr.launch(intent)
-            EventBus.getDefault().unregister(this)
+            EventBus.getDefault().unregister(this@ScheduledAnnouncementsActivity)
 
         }
 
@@ -316,8 +317,8 @@ class ScheduledAnnouncementsActivity : BaseActivity() {
                 getString(R.string.try_again),
                 getString(R.string.cancel)
             ) { dialog: MaterialDialog, action: DialogAction ->
-                progressDialog.show()
                 if (!isNetworkAvailable) return@showDialogWithCallBackNoTitle
+                progressDialog.show()
                 // Passing this listener again means a repeated failure shows the same retry
                 // dialog.
                 UserSession.deleteScheduledMessage(messagesList[currentIndex].id, this)
@@ -375,7 +376,7 @@ class ScheduledAnnouncementsActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) return
+        if (classObject?.id != event.classObj.id || event.userId != activeUser?.id) return
         // Check if current Activity is open to user then show user removed Dialog, else open MainActivity
         if (isActive) {
             DialogUtil.showUserRemovedDialog(this@ScheduledAnnouncementsActivity, event.classObj) {
