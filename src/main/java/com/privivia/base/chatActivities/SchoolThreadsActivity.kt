@@ -126,6 +126,7 @@ class SchoolThreadsActivity : BaseActivity() {
                         onLoadedAllData()
                     }
                     else -> {
+                        loadingInProgress = true
                         threadDataSource?.fetchNext()
                     }
                 }
