@@ -338,14 +338,11 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
                 groupsList.addAll(response.threadsList as Collection<Thread>)
                 groupsAdapter?.setData(groupsList)
                 groupsAdapter?.notifyDataSetChanged()
-                // Groups share loadingInProgress with the member requests, so a group reply also
-                // clears it.
-                loadingInProgress = false
+                // A group reply leaves loadingInProgress to the member requests.
             }
 
             override fun onFailure(error: ErrorModel) {
                 AppUtils.showError(this@SelectMembersActivity, error.errorString)
-                loadingInProgress = false
                 groupsAdapter?.notifyDataSetChanged()
             }
         }
@@ -588,7 +585,7 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
                     startActivity(intent)
                     // Stops events while another screen is in front. onStart registers again on
                     // return.
-                    EventBus.getDefault().unregister(this)
+                    EventBus.getDefault().unregister(this@SelectMembersActivity)
                 }
 
                 nextBtn -> {
@@ -605,7 +602,7 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
                     intent.putExtra("isOwned", isOwned)
                     intent.putExtra("this_class_selected", thisClassSelected)
                     startActivity(intent)
-                    EventBus.getDefault().unregister(this)
+                    EventBus.getDefault().unregister(this@SelectMembersActivity)
                 }
                 itemThisClass.thisClassRoot -> {
                     // thisClassSelected is set before resetMemberList because that method
@@ -639,7 +636,8 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
     private val walkThroughListener: PopupButtonClickListener = object : PopupButtonClickListener {
         override fun nextClicked(isLastScreen: Boolean) {
             // The walkthrough's next step shows a selection by picking the first loaded member in
-            // single-pick style. It expects at least one member in the list.
+            // single-pick style. With no member loaded, it does nothing.
+            if (membersList.isEmpty()) return
             membersList[0].isSelected = true
             membersAdapter?.notifyDataSetChanged()
             if (selectedMembers.isEmpty())
@@ -720,7 +718,7 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
             intent.putExtra("isOwned", isOwned)
             intent.putExtra("this_class_selected", thisClassSelected)
             startActivity(intent)
-            EventBus.getDefault().unregister(this)
+            EventBus.getDefault().unregister(this@SelectMembersActivity)
         }
 
     }
@@ -744,7 +742,7 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) {
+        if (classObject?.id != event.classObj.id || event.userId != activeUser?.id) {
             return
         }
         if (isActive) {
