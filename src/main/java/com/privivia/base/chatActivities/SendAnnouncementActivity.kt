@@ -334,19 +334,20 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
         this.month = month
         this.dayOfMonth = dayOfMonth
         val nowTime = Calendar.getInstance()
+        val minTime = (nowTime.clone() as Calendar).apply { add(Calendar.MINUTE, 1) }
         // The time picker opens one minute past the current time.
         val timePickerDialog = TimePickerDialog.newInstance(
             this,
-            nowTime[Calendar.HOUR_OF_DAY],
-            nowTime[Calendar.MINUTE] + 1,
+            minTime[Calendar.HOUR_OF_DAY],
+            minTime[Calendar.MINUTE],
             false
         )
         // The minimum time applies only when today is picked. Future days allow any time.
         if (year == nowTime[Calendar.YEAR] && month == nowTime[Calendar.MONTH] && dayOfMonth == nowTime[Calendar.DAY_OF_MONTH]) {
             timePickerDialog.setMinTime(
                 Timepoint(
-                    nowTime[Calendar.HOUR_OF_DAY],
-                    nowTime[Calendar.MINUTE] + 1
+                    minTime[Calendar.HOUR_OF_DAY],
+                    minTime[Calendar.MINUTE]
                 )
             )
         }
@@ -545,7 +546,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
 
     var ImagePickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK || result.data != null) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
                 FirebaseAnalytics.getInstance(this).logEvent("class_announcement_send_file", Bundle());
                 val uri: Uri? = data?.data
@@ -574,6 +575,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
 
 
     var htmlEditorText = ""
+    private var pendingSend: Runnable? = null
     var isToolbarVisible = true;
     private val jsEditorInterface: JSEditorInterface =
         object : JSEditorInterface {
@@ -608,6 +610,11 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
                     // Each empty editor paragraph ("<p>&nbsp;</p>") is turned into a single space.
                     htmlEditorText = it.replace("<p>&nbsp;</p>", " ")
                     binding.inputBarLayout.inputBarView.text = htmlEditorText
+                    pendingSend?.let { send ->
+                        pendingSend = null
+                        send.run()
+                        return
+                    }
                     // This flag is one-shot and is reset before sending. A later callback with the
                     // flag unset fills and shows the SMS preview sheet instead.
                     if (getTextForMessage) {
@@ -615,7 +622,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
                         binding.inputBarLayout.inputBarView.sendPressed(htmlEditorText)
                     } else {
                         val name = activeUser?.firstName + " " + activeUser?.lastName
-                        val email = htmlEditorText.take(400) + "..."
+                        val email = if (htmlEditorText.length > limit) htmlEditorText.take(limit) + "..." else htmlEditorText
                         val url = getString(R.string.prevew_sms_link)
                         val messageUrl =
                             String.format(url, AppTenantData.url)
@@ -647,15 +654,13 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
             // the user was composing. A past date stops the send before anything is posted.
             if (it.time < Calendar.getInstance().time.time) {
                 AppUtils.showError(this@SendAnnouncementActivity, getString(R.string.selec_future_Date))
+                binding.inputBarLayout.inputBarView.updateSendButton()
                 return
             }
         }
-        // This asks the editor for its HTML. The reply arrives later through
-        // jsEditorInterface.getText, which stores it as the input bar's text that the delayed
-        // block below reads.
-        binding.inputBarLayout.summernote.getText()
-        // Short delay so the editor can deliver its text before sending
-        Handler().postDelayed({
+        // The block below is held until the editor returns its HTML through
+        // jsEditorInterface.getText, which stores it as the input bar's text and then runs it.
+        pendingSend = Runnable {
             if (message != null) {
                 DateUtil.stringFromDate(date)?.let {
                     progressDialog.show()
@@ -723,7 +728,11 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
                     }
                 }
             }
-        }, 200)
+        }
+        // This asks the editor for its HTML; the input bar must pass the answer on, also after
+        // the SMS sheet's send.
+        binding.inputBarLayout.inputBarView.localRequestForText = false
+        binding.inputBarLayout.summernote.getText()
     }
 
     private val scheduleMessageListener: IResponse<ScheduledMessage, ErrorModel> =
@@ -789,9 +798,9 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        // This returns only when both the class and the user differ. A match on either one handles
+        // This returns when either the class or the user differs. Only a match on both handles
         // the event.
-        if (classObject?.id != event.classObj.id && event.userId != activeUser?.id) {
+        if (classObject?.id != event.classObj.id || event.userId != activeUser?.id) {
             return
         }
         if (isActive) {
