@@ -145,7 +145,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            if (result.resultCode == RESULT_OK || result.data != null) {
+            if (result.resultCode == RESULT_OK && result.data?.data != null) {
                 val data: Intent? = result.data
                 val uri: Uri? = data?.data
                 var path: String? = FileUtil.getPath(this, uri)
@@ -374,11 +374,12 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
 
                 selectionLowerBound = inputBarLayout.newMessageEt.selectionStart
                 // When the text outgrows parseText by more than one character, for example after a
-                // paste, one unstyled entry is appended for every character of the whole text.
+                // paste, one unstyled entry is inserted for each pasted character but the last,
+                // which is added below.
                 if (parseText.size + 1 < s?.length!!) {
-                    for (i in 0 until s.length) {
+                    for (i in start until start + count - 1) {
                         val c: Char = s[i]
-                        parseText.add(ParserModel(c.toString()))
+                        parseText.add(i, ParserModel(c.toString()))
                     }
                 }
                 var currentCharacter = ""
@@ -481,7 +482,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                                 previousStyles.clear()
                             } else {
                                 markdownParserText.append(model.char)
-                                htmlParserText.append(model.char)
+                                htmlParserText.append(htmlChar(model.char))
                             }
                         } else {
                             // if user applying new style or resetting existing style on text
@@ -498,7 +499,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                                 var startTag = getVariationTag(variation)
                                 var startHtmlTag = getVariationHtmlTag(variation)
                                 startTag += model.char
-                                startHtmlTag += model.char
+                                startHtmlTag += htmlChar(model.char)
                                 markdownParserText.append(startTag)
                                 htmlParserText.append(startHtmlTag)
                             } else {
@@ -509,7 +510,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                                     val emptyVariationTag = getVariationHtmlTag(ParserModel().styleList)
                                     markdownParserText.append(model.char)
                                     htmlParserText.append(emptyVariationTag)
-                                    htmlParserText.append(model.char)
+                                    htmlParserText.append(htmlChar(model.char))
                                 } else {
                                     // An unstyled character after a styled run closes that run
                                     // before the character.
@@ -517,7 +518,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                                     var startHtmlTag =
                                         getVariationHtmlTag(previousStyles, ending = true)
                                     startTag += model.char
-                                    startHtmlTag += model.char
+                                    startHtmlTag += htmlChar(model.char)
                                     markdownParserText.append(startTag)
                                     htmlParserText.append(startHtmlTag)
                                     previousStyles.clear()
@@ -568,6 +569,13 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
      * Cleared only around the programmatic setSelection in the text watcher.
      */
     private var isUserChangingCursor = true
+
+    private fun htmlChar(char: String?): String? = when (char) {
+        "&" -> "&amp;"
+        "<" -> "&lt;"
+        ">" -> "&gt;"
+        else -> char
+    }
 
     private fun setViews() {
         val inputBarLayout = binding.inputBarLayout
@@ -704,6 +712,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                 for (i in lowerBound until upperBound) {
                     parseText[i].styleList.add(StyleType.BOLD)
                 }
+                input.newMessageEt.append("")
             }
         } else if (v === input.ivItalic) {
             isItalic = !isItalic
@@ -804,6 +813,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
             if (date!!.time < Calendar.getInstance().time.time) {
                 val errorMsg = getString(R.string.selec_future_Date)
                 AppUtils.showError(this, errorMsg)
+                input.inputBarView.updateSendButton()
                 return
             }
         }
@@ -840,9 +850,9 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        // Returns only when both the class and the user differ, so a match on either one is
+        // Returns when either the class or the user differs, so only a match on both is
         // handled.
-        if (classObject?.id != event.classObj.id &&
+        if (classObject?.id != event.classObj.id ||
             event.userId != BaseActivity.getActiveUser()?.id)
             return
         if (isActive) {
@@ -864,12 +874,12 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
         val isBoldStrike = isBold && isStrike
         val isItalicStrike = isItalic && isStrike
 
-        // Bold, italic and strike together map to the combined tags only with ORDERED_LIST as
-        // well. Without it, the bold-italic branch matches first.
-        val isBoldItalicStrike = isItalic && isStrike && isBold && isOrderList
+        // Bold, italic and strike together map to the combined tags, checked before the
+        // bold-italic branch.
+        val isBoldItalicStrike = isItalic && isStrike && isBold
         return when {
-            (isBoldItalicStrike && !ending) -> "<ul><b><i><strike>"
-            (isBoldItalicStrike && ending) -> "</strike></i></b></ul>"
+            (isBoldItalicStrike && !ending) -> "<b><i><strike>"
+            (isBoldItalicStrike && ending) -> "</strike></i></b>"
             (isBoldItalic && !ending) -> "<b><i>"
             (isBoldItalic && ending) -> "</i></b>"
             (isBoldStrike && !ending) -> "<b><strike>"
