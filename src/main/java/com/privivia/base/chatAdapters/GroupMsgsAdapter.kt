@@ -88,8 +88,9 @@ class GroupMsgsAdapter(
             holder.onBind(onClickInterface, (dataList[position]), shouldShowDate(position))
             val rvMessageSentAttachments: RecyclerView = holder.binding.rvMessageSentAttachments
 
-            // A message without documents returns before the attachment list is touched.
+            // A message without documents clears the attachment list and returns.
             if (dataList[position].documents.isNullOrEmpty() && dataList[position].messages_has_documents.isNullOrEmpty()) {
+                rvMessageSentAttachments.adapter = null
                 return
             }
             // documents takes precedence, and messages_has_documents is only mapped to its
@@ -129,6 +130,7 @@ class GroupMsgsAdapter(
                 (holder as ReceivedGroupMsgViewHolder).binding.rvMessageSentAttachments
 
             if (dataList[position].documents.isNullOrEmpty() && dataList[position].messages_has_documents.isNullOrEmpty()) {
+                rvMessageSentAttachments.adapter = null
                 return
             }
             documentList = if (dataList[position].documents.isNullOrEmpty()) {
