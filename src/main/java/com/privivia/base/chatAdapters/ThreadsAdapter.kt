@@ -183,11 +183,11 @@ class ThreadsAdapter(
         // at 1, and the heading follows the pinned rows.
         if (position == 0 && announcementThread != null) {
             return typeAnnouncement
-        } else if ((position == 0 || position == 1) && programThread != null) {
+        } else if (position == (if (announcementThread != null) 1 else 0) && programThread != null) {
             return typeProgram
         } else if (showHeader && position == 0 && announcementThread == null && programThread == null)
             return typeHeader
-        else if (showHeader && position == 1 && announcementThread != null && programThread == null)
+        else if (showHeader && position == 1 && (announcementThread == null) != (programThread == null))
             return typeHeader
         else if (showHeader && position == 2 && announcementThread != null && programThread != null)
             return typeHeader
@@ -214,18 +214,18 @@ class ThreadsAdapter(
 
     fun resetThreadCount(threadId: String?) {
 
-        // The announcement row is refreshed at 0, the program row at 1 and list threads at index +
-        // 2. A null threadId with no announcement thread matches the first branch.
+        // The announcement row is refreshed at 0, the program row just below it and list threads at
+        // index plus the rows above the list. A null threadId with no announcement thread matches the first branch.
         if (announcementThread?.id == threadId) {
             announcementThread?.unreadCount = 0
             notifyItemChanged(0)
         } else if (programThread?.id == threadId) {
             programThread?.unreadCount = 0
-            notifyItemChanged(1)
+            notifyItemChanged(if (announcementThread != null) 1 else 0)
         } else dataList.forEachIndexed { index, thread ->
             if (threadId == dataList[index].id) {
                 dataList[index].unreadCount = 0
-                notifyItemChanged(index + 2)
+                notifyItemChanged(index + listOf(announcementThread, programThread).count { it != null } + (if (showHeader) 1 else 0))
                 // Leaves the whole function after the first matching thread.
                 return
             }
