@@ -135,7 +135,7 @@ open class MessagesDataSource( val threadId : String ) :PaginatedDataSource (){
                     {
                         val msg = fetchedModels!![msgIndex] as Message
                         if(!removeReaction(msg, reactionId))
-                            addReaction(msg, reactionId)
+                            addReaction(msg, reactionId, UserSession.userId)
                     }
                 }
             }
@@ -381,12 +381,12 @@ open class MessagesDataSource( val threadId : String ) :PaginatedDataSource (){
                     return
                 }
             }
-            addReaction(msg, reactionId)
+            addReaction(msg, reactionId, UserSession.userId)
             toggleMsgReaction(messageId!!, reactionId!!)
         }
     }
 
-    fun updateReaction(messageId: String?, reactionId: String?, userId : String? = null){
+    fun updateReaction(messageId: String?, reactionId: String?, userId : String? = UserSession.userId){
         val msgIndex = indexOfObjectId(messageId)
         if(msgIndex == -1)
             return
