@@ -54,7 +54,7 @@ class GroupViewHolder(val binding: ItemGroupBinding) : RecyclerView.ViewHolder(b
                         Locale.getDefault()) else it.toString() }+ " + " + (userList.size - 1) +" "+itemView.context.getString(R.string.more_str)
                 return groupName
             }
-        } else if (userList.size == 2) {
+        } else if (userList.size == 2 && userList[0].firstName != null && userList[1].firstName != null) {
             groupName =
                 userList[0].firstName?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(
                     Locale.getDefault()) else it.toString() } +
