@@ -174,6 +174,9 @@ class ReceivedGroupMsgViewHolder(
                 } else {
                     seeTranslationContainerGroup.visibility = View.GONE
                 }
+            } else {
+                groupMsgTv.text = ""
+                seeTranslationContainerGroup.visibility = View.GONE
             }
 
             // Both the flag and a non-null createdAt are needed, otherwise the date row is hidden.
@@ -308,6 +311,7 @@ class ReceivedGroupMsgViewHolder(
                     // tap prompt. With no replies the footer is hidden. groupMsgBottomView shows
                     // only for messages without a file.
                     if (dataItem.threadCount!! > 0) {
+                        repliesReceivedMsgBottomView.visibility = View.VISIBLE
                         tvStartThreadCount.text =
                             String.format(
                                 mContext.getString(R.string.replies),
@@ -405,6 +409,7 @@ class ReceivedGroupMsgViewHolder(
             // Without documents, the text keeps zero bottom padding so it sits directly on the
             // bottom view.
             binding.apply {
+                attachMsgBodyLayout.showViewIf(!dataItem.documents.isNullOrEmpty())
                 groupMsgTv.visibility = View.VISIBLE
                 groupMsgTv.setPadding(AppUtils.dp12, AppUtils.dp12, AppUtils.dp12, 0)
                 groupMsgBottomView.visibility = View.VISIBLE
