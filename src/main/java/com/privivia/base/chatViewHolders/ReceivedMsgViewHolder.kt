@@ -313,10 +313,12 @@ class ReceivedMsgViewHolder(val binding: ItemReceivedMsgBinding) :
     private fun setAttachmentListener(listener: OnMessageClickListener) {
         binding.apply {
             attachMsgBodyLayout.setOnClickListener {
-                listener.onClickAttachment(bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION)
+                    listener.onClickAttachment(bindingAdapterPosition)
             }
             attachMsgBodyLayout.setOnLongClickListener {
-                listener.onClickMessageView(bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION)
+                    listener.onClickMessageView(bindingAdapterPosition)
                 true
             }
         }
