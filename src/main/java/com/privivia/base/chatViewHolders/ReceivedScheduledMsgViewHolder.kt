@@ -142,7 +142,8 @@ class ReceivedScheduledMsgViewHolder(val binding: ItemReceivedScheduledMsgBindin
         dataItem.file?.let {
 
             binding.attachmentLayout.setOnClickListener {
-                listener.onClickAttachment(adapterPosition)
+                if (adapterPosition != -1)
+                    listener.onClickAttachment(adapterPosition)
             }
             // With an attachment, the text gets padding on all four sides. Without one, the bottom
             // padding is 0 because groupMsgBottomView is shown directly below it.
