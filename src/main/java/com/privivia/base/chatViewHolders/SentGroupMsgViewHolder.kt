@@ -153,6 +153,7 @@ class SentGroupMsgViewHolder(val binding: ItemSentGroupMsgBinding, private val i
                     // With discussion off, the reply count is shown only when replies already
                     // exist. Otherwise the whole replies row is hidden.
                     if (dataItem.threadCount!! > 0) {
+                        binding.repliesBottomView.visibility = View.VISIBLE
                         binding.tvStartThreadCount.text = String.format(mContext.getString(R.string.replies), dataItem.threadCount.toString())
                         binding.tvTapToReply.visibility = View.GONE
                     } else
