@@ -81,9 +81,11 @@ class SentMsgViewHolder(val binding: ItemSentMsgBinding) : RecyclerView.ViewHold
             // Compact mode separates block elements with a single line break.
             msgTv.text = Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)
         }
-        sentMsgTopView.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
-        msgTv.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
-        sentMsgBottomView.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
+        if (!dataItem.isSearched) {
+            sentMsgTopView.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
+            msgTv.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
+            sentMsgBottomView.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
+        }
         attachMsgTopView.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
         attachMsgTv.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
         if (dataItem.isEditing) {
@@ -194,9 +196,12 @@ class SentMsgViewHolder(val binding: ItemSentMsgBinding) : RecyclerView.ViewHold
             groupingSpace.visibility = View.VISIBLE
             AppUtils.setBackgroundDrawable(root.context, sentMsgTopView, R.drawable.bg_sent_msg_upper_top)
         }
-        // setBackgroundDrawable swaps in a new drawable without the tint, so the accent filter
+        // setBackgroundDrawable swaps in a new drawable without the tint, so the colour filter
         // must be reapplied after it.
-        sentMsgTopView.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
+        sentMsgTopView.background.setColorFilter(
+            if (item.isSearched) root.resources.getColor(R.color.colorLinkBlue) else accentColor,
+            PorterDuff.Mode.SRC_ATOP
+        )
     }
 
     private fun setAttachmentView(
