@@ -42,6 +42,8 @@ class SentScheduledMsgViewHolder(val binding: ItemSentScheduledMsgBinding) : Rec
             // LinkMovementMethod lets links in the HTML produced by Html.fromHtml respond to taps.
             binding.groupMsgTv.movementMethod = LinkMovementMethod.getInstance()
             binding.groupMsgTv.text = Html.fromHtml(textMessage)
+        } else {
+            binding.groupMsgTv.text = null
         }
 
         // Set Date
