@@ -90,10 +90,10 @@ class FabLayout : LinearLayout {
         }
         // This runs on the main thread because it touches the button.
         GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
-            // The division is integer division. With 3 children, (2/2*3)*100+100 = 400 ms.
+            // The wait covers the last offset plus one animation. With 3 children, 2*100+100 = 300 ms.
             // childCount is read when the coroutine runs.
             val timeToWait =
-                ((childCount - 1) / 2 * childCount) * animationDelay + animationTime
+                (childCount - 1) * animationDelay + animationTime
             delay(timeToWait.toLong())
             button.isEnabled = true
         }
@@ -118,7 +118,7 @@ class FabLayout : LinearLayout {
         }
         GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
             val timeToWait =
-                ((childCount - 1) / 2 * childCount) * animationDelay + animationTime
+                (childCount - 1) * animationDelay + animationTime
             delay(timeToWait.toLong())
             // The layout is hidden only after the computed wait has passed.
             this@FabLayout.hideView()
