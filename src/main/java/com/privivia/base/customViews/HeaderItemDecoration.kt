@@ -33,6 +33,11 @@ class HeaderItemDecorationKt(
                 // The header row may now hold other data, so it is made again on the next draw.
                 currentHeader = null
             }
+
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onChanged()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = onChanged()
         })
 
         parent.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
@@ -101,7 +106,7 @@ class HeaderItemDecorationKt(
     }
 
     private fun moveHeader(c: Canvas, currentHeader: View, nextHeader: View, paddingTop: Int) {
-        c.save()
+        val saveCount = c.save()
         if (shouldFadeOutHeader) {
             // Fully opaque while the next header is a whole header height away, clear when it
             // reaches the top.
@@ -112,7 +117,7 @@ class HeaderItemDecorationKt(
         val top = nextHeader.top - currentHeader.height
         c.translate(0f, top.toFloat())
         currentHeader.draw(c)
-        c.restore()
+        c.restoreToCount(saveCount)
         headerBottom = (top + currentHeader.height).coerceAtLeast(0)
     }
 
