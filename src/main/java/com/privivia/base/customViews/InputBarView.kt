@@ -44,6 +44,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class InputBarView : LinearLayout, TextWatcher, TextView.OnEditorActionListener {
@@ -257,8 +258,9 @@ class InputBarView : LinearLayout, TextWatcher, TextView.OnEditorActionListener 
 
         val type = FileUtil.getType(fileExtension!!)
 
+        var compressJob: Job? = null
         if (type.startsWith("image", ignoreCase = true)) {
-            CoroutineScope(Dispatchers.Main).launch {
+            compressJob = CoroutineScope(Dispatchers.Main).launch {
                 val compressedFile = FileUtil.compressImage(context, file)
                 if (compressedFile != null) {
                     // The compressed copy is used only when it is strictly smaller than the
@@ -287,6 +289,7 @@ class InputBarView : LinearLayout, TextWatcher, TextView.OnEditorActionListener 
         updateSendButton()
 
         CoroutineScope(Dispatchers.Main).launch {
+            compressJob?.join()
             fileBase64 = FileUtil.getBase64String(file)
             updateSendButton()
             // A failed encoding removes the whole attachment rather than leaving a preview with no
