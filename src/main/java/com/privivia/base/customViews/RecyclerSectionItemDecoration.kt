@@ -26,6 +26,7 @@ class RecyclerSectionItemDecoration(
 ) : RecyclerView.ItemDecoration() {
     private var headerView: View? = null
     private var header: TextView? = null
+    private var topHeaderTitle: String? = null
     private var isHeaderClicked = false
     private var dropdownImage: ImageView? = null
     private var filterImage: ImageView? = null
@@ -40,18 +41,18 @@ class RecyclerSectionItemDecoration(
                     // Any touch at or above headerOffset is consumed here by returning true, so
                     // items under the header band never get it.
                     if (motionEvent.y <= headerOffset) {
-                        if (!isHeaderClicked) {
-                            dropdownImage?.rotation = 180f
-                        } else {
-                            dropdownImage?.rotation = 0f
-                        }
                         // The right edge counts as a filter tap only while the filter is shown;
                         // otherwise it toggles the header like anywhere else.
                         if (isFilterClick(motionEvent) && shouldShowFilter) {
                             sectionCallback.onFilterClick()
                         } else {
+                            if (!isHeaderClicked) {
+                                dropdownImage?.rotation = 180f
+                            } else {
+                                dropdownImage?.rotation = 0f
+                            }
                             isHeaderClicked = !isHeaderClicked
-                            sectionCallback.onHeaderClick(header?.text?.toString())
+                            sectionCallback.onHeaderClick(topHeaderTitle)
                         }
                         return true
                     }
@@ -114,9 +115,12 @@ class RecyclerSectionItemDecoration(
             val child = parent.getChildAt(layoutPos)
             val adapterPos = parent.getChildAdapterPosition(child)
             val title = sectionCallback.getSectionHeader(adapterPos)
-            // The shared header view takes each child's title before drawing; after the loop it
-            // holds the last visible child's title, which a header click reports.
+            // The shared header view takes each child's title before drawing; a header click
+            // reports the topmost visible child's title.
             header?.text = title
+            if (layoutPos == 0) {
+                topHeaderTitle = title
+            }
             if (sectionCallback.isSection(adapterPos)) {
                 if (previousHeader == title && skipsFirst) {
                     skipsFirst = false
