@@ -9,7 +9,7 @@ enum class AttendanceReportFilterType(val filter: String) {
     LAST_WEEK("last_week"),
     THIS_WEEK("this_week"),
     THIS_MONTH("this_month"),
-    LAST_MONTH("this_month"),
+    LAST_MONTH("last_month"),
     DATE_RANGE("date_range"),
 
 }
