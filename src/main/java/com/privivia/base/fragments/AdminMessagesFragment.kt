@@ -200,7 +200,10 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
                 if (it.fetchedAll) {
                     onLoadedAllData()
                 }
-                else it.fetchNext()
+                else {
+                    loadingInProgress = true
+                    it.fetchNext()
+                }
             }
         }
         override fun isLoading(): Boolean { return loadingInProgress }
@@ -324,6 +327,7 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
         binding.rvSchoolAnnouncement.itemAnimator = DefaultItemAnimator()
         binding.rvSchoolAnnouncement.adapter = schoolThreadsAdapter
         // Rebuilt on every onStart because the school adapter is recreated there too.
+        mPaginate?.unbind()
         mPaginate =
             Paginate.with(binding.rvSchoolAnnouncement, paginateCallbacks).addLoadingListItem(true)
                 .setLoadingListItemCreator(CustomLoadingListItemCreator()).build()
@@ -351,9 +355,8 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
         // Binding fresh data ends any pending load, so the paginator may request again.
         loadingInProgress = false
         schoolThreadDataSource?.let {
-            // hasLoadedAllItems and mPaginate are shared by all three lists, so whichever source
-            // was bound last decides them, even though the paginator is attached only to the
-            // school list.
+            // hasLoadedAllItems and mPaginate are shared by all three lists, but only the school
+            // source decides them, since the paginator is attached only to the school list.
             if (it.fetchedAll) onLoadedAllData()
             else hasLoadedAllItems = false
 
@@ -380,8 +383,8 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
     private fun setAdminThreadData() {
         loadingInProgress = false
         adminThreadDataSource?.let {
-            if (it.fetchedAll) onLoadedAllData()
-            else hasLoadedAllItems = false
+            if (schoolThreadDataSource?.fetchedAll == true) onLoadedAllData()
+            else if (schoolThreadDataSource != null) hasLoadedAllItems = false
 
             if (it.list.isNullOrEmpty()) binding.tvAdminMessage?.visibility = View.GONE
             else {
@@ -403,8 +406,8 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
     private fun setProgramThreadData() {
         loadingInProgress = false
         programDataSource?.let {
-            if (it.fetchedAll) onLoadedAllData()
-            else hasLoadedAllItems = false
+            if (schoolThreadDataSource?.fetchedAll == true) onLoadedAllData()
+            else if (schoolThreadDataSource != null) hasLoadedAllItems = false
 
             if (it.list.isNullOrEmpty()) binding.tvProgramMessage?.visibility = View.GONE
             else {
