@@ -100,12 +100,9 @@ class ShareClassLinkActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        // Continue if the event is for this class, or if the current user was removed from any
-        // class.
-        if (classObject?.id != event.classObj.id) {
-            if (event.userId != activeUser?.id) {
-                return
-            }
+        // Continue only if the current user was removed from this class.
+        if (classObject?.id != event.classObj.id || event.userId != activeUser?.id) {
+            return
         }
         if (isActive) {
             DialogUtil.showUserRemovedDialog(this, event.classObj) {
