@@ -254,7 +254,7 @@ class ClassOwnerListingActivity : BaseActivity(), View.OnClickListener, BaseSear
             if (event.action == MotionEvent.ACTION_UP) {
                 // A release over the trailing compound-drawable area counts as tapping the clear
                 // icon. It resets the query and consumes the event.
-                if (event.rawX >= binding.classSearchEt.right - binding.classSearchEt.compoundPaddingRight) {
+                if (event.x >= binding.classSearchEt.width - binding.classSearchEt.compoundPaddingRight) {
                     binding.classSearchEt.setText("")
                     queryText = ""
                     handleQuery()
