@@ -81,7 +81,7 @@ class SearchableJoinClassActivity : BaseActivity() {
             if (event.action == MotionEvent.ACTION_UP) {
                 // An ACTION_UP inside the right compound padding, where the close icon sits,
                 // counts as a tap on it. Returning true consumes the event.
-                if (event.rawX >= binding!!.searchEt.right - binding!!.searchEt.compoundPaddingRight) {
+                if (event.x >= binding!!.searchEt.width - binding!!.searchEt.compoundPaddingRight) {
                     binding!!.searchEt.setText("")
                     queryText = ""
                     handleQuery()
