@@ -88,7 +88,7 @@ class TimezoneActivity : BaseActivity() {
 				// A release within the right compound padding, where the clear icon is drawn,
 				// counts as a tap on it. setText("") fires afterTextChanged, which hides the icon
 				// and restores the full list.
-				if (event.rawX >= (binding.toolbarContainer.searchEt.right - binding.toolbarContainer.searchEt
+				if (event.x >= (binding.toolbarContainer.searchEt.width - binding.toolbarContainer.searchEt
 						.compoundPaddingRight)
 				) { binding.toolbarContainer.searchEt.setText("");queryText = ""; return@setOnTouchListener true } }
 			false }
