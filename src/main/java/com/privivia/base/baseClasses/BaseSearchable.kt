@@ -49,7 +49,7 @@ interface BaseSearchable {
             if (event.action == MotionEvent.ACTION_UP) {
                 // A release inside the end compound padding, where the clear icon sits, clears the
                 // query and consumes the touch. This happens even when no icon is shown.
-                if (event.rawX >= (searchEditText.right - searchEditText
+                if (event.x >= (searchEditText.width - searchEditText
                         .compoundPaddingRight)
                 ) {
                     searchEditText.setText("")
