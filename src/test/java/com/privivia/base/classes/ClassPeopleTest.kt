@@ -175,7 +175,7 @@ class ClassPeopleTest {
         AppDriver.click(pdf, R.id.btn_download_pdf)
         val done = pdf.getString(R.string.file_download_complete_open_file)
         AppDriver.waitUntil { ClassScreens.latestDialog()?.let { it.isShowing && ClassScreens.dialogTexts(it).contains(done) } == true }
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "english_101.pdf1")
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "english_1011.pdf")
         val text = file.readText(Charsets.ISO_8859_1)
         assertTrue(text.startsWith("%PDF") && text.contains("Class code: ENG101"))
     }
