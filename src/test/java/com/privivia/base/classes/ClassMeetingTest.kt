@@ -124,4 +124,38 @@ class ClassMeetingTest {
         val (_, _, meetings3) = openMeetings(detail, " 1 " + detail.getString(R.string.meeting))
         shows(AppDriver.view(meetings3, R.id.rv_class_meeting), "Open house")
     }
+
+    /** The row of [list] that shows the meeting [title]. */
+    private fun row(list: RecyclerView, title: String): View {
+        ClassScreens.rows(list, R.id.record_title_tv)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.record_title_tv)?.text?.toString() == title }
+    }
+
+    @Test
+    fun teacherDeletesTheOpenedLastMeetingThenOpensAnother() {
+        val detail = openClassDetail()
+        val (_, _, meetings) = openMeetings(detail, " " + detail.getString(R.string.open_to_review_or_update))
+        val list = AppDriver.view<RecyclerView>(meetings, R.id.rv_class_meeting)
+        for (title in listOf("Parent night", "Study group")) {
+            AppDriver.click(meetings, R.id.btn_class_meeting)
+            val started = AppDriver.next(meetings)
+            val create = started.get() as CreateEditClassCalenderEvent
+            AppDriver.type(create, R.id.et_event_title, title)
+            AppDriver.type(create, R.id.et_event_location, "Room 4")
+            ClassScreens.pickToday(create, R.id.tv_start_date_and_time)
+            ClassScreens.pickToday(create, R.id.tv_end_date_and_time)
+            AppDriver.click(create, R.id.action_btn)
+            ClassScreens.finished(create)
+            deliverResult(meetings, started.intent, create)
+        }
+        shows(list, "Parent night", "Study group")
+        // the last meeting is opened, then deleted; the other one still opens
+        check(row(list, "Study group").performClick())
+        AppDriver.waitUntil { true }
+        meetingMenu(list, "Study group", R.id.delete_file_btn)
+        shows(list, "Parent night")
+        check(row(list, "Parent night").performClick())
+        AppDriver.waitUntil { true }
+        shows(list, "Parent night")
+    }
 }
