@@ -216,4 +216,29 @@ class ClassFileTest {
         deliverResult(create, started.intent, picker)
         AppDriver.waitUntil { AppDriver.view<android.widget.TextView>(create, R.id.tv_attachment_name).text.toString() == "https://example.org/spelling" }
     }
+
+    @Test
+    fun teacherTakesBackThePickedFileAndIsAskedForOne() {
+        val detail = openResourcesTab()
+        AppDriver.click(detail, R.id.new_message_or_person_btn)
+        val screen = AppDriver.next(detail).get()
+        AppDriver.type(screen, R.id.et_file_title, "Syllabus")
+        AppDriver.click(screen, R.id.tv_dd_resource_type)
+        pickFromList(screen.getString(R.string.resource_type_file))
+        AppDriver.click(screen, R.id.attachment_container)
+        pickFromList(screen.getString(R.string.file_pop))
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val picked = Uri.parse("content://org.example.documents/document/syllabus.pdf")
+        shadowOf(screen.contentResolver).registerInputStream(picked, "The syllabus".byteInputStream())
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        AppDriver.waitUntil { true }
+        // the picked file's cross takes it off the list again
+        val attachments = AppDriver.view<RecyclerView>(screen, R.id.rv_attachment_list)
+        ClassScreens.layout(attachments)
+        check(attachments.getChildAt(0).findViewById<View>(R.id.iv_more).performClick())
+        AppDriver.waitUntil { true }
+        AppDriver.click(screen, R.id.action_btn)
+        ClassScreens.waitForText(screen, screen.getString(R.string.class_file_add))
+        assertEquals(false, screen.isFinishing)
+    }
 }
