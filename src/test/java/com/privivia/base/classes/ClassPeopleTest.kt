@@ -227,4 +227,47 @@ class ClassPeopleTest {
         val classes = Account.api("admin", "admin-pass", "POST", "/api/classes", "user_id" to "5")
         assertTrue(classes, !classes.contains("English 101") && classes.contains("Math Basics"))
     }
+
+    /** The class's settings, opened from the detail panel of [detail]. */
+    private fun openSettings(detail: ClassDetailActivity): Activity {
+        AppDriver.click(detail, R.id.more_option_btn)
+        AppDriver.waitUntil { ClassScreens.latestDialog()?.findViewById<View>(R.id.class_detail_btn)?.isShown == true }
+        check(ClassScreens.latestDialog()!!.findViewById<View>(R.id.class_detail_btn).performClick())
+        AppDriver.waitUntil { true }
+        AppDriver.click(detail, R.id.tv_edit_class)
+        return AppDriver.next(detail).get()
+    }
+
+    /** The screen a dialog's [context] belongs to. */
+    private fun screenOf(context: android.content.Context): android.content.Context =
+        if (context is android.content.ContextWrapper && context !is Activity) screenOf(context.baseContext) else context
+
+    /** Counts the removals from a class that reach the app. */
+    class Removals {
+        var seen = 0
+
+        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+        fun onRemoved(event: com.privivia.base.events.UserRemoveEvent) {
+            seen++
+        }
+    }
+
+    @Test
+    fun teacherTakenOutOfAnotherClassStaysOnThisClassSettings() {
+        val detail = openOwned("English 101")
+        val settings = openSettings(detail)
+        AppDriver.waitUntil(30000) { com.privivia.base.apis.PushClient.userChannel?.isSubscribed == true }
+        val removals = Removals()
+        org.greenrobot.eventbus.EventBus.getDefault().register(removals)
+        // the other owner of Math Basics takes the teacher out of it, from another device
+        Thread { Account.api("teacher2", "teacher-pass", "POST", "/api/remove-member-from-class", "class_id" to "2", "user_id" to "3") }.apply { start(); join() }
+        AppDriver.waitUntil { removals.seen == 1 }
+        AppDriver.waitUntil { true }
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(removals)
+        // (screens of earlier tests stay subscribed in this process, so only this test's screens count)
+        val shown = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            .filter { it.isShowing && screenOf(it.context) in listOf(settings, detail) }.flatMap { ClassScreens.dialogTexts(it) }
+        assertTrue(shown.toString(), shown.none { it.contains("Math Basics") })
+        assertTrue(!settings.isFinishing)
+    }
 }
