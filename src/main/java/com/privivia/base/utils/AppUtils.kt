@@ -1146,10 +1146,9 @@ object AppUtils {
             if (it.file != null && it.isNewDoc) totalSize += it.file!!.length()
         }
 
-        // Integer division drops the fraction before the comparison, so the total must reach 7 MiB
-        // to count as over the limit. For example, 7,235,174 bytes (6.9 MiB) gives 6 and passes,
-        // while 7,340,032 bytes (7 MiB) gives 7 and is rejected.
-        val fileSizeInMB: Long = totalSize / (1024 * 1024)
+        // The fraction is kept, so any total above 6 MiB counts as over the limit. For example,
+        // 7,235,174 bytes (6.9 MiB) is rejected.
+        val fileSizeInMB: Double = totalSize / (1024.0 * 1024.0)
         if (fileSizeInMB > 6.0) {
             val msg: String = getString(R.string.file_size_limit)
 
