@@ -20,6 +20,7 @@ import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.fragments.ClassAssignmentListFragment
 import com.privivia.base.AppDriver
 import com.privivia.base.R
+import com.privivia.base.account.Account
 import com.privivia.base.activities.assignments.AssignmentDependencyActivity
 import com.privivia.base.activities.assignments.CreateAssignmentActivity
 import org.junit.Assert.assertArrayEquals
@@ -196,6 +197,31 @@ class AssignmentJobsTest {
         AppDriver.waitUntil { Coursework.toast() == submit.getString(R.string.assignment_submission_success) }
     }
 
+    @Test
+    fun studentTakesThePickedFileOffBeforeSubmitting() {
+        ServerApi.assignment(ServerApi.token("teacher", "teacher-pass"), 1, "Reading log", 2)
+        val classScreen = Coursework.openClass("student", "student-pass", "English 101")
+        Coursework.tab(classScreen, 2)
+        Coursework.clickRow(classScreen, "Reading log")
+        val submit = submissionScreen(classScreen, "Reading log") as StudentAssignmentSubmissionActivity
+        AppDriver.click(submit, R.id.btn_upload_attachment)
+        check(Coursework.sheet(submit.supportFragmentManager, submit.TAG!!).findViewById<View>(R.id.attach_new_file).performClick())
+        AppDriver.waitUntil { true }
+        val picked = Uri.parse("content://org.example.documents/document/reading-log.pdf")
+        shadowOf(submit.contentResolver).registerInputStream(picked, "%PDF-1.4\n%%EOF\n".toByteArray().inputStream())
+        shadowOf(submit).receiveResult(shadowOf(submit).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        AppDriver.waitUntil { submit.docObject != null }
+        // The file is taken off again with the icon beside it.
+        AppDriver.click(submit, R.id.iv_indicator_icon)
+        AppDriver.click(submit, R.id.tv_action_button)
+        AppDriver.waitUntil { Coursework.toast() == submit.getString(R.string.assignment_submission_success) }
+        val list = com.google.gson.JsonParser.parseString(Account.api("student", "student-pass", "GET", "/api/get-student-assignments", "class_id" to "1")).asJsonObject
+        val mine = list.getAsJsonArray("data").map { it.asJsonObject }.first { it.get("title").asString == "Reading log" }
+        val id = mine.getAsJsonArray("submissions")[0].asJsonObject.get("id").asString
+        val sent = com.google.gson.JsonParser.parseString(Account.api("student", "student-pass", "GET", "/api/get-assignment-submission", "id" to id)).asJsonObject
+        assertTrue(sent.toString(), sent.getAsJsonObject("assignmentSubmission").get("document").isJsonNull)
+    }
+
     /** The student's submission screen for [title], once its details and dependency check have come in. */
     private fun submissionScreen(classScreen: Activity, title: String): Activity {
         val screen = AppDriver.next(classScreen).get()
@@ -260,6 +286,81 @@ class AssignmentJobsTest {
         assertEquals(com.privivia.base.activities.assignments.AssignmentListActivity::class.java, list.javaClass)
         val due = Coursework.row(list, "Diary").findViewById<TextView>(R.id.tv_due_date).text.toString()
         assertTrue(due, due.trim().isNotEmpty())
+    }
+
+    @Test
+    fun teacherSearchesAStudentsAssignmentsAndViewsTheOneFound() {
+        val teacher = ServerApi.token("teacher", "teacher-pass")
+        assignmentWithFile(teacher, 1, "Poem")
+        val story = assignmentWithFile(teacher, 1, "Story")
+        val main = Coursework.drawer("teacher", "teacher-pass", AppDriver.app.getString(R.string.teacher_tools))
+        AppDriver.waitUntil { main.findViewById<View>(R.id.btn_user) != null }
+        val profile = Coursework.profileFromUsers(main, "Stella Student")
+        AppDriver.click(profile, R.id.assignments_layout)
+        val list = AppDriver.next(profile).get() as BaseActivity
+        val rows = AppDriver.view<RecyclerView>(list, R.id.rv_class_assignment)
+        AppDriver.waitUntil { titles(rows) == listOf("Poem", "Story") }
+        AppDriver.view<SearchView>(list, R.id.sv_submitted_assignments).setQuery("Story", true)
+        AppDriver.waitUntil { titles(rows) == listOf("Story") }
+        Coursework.row(list, "Story").findViewById<View>(R.id.iv_more).performClick()
+        check(Coursework.sheet(list.supportFragmentManager, list.TAG!!).findViewById<View>(R.id.btn_view_assignment).performClick())
+        val review = shadowOf(list).nextStartedActivity
+        assertEquals(TeacherAssignmentReviewActivity::class.java.name, review.component!!.className)
+        assertEquals(story, review.getSerializableExtra("teacherAssignmentReviewIntentKey"))
+    }
+
+    @Test
+    fun teacherOpensAnAssignmentDeletedMeanwhileAndSwitchesToItsDetail() {
+        val id = ServerApi.assignment(ServerApi.token("teacher", "teacher-pass"), 2, "Fractions", 3)
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "Math Basics")
+        Coursework.tab(classScreen, 2)
+        val fragment = (classScreen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<ClassAssignmentListFragment>().first()
+        Coursework.row(classScreen, "Fractions").findViewById<View>(R.id.iv_more).performClick()
+        val sheet = Coursework.sheet(fragment.childFragmentManager, "AssignmentBottomSheet")
+        // Tom, the class's other owner, deletes it on his device.
+        Account.api("teacher2", "teacher-pass", "DELETE", "/api/delete-assignment", "id" to "$id")
+        check(sheet.findViewById<View>(R.id.btn_view_assignment).performClick())
+        val detail = AppDriver.next(classScreen).get()
+        AppDriver.settle()
+        AppDriver.view<TabLayout>(detail, R.id.tabLayout).getTabAt(1)!!.select()
+        assertTrue("Fractions" in AppDriver.texts(detail.window.decorView))
+        AppDriver.view<TabLayout>(detail, R.id.tabLayout).getTabAt(0)!!.select()
+        assertTrue(AppDriver.view<View>(detail, R.id.view_no_submissions).isShown)
+    }
+
+    @Test
+    fun teacherTakesThePickedFileOffBeforeCreating() {
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
+        Coursework.tab(classScreen, 2)
+        val create = createScreen(classScreen) as CreateAssignmentActivity
+        AppDriver.type(create, R.id.et_assignment_title, "Essay three")
+        AppDriver.type(create, R.id.et_assignment_inst, "Read chapter 4")
+        AppDriver.click(create, R.id.iv_indicator_icon)
+        check(Coursework.sheet(create.supportFragmentManager, create.TAG!!).findViewById<View>(R.id.attach_new_file).performClick())
+        AppDriver.waitUntil { true }
+        val picked = Uri.parse("content://org.example.documents/document/quiz-sheet.pdf")
+        shadowOf(create.contentResolver).registerInputStream(picked, "%PDF-1.4\n%%EOF\n".toByteArray().inputStream())
+        shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        AppDriver.waitUntil { create.docObject != null }
+        // The file is taken off again with the icon beside it.
+        AppDriver.click(create, R.id.iv_indicator_icon)
+        AppDriver.click(create, R.id.action_btn)
+        AppDriver.waitUntil { create.isFinishing }
+        val list = com.google.gson.JsonParser.parseString(Account.api("teacher", "teacher-pass", "GET", "/api/get-class-assignments", "class_id" to "1")).asJsonObject
+        val mine = list.getAsJsonArray("data").map { it.asJsonObject }.first { it.get("title").asString == "Essay three" }
+        assertTrue(mine.toString(), mine.get("document").isJsonNull)
+    }
+
+    /** The teacher's assignment [title] in class [classId] with a PDF attached, as her app sends it; its id. */
+    private fun assignmentWithFile(token: String, classId: Int, title: String): Int {
+        val body = JsonObject().apply {
+            addProperty("class_id", classId); addProperty("title", title); addProperty("instruction", "Do $title")
+            add("document", JsonObject().apply {
+                addProperty("name", "$title.pdf"); addProperty("doc_data", java.util.Base64.getEncoder().encodeToString("%PDF-1.4\n%%EOF\n".toByteArray()))
+            })
+        }
+        return ServerApi.post(token, "/api/store-assignment", body).getAsJsonObject("assignment").get("id").asInt
     }
 
     private fun titles(list: RecyclerView): List<String> =
