@@ -118,4 +118,30 @@ class AssessmentJobsTest {
         val saved = Account.api("teacher", "teacher-pass", "GET", "/api/get-assessments", "user_id" to "5", "test_id" to "1")
         assertTrue(saved, "Vocabulary" in saved && "Comprehension" in saved && "Reads well" in saved)
     }
+
+    @Test
+    fun teacherPicksATestThenLeavesItUnsavedAndTheCountStays() {
+        // Stella has one Math Placement Test result.
+        ServerApi.post(ServerApi.token("teacher", "teacher-pass"), "/api/add-edit-assessment", JsonObject().apply {
+            add("assessment", JsonObject().apply { addProperty("id", 2); addProperty("user_id", 5); addProperty("test_date", "2026-01-12") })
+        })
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        Account.drawer(main, main.getString(R.string.teacher_tools))
+        val profile = Coursework.profileFromUsers(main, "Stella Student")
+        AppDriver.click(profile, R.id.assessment_layout)
+        val groupsController = AppDriver.next(profile)
+        val groups = groupsController.get() as androidx.activity.ComponentActivity
+        Coursework.row(groups, "Math Placement Test")
+
+        // She picks the Math Placement Test, then goes back without saving one.
+        AppDriver.click(groups, R.id.btn_add_group_assessment)
+        pickFromList("Math Placement Test")
+        val create = AppDriver.next(groups).get() as androidx.activity.ComponentActivity
+        AppDriver.waitUntil { !(create as com.privivia.base.baseClasses.BaseActivity).progressDialog.isShowing }
+        create.onBackPressedDispatcher.onBackPressed()
+        assertTrue(create.isFinishing)
+        groupsController.pause().resume()
+        groups.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, org.robolectric.Shadows.shadowOf(groups).resultIntent.getIntExtra("assessmentCountObj", -1))
+    }
 }
