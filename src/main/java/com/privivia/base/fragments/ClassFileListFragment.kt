@@ -561,13 +561,14 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
         internalFileDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
         // The file name is the document name, then its id, then everything from the last "." of
-        // the URL. For example, name "notes", id 12 and a URL ending "notes.pdf" give
+        // the URL's file name. For example, name "notes", id 12 and a URL ending "notes.pdf" give
         // "notes12.pdf".
-        currentFileName = if (url != null && url.contains(".")) {
+        val fileSegment = url?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/")
+        currentFileName = if (fileSegment != null && fileSegment.contains(".")) {
             "${currentDocument?.name}${currentDocument?.id}${
-                url.substring(
-                    url.lastIndexOf("."),
-                    url.length
+                fileSegment.substring(
+                    fileSegment.lastIndexOf("."),
+                    fileSegment.length
                 )
             }"
         } else {
