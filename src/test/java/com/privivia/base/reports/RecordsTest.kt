@@ -333,4 +333,35 @@ class RecordsTest {
         assertEquals("announcement-messages", announcements.get("name").asString)
         assertEquals(null, announcements.getAsJsonObject("filters").get("attendance_option")?.takeUnless { it.isJsonNull })
     }
+
+    /** Opens the list that [field] on [screen] shows and taps its item [index]. */
+    private fun pickFromList(screen: Activity, field: Int, index: Int) {
+        val before = ShadowDialog.getLatestDialog()
+        click(screen, field)
+        var list: com.afollestad.materialdialogs.MaterialDialog? = null
+        AppDriver.waitUntil {
+            list = ShadowDialog.getLatestDialog().takeIf { it !== before } as? com.afollestad.materialdialogs.MaterialDialog
+            (list?.recyclerView?.childCount ?: 0) > index
+        }
+        check(list!!.recyclerView.getChildAt(index).performClick())
+        AppDriver.waitUntil { true }
+    }
+
+    @Test
+    fun teacherSchedulesAMonthlyReportLeavingTheWeeksEmpty() {
+        val records = records()
+        tap(records, str(R.string.bannerAnnouncements), R.id.schedule_report_btn)
+        val schedule = next(records).get()
+        pickDate(schedule, R.id.tv_start_date, 1)
+        pickDate(schedule, R.id.tv_end_date, 90)
+        AppDriver.type(schedule, R.id.et_email, "office@demo.portal.example")
+        view<EditText>(schedule, R.id.et_email).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        // Monthly, on the 1st; the weeks number is not asked for.
+        pickFromList(schedule, R.id.tv_interval_dropdown, 1)
+        pickFromList(schedule, R.id.et_month_date, 0)
+        click(schedule, R.id.action_btn)
+        AppDriver.waitUntil { schedule.isFinishing }
+        val made = scheduled(com.privivia.base.baseClasses.BaseActivity.activeUser!!.apiToken!!).single()
+        assertEquals(1, made.get("day_of_month").asInt)
+    }
 }
