@@ -262,4 +262,92 @@ class AttendanceJobsTest {
         assertTrue(open.text.toString().startsWith(main.getString(R.string.open_class, "").trim()))
         assertTrue(saved("Roll call", "check_in"))
     }
+
+    /** [day] at [hour]:[minute] New York time, as the server writes it (UTC). */
+    private fun at(day: java.time.LocalDate, hour: Int, minute: Int = 0): String =
+        java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneOffset.UTC)
+            .format(day.atTime(hour, minute).atZone(java.time.ZoneId.of("America/New_York")))
+
+    /** A session titled [title] of English 101 from 10 to 11 o'clock, New York time, on [day]. */
+    private fun sessionOn(day: java.time.LocalDate, title: String): Int =
+        ServerApi.post(ServerApi.token("teacher", "teacher-pass"), "/api/create-class-attendance", com.google.gson.JsonObject().apply {
+            addProperty("class_id", 1); addProperty("title", title); addProperty("attendance_type", 3)
+            addProperty("start_date", at(day, 10)); addProperty("end_date", at(day, 11))
+        }).getAsJsonObject("attendance").get("id").asInt
+
+    /** Signs in as the teacher and opens the student list of English 101's session titled [title]. */
+    private fun openListing(title: String): Activity {
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
+        Coursework.tab(classScreen, 5)
+        Coursework.row(classScreen, title).findViewById<View>(R.id.iv_more_detail).performClick()
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view_attendance_btn).performClick())
+        val listing = AppDriver.next(classScreen).get()
+        assertEquals(StudentAttendanceListing::class.java, listing.javaClass)
+        return listing
+    }
+
+    @Test
+    fun teacherSetsTheTimesOfASessionOfAnotherDay() {
+        // Another day of this month (the list shows this month's sessions).
+        val today = java.time.LocalDate.now(java.time.ZoneId.of("America/New_York"))
+        val day = if (today.dayOfMonth > 1) today.minusDays(1) else today.plusDays(1)
+        sessionOn(day, "Past roll")
+        val listing = openListing("Past roll")
+        Coursework.clickRow(listing, "Stella Student")
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sheet_edit).performClick())
+        val take = AppDriver.next(listing).get()
+        pickTime(take, R.id.tv_check_in, 10, 10)
+        pickTime(take, R.id.tv_check_out, 10, 50)
+        AppDriver.click(take, R.id.action_btn)
+        assertTrue(take.isFinishing)
+        Account.returnResult(take, listing)
+        AppDriver.click(listing, R.id.action_btn)
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save_attendance).performClick())
+        AppDriver.waitUntil { listing.isFinishing }
+        // Both times are kept on the session's day.
+        assertEquals(at(day, 10, 10), studentRecord("Past roll").get("check_in").asString)
+        assertEquals(at(day, 10, 50), studentRecord("Past roll").get("check_out").asString)
+    }
+
+    @Test
+    fun teacherTakesADropInBackBeforeAddingIt() {
+        sessionOn(java.time.LocalDate.now(java.time.ZoneId.of("America/New_York")), "Noon roll")
+        val listing = openListing("Noon roll")
+        Coursework.row(listing, "Sid Scholar")
+        AppDriver.click(listing, R.id.add_new_btn)
+        val dropIn = AppDriver.next(listing).get()
+        assertEquals(AddDropInStudentsActivity::class.java, dropIn.javaClass)
+        Coursework.clickRow(dropIn, "Sue Learner")
+        // Her chip's remove button takes her off the choice again: with nobody chosen, adding is refused.
+        val chips = AppDriver.view<androidx.recyclerview.widget.RecyclerView>(dropIn, R.id.selected_member_rv)
+        Account.until(dropIn) { Account.rows(chips).size == 1 }
+        check(Account.rows(chips).single().findViewById<View>(R.id.remove_btn).performClick())
+        AppDriver.click(dropIn, R.id.action_btn)
+        assertFalse(dropIn.isFinishing)
+    }
+
+    @Test
+    fun teacherChangesTheReasonOfAnUnexcusedAbsence() {
+        val id = sessionOn(java.time.LocalDate.now(java.time.ZoneId.of("America/New_York")), "Noon roll")
+        // Stella's absence is stored as not excused (1), with no call, no show (0) as its reason.
+        ServerApi.post(ServerApi.token("teacher", "teacher-pass"), "/api/update-teacher-attendance", com.google.gson.JsonObject().apply {
+            addProperty("attendance_id", id)
+            add("attendance_users", com.google.gson.JsonArray().apply { add(com.google.gson.JsonObject().apply {
+                addProperty("user_id", 5); addProperty("excuse", 1); addProperty("excuse_reason", 0) }) })
+        })
+        val listing = openListing("Noon roll")
+        Coursework.clickRow(listing, "Stella Student")
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sheet_edit).performClick())
+        val take = AppDriver.next(listing).get()
+        // The reasons offered are those of an unexcused absence: "other" is 1 among them.
+        AppDriver.click(take, R.id.tv_excuse_reason)
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_other_no).performClick())
+        AppDriver.click(take, R.id.action_btn)
+        Account.returnResult(take, listing)
+        AppDriver.click(listing, R.id.action_btn)
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save_attendance).performClick())
+        AppDriver.waitUntil { listing.isFinishing }
+        assertEquals(1, studentRecord("Noon roll").get("excuse").asInt)
+        assertEquals(1, studentRecord("Noon roll").get("excuse_reason").asInt)
+    }
 }
