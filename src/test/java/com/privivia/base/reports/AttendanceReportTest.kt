@@ -157,4 +157,42 @@ class AttendanceReportTest {
         Account.until(report) { view<View>(report, R.id.empty_view).visibility != View.VISIBLE }
         assertEquals(listOf("Last week"), bars(report).map { it.first })
     }
+
+    /** Signs in as the teacher and opens Stella's attendance report from her profile. */
+    private fun openStellasReport(): Activity {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        Account.drawer(main, AppDriver.app.getString(R.string.teacher_tools))
+        click(main, R.id.btn_user)
+        val users = next(main).get()
+        val list = view<RecyclerView>(users, R.id.rv_class_owners)
+        Account.until(users) { Account.rows(list).any { row -> Account.text(row).any { it.contains("Stella") } } }
+        val before = Account.latestDialog()
+        Account.rows(list).first { row -> Account.text(row).any { it.contains("Stella") } }.findViewById<View>(R.id.iv_more).performClick()
+        check(Account.dialogAfter(before).findViewById<View>(R.id.tv_view_profile).performClick())
+        val profile = next(users).get()
+        Account.until(profile) { Account.screen(profile).any { it.contains("Stella") } }
+        check(profile.findViewById<View>(R.id.attendance_report_layout).performClick())
+        return next(profile).get()
+    }
+
+    @Test
+    fun teacherKeepsTheDayTheCalendarOpensOn() {
+        val today = java.time.LocalDate.now(java.time.ZoneId.of("America/New_York"))
+        session(1, "Reading", 9, 45)
+        session(2, "Fractions", 11, 30, if (today.dayOfMonth > 1) today.minusDays(1) else today.plusDays(1))
+        val report = openStellasReport()
+        Account.until(report) { bars(report).size == 2 }
+        // The date range's calendar opens with today chosen; Done with no other day keeps today alone.
+        click(report, R.id.filter_btn)
+        val started = shadowOf(report).peekNextStartedActivityForResult().intent
+        val filter = next(report).get()
+        click(filter, R.id.tv_date)
+        AppDriver.waitUntil { true }
+        check(ClassScreens.latestDialog()!!.findViewById<View>(R.id.tv_date_range).performClick())
+        AppDriver.waitUntil { true }
+        check(ClassScreens.latestDialog()!!.findViewById<View>(R.id.tv_calendar_done).performClick())
+        click(filter, R.id.action_btn)
+        com.privivia.base.classes.deliverResult(report, started, filter)
+        Account.until(report) { bars(report).map { it.first } == listOf("Reading") }
+    }
 }
