@@ -167,8 +167,8 @@ class ReactionDetailActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRemoveEvent(event: UserRemoveEvent) {
-        // Matches this message's class, or the active user being removed from any class.
-        if (message?.thread?.classId == event.classObj.id || event.userId == activeUser?.id) {
+        // Matches the active user being removed from this message's class.
+        if (message?.thread?.classId == event.classObj.id && event.userId == activeUser?.id) {
             if (isActive) {
                 DialogUtil.showUserRemovedDialog(this, event.classObj) {
                     openMainActivity()
