@@ -478,6 +478,7 @@ class MessagesListFragment : BaseFragment() {
                 if (threadDataSource?.fetchedAll == true) {
                     onLoadedAllData()
                 } else {
+                    loadingInProgress = true
                     threadDataSource?.fetchNext()
                 }
             }
