@@ -130,6 +130,22 @@ class AnnouncementTest {
     }
 
     @Test
+    fun anAnnouncementSentWhileTheEditorIsSlowGoesOutWithItsText() {
+        val chat = openAnnouncements()
+        AppDriver.click(chat, R.id.input_bar_layout)
+        val send = AppDriver.next(chat).get()
+        EditorPage.type(send, "Bring a coat tomorrow.")
+        AppDriver.click(send, R.id.send_btn)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.NEGATIVE).performClick()
+        // the editor takes half a second to hand over its HTML (a long text, a slow device)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        EditorPage.answerText(send, "Bring a coat tomorrow.")
+        AppDriver.waitUntil { send.isFinishing }
+        val sources = com.privivia.base.apis.UserSession.messageDsForThreadId("1")!!
+        AppDriver.waitUntil { sources.list.any { (it as com.privivia.base.chatModels.Message).id?.startsWith("temp") == false && it.text == "<p>Bring a coat tomorrow.</p>" } }
+    }
+
+    @Test
     fun teacherSchedulesAnAnnouncement() {
         val chat = openAnnouncements()
         AppDriver.click(chat, R.id.input_bar_layout)

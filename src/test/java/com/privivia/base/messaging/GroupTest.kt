@@ -44,4 +44,21 @@ class GroupTest {
         assertEquals(GroupMessagingActivity::class.java, chat.javaClass)
         MessagingSteps.waitForRows(AppDriver.view(chat, R.id.group_message_rv), "Teams meet after class.", "Group project teams")
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun theGroupScreenBringsThePeopleOfLaterPages() {
+        // more people than one page holds (15)
+        Thread { OtherDevice.addPupils("1", 1..20) }.apply { start(); join() }
+        val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
+        AppDriver.click(detail, R.id.new_message_or_person_btn)
+        val select = AppDriver.next(detail).get()
+        // the members screen has its first page, which it hands on to the group screen
+        MessagingSteps.waitForRows(AppDriver.view(select, R.id.people_rv), "Pupil 1")
+        AppDriver.settle()
+        AppDriver.click(select, R.id.create_new_group)
+        val group = AppDriver.next(select).get()
+        ClassSteps.networkUp(group)
+        MessagingSteps.waitForRows(AppDriver.view(group, R.id.people_rv), "Pupil 20")
+    }
 }

@@ -67,6 +67,43 @@ class MessageActionsTest {
         MessagingSteps.waitForRows(AppDriver.view(who, R.id.user_has_reaction_rv), "Stella Student", "Tara Teacher")
     }
 
+    /** An owner of the class with id [classId], elsewhere, takes the member with id [userId] out of it. */
+    private fun removeFromClass(owner: String, classId: String, userId: String) {
+        val client = okhttp3.OkHttpClient()
+        fun post(path: String, token: String?, vararg fields: Pair<String, String>): com.google.gson.JsonObject {
+            val form = okhttp3.FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+            val request = okhttp3.Request.Builder().url("https://demo.portal.example/api/$path").post(form)
+                .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+            client.newCall(request).execute().use { return com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject }
+        }
+        val token = post("login-user-v1", null, "user_name" to owner, "password" to "teacher-pass").getAsJsonObject("user").get("api_token").asString
+        post("remove-member-from-class", token, "class_id" to classId, "user_id" to userId)
+    }
+
+    /** Tells when the app has been told of a removal. */
+    class Removals {
+        @Volatile var seen = false
+        @org.greenrobot.eventbus.Subscribe
+        fun on(event: com.privivia.base.events.UserRemoveEvent) { seen = true }
+    }
+
+    @Test
+    fun teacherTakenOutOfAnotherClassStaysInTheConversation() {
+        val chat = openConversation()
+        val removals = Removals().also { org.greenrobot.eventbus.EventBus.getDefault().register(it) }
+        // the other owner of Math Basics takes the teacher out of that class, not out of English 101
+        Thread { removeFromClass("teacher2", "2", "3") }.apply { start(); join() }
+        AppDriver.waitUntil { removals.seen }
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(removals)
+        AppDriver.settle()
+        val removed = String.format(chat.getString(R.string.removed_from_class), com.privivia.base.apis.AppTenantData.getClassLabel()?.lowercase(), "Math Basics")
+        // (the screens behind it are not paused under Robolectric, so only this screen's own dialogs count)
+        fun ownedByChat(dialog: android.app.Dialog) = generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === chat }
+        org.junit.Assert.assertFalse(ShadowDialog.getShownDialogs().filter(::ownedByChat).any { AppDriver.texts(it.window!!.decorView).contains(removed) })
+        org.junit.Assert.assertFalse(chat.isFinishing)
+        org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(chat).nextStartedActivity)
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun aConversationLongerThanTheScreenKeepsItsInputBarOnScreen() {
