@@ -64,4 +64,18 @@ class MessageHistoryTest {
         val told = history.getString(R.string.select_start_end_date)
         AppDriver.waitUntil { AppDriver.texts(history.window.decorView).contains(told) }
     }
+
+    @Test
+    fun aSearchThatFindsNothingLeavesTheHistoryEmpty() {
+        Thread { OtherDevice.send("student", "student-pass", "3", "History note 01") }.apply { start(); join() }
+        val profile = openProfile(AppDriver.signIn("teacher", "teacher-pass"), "Stella Student")
+        AppDriver.click(profile, R.id.message_history_layout)
+        val history = AppDriver.next(profile).get()
+        val list = AppDriver.view<RecyclerView>(history, R.id.rv_msg_history)
+        MessagingSteps.waitForRows(list, "History note 01")
+
+        AppDriver.click(history, R.id.search_btn)
+        AppDriver.view<SearchView>(history, R.id.sv_msg_history).setQuery("no such words", true)
+        AppDriver.waitUntil { MessagingSteps.rows(list).none { it.contains("History note 01") } }
+    }
 }
