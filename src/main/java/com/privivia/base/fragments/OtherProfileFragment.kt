@@ -372,17 +372,15 @@ class OtherProfileFragment : BaseFragment() {
                     noteListRequestCode -> {
                         // The note count changed, so the people list is flagged to reload.
                         PeopleListFragment.shouldUpdateList = true
-                        // Keeps the current count when the extra is absent; checkNotNull requires
-                        // notesCount to be non-null here.
-                        user.notesCount = intent.getIntExtra("noteCountObj", checkNotNull(user.notesCount))
+                        // Keeps the current count when the extra is absent.
+                        user.notesCount = if (intent.hasExtra("noteCountObj")) intent.getIntExtra("noteCountObj", 0) else user.notesCount
                         setNoteView()
                     }
 
                     assessmentListRequestCode -> {
-                        // Keeps the current count when the extra is absent; assessmentCount must
-                        // be non-null here.
-                        user.assessmentCount =
-                            intent.getIntExtra("assessmentCountObj", checkNotNull(user.assessmentCount))
+                        // Keeps the current count when the extra is absent.
+                        user.assessmentCount = if (intent.hasExtra("assessmentCountObj"))
+                            intent.getIntExtra("assessmentCountObj", 0) else user.assessmentCount
                         setAssessmentView()
                     }
                 }
