@@ -54,6 +54,12 @@ class SignUpTest {
     }
 
     @Test
+    fun aStudentSignsUpWithAPhoneNumberInTheEmailOrPhoneField() {
+        StartScreens.nextOf(signUp("5551234567"), SignUpJoinClassActivity::class.java)
+        assertEquals("+15551234567", BaseActivity.activeUser?.userName)
+    }
+
+    @Test
     fun thePhoneNumberGivenAtSignUpIsVerifiedWithTheTextedCode() {
         val check = StartScreens.nextOf(signUp("pat@demo.portal.example", "5551234567"), PhoneNumberValidation::class.java)
         AppDriver.waitUntil { runCatching { StartScreens.sentLink("Your code is ") }.isSuccess }
