@@ -139,6 +139,19 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun thePushSwitchTurnsBackWhenTheDeviceHasNoToken() {
+        val main = settings("teacher", "teacher-pass")
+        click(main, R.id.notification_settings_btn)
+        val settings = next(main).get()
+        AppDriver.settle()
+        val switch = view<CompoundButton>(settings, R.id.notification_switch)
+        val was = switch.isChecked
+        switch.performClick()
+        // Firebase is out of reach here, so no token can be had for the device.
+        Account.until(settings) { !(settings as com.privivia.base.baseClasses.BaseActivity).progressDialog.isShowing && switch.isChecked == was }
+    }
+
+    @Test
     fun aNotificationEmailWithoutAnAtSignIsRefused() {
         val main = settings("teacher", "teacher-pass")
         click(main, R.id.notification_settings_btn)
