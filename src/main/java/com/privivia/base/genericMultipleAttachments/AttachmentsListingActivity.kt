@@ -1,6 +1,7 @@
 package com.privivia.base.genericMultipleAttachments
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privivia.base.R
@@ -77,7 +78,7 @@ class AttachmentsListingActivity : BaseActivity() {
                 if (document.type?.contains("image") == true) {
                     document.originalUrl
                 } else {
-                    "https://docs.google.com/gview?embedded=true&url=${document.originalUrl}"
+                    "https://docs.google.com/gview?embedded=true&url=${document.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}"
                 }
             )
             putExtra("pageName", document.name)
