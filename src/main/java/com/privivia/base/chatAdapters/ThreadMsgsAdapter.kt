@@ -59,7 +59,9 @@ class ThreadMsgsAdapter(private val onClickInterface: OnMessageClickListener,
                 if (document.type?.contains("image") == true) {
                     intent.putExtra("pageUrl", document.originalUrl())
                 } else {
-                    intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${document.originalUrl()}")
+                    // WebActivity encodes an address ending in .pdf itself, so only others are encoded here.
+                    intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + if (document.originalUrl().orEmpty()
+                            .endsWith(".pdf")) document.originalUrl() else android.net.Uri.encode(document.originalUrl()))
                 }
                 intent.putExtra("pageName", document.name)
                 activityContext?.startActivity(intent)
