@@ -78,7 +78,7 @@ class AttachmentViewDeleteActivity : BaseActivity() {
             if (file.type?.contains("image") == true) {
                 loadUrl(file.originalUrl() ?: "")
             } else {
-                loadUrl("https://docs.google.com/gview?embedded=true&url=" + file.originalUrl())
+                loadUrl("https://docs.google.com/gview?embedded=true&url=" + android.net.Uri.encode(file.originalUrl()))
             }
         }
     }
