@@ -309,7 +309,7 @@ class AssignedFormFragment : BaseFragment() {
                     if (it.steps[stepIndex].attachments[index].type?.contains("image") == true) {
                         intent.putExtra("pageUrl", it.steps[stepIndex].attachments[index].originalUrl)
                     } else {
-                        intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${it.steps[stepIndex].attachments[index].originalUrl}")
+                        intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${it.steps[stepIndex].attachments[index].originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
                     }
                     intent.putExtra("pageName", it.steps[stepIndex].attachments[index].name)
                     startActivity(intent)
@@ -359,7 +359,7 @@ class AssignedFormFragment : BaseFragment() {
                         if (doc.type?.contains("image") == true) {
                             intent.putExtra("pageUrl", doc.originalUrl)
                         } else {
-                            intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${doc.originalUrl}")
+                            intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${doc.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
                         }
                         // Only submitted documents are opened with the download flag; attachments
                         // are not.
@@ -714,7 +714,7 @@ class AssignedFormFragment : BaseFragment() {
                 if (attachmentsList[index].type?.contains("image") == true) {
                     intent.putExtra("pageUrl", attachmentsList[index].originalUrl)
                 } else {
-                    intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${attachmentsList[index].originalUrl}")
+                    intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${attachmentsList[index].originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
                 }
                 intent.putExtra("pageName", attachmentsList[index].name)
                 startActivity(intent)
