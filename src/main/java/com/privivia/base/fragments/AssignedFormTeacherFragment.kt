@@ -1,6 +1,7 @@
 package com.privivia.base.fragments
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -589,7 +590,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
 
                     intent.putExtra(
                         "pageUrl",
-                        "https://docs.google.com/gview?embedded=true&url=${document.originalUrl}"
+                        "https://docs.google.com/gview?embedded=true&url=${document.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}"
                     )
                 }
 
