@@ -66,8 +66,8 @@ class AssignedFormsActivity : BaseActivity() {
     }
  
     /**
-     * Tab selection only marks a form viewed when the tab changes, so the tab still open when the
-     * screen closes is marked here if it has an unviewed admin update.
+     * The tab still open when the screen closes is marked here if it still has an unviewed admin
+     * update.
      */
     override fun onDestroy() {
         val currentTab =
@@ -126,8 +126,9 @@ class AssignedFormsActivity : BaseActivity() {
             binding.assignedFormsSlidingTabs?.setupWithViewPager(viewPager)
             binding.assignedFormsSlidingTabs?.apply {
                 // The listener is attached after setupWithViewPager, so the initial selection of
-                // tab 0 does not go through it.
+                // tab 0 is marked viewed here instead.
                 addOnTabSelectedListener(onTabSelectedListener)
+                getTabAt(0)?.let { if (assignedForms[0].adminUpdate == 1) markViewed(it) }
                 fragmentTitle.forEachIndexed { index, title -> updateTabs(index, title) }
             }
         }
