@@ -197,4 +197,67 @@ class GoalsTest {
         assertTrue(left, left.contains("Find a full-time job") && !left.contains("Get a driving licence")
             && left.contains("Send three applications") && left.contains("My CV"))
     }
+
+    /** The student's goal form of the Career category (both terms optional). */
+    private fun careerForm(): Pair<Activity, Activity> {
+        val main = AppDriver.signIn("student", "student-pass")
+        Account.drawer(main, str(R.string.goals))
+        val list = view<RecyclerView>(main, R.id.goal_types_rv)
+        val goals = { Account.rows(list).filter { list.getChildViewHolder(it) is AddGoalViewHolder } }
+        Account.until(main) { goals().size == 2 }
+        goals()[1].performClick()
+        return main to next(main).get()
+    }
+
+    /** On the goal form: a file titled [title], picked from the device. */
+    private fun addFile(form: Activity, title: String) {
+        check(formRow(form, R.id.tv_add_file).performClick())
+        val file = next(form).get()
+        type(file, R.id.et_file_title, title)
+        val before = Account.latestDialog()
+        click(file, R.id.attachment_container)
+        val types = Account.dialogAfter(before) as MaterialDialog
+        Account.rows(Account.find<RecyclerView>(types.window!!.decorView)!!)[1].performClick() // "file"
+        waitUntil { true }
+        val request = shadowOf(file).nextStartedActivityForResult
+        val picked = Uri.parse("content://org.example.documents/document/cv")
+        shadowOf(file.contentResolver).registerInputStream(picked, "Stella's CV".byteInputStream())
+        shadowOf(file).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        click(file, R.id.action_btn)
+        waitUntil { file.isFinishing }
+        Account.returnResult(file, form)
+    }
+
+    @Test
+    fun aStepAddedAfterAnotherWasOpenedAndLeftIsAddedBesideIt() {
+        val (_, form) = careerForm()
+        check(formRow(form, R.id.rl_add_setps).performClick())
+        val steps = next(form).get()
+        addStep(steps, "Update the CV")
+        val rows = { Account.rows(view(steps, R.id.step_rv)).filter { it.findViewById<TextView>(R.id.step_title_tv) != null } }
+        Account.until(steps) { rows().size == 1 }
+        // The step is opened and left as it was.
+        check(rows()[0].performClick())
+        val opened = next(steps).get()
+        assertEquals(CreateGoalStepActivity::class.java, opened.javaClass)
+        opened.finish()
+        Account.returnResult(opened, steps)
+        addStep(steps, "Send three applications")
+        Account.until(steps) { rows().map { it.findViewById<TextView>(R.id.step_title_tv).text.toString() } == listOf("Update the CV", "Send three applications") }
+    }
+
+    @Test
+    fun aFileAttachedToAGoalCanBeRemoved() {
+        val (_, form) = careerForm()
+        addFile(form, "My CV")
+        val files = formRow(form, R.id.rv_goal_file) as RecyclerView
+        val before = Account.latestDialog()
+        check(Account.rows(files, 1)[0].findViewById<View>(R.id.iv_more).performClick())
+        val sheet = Account.dialogAfter(before)
+        val delete = sheet.findViewById<View>(R.id.delete_file_btn)
+        assertEquals(View.VISIBLE, delete.visibility)
+        check(delete.performClick())
+        Account.positive(Account.dialogAfter(sheet))
+        Account.until(form) { (formRow(form, R.id.rv_goal_file) as RecyclerView).adapter!!.itemCount == 0 }
+    }
 }

@@ -121,4 +121,79 @@ class NotesTest {
         waitUntil { str(R.string.note_error, " body") in Account.screen(form) }
         assertTrue(!form.isFinishing)
     }
+
+    /** [author], on another device, writes a note titled [title] about the user [userId]. */
+    private fun noteBy(author: String, userId: String, title: String, vararg more: Pair<String, String>) =
+        Account.api(author, "$author-pass", "POST", "/api/add-edit-note", "user_id" to userId, "title" to title, "body" to "About $title", *more)
+
+    private fun rowTitled(list: RecyclerView, n: Int, title: String) =
+        Account.rows(list, n).first { it.findViewById<TextView>(R.id.tv_notes_title).text.toString() == title }
+
+    @Test
+    fun aNoteThatCouldNotBeSavedStaysOnItsFormWithTheReason() {
+        val notes = teacherNotes()
+        val list = view<RecyclerView>(notes, R.id.rv_notes)
+        click(notes, R.id.btn_add_note)
+        saveNote(notes, "Parent call", "Called about attendance")
+        Account.rows(list, 1)[0].performClick()
+        var sheet = Account.dialogAfter(null)
+        check(sheet.findViewById<View>(R.id.iv_edit).performClick())
+        sheet = Account.dialogAfter(sheet)
+        check(sheet.findViewById<View>(R.id.tv_edit_note).performClick())
+        val form = next(notes).get()
+        // Meanwhile the school's admin removes the note.
+        val note = form.intent.getSerializableExtra("note") as com.privivia.base.models.notes.Note
+        Account.api("admin", "admin-pass", "DELETE", "/api/delete-note", "note_id" to note.id.toString())
+        type(form, R.id.et_notes_title, "Parent call (done)")
+        click(form, R.id.action_btn)
+        Account.until(form) { "Note not found." in Account.screen(form) }
+        assertTrue(!form.isFinishing)
+        assertEquals("Parent call (done)", view<TextView>(form, R.id.et_notes_title).text.toString())
+    }
+
+    @Test
+    fun aNoteOpenedAfterOneWithAFileShowsNoFile() {
+        val file = android.util.Base64.encodeToString("Two books a month".toByteArray(), android.util.Base64.NO_WRAP)
+        noteBy("teacher", "3", "Reading plan", "documents" to """[{"name":"plan.txt","extension":"txt","document":"$file"}]""")
+        noteBy("teacher", "3", "Parent call")
+        val notes = teacherNotes()
+        val list = view<RecyclerView>(notes, R.id.rv_notes)
+        rowTitled(list, 2, "Reading plan").performClick()
+        val sheet = Account.dialogAfter(null)
+        val attachment = sheet.findViewById<View>(R.id.tv_note_attachment)
+        assertEquals(View.VISIBLE, attachment.visibility)
+        check(sheet.findViewById<View>(R.id.iv_cancel).performClick())
+        waitUntil { !sheet.isShowing }
+        rowTitled(list, 2, "Parent call").performClick()
+        waitUntil { sheet.isShowing }
+        assertEquals(View.GONE, attachment.visibility)
+    }
+
+    @Test
+    fun aStudentsNoteOpensAfterTheOneAboveTheOpenNoteIsDeleted() {
+        noteBy("teacher", "5", "Reading level")
+        noteBy("teacher", "5", "Parent call")
+        val (_, detail) = ClassScreens.openOwned("English 101")
+        view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
+        val people = view<RecyclerView>(detail, R.id.people_rv)
+        val stella = { Account.rows(people).firstOrNull { row -> Account.text(row).any { "Stella" in it } } }
+        Account.until(detail) { stella() != null }
+        val before = Account.latestDialog()
+        check(stella()!!.findViewById<View>(R.id.action_btn).performClick())
+        check(Account.dialogAfter(before).findViewById<View>(R.id.view_profile_btn).performClick())
+        val profile = next(detail).get()
+        Account.until(profile) { "2 notes" in Account.screen(profile) }
+        click(profile, R.id.notes_layout)
+        val notes = next(profile).get()
+        val list = view<RecyclerView>(notes, R.id.rv_notes)
+        // The lower note is opened, then the one above it is deleted.
+        assertEquals(listOf("Parent call", "Reading level"), titles(list, 2))
+        check(Account.rows(list, 2)[1].performClick())
+        val before2 = Account.latestDialog()
+        check(Account.rows(list, 2)[0].findViewById<View>(R.id.iv_more_detail).performClick())
+        check(Account.dialogAfter(before2).findViewById<View>(R.id.delete_notes_btn).performClick())
+        assertEquals(listOf("Reading level"), titles(list, 1))
+        check(Account.rows(list, 1)[0].performClick())
+        waitUntil { Account.rows(list, 1)[0].findViewById<View>(R.id.expended_layout).visibility == View.VISIBLE }
+    }
 }

@@ -102,4 +102,20 @@ class ResourcesTest {
         chip(view(main, R.id.rv_filters), "Retail")
         Account.until(main) { Account.rows(list).map { Account.text(it) }.flatten().let { t -> t.any { "Store associate" in it } && t.none { "Care assistant" in it } } }
     }
+
+    @Test
+    fun aSearchCorrectedAfterAMistypeFindsTheResource() {
+        val main = AppDriver.signIn("student", "student-pass")
+        Account.drawer(main, str(R.string.resources))
+        click(main, R.id.additional_res_btn)
+        val folders = next(main).get()
+        val list = view<RecyclerView>(folders, R.id.additional_res_rv_new)
+        waitUntil { Account.rows(list).map { Account.text(it) }.flatten().any { "Study Guides" in it } }
+        val search = view<SearchView>(folders, R.id.sv_search_addition_resources_new)
+        search.setQuery("Readinf", true)
+        waitUntil { Account.rows(list).isEmpty() }
+        search.setQuery("Readin", true)
+        waitUntil { Account.rows(list).size == 1 }
+        assertEquals(true, Account.text(Account.rows(list)[0]).any { "Reading guide" in it })
+    }
 }
