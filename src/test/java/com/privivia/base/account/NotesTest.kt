@@ -170,7 +170,7 @@ class NotesTest {
     }
 
     @Test
-    fun aStudentsNoteOpensAfterTheOneAboveTheOpenNoteIsDeleted() {
+    fun theOpenNoteOfAStudentClosesOnATapAfterTheOneAboveItIsDeleted() {
         noteBy("teacher", "5", "Reading level")
         noteBy("teacher", "5", "Parent call")
         val (_, detail) = ClassScreens.openOwned("English 101")
@@ -193,7 +193,10 @@ class NotesTest {
         check(Account.rows(list, 2)[0].findViewById<View>(R.id.iv_more_detail).performClick())
         check(Account.dialogAfter(before2).findViewById<View>(R.id.delete_notes_btn).performClick())
         assertEquals(listOf("Reading level"), titles(list, 1))
+        val open = { Account.rows(list, 1)[0].findViewById<View>(R.id.expended_layout).visibility == View.VISIBLE }
+        assertTrue(open())
+        // A tap on the open note closes it.
         check(Account.rows(list, 1)[0].performClick())
-        waitUntil { Account.rows(list, 1)[0].findViewById<View>(R.id.expended_layout).visibility == View.VISIBLE }
+        waitUntil { !open() }
     }
 }
