@@ -1,6 +1,7 @@
 package com.privivia.base.fragments
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -332,7 +333,7 @@ class EventDetailFragment : BaseFragment() {
                         // URL.
                         startWebActivity(document.originalUrl(), document.name)
                     else
-                        startWebActivity("https://docs.google.com/gview?embedded=true&url=${document.originalUrl()}", document.name)
+                        startWebActivity("https://docs.google.com/gview?embedded=true&url=${document.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}", document.name)
                 }
             }
             else {
@@ -340,7 +341,7 @@ class EventDetailFragment : BaseFragment() {
                     if (document.type == "image")
                         startWebActivity(document.originalUrl(), document.name)
                     else
-                        startWebActivity("https://docs.google.com/gview?embedded=true&url=${document.originalUrl()}", document.name)
+                        startWebActivity("https://docs.google.com/gview?embedded=true&url=${document.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}", document.name)
                 }
             }
         }
