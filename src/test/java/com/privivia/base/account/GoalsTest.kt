@@ -127,22 +127,7 @@ class GoalsTest {
         Account.until(form) { (formRow(form, R.id.tv_steps_count) as TextView).text.contains("2") }
 
         // A file, picked from the device.
-        check(formRow(form, R.id.tv_add_file).performClick())
-        val file = next(form).get()
-        assertEquals(GoalsCreateAndEditActivity::class.java, file.javaClass)
-        type(file, R.id.et_file_title, "My CV")
-        val before = Account.latestDialog()
-        click(file, R.id.attachment_container)
-        val types = Account.dialogAfter(before) as MaterialDialog
-        Account.rows(Account.find<RecyclerView>(types.window!!.decorView)!!)[1].performClick() // "file"
-        waitUntil { true }
-        val request = shadowOf(file).nextStartedActivityForResult
-        val picked = Uri.parse("content://org.example.documents/document/cv")
-        shadowOf(file.contentResolver).registerInputStream(picked, "Stella's CV".byteInputStream())
-        shadowOf(file).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
-        click(file, R.id.action_btn)
-        waitUntil { file.isFinishing }
-        Account.returnResult(file, form)
+        addFile(form, "My CV")
         save(form, main, R.string.successfully_created_the_goal)
 
         // The category's goals: a second one, an edit, a removal.
@@ -213,6 +198,7 @@ class GoalsTest {
     private fun addFile(form: Activity, title: String) {
         check(formRow(form, R.id.tv_add_file).performClick())
         val file = next(form).get()
+        assertEquals(GoalsCreateAndEditActivity::class.java, file.javaClass)
         type(file, R.id.et_file_title, title)
         val before = Account.latestDialog()
         click(file, R.id.attachment_container)

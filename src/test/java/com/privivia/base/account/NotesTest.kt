@@ -90,15 +90,7 @@ class NotesTest {
 
     @Test
     fun teacherAddsANoteFromAStudentsProfileInAClass() {
-        val (_, detail) = ClassScreens.openOwned("English 101")
-        view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
-        val people = view<RecyclerView>(detail, R.id.people_rv)
-        val stella = { Account.rows(people).firstOrNull { row -> Account.text(row).any { "Stella" in it } } }
-        Account.until(detail) { stella() != null }
-        val before = Account.latestDialog()
-        check(stella()!!.findViewById<View>(R.id.action_btn).performClick())
-        check(Account.dialogAfter(before).findViewById<View>(R.id.view_profile_btn).performClick())
-        val profile = next(detail).get()
+        val profile = stellasProfile()
         val count = view<TextView>(profile, R.id.notes_title_tv)
         Account.until(profile) { count.text.toString() == str(R.string.add_notes) }
 
@@ -173,15 +165,7 @@ class NotesTest {
     fun theOpenNoteOfAStudentClosesOnATapAfterTheOneAboveItIsDeleted() {
         noteBy("teacher", "5", "Reading level")
         noteBy("teacher", "5", "Parent call")
-        val (_, detail) = ClassScreens.openOwned("English 101")
-        view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
-        val people = view<RecyclerView>(detail, R.id.people_rv)
-        val stella = { Account.rows(people).firstOrNull { row -> Account.text(row).any { "Stella" in it } } }
-        Account.until(detail) { stella() != null }
-        val before = Account.latestDialog()
-        check(stella()!!.findViewById<View>(R.id.action_btn).performClick())
-        check(Account.dialogAfter(before).findViewById<View>(R.id.view_profile_btn).performClick())
-        val profile = next(detail).get()
+        val profile = stellasProfile()
         Account.until(profile) { "2 notes" in Account.screen(profile) }
         click(profile, R.id.notes_layout)
         val notes = next(profile).get()
@@ -198,5 +182,18 @@ class NotesTest {
         // A tap on the open note closes it.
         check(Account.rows(list, 1)[0].performClick())
         waitUntil { !open() }
+    }
+
+    /** The teacher's English 101 people tab, then Stella's profile from her row's actions. */
+    private fun stellasProfile(): Activity {
+        val (_, detail) = ClassScreens.openOwned("English 101")
+        view<TabLayout>(detail, R.id.sliding_tabs).getTabAt(1)!!.select()
+        val people = view<RecyclerView>(detail, R.id.people_rv)
+        val stella = { Account.rows(people).firstOrNull { row -> Account.text(row).any { "Stella" in it } } }
+        Account.until(detail) { stella() != null }
+        val before = Account.latestDialog()
+        check(stella()!!.findViewById<View>(R.id.action_btn).performClick())
+        check(Account.dialogAfter(before).findViewById<View>(R.id.view_profile_btn).performClick())
+        return next(detail).get()
     }
 }
