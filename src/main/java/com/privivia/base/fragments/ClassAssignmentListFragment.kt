@@ -59,6 +59,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
     var classId = ""
     var classCode = ""
     private var currentPage: Int = 1
+    private var waitingQuery: String? = null
     private var totalPages: Int = 1
     private var shouldClear: Boolean = false
 
@@ -278,8 +279,9 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun getAssignments(pageNumber: Int, query: String = "") {
-        // A call is skipped silently when the token or class id is empty or a request is already
-        // running, including a search submitted during a page load.
+        // A call is skipped silently when the token or class id is empty. A first page (a search,
+        // its clearing or a reload) asked for while a request runs is sent once that one is answered.
+        if (loadingInProgress && pageNumber == 1) waitingQuery = query
         if (apiToken.isNotEmpty() && classId.isNotEmpty() && !loadingInProgress) {
             loadingInProgress = true
             if (isTeacherOrAdmin){
@@ -483,6 +485,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
                     mPaginate.setHasMoreDataToLoad(false)
                 }
                 setViewsVisibility(result.assignments.isNullOrEmpty())
+                waitingQuery?.let { waitingQuery = null; shouldClear = true; getAssignments(1, it) }
             }
 
             override fun onFailure(error: String) {
