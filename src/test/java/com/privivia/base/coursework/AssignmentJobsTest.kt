@@ -129,13 +129,6 @@ class AssignmentJobsTest {
         Coursework.row(classScreen, "Story")
         assertEquals(listOf("Poem", "Story"), titles(list))
 
-        // Search, then clear it.
-        val search = AppDriver.view<SearchView>(classScreen, R.id.sv_submitted_assignments)
-        search.setQuery("Story", true)
-        AppDriver.waitUntil { titles(list) == listOf("Story") }
-        search.setQuery("", false)
-        AppDriver.waitUntil { titles(list) == listOf("Poem", "Story") }
-
         // Drag "Poem" (adapter position 1, under the header) onto "Story" (position 2), as ItemTouchHelper reports it.
         val fragment = classScreen.let { it as androidx.fragment.app.FragmentActivity }.supportFragmentManager.fragments
             .filterIsInstance<ClassAssignmentListFragment>().first()
@@ -148,14 +141,18 @@ class AssignmentJobsTest {
         fragment.itemTouchHelperCallback.clearView(list, from)
         AppDriver.waitUntil { !(classScreen as BaseActivity).progressDialog.isShowing }
 
-        // Open "Story" from its options; coming back reloads the list in the saved order.
+        // Open "Story" from its options; coming back reloads the list, and a search typed while it loads is sent after
+        // it. Clearing the search shows the saved order.
         Coursework.row(classScreen, "Story").findViewById<View>(R.id.iv_more).performClick()
         val sheet = Coursework.sheet(fragment.childFragmentManager, "AssignmentBottomSheet")
         check(sheet.findViewById<View>(R.id.btn_view_assignment).performClick())
         val detail = AppDriver.next(classScreen).get()
         assertEquals(AssignmentDetailActivity::class.java, detail.javaClass)
         assertTrue("Story" in AppDriver.texts(detail.window.decorView))
-        Coursework.resume()
+        val search = AppDriver.view<SearchView>(classScreen, R.id.sv_submitted_assignments)
+        Coursework.resume { search.setQuery("Story", true) }
+        AppDriver.waitUntil { titles(list) == listOf("Story") }
+        search.setQuery("", false)
         AppDriver.settle()
         AppDriver.waitUntil { titles(list) == listOf("Story", "Poem") }
 

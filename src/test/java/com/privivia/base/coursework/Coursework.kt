@@ -47,9 +47,10 @@ object Coursework {
         return classController!!.get()
     }
 
-    /** The class screen comes back to the front, as when a screen it opened closes. */
-    fun resume() {
+    /** The class screen comes back to the front, as when a screen it opened closes; [during] runs before its requests are answered. */
+    fun resume(during: () -> Unit = {}) {
         classController!!.pause().resume()
+        during()
         AppDriver.waitUntil { true }
     }
 
