@@ -1,7 +1,6 @@
 package com.privivia.base.activities
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,6 +37,7 @@ import com.privivia.base.utils.beGone
 import com.privivia.base.utils.beVisible
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.ArrayList
+import com.privivia.base.utils.AppUtils
 
 class AssignedFormStepDetailActivity : BaseActivity() {
     private lateinit var binding: ActivityAssignedFormStepDetailBinding
@@ -473,7 +473,7 @@ class AssignedFormStepDetailActivity : BaseActivity() {
         if (doc.type?.contains("image") == true) {
             intent.putExtra("pageUrl", doc.originalUrl)
         } else {
-            intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + doc.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) })
+            intent.putExtra("pageUrl", AppUtils.viewerUrl(doc.originalUrl))
         }
         intent.putExtra("pageName", doc.name)
         startActivity(intent)

@@ -1,7 +1,6 @@
 package com.privivia.base.activities
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -18,6 +17,7 @@ import com.privivia.base.interfaces.OnItemWithOptionClickInterface
 import com.privivia.base.models.Document
 import com.privivia.base.models.banner.BannerAnnouncement
 import com.privivia.base.utils.TextUtil
+import com.privivia.base.utils.AppUtils
 
 class BannerDetailActivity : BaseActivity() {
     private lateinit var binding: ActivityBannerDetailBinding
@@ -80,9 +80,7 @@ class BannerDetailActivity : BaseActivity() {
             } else {
                 intent.putExtra(
                     "pageUrl",
-                    // WebActivity encodes an address ending in .pdf itself, so only others are encoded here.
-                    "https://docs.google.com/gview?embedded=true&url=" + if (document.originalUrl.orEmpty()
-                            .endsWith(".pdf")) document.originalUrl else Uri.encode(document.originalUrl)
+                    AppUtils.viewerUrl(document.originalUrl)
                 )
             }
             intent.putExtra("pageName", document.name)

@@ -2,7 +2,6 @@ package com.privivia.base.activities
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -271,7 +270,7 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
                     eventDetailList[index].file?.originalUrl()
 
                 } else {
-                    "https://docs.google.com/gview?embedded=true&url=" + eventDetailList[index].file?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
+                    AppUtils.viewerUrl(eventDetailList[index].file?.originalUrl())
                 }
             intent.putExtra("pageUrl", pageUrl)
             intent.putExtra(

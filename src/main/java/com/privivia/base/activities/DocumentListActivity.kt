@@ -236,7 +236,7 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         it.putExtra(
                             "pageUrl",
-                            "https://docs.google.com/gview?embedded=true&url=${this.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}"
+                            AppUtils.viewerUrl(this.originalUrl)
                         )
                     }
                     it.putExtra("download", true)

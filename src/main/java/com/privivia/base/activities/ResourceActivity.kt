@@ -1,7 +1,6 @@
 package com.privivia.base.activities
 
 import android.content.res.ColorStateList
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -67,7 +66,7 @@ class ResourceActivity : BaseActivity(),View.OnClickListener {
             } else {
                 intent.putExtra(
                     "pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=" + attachmentDocuments[selectedItem].originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
+                    AppUtils.viewerUrl(attachmentDocuments[selectedItem].originalUrl)
                 )
             }
             intent.putExtra("pageName", attachmentDocuments[selectedItem].name)

@@ -385,9 +385,9 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                 } else {
                     msgSeenByUser.putExtra(
                         "pageUrl",
-                        "https://docs.google.com/gview?embedded=true&url=" + msgAdapter?.dataList?.get(
+                        AppUtils.viewerUrl(msgAdapter?.dataList?.get(
                             index
-                        )?.file?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
+                        )?.file?.originalUrl())
                     )
                 }
                 msgSeenByUser.putExtra("pageName", msgAdapter?.dataList?.get(index)?.file?.name)

@@ -603,7 +603,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
             } else {
                 intent.putExtra(
                     "pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=" + msgsAdapter!!.dataList[index].file?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
+                    AppUtils.viewerUrl(msgsAdapter!!.dataList[index].file?.originalUrl())
                 )
             }
             intent.putExtra("pageName", msgsAdapter!!.dataList[index].file?.name)

@@ -2,7 +2,6 @@ package com.privivia.base.chatActivities
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -164,7 +163,7 @@ class ScheduledAnnouncementsActivity : BaseActivity() {
             } else {
                 intent.putExtra(
                     "pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=" + messagesList[index].file?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
+                    AppUtils.viewerUrl(messagesList[index].file?.originalUrl())
                 )
             }
             intent.putExtra("pageName", messagesList[index].file?.name)

@@ -31,6 +31,7 @@ import com.privivia.base.models.Program
 import com.privivia.base.models.School
 import com.privivia.base.models.User
 import com.privivia.base.utils.DateUtil
+import com.privivia.base.utils.AppUtils
 
 class ThreadMsgsAdapter(private val onClickInterface: OnMessageClickListener,
                         private val listener: OnAnnouncementClickListener ?= null,
@@ -59,9 +60,7 @@ class ThreadMsgsAdapter(private val onClickInterface: OnMessageClickListener,
                 if (document.type?.contains("image") == true) {
                     intent.putExtra("pageUrl", document.originalUrl())
                 } else {
-                    // WebActivity encodes an address ending in .pdf itself, so only others are encoded here.
-                    intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + if (document.originalUrl().orEmpty()
-                            .endsWith(".pdf")) document.originalUrl() else android.net.Uri.encode(document.originalUrl()))
+                    intent.putExtra("pageUrl", AppUtils.viewerUrl(document.originalUrl()))
                 }
                 intent.putExtra("pageName", document.name)
                 activityContext?.startActivity(intent)

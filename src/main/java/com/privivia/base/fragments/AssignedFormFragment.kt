@@ -63,6 +63,7 @@ import java.io.File
 import java.util.regex.Pattern
 import unnamed.readRequestCode
 import unnamed.requestFilePicker
+import com.privivia.base.utils.AppUtils
 
 /**
  * Shows the form at AssignedFormsActivity.getSelectedFragmentIndex(). It lets the user attach files to
@@ -309,7 +310,7 @@ class AssignedFormFragment : BaseFragment() {
                     if (it.steps[stepIndex].attachments[index].type?.contains("image") == true) {
                         intent.putExtra("pageUrl", it.steps[stepIndex].attachments[index].originalUrl)
                     } else {
-                        intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${it.steps[stepIndex].attachments[index].originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
+                        intent.putExtra("pageUrl", AppUtils.viewerUrl(it.steps[stepIndex].attachments[index].originalUrl))
                     }
                     intent.putExtra("pageName", it.steps[stepIndex].attachments[index].name)
                     startActivity(intent)
@@ -359,7 +360,7 @@ class AssignedFormFragment : BaseFragment() {
                         if (doc.type?.contains("image") == true) {
                             intent.putExtra("pageUrl", doc.originalUrl)
                         } else {
-                            intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${doc.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
+                            intent.putExtra("pageUrl", AppUtils.viewerUrl(doc.originalUrl))
                         }
                         // Only submitted documents are opened with the download flag; attachments
                         // are not.
@@ -714,7 +715,7 @@ class AssignedFormFragment : BaseFragment() {
                 if (attachmentsList[index].type?.contains("image") == true) {
                     intent.putExtra("pageUrl", attachmentsList[index].originalUrl)
                 } else {
-                    intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${attachmentsList[index].originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
+                    intent.putExtra("pageUrl", AppUtils.viewerUrl(attachmentsList[index].originalUrl))
                 }
                 intent.putExtra("pageName", attachmentsList[index].name)
                 startActivity(intent)

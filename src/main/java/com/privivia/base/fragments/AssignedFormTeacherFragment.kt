@@ -1,7 +1,6 @@
 package com.privivia.base.fragments
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,6 +44,7 @@ import com.privivia.base.utils.beGone
 import com.privivia.base.utils.beVisible
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.Serializable
+import com.privivia.base.utils.AppUtils
 
 class AssignedFormTeacherFragment : BaseFragment() {
 
@@ -590,7 +590,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
 
                     intent.putExtra(
                         "pageUrl",
-                        "https://docs.google.com/gview?embedded=true&url=${document.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}"
+                        AppUtils.viewerUrl(document.originalUrl)
                     )
                 }
 

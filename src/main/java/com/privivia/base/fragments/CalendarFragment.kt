@@ -2,7 +2,6 @@ package com.privivia.base.fragments
 
 import android.app.DatePickerDialog
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -215,7 +214,7 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
             } else {
                 intent.putExtra(
                     "pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=" + eventDetailList[index].file?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
+                    AppUtils.viewerUrl(eventDetailList[index].file?.originalUrl())
                 )
             }
             intent.putExtra("pageName", eventDetailList[index].file?.name ?: null)

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -163,7 +162,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                     } else {
                         intent.putExtra(
                             "pageUrl",
-                            "https://docs.google.com/gview?embedded=true&url=" + classCalenderEvent?.document?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
+                            AppUtils.viewerUrl(classCalenderEvent?.document?.originalUrl())
                         )
                     }
                     intent.putExtra("pageName", classCalenderEvent?.document?.name)

@@ -1,7 +1,6 @@
 package com.privivia.base.fragments
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -333,7 +332,7 @@ class EventDetailFragment : BaseFragment() {
                         // URL.
                         startWebActivity(document.originalUrl(), document.name)
                     else
-                        startWebActivity("https://docs.google.com/gview?embedded=true&url=${document.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}", document.name)
+                        startWebActivity(AppUtils.viewerUrl(document.originalUrl()), document.name)
                 }
             }
             else {
@@ -341,7 +340,7 @@ class EventDetailFragment : BaseFragment() {
                     if (document.type == "image")
                         startWebActivity(document.originalUrl(), document.name)
                     else
-                        startWebActivity("https://docs.google.com/gview?embedded=true&url=${document.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}", document.name)
+                        startWebActivity(AppUtils.viewerUrl(document.originalUrl()), document.name)
                 }
             }
         }

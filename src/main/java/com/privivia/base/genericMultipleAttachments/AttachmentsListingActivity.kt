@@ -1,7 +1,6 @@
 package com.privivia.base.genericMultipleAttachments
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privivia.base.R
@@ -11,6 +10,7 @@ import com.privivia.base.databinding.ActivityAttachmentsListingBinding
 import com.privivia.base.interfaces.OnItemWithOptionClickInterface
 import com.privivia.base.models.Document
 import com.privivia.base.models.MutipleDocumentModel
+import com.privivia.base.utils.AppUtils
 
 /**
  * Lists every document from the "attachment_document" extra and opens the tapped one in
@@ -78,7 +78,7 @@ class AttachmentsListingActivity : BaseActivity() {
                 if (document.type?.contains("image") == true) {
                     document.originalUrl
                 } else {
-                    "https://docs.google.com/gview?embedded=true&url=${document.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}"
+                    AppUtils.viewerUrl(document.originalUrl)
                 }
             )
             putExtra("pageName", document.name)

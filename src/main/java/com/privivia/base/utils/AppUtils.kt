@@ -78,6 +78,8 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 object AppUtils {
+    /** The Google Docs viewer's address for [url]. WebActivity encodes an address ending in .pdf itself, so only others are encoded here. */
+    fun viewerUrl(url: String?) = AppConstants.GOOGLE_DOC_URL + if (url?.endsWith(".pdf") == true) url else Uri.encode(url)
 
     /**
      * Undo runs only when the action is tapped. This snackbar never touches isSnackBarShowing, so

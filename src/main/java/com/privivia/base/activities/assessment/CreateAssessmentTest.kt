@@ -792,7 +792,7 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
                     else
                         newIntent.putExtra(
                             "pageUrl",
-                            "https://docs.google.com/gview?embedded=true&url=${multipartObjFileList[position].document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}"
+                            AppUtils.viewerUrl(multipartObjFileList[position].document?.originalUrl)
                         )
                     newIntent.putExtra("pageName", multipartObjFileList[position].file?.name)
                     startActivity(newIntent)

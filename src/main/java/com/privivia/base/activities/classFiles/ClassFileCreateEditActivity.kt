@@ -991,7 +991,7 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
                 // viewer, with the original URL appended encoded.
                 if (doc.type?.contains("image") == true || doc.type?.contains("pdf") == true) {
                     putExtra("pageUrl", doc.originalUrl)
-                } else putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + doc.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) })
+                } else putExtra("pageUrl", AppUtils.viewerUrl(doc.originalUrl))
                 putExtra("pageName", doc.name)
                 putExtra("download", true)
             }

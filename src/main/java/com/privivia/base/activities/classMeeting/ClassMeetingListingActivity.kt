@@ -2,7 +2,6 @@ package com.privivia.base.activities.classMeeting
 
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -177,7 +176,7 @@ class ClassMeetingListingActivity : BaseActivity() , View.OnClickListener{
                 // Docs embedded viewer, with the file URL appended as the url parameter.
                 startIntent.putExtra(
                     "pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=" + classCalenderEvent?.document?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }
+                    AppUtils.viewerUrl(classCalenderEvent?.document?.originalUrl())
                 )
             }
             startIntent.putExtra("pageName", classCalenderEvent?.document?.name)

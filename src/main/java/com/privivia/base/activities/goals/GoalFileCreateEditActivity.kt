@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.PorterDuff
-import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -197,7 +196,7 @@ class GoalFileCreateEditActivity : BaseActivity() {
                         intent.putExtra("pageUrl", goalDocument?.document?.originalUrl)
                     }else{
                         // Non-image documents are opened through the Google Docs viewer
-                        intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${goalDocument?.document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
+                        intent.putExtra("pageUrl", AppUtils.viewerUrl(goalDocument?.document?.originalUrl))
                     }
 
                     intent.putExtra("pageName", goalDocument?.title)
@@ -217,7 +216,7 @@ class GoalFileCreateEditActivity : BaseActivity() {
                         intent.putExtra("pageUrl", goalDocument?.document?.originalUrl)
                     }else{
                         // Non-image documents are opened through the Google Docs viewer
-                        intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=${goalDocument?.document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
+                        intent.putExtra("pageUrl", AppUtils.viewerUrl(goalDocument?.document?.originalUrl))
                     }
 
                     intent.putExtra("pageName", goalDocument?.title)

@@ -176,7 +176,7 @@ class GoalsCreateAndEditActivity : BaseActivity() {
                     i.putExtra("pageUrl", goalDocument?.document?.originalUrl)
                 else
                     // Non-image documents are shown through the Google Docs viewer
-                    i.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + goalDocument?.document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) })
+                    i.putExtra("pageUrl", AppUtils.viewerUrl(goalDocument?.document?.originalUrl))
                 i.putExtra("pageName", goalDocument?.title)
                 startActivity(i)
 
@@ -188,7 +188,7 @@ class GoalsCreateAndEditActivity : BaseActivity() {
                 if (goalDocument?.document?.type?.contains("image") == true)
                     i.putExtra("pageUrl", goalDocument?.document?.originalUrl)
                 else
-                    i.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + goalDocument?.document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) })
+                    i.putExtra("pageUrl", AppUtils.viewerUrl(goalDocument?.document?.originalUrl))
                 i.putExtra("pageName", goalDocument?.title)
                 startActivity(i)
             }

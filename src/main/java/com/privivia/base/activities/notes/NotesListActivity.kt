@@ -2,7 +2,6 @@ package com.privivia.base.activities.notes
 
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -132,7 +131,7 @@ class NotesListActivity : BaseActivity(), View.OnClickListener {
                     clickedNote.document?.originalUrl())
             } else {
                 intent.putExtra("pageUrl",
-                    "https://docs.google.com/gview?embedded=true&url=${clickedNote.document?.originalUrl().let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) }}")
+                    AppUtils.viewerUrl(clickedNote.document?.originalUrl()))
             }
 
             intent.putExtra("pageName",

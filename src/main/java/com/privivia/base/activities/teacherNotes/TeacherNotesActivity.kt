@@ -3,7 +3,6 @@ package com.privivia.base.activities.teacherNotes
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.net.Uri
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -397,7 +396,7 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
             if (attachment.document != null && attachment.document?.type != null && attachment.document?.type?.contains("image") == true) {
                 intent.putExtra("pageUrl", attachment.document?.originalUrl)
             } else {
-                intent.putExtra("pageUrl", "https://docs.google.com/gview?embedded=true&url=" + attachment.document?.originalUrl.let { if (it?.endsWith(".pdf") == true) it else Uri.encode(it) })
+                intent.putExtra("pageUrl", AppUtils.viewerUrl(attachment.document?.originalUrl))
             }
             // The note title becomes the web page's name.
             intent.putExtra("pageName", attachment.title)
