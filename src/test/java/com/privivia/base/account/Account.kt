@@ -77,6 +77,23 @@ object Account {
         return latestDialog()!!
     }
 
+    /**
+     * Taps [button] on [screen], chooses "file" among the types offered, and picks [uri], holding [text], from the
+     * device. Returns the dialog of types.
+     */
+    fun pickFile(screen: Activity, button: Int, uri: String, text: String): Dialog {
+        val before = latestDialog()
+        AppDriver.click(screen, button)
+        val types = dialogAfter(before) as MaterialDialog
+        rows(find<RecyclerView>(types.window!!.decorView)!!)[1].performClick() // "file"
+        AppDriver.waitUntil { true }
+        val request = org.robolectric.Shadows.shadowOf(screen).nextStartedActivityForResult
+        val picked = android.net.Uri.parse(uri)
+        org.robolectric.Shadows.shadowOf(screen.contentResolver).registerInputStream(picked, text.byteInputStream())
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, android.content.Intent().setData(picked))
+        return types
+    }
+
     /** Taps the positive button of a message dialog. */
     fun positive(d: Dialog) {
         check((d as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick())

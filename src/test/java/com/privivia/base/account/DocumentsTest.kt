@@ -1,7 +1,6 @@
 package com.privivia.base.account
 
 import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A student's documents, from the resources menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,16 +42,8 @@ class DocumentsTest {
         val form = next(docs).get()
         assertEquals(CreateDocumentActivity::class.java, form.javaClass)
         type(form, R.id.document_title_et, title)
-        val before = Account.latestDialog()
-        click(form, R.id.upload_file_btn)
-        val types = Account.dialogAfter(before) as MaterialDialog
-        Account.rows(Account.find<RecyclerView>(types.window!!.decorView)!!)[1].performClick() // "file"
-        waitUntil { true }
-        val request = shadowOf(form).nextStartedActivityForResult
         // The file the picker hands back, as a document provider serves it.
-        val picked = Uri.parse("content://org.example.documents/document/${Uri.encode(title)}")
-        shadowOf(form.contentResolver).registerInputStream(picked, "The text of $title".byteInputStream())
-        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val types = Account.pickFile(form, R.id.upload_file_btn, "content://org.example.documents/document/${Uri.encode(title)}", "The text of $title")
         waitUntil { view<RecyclerView>(form, R.id.rv_documents_list).adapter!!.itemCount == 1 }
         click(form, R.id.action_btn)
         Account.until(form) { Account.latestDialog().let { it is MaterialDialog && it !== types && it.isShowing } }

@@ -200,15 +200,7 @@ class GoalsTest {
         val file = next(form).get()
         assertEquals(GoalsCreateAndEditActivity::class.java, file.javaClass)
         type(file, R.id.et_file_title, title)
-        val before = Account.latestDialog()
-        click(file, R.id.attachment_container)
-        val types = Account.dialogAfter(before) as MaterialDialog
-        Account.rows(Account.find<RecyclerView>(types.window!!.decorView)!!)[1].performClick() // "file"
-        waitUntil { true }
-        val request = shadowOf(file).nextStartedActivityForResult
-        val picked = Uri.parse("content://org.example.documents/document/cv")
-        shadowOf(file.contentResolver).registerInputStream(picked, "Stella's CV".byteInputStream())
-        shadowOf(file).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        Account.pickFile(file, R.id.attachment_container, "content://org.example.documents/document/cv", "Stella's CV")
         click(file, R.id.action_btn)
         waitUntil { file.isFinishing }
         Account.returnResult(file, form)

@@ -43,6 +43,14 @@ class ResourcesTest {
         throw AssertionError("no chip $title")
     }
 
+    /** The student's resource folders, opened from the Resources screen. */
+    private fun openFolders(): Activity {
+        val main = AppDriver.signIn("student", "student-pass")
+        Account.drawer(main, str(R.string.resources))
+        click(main, R.id.additional_res_btn)
+        return next(main).get()
+    }
+
     /** Copies and then opens the link of the one row [list] shows, on [screen]: the link copied and the link opened. */
     private fun copyAndOpen(screen: Activity, list: RecyclerView): Pair<String, String?> {
         waitUntil { Account.rows(list).size == 1 }
@@ -54,10 +62,7 @@ class ResourcesTest {
 
     @Test
     fun studentBrowsesResourceFoldersAndOpensOne() {
-        val main = AppDriver.signIn("student", "student-pass")
-        Account.drawer(main, str(R.string.resources))
-        click(main, R.id.additional_res_btn)
-        val folders = next(main).get()
+        val folders = openFolders()
         val list = view<RecyclerView>(folders, R.id.additional_res_rv_new)
         waitUntil { Account.rows(list).map { Account.text(it) }.flatten().let { t -> t.any { "Study Guides" in it } && t.any { "Community Services" in it } } }
         // A found resource's link buttons act on that resource.
@@ -105,10 +110,7 @@ class ResourcesTest {
 
     @Test
     fun aSearchCorrectedAfterAMistypeFindsTheResource() {
-        val main = AppDriver.signIn("student", "student-pass")
-        Account.drawer(main, str(R.string.resources))
-        click(main, R.id.additional_res_btn)
-        val folders = next(main).get()
+        val folders = openFolders()
         val list = view<RecyclerView>(folders, R.id.additional_res_rv_new)
         waitUntil { Account.rows(list).map { Account.text(it) }.flatten().any { "Study Guides" in it } }
         val search = view<SearchView>(folders, R.id.sv_search_addition_resources_new)

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,23 @@ class ClassFileTest {
         ClassScreens.finished(screen)
         deliverResult(detail, started.intent, screen)
         comeBack(detail)
+    }
+
+    /** From the resources tab, a new file titled "Syllabus" with syllabus.pdf picked from the device; its screen's controller. */
+    private fun syllabusPicked(detail: ClassDetailActivity): ActivityController<out Activity> {
+        AppDriver.click(detail, R.id.new_message_or_person_btn)
+        val started = AppDriver.next(detail)
+        val screen = started.get()
+        AppDriver.type(screen, R.id.et_file_title, "Syllabus")
+        AppDriver.click(screen, R.id.tv_dd_resource_type)
+        pickFromList(screen.getString(R.string.resource_type_file))
+        AppDriver.click(screen, R.id.attachment_container)
+        pickFromList(screen.getString(R.string.file_pop))
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val picked = Uri.parse("content://org.example.documents/document/syllabus.pdf")
+        shadowOf(screen.contentResolver).registerInputStream(picked, "The syllabus".byteInputStream())
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        return started
     }
 
     /** Types [category] in the categories field and adds it as a new category. */
@@ -106,18 +124,8 @@ class ClassFileTest {
         // A device's shared storage is there, where downloads go.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val detail = openResourcesTab()
-        AppDriver.click(detail, R.id.new_message_or_person_btn)
-        val started = AppDriver.next(detail)
+        val started = syllabusPicked(detail)
         val screen = started.get()
-        AppDriver.type(screen, R.id.et_file_title, "Syllabus")
-        AppDriver.click(screen, R.id.tv_dd_resource_type)
-        pickFromList(screen.getString(R.string.resource_type_file))
-        AppDriver.click(screen, R.id.attachment_container)
-        pickFromList(screen.getString(R.string.file_pop))
-        val request = shadowOf(screen).nextStartedActivityForResult
-        val picked = Uri.parse("content://org.example.documents/document/syllabus.pdf")
-        shadowOf(screen.contentResolver).registerInputStream(picked, "The syllabus".byteInputStream())
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
         AppDriver.click(screen, R.id.action_btn)
         ClassScreens.finished(screen)
         deliverResult(detail, started.intent, screen)
@@ -219,18 +227,7 @@ class ClassFileTest {
 
     @Test
     fun teacherTakesBackThePickedFileAndIsAskedForOne() {
-        val detail = openResourcesTab()
-        AppDriver.click(detail, R.id.new_message_or_person_btn)
-        val screen = AppDriver.next(detail).get()
-        AppDriver.type(screen, R.id.et_file_title, "Syllabus")
-        AppDriver.click(screen, R.id.tv_dd_resource_type)
-        pickFromList(screen.getString(R.string.resource_type_file))
-        AppDriver.click(screen, R.id.attachment_container)
-        pickFromList(screen.getString(R.string.file_pop))
-        val request = shadowOf(screen).nextStartedActivityForResult
-        val picked = Uri.parse("content://org.example.documents/document/syllabus.pdf")
-        shadowOf(screen.contentResolver).registerInputStream(picked, "The syllabus".byteInputStream())
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val screen = syllabusPicked(openResourcesTab()).get()
         AppDriver.waitUntil { true }
         // the picked file's cross takes it off the list again
         val attachments = AppDriver.view<RecyclerView>(screen, R.id.rv_attachment_list)

@@ -85,23 +85,7 @@ class ClassMeetingTest {
         val detail = openClassDetail()
         val (settings, opened, meetings) = openMeetings(detail, " " + detail.getString(R.string.open_to_review_or_update))
         val list = AppDriver.view<RecyclerView>(meetings, R.id.rv_class_meeting)
-        for (title in listOf("Parent night", "Study group")) {
-            AppDriver.click(meetings, R.id.btn_class_meeting)
-            val started = AppDriver.next(meetings)
-            val create = started.get() as CreateEditClassCalenderEvent
-            AppDriver.type(create, R.id.et_event_title, title)
-            ClassScreens.pickToday(create, R.id.tv_start_date_and_time)
-            ClassScreens.pickToday(create, R.id.tv_end_date_and_time)
-            if (title == "Parent night") {
-                AppDriver.click(create, R.id.action_btn)
-                ClassScreens.waitForText(create, create.getString(R.string.enter_event_location))
-            }
-            AppDriver.type(create, R.id.et_event_location, "Room 4")
-            AppDriver.click(create, R.id.action_btn)
-            ClassScreens.finished(create)
-            deliverResult(meetings, started.intent, create)
-        }
-        shows(list, "Parent night", "Study group")
+        createMeetings(meetings, list)
 
         // the meetings just created are edited and deleted on the same screen
         meetingMenu(list, "Parent night", R.id.edit_file_btn)
@@ -125,6 +109,27 @@ class ClassMeetingTest {
         shows(AppDriver.view(meetings3, R.id.rv_class_meeting), "Open house")
     }
 
+    /** Creates "Parent night" (first refused without a location) and "Study group", both today in Room 4. */
+    private fun createMeetings(meetings: Activity, list: RecyclerView) {
+        for (title in listOf("Parent night", "Study group")) {
+            AppDriver.click(meetings, R.id.btn_class_meeting)
+            val started = AppDriver.next(meetings)
+            val create = started.get() as CreateEditClassCalenderEvent
+            AppDriver.type(create, R.id.et_event_title, title)
+            ClassScreens.pickToday(create, R.id.tv_start_date_and_time)
+            ClassScreens.pickToday(create, R.id.tv_end_date_and_time)
+            if (title == "Parent night") {
+                AppDriver.click(create, R.id.action_btn)
+                ClassScreens.waitForText(create, create.getString(R.string.enter_event_location))
+            }
+            AppDriver.type(create, R.id.et_event_location, "Room 4")
+            AppDriver.click(create, R.id.action_btn)
+            ClassScreens.finished(create)
+            deliverResult(meetings, started.intent, create)
+        }
+        shows(list, "Parent night", "Study group")
+    }
+
     /** The row of [list] that shows the meeting [title]. */
     private fun row(list: RecyclerView, title: String): View {
         ClassScreens.rows(list, R.id.record_title_tv)
@@ -136,19 +141,7 @@ class ClassMeetingTest {
         val detail = openClassDetail()
         val (_, _, meetings) = openMeetings(detail, " " + detail.getString(R.string.open_to_review_or_update))
         val list = AppDriver.view<RecyclerView>(meetings, R.id.rv_class_meeting)
-        for (title in listOf("Parent night", "Study group")) {
-            AppDriver.click(meetings, R.id.btn_class_meeting)
-            val started = AppDriver.next(meetings)
-            val create = started.get() as CreateEditClassCalenderEvent
-            AppDriver.type(create, R.id.et_event_title, title)
-            AppDriver.type(create, R.id.et_event_location, "Room 4")
-            ClassScreens.pickToday(create, R.id.tv_start_date_and_time)
-            ClassScreens.pickToday(create, R.id.tv_end_date_and_time)
-            AppDriver.click(create, R.id.action_btn)
-            ClassScreens.finished(create)
-            deliverResult(meetings, started.intent, create)
-        }
-        shows(list, "Parent night", "Study group")
+        createMeetings(meetings, list)
         // the last meeting is opened, then deleted; the other one still opens
         check(row(list, "Study group").performClick())
         AppDriver.waitUntil { true }

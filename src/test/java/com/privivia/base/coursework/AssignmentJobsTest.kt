@@ -48,6 +48,15 @@ class AssignmentJobsTest {
         return create
     }
 
+    /** In [screen]'s open attachment sheet, taps "new file" and picks [name], holding [bytes], from the device. */
+    private fun pickFile(screen: BaseActivity, name: String, bytes: ByteArray) {
+        check(Coursework.sheet(screen.supportFragmentManager, screen.TAG!!).findViewById<View>(R.id.attach_new_file).performClick())
+        AppDriver.waitUntil { true }
+        val picked = Uri.parse("content://org.example.documents/document/$name")
+        shadowOf(screen.contentResolver).registerInputStream(picked, bytes.inputStream())
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+    }
+
     /**
      * Fills title and instructions, attaches the file [attach] picked from the device if given, turns the due date on,
      * picks a fixed date [daysAhead] from today, and creates.
@@ -58,12 +67,7 @@ class AssignmentJobsTest {
         AppDriver.type(create, R.id.et_assignment_inst, "Read chapter $daysAhead")
         attach?.let {
             AppDriver.click(create, R.id.attachment_container)
-            val sheet = Coursework.sheet((create as CreateAssignmentActivity).supportFragmentManager, create.TAG!!)
-            check(sheet.findViewById<View>(R.id.attach_new_file).performClick())
-            AppDriver.waitUntil { true }
-            val picked = Uri.parse("content://org.example.documents/document/quiz-sheet.pdf")
-            shadowOf(create.contentResolver).registerInputStream(picked, it.inputStream())
-            shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+            pickFile(create as CreateAssignmentActivity, "quiz-sheet.pdf", it)
             AppDriver.waitUntil { create.docObject != null }
         }
         AppDriver.view<CompoundButton>(create, R.id.sw_due_date).isChecked = true
@@ -202,11 +206,7 @@ class AssignmentJobsTest {
         Coursework.clickRow(classScreen, "Reading log")
         val submit = submissionScreen(classScreen, "Reading log") as StudentAssignmentSubmissionActivity
         AppDriver.click(submit, R.id.btn_upload_attachment)
-        check(Coursework.sheet(submit.supportFragmentManager, submit.TAG!!).findViewById<View>(R.id.attach_new_file).performClick())
-        AppDriver.waitUntil { true }
-        val picked = Uri.parse("content://org.example.documents/document/reading-log.pdf")
-        shadowOf(submit.contentResolver).registerInputStream(picked, "%PDF-1.4\n%%EOF\n".toByteArray().inputStream())
-        shadowOf(submit).receiveResult(shadowOf(submit).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        pickFile(submit, "reading-log.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
         AppDriver.waitUntil { submit.docObject != null }
         // The file is taken off again with the icon beside it.
         AppDriver.click(submit, R.id.iv_indicator_icon)
@@ -334,11 +334,7 @@ class AssignmentJobsTest {
         AppDriver.type(create, R.id.et_assignment_title, "Essay three")
         AppDriver.type(create, R.id.et_assignment_inst, "Read chapter 4")
         AppDriver.click(create, R.id.iv_indicator_icon)
-        check(Coursework.sheet(create.supportFragmentManager, create.TAG!!).findViewById<View>(R.id.attach_new_file).performClick())
-        AppDriver.waitUntil { true }
-        val picked = Uri.parse("content://org.example.documents/document/quiz-sheet.pdf")
-        shadowOf(create.contentResolver).registerInputStream(picked, "%PDF-1.4\n%%EOF\n".toByteArray().inputStream())
-        shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        pickFile(create, "quiz-sheet.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
         AppDriver.waitUntil { create.docObject != null }
         // The file is taken off again with the icon beside it.
         AppDriver.click(create, R.id.iv_indicator_icon)

@@ -68,11 +68,7 @@ class DirectThreadTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun theMembersScreenScrolledToItsEndBringsTheNextPeople() {
-        // more people than one page holds (15)
-        Thread { OtherDevice.addPupils("1", 1..20) }.apply { start(); join() }
-        val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
-        AppDriver.click(detail, R.id.new_message_or_person_btn)
-        val select = AppDriver.next(detail).get()
+        val select = ClassSteps.membersOfAFullClass()
         val people = AppDriver.view<androidx.recyclerview.widget.RecyclerView>(select, R.id.people_rv)
         MessagingSteps.waitForRows(people, "Pupil 1")
         AppDriver.settle()

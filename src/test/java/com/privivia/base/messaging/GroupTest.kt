@@ -48,11 +48,7 @@ class GroupTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun theGroupScreenBringsThePeopleOfLaterPages() {
-        // more people than one page holds (15)
-        Thread { OtherDevice.addPupils("1", 1..20) }.apply { start(); join() }
-        val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
-        AppDriver.click(detail, R.id.new_message_or_person_btn)
-        val select = AppDriver.next(detail).get()
+        val select = ClassSteps.membersOfAFullClass()
         // the members screen has its first page, which it hands on to the group screen
         MessagingSteps.waitForRows(AppDriver.view(select, R.id.people_rv), "Pupil 1")
         AppDriver.settle()

@@ -81,6 +81,14 @@ object ClassSteps {
         return AppDriver.next(main).get().also { AppDriver.settle() }
     }
 
+    /** The teacher's members screen of English 101 once 20 pupils more have joined, more people than one page holds (15). */
+    fun membersOfAFullClass(): Activity {
+        Thread { OtherDevice.addPupils("1", 1..20) }.apply { start(); join() }
+        val detail = openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
+        AppDriver.click(detail, R.id.new_message_or_person_btn)
+        return AppDriver.next(detail).get()
+    }
+
     /** On the members screen, picks the people with these names and goes on to the new thread. */
     fun chooseMembers(select: Activity, vararg names: String): Activity {
         names.forEach { MessagingSteps.clickRow(MessagingSteps.root(select), it) }

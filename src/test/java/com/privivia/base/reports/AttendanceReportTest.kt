@@ -85,22 +85,9 @@ class AttendanceReportTest {
         session(2, "Fractions", 11, 30, students = listOf("student", "student3"))
         // The device's shared storage is there.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val main = AppDriver.signIn("teacher", "teacher-pass")
-        Account.drawer(main, AppDriver.app.getString(R.string.teacher_tools))
-        click(main, R.id.btn_user)
-        val users = next(main).get()
-        val list = view<RecyclerView>(users, R.id.rv_class_owners)
-        Account.until(users) { Account.rows(list).any { row -> Account.text(row).any { it.contains("Stella") } } }
-        val before = Account.latestDialog()
-        Account.rows(list).first { row -> Account.text(row).any { it.contains("Stella") } }.findViewById<View>(R.id.iv_more).performClick()
-        check(Account.dialogAfter(before).findViewById<View>(R.id.tv_view_profile).performClick())
-        val profile = next(users).get()
-        assertEquals(OtherProfileActivity::class.java, profile.javaClass)
-        Account.until(profile) { Account.screen(profile).any { it.contains("Stella") } }
-        check(profile.findViewById<View>(R.id.attendance_report_layout).performClick())
 
         // This month: a bar for each session of both classes, and the pie's attended, make-up and absent totals.
-        val report = next(profile).get()
+        val report = openStellasReport()
         assertEquals(AttendanceReport::class.java, report.javaClass)
         Account.until(report) { bars(report).size == 2 }
         assertEquals(setOf("Reading" to listOf(45f, 0f, 15f), "Fractions" to listOf(30f, 0f, 30f)), bars(report).toSet())
@@ -170,6 +157,7 @@ class AttendanceReportTest {
         Account.rows(list).first { row -> Account.text(row).any { it.contains("Stella") } }.findViewById<View>(R.id.iv_more).performClick()
         check(Account.dialogAfter(before).findViewById<View>(R.id.tv_view_profile).performClick())
         val profile = next(users).get()
+        assertEquals(OtherProfileActivity::class.java, profile.javaClass)
         Account.until(profile) { Account.screen(profile).any { it.contains("Stella") } }
         check(profile.findViewById<View>(R.id.attendance_report_layout).performClick())
         return next(profile).get()
