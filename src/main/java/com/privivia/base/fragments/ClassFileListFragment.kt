@@ -563,17 +563,7 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
         // The file name is the document name, then its id, then everything from the last "." of
         // the URL's file name. For example, name "notes", id 12 and a URL ending "notes.pdf" give
         // "notes12.pdf".
-        val fileSegment = url?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/")
-        currentFileName = if (fileSegment != null && fileSegment.contains(".")) {
-            "${currentDocument?.name}${currentDocument?.id}${
-                fileSegment.substring(
-                    fileSegment.lastIndexOf("."),
-                    fileSegment.length
-                )
-            }"
-        } else {
-            "${currentDocument?.name}${currentDocument?.id}"
-        }
+        currentFileName = "${currentDocument?.name}${currentDocument?.id}${FileUtil.urlExtension(url)}"
 
         (activity as ClassDetailActivity).progressDialog.show()
         // The file is saved into the public Downloads directory under the name built above.

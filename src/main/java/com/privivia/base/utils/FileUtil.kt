@@ -728,5 +728,11 @@ object FileUtil {
         return url.replace(" ", "%20")
     }
 
+    /** The text from the last dot of [url]'s file name, such as ".pdf" for ".../notes.pdf?v=2", or "" when it has none. */
+    fun urlExtension(url: String?): String {
+        val fileName = url?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/") ?: return ""
+        return if (fileName.contains(".")) fileName.substring(fileName.lastIndexOf(".")) else ""
+    }
+
 
 }

@@ -453,14 +453,7 @@ class AssignmentDetailActivity : BaseActivity(), OnItemWithOptionClickInterface 
         ).absolutePath
         // The extension is everything from the last dot of the URL's file name, dot included. For a document
         // named Essay with id 42 and a URL ending in file.pdf, the saved name is Essay42.pdf.
-        val fileSegment = resourceUrl?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/")
-        currentFileName = if (fileSegment != null && fileSegment.contains(".")) {
-            val index = fileSegment.lastIndexOf(".")
-            val ext = fileSegment.substring(index, fileSegment.length)
-            "${currentDocument?.name}${currentDocument?.id}$ext"
-        } else {
-            "${currentDocument?.name}${currentDocument?.id}"
-        }
+        currentFileName = "${currentDocument?.name}${currentDocument?.id}${FileUtil.urlExtension(resourceUrl)}"
         progressDialog.show()
         PRDownloader.download(resourceUrl, internalFileDir, currentFileName)
             .build()

@@ -198,13 +198,7 @@ class AssignmentListActivity : BaseActivity() {
         internalFileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
         // The extension is everything from the last "." in the URL's file name, so ".../a.pdf" adds ".pdf"
         // after the document name and id.
-        val fileSegment = originalUrl?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/")
-        currentFileName = if (fileSegment != null && fileSegment.contains(".")) {
-            val fileExtension = fileSegment.substring(fileSegment.lastIndexOf("."))
-            "${currentDocument?.name}${currentDocument?.id}${fileExtension}"
-        } else {
-            "${currentDocument?.name}${currentDocument?.id}"
-        }
+        currentFileName = "${currentDocument?.name}${currentDocument?.id}${FileUtil.urlExtension(originalUrl)}"
 
         // Dismissed by downloadListener on both completion and error.
         progressDialog.show()

@@ -495,12 +495,7 @@ class StudentAssignmentSubmissionActivity : BaseActivity() {
         // The local name is the document name, then its id, then the text from the last dot of the
         // URL's file name. For example, "report", 12 and ".../x.pdf" give "report12.pdf". A null name
         // or id is appended as the text "null".
-        val fileSegment = originalUrl?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/")
-        currentFileName = if (fileSegment != null && fileSegment.contains(".")) {
-            currentDocument?.name.plus(currentDocument?.id).plus(fileSegment.substring(fileSegment.lastIndexOf(".")))
-        } else {
-            currentDocument?.name.plus(currentDocument?.id)
-        }
+        currentFileName = currentDocument?.name.plus(currentDocument?.id).plus(FileUtil.urlExtension(originalUrl))
         val fileName = if (!isDownloadingStudentDoc) {
             assignmentReviewModel?.assignmentSubmission?.assignment?.document?.name
         } else {

@@ -315,16 +315,8 @@ class TeacherAssignmentReviewActivity : BaseActivity() {
         // Setting the download file dir
         internalFileDir = Environment
             .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
-        // Setting the file name
-        val fileSegment = fileURL?.substringBefore("?")?.substringBefore("#")?.substringAfterLast("/")
-        currentFileName = if (fileSegment != null && fileSegment.contains(".")) {
-            // Builds the saved name from document name, id and the last dot suffix of the URL's file
-            // name, e.g. name "Essay", id 12 and a URL ending "/file.pdf" give "Essay12.pdf"; without
-            // a dot the suffix is dropped.
-            currentDocument?.name + currentDocument?.id + fileSegment.substring(fileSegment.lastIndexOf("."))
-        } else {
-            currentDocument?.name + currentDocument?.id
-        }
+        // Setting the file name: name "Essay", id 12 and a URL ending "/file.pdf" give "Essay12.pdf".
+        currentFileName = currentDocument?.name + currentDocument?.id + FileUtil.urlExtension(fileURL)
         progressDialog.show()
         PRDownloader.download(fileURL, internalFileDir, currentFileName)
             .build()
