@@ -131,6 +131,9 @@ class AssignmentJobsTest {
         Coursework.tab(classScreen, 2)
         val list = AppDriver.view<RecyclerView>(classScreen, R.id.rv_class_assignment)
         Coursework.row(classScreen, "Story")
+        // The tab loads its first page again on resuming when an earlier assignment screen asked for it; all answers are
+        // in before the drag.
+        AppDriver.settle()
         assertEquals(listOf("Poem", "Story"), titles(list))
 
         // Drag "Poem" (adapter position 1, under the header) onto "Story" (position 2), as ItemTouchHelper reports it.
