@@ -74,7 +74,7 @@ class AlertsListFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         getList()
         setEmptyView()
         setAdapter()
@@ -89,6 +89,7 @@ class AlertsListFragment : BaseFragment() {
      */
     private fun getList(pageNumber: Int = 0, paginatedAfter: Int? = null) {
         if (activeUser != null && activeUser?.apiToken != null) {
+            loadingInProgress = true
             MiscApiClient.getAlerts(
                 activeUser?.apiToken!!,
                 "$pageNumber",
@@ -158,7 +159,7 @@ class AlertsListFragment : BaseFragment() {
         }
 
         override fun onSuccess(result: Success) {
-            AppSharedPreference.setMarkAllEnabled(requireContext(), false)
+            context?.let { AppSharedPreference.setMarkAllEnabled(it, false) }
             notificationAdapter?.notifyDataSetChanged()
         }
     }
@@ -178,6 +179,7 @@ class AlertsListFragment : BaseFragment() {
             // The row is marked read locally before the server call, so it redraws right away
             // whatever the request result.
             notificationList[index].isReadNotification = true
+            notificationList[index].isRead = 1
             notificationAdapter?.notifyItemChanged(index)
             activeUser?.apiToken?.let {
                 MiscApiClient.markAlertRead(
@@ -415,21 +417,21 @@ class AlertsListFragment : BaseFragment() {
         override fun onSuccess(result: TranslationResponse) {
             if (activity is NotificationActivity) (activity as NotificationActivity).progressDialog.dismiss()
             val notification = notificationList[mIndex]
-            // The translated text must still contain the separator, since both the title half and
-            // the description half are read.
+            // The text before the separator is the title half. When the separator is missing, the
+            // description half is left empty.
             val splittedText = result.translatedText?.split("*__*")
             splittedText?.let { splitted ->
                 notification.apply {
                     translatedTitle = splitted[0]
-                    translatedDescription = splitted[1]
+                    translatedDescription = splitted.getOrElse(1) { "" }
                 }
             }
             notificationAdapter?.notifyItemChanged(mIndex)
         }
 
         override fun onFailure(error: String) {
-            val activity = activity as NotificationActivity
-            activity.progressDialog.dismiss()
+            val activity = activity as? NotificationActivity
+            activity?.progressDialog?.dismiss()
             AppUtils.showError(requireActivity(), error)
         }
 
@@ -460,6 +462,7 @@ class AlertsListFragment : BaseFragment() {
     private val listener: IResponse<NotificationResponse, String> =
         object : IResponse<NotificationResponse, String> {
             override fun onSuccess(result: NotificationResponse) {
+                loadingInProgress = false
                 (activity as BaseActivity?)?.progressDialog?.dismiss()
                 notificationList.addAll(result.notificationList)
                 if(!hasLoadedFirstTimeItems) {
@@ -493,6 +496,7 @@ class AlertsListFragment : BaseFragment() {
             }
 
             override fun onFailure(error: String) {
+                loadingInProgress = false
                 AppUtils.showError(requireActivity(), error)
             }
 
@@ -586,6 +590,7 @@ class AlertsListFragment : BaseFragment() {
             )
             notificationAdapter?.notifyItemInserted(0)
         }
+        notificationParent.isToday = true
         notificationList.add(1, notificationParent)
         notificationAdapter?.notifyItemInserted(1)
 
