@@ -88,6 +88,7 @@ class AlertsMessageListFragment : BaseFragment() {
     fun getList(pageNumber: Int = 0) {
         // With no active user or API token, no request is made and the empty view stays visible.
         if (BaseActivity.getActiveUser() != null && BaseActivity.getActiveUser()!!.apiToken != null) {
+            loadingInProgress = true
             MiscApiClient.getMessageAlerts(BaseActivity.getActiveUser()?.apiToken!!,pageNumber.toString(), listener)
         }
     }
@@ -308,6 +309,7 @@ class AlertsMessageListFragment : BaseFragment() {
 
     private val listener = object : IResponse<MessageNotificationResponse, String> {
         override fun onSuccess(response: MessageNotificationResponse) {
+            loadingInProgress = false
             (activity as BaseActivity?)?.progressDialog?.dismiss()
             // Each page is appended as received. Entries repeated across pages are not merged.
             notificationList.addAll(response.messageNotificationData)
@@ -337,6 +339,7 @@ class AlertsMessageListFragment : BaseFragment() {
         }
 
         override fun onFailure(error: String) {
+            loadingInProgress = false
             // After detach there is no activity, so the dialog is left alone and the error is not
             // shown.
             val activity = activity
