@@ -10,14 +10,15 @@ import com.privivia.base.utils.DialogUtil
 import java.util.Locale
 
 /**
- * Handles the bulk archive result for the fragment. It assumes the fragment is still attached to a
- * MainActivity.
+ * Handles the bulk archive result for the fragment. A result that arrives after the fragment has
+ * left its MainActivity shows nothing.
  */
 class ArchiveClassBulkListener internal constructor(private val fragment: BaseClassListFragment) : IResponse<Success, String> {
     override fun onSuccess(result: Success) {
         val activity = fragment.activity as MainActivity?
-        activity!!.progressDialog.dismiss()
+        activity?.progressDialog?.dismiss()
         BaseClassListFragment.shouldUpdateArchieveList = true
+        if (activity == null) return
         DialogUtil.showDialogWithCallBackNoTitle(fragment.requireContext(),
             fragment.getString(R.string.classes_archived_successfully),
             fragment.getString(R.string.ok), "") { dialog, which ->
@@ -32,8 +33,8 @@ class ArchiveClassBulkListener internal constructor(private val fragment: BaseCl
     }
 
     override fun onFailure(error: String) {
-        val activity = fragment.activity as MainActivity?
-        activity!!.progressDialog.dismiss()
+        val activity = fragment.activity as MainActivity? ?: return
+        activity.progressDialog.dismiss()
         DialogUtil.showDialogWithCallBackNoTitle(
             fragment.requireContext(),
             String.format(fragment.getString(R.string.could_not_archive_this_class), AppTenantData.getClassLabel()?.lowercase(Locale.getDefault()),error),
