@@ -520,7 +520,7 @@ class AssignedFormFragment : BaseFragment() {
             // The final submit button shows only for status 2 with finalSubmit 0.
             finalSubmissionObserver.postValue(it.status == 2 && it.finalSubmit == 0)
             addFileObserver.postValue(it.status == 2 && it.finalSubmit == 0)
-            addFileObserver.postValue(it.status == 1 || it.status == 2 ||it.status == 4)
+            addFileObserver.postValue(it.status == 1 || (it.status == 2 && it.finalSubmit == 0) ||it.status == 4)
             mBinding.rvAttachments.showViewIf(it.attachments.isNotEmpty())
             mBinding.tvAddAttachment.showViewIf(it.attachments.isEmpty())
             // attachmentsList starts as the form's existing attachments and is what submitForm
@@ -728,7 +728,7 @@ class AssignedFormFragment : BaseFragment() {
             attachmentAdapter?.removedAttachment(index)
             // The id goes into deletedAttachments so submitForm can report the removal to the
             // server.
-            deletedAttachments.add(attachmentsList[index].id?.toInt() ?: 0)
+            if (!attachmentsList[index].isNewDoc) deletedAttachments.add(attachmentsList[index].id?.toInt() ?: 0)
             attachmentsList.removeAt(index)
         }
     }
