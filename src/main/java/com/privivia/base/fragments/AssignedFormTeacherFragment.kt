@@ -106,7 +106,8 @@ class AssignedFormTeacherFragment : BaseFragment() {
             (activity as AssignedFormsTeacherActivity).studentId,
             object : IResponse<ArrayList<AssignedForms>, String> {
                 override fun onSuccess(data: ArrayList<AssignedForms>) {
-                    assignedForm = data[(activity as AssignedFormsTeacherActivity).getTabSelected()]
+                    val hostActivity = activity as? AssignedFormsTeacherActivity ?: return
+                    assignedForm = data[hostActivity.getTabSelected()]
                     setData()
                     setAdapter()
                     seAttachments()
@@ -115,8 +116,8 @@ class AssignedFormTeacherFragment : BaseFragment() {
                 }
 
                 override fun onFailure(error: String) {
-                    (activity as AssignedFormsTeacherActivity).progressDialog.dismiss()
-                    (activity as AssignedFormsTeacherActivity).showToast(error)
+                    (activity as? AssignedFormsTeacherActivity)?.progressDialog?.dismiss()
+                    (activity as? AssignedFormsTeacherActivity)?.showToast(error)
                 }
 
             }
@@ -362,6 +363,7 @@ class AssignedFormTeacherFragment : BaseFragment() {
                 // attachmentsList is the list that clicks and removals index into. It is filled
                 // here, while the adapter is built from assignedForm.attachments in
                 // seAttachments().
+                attachmentsList.clear()
                 attachmentsList.addAll(it.attachments)
 
                 if (it.attachments.isEmpty()) {
