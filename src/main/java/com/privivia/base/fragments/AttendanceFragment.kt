@@ -89,6 +89,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
     private var attendanceList = arrayListOf<Attendance>()
     private var attendanceAdapter: AttendanceAdapter? = null
     private var attendance: Attendance? = null
+    private var deletingAttendance: Attendance? = null
     /**
      * The row last tapped, or -1 before any tap. Every response handler and launcher result
      * indexes attendanceList with it, so it must still point at the same row when the reply
@@ -145,6 +146,10 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
                     showLockedDialogue()
                     return
                 }
+                // A row with no user records gets a blank one, since the check-in/out and edit
+                // paths read attendanceUsers[0] as the student's own record.
+                if (attendanceList[mIndex].attendanceUsers!!.isEmpty())
+                    attendanceList[mIndex].attendanceUsers!!.add(AttendanceUser())
                 val endTime = attendance?.endDate_2
                 // A session that has already ended is not checked into live. The student goes to
                 // the edit screen, which returns check-in, check-out and make-up time together.
@@ -252,8 +257,8 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
                 activity.showToast(it)
             }
             activity.progressDialog.dismiss()
-            // The row is removed by the index captured when Delete was tapped.
-            attendanceList.removeAt(mIndex)
+            // The row is removed by the id of the session captured when Delete was tapped.
+            deletingAttendance?.let { deleted -> attendanceList.removeAll { it.id == deleted.id } }
             attendanceAdapter?.notifyDataSetChanged()
         }
 
@@ -287,7 +292,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
         }
 
         override fun onFailure(error: String) {
-            (activity as BaseActivity?)?.progressDialog?.show()
+            (activity as BaseActivity?)?.progressDialog?.hide()
             loadingInProgress = false
             activity?.let { AppUtils.showError(it, error) }
         }
@@ -495,6 +500,12 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
+    }
+
     private fun getAttendance() {
         // Non-students see the date filter and use the teacher endpoint. Students get no filter
         // and use the student endpoint.
@@ -644,6 +655,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
             }
             R.id.tv_delete_btn -> {
                 (requireActivity() as ClassDetailActivity).progressDialog.show()
+                deletingAttendance = attendanceList[mIndex]
                 AttendanceClient.deleteAttendence(BaseActivity.activeUser?.apiToken!!, attendanceList[mIndex].id, attendanceDeleteListener)
             }
             R.id.filter_container -> {
@@ -752,6 +764,7 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
             DialogUtil.showDialogWithCallBack(act, getString(R.string.checking_out_title), content, getString(R.string.check_out_btn), getString(R.string.not_now_btn))
             { _, _ ->
                 isCheckInOrBoth = 2
+                utcTime = attendanceList[mIndex].attendanceUsers!![0].checkIn
                 (activity as BaseActivity).progressDialog.show()
                 AttendanceClient.updateStudentAttendance(activeUser?.apiToken!!, attendance?.id, utcTime, utcTime1, attendance?.makeupTime, attendance?.attendanceType, updateStudentResponse)
             }
