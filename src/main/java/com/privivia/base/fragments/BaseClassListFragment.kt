@@ -74,6 +74,7 @@ class BaseClassListFragment : BaseFragment() {
     private var isOwned: Boolean = false
     var isSelectAll = false
     private var status: Int? = null
+    private var loadingStatus: Int? = null
 
     private var ownedClassStatus: Int? = -1
     private var joinedClassStatus: Int? = -1
@@ -111,9 +112,9 @@ class BaseClassListFragment : BaseFragment() {
             isFromDeeplink: Boolean = false,
 
         ): BaseClassListFragment {
-            // Only isOwned and the deeplink data go into the arguments. The archive and
-            // owned-class flags are set straight on the instance, so a fragment rebuilt from its
-            // arguments gets their defaults.
+            // isOwned, the deeplink data and the archive flags go into the arguments. The archive
+            // and owned-class flags are also set straight on the instance, and a fragment rebuilt
+            // from its arguments reads them back in onCreate.
             val fragment = BaseClassListFragment();
             val bundle = Bundle()
             if(isArchivedClasses!=null)
@@ -121,6 +122,9 @@ class BaseClassListFragment : BaseFragment() {
             fragment.mIsArchiveable = isArchiveable
             fragment.mIsOwnedClass = isOwned
             bundle.putBoolean("isOwned", isOwned)
+            bundle.putBoolean("isArchiveable", isArchiveable)
+            if (isArchivedClasses != null)
+                bundle.putBoolean("isArchivedClasses", isArchivedClasses)
             if (isFromDeeplink && !classId.isNullOrEmpty()) {
                 bundle.putString("classID", classId)
                 bundle.putBoolean("is_from_deeplink", true)
@@ -135,6 +139,9 @@ class BaseClassListFragment : BaseFragment() {
         // Read before super.onCreate so the fields are set before anything the base class runs.
         arguments?.let {
             isOwned = it.getBoolean("isOwned", false)
+            mIsOwnedClass = isOwned
+            mIsArchivedClass = it.getBoolean("isArchivedClasses", mIsArchivedClass)
+            mIsArchiveable = it.getBoolean("isArchiveable", mIsArchiveable)
             // Check for deeplink data
             deeplinkClassId = it.getString("classID")
             isFromDeeplink = it.getBoolean("is_from_deeplink", false)
@@ -228,9 +235,9 @@ class BaseClassListFragment : BaseFragment() {
         // A tab reloads only when its own flag is set. Clearing meta and the list makes the
         // isEmpty check below fetch page 0 again.
         if (shouldUpdateJoinedList && !isOwned || shouldUpdateOwnedList && isOwned || shouldUpdateArchieveList && isOwned && status == ClassFilterType.ARCHIVED_CLASSES.type) {
-            if (shouldUpdateJoinedList) {
+            if (shouldUpdateJoinedList && !isOwned) {
                 shouldUpdateJoinedList = false
-            } else if (shouldUpdateOwnedList) {
+            } else if (shouldUpdateOwnedList && isOwned) {
                 shouldUpdateOwnedList = false
             }else if (shouldUpdateArchieveList) {
                 shouldUpdateArchieveList = false
@@ -360,6 +367,7 @@ class BaseClassListFragment : BaseFragment() {
         if (loadingInProgress)
             return
         loadingInProgress = true
+        loadingStatus = status
 
 
         // Handle classId filtering if coming from deeplink
@@ -415,7 +423,11 @@ class BaseClassListFragment : BaseFragment() {
                         if (totalPages > currentPage + 1) {
                             // A pending reload flag makes the next page request start over from
                             // page 0.
-                            if (shouldUpdateArchieveList && status == ClassFilterType.ARCHIVED_CLASSES.type ||  shouldUpdateOwnedList){
+                            if (shouldUpdateArchieveList && status == ClassFilterType.ARCHIVED_CLASSES.type ||  shouldUpdateOwnedList && isOwned){
+                                if (shouldUpdateOwnedList && isOwned)
+                                    shouldUpdateOwnedList = false
+                                else
+                                    shouldUpdateArchieveList = false
                                 getNextClasses(0)
                             }else {
                                 getNextClasses(meta!!.currentPage + 1)
@@ -577,6 +589,7 @@ class BaseClassListFragment : BaseFragment() {
                     classesList.isNotEmpty(),
                     isOwned
                 )
+                if (loadingStatus != status) { clear = true; getNextClasses(0) }
             }
 
             override fun onFailure(error: String) {
@@ -595,12 +608,14 @@ class BaseClassListFragment : BaseFragment() {
                     classesList.isNotEmpty(),
                     isOwned
                 )
+                if (loadingStatus != status) { clear = true; getNextClasses(0) }
             }
         }
 
     private val classWithCodeResponse =
         object : IResponse<Classes, String> {
             override fun onSuccess(result: Classes) {
+                isFromDeeplink = false
                 if (activity is BaseActivity) {
                     (activity as BaseActivity?)!!.progressDialog?.hide()
                 }
