@@ -57,6 +57,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
   private var meta: Meta? = null
   private var mPaginate: Paginate? = null
   private var loadingInProgress = false
+  private var loadingFilter: Int? = null
   /**
    * This starts true so Paginate asks for no page before the first response sets it from meta.
    */
@@ -120,12 +121,12 @@ class BaseClassListFragmentForStudent : BaseFragment() {
   override fun onResume() {
     super.onResume()
     // These flags live in the companion object, so every instance shares them. Each resume clears
-    // at most one flag, the joined one first, then resets paging and the list so the load below
+    // only the flag of its own list, then resets paging and the list so the load below
     // starts again from page 0.
-    if (shouldUpdateJoinedList || shouldUpdateRequestedList) {
-      if (shouldUpdateJoinedList)
+    if ((isJoined && shouldUpdateJoinedList) || (!isJoined && shouldUpdateRequestedList)) {
+      if (isJoined)
         shouldUpdateJoinedList = false
-      else if (shouldUpdateRequestedList)
+      else
         shouldUpdateRequestedList = false
       meta = null
       classesList.clear()
@@ -133,7 +134,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
       mPaginate?.setHasMoreDataToLoad(true)
     }
     if (classesList.isEmpty()) {
-      getNextClasses(0)
+      getNextClasses(0, currentFilter)
     } else {
       (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesTypeStudent(classesList.isNotEmpty(), isJoined)
       classAdapter?.setData(classesList)
@@ -227,7 +228,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
       // Without a network nothing is requested and the paging state is left unchanged.
       if ((activity as BaseActivity?)?.isNetworkAvailable == true) {
         if (meta != null && meta!!.totalPages > (meta!!.currentPage + 1)) {
-          getNextClasses(meta!!.currentPage + 1)
+          getNextClasses(meta!!.currentPage + 1, currentFilter)
           mPaginate?.setHasMoreDataToLoad(true)
         } else {
           hasLoadedAllItems = true
@@ -250,8 +251,9 @@ class BaseClassListFragmentForStudent : BaseFragment() {
     // flight are dropped, and loadingInProgress is cleared only in the response callbacks.
     if (activeUser != null && activeUser!!.apiToken != null && activeUser!!.id != null && !loadingInProgress) {
       loadingInProgress = true
+      loadingFilter = filter
       if (isJoined) {
-        // isFromDeeplink is never reset in this class, so while the deeplink arguments are set,
+        // isFromDeeplink is reset once the deeplink lookup succeeds, so until then
         // every joined-mode load, including refreshes, takes this branch. A numeric id goes to
         // getClassesList and any other text goes to getClassesListWithCode. Both answer to
         // classWithCodeResponse.
@@ -342,6 +344,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
       binding.swipeRefreshLayout.isRefreshing = false
       (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesTypeStudent(classesList.isNotEmpty(),
         isJoined)
+      if (loadingFilter != currentFilter) applyFilter(currentFilter)
     }
 
     override fun onFailure(error: String) {
@@ -358,11 +361,13 @@ class BaseClassListFragmentForStudent : BaseFragment() {
       binding.swipeRefreshLayout.isRefreshing = false
       (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesTypeStudent(classesList.isNotEmpty(),
         isJoined)
+      if (loadingFilter != currentFilter) applyFilter(currentFilter)
     }
   }
 
   private val classWithCodeResponse: IResponse<Classes, String> = object : IResponse<Classes, String> {
     override fun onSuccess(result: Classes) {
+      isFromDeeplink = false
       if (clear) {
         classesList.clear()
         clear = false
@@ -387,6 +392,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
       (activity as MainActivity?)?.setSearchFilterBtnsVisibilityForClassesTypeStudent(classesList.isNotEmpty(),
         isJoined)
       (activity as BaseActivity?)?.progressDialog?.dismiss()
+      if (result.classesList.isEmpty()) return
       FirebaseAnalytics.getInstance(requireContext()).logEvent("class_owned_view", Bundle())
       val detailIntent = Intent(activity, ClassDetailActivity::class.java)
       // The deeplink lookup opens the detail screen for the first class in the response. This runs
