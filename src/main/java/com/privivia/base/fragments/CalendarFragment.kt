@@ -66,6 +66,7 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
     internal var classCalenderListAdapter: ClassCalendarAdapter? = null
     private var schoolObj: School? = null
     internal var loadingInProgress: Boolean = false
+    private var listRequestId = 0
     private var shouldShowSchoolDialog: Boolean = false
     internal var hasLoadedAllItems: Boolean = false
     internal var mPaginate: Paginate? = null
@@ -96,7 +97,8 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
     ): View? {
         // Registered here and released in onDestroy. onCalendarEvent edits eventDetailList, which
         // lives as long as the fragment, not the view.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
         binding = FragmentCalendarBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -136,14 +138,14 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
     }
 
     /**
-     * clear is set even when a load is already running. The in-flight response then replaces the
-     * list instead of appending to it, and only the spinner is stopped here.
+     * clear is set only when no load is running. A refresh during a running load is ignored, and
+     * only the spinner is stopped here.
      */
     private var refreshListener = SwipeRefreshLayout.OnRefreshListener {
-        clear = true
-        if (!loadingInProgress)
+        if (!loadingInProgress) {
+            clear = true
             getNextEvents(0)
-        else
+        } else
             binding.swipeRefreshLayout.isRefreshing = false
     }
 
@@ -151,13 +153,24 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
         // Set before the request and reset only in calendarEventsListener. Paginate reads it
         // through isLoading, so it stops asking for more pages while a request is open.
         loadingInProgress = true
+        // Only the latest request's answer is applied, so a page still on its way when a day or
+        // school is chosen does not mix into the new list.
+        val requestId = ++listRequestId
         lifecycleScope.launch(Dispatchers.IO) {
             MiscApiClient.getEvents(
                 startDate,
                 endDate,
                 schoolObj?.id,
                 pageNumber,
-                calendarEventsListener
+                object : IResponse<CalendarEvents, String> {
+                    override fun onSuccess(result: CalendarEvents) {
+                        if (requestId == listRequestId) calendarEventsListener.onSuccess(result)
+                    }
+
+                    override fun onFailure(error: String) {
+                        if (requestId == listRequestId) calendarEventsListener.onFailure(error)
+                    }
+                }
             )
         }
     }
@@ -350,6 +363,7 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
                     AppUtils.showError(this, error)
                 }
                 loadingInProgress = false
+                (activity as MainActivity?)?.progressDialog?.hide()
                 classCalenderListAdapter?.notifyDataSetChanged()
                 binding.swipeRefreshLayout?.isRefreshing = false
             }
@@ -420,7 +434,9 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
             year = mYear
             month = mMonth
             dayOfMonth = mDayOfMonth
-            monthOffset = mMonth
+            // The picker's months run from 1 to 12; monthOffset 1 is the current month.
+            val now = Calendar.getInstance()
+            monthOffset = (mYear - now.get(Calendar.YEAR)) * 12 + mMonth - now.get(Calendar.MONTH)
 
             // Months below 10 get a leading zero, so 3 gives "-03-" and 11 gives "-11-".
             startCountDate =
@@ -598,6 +614,7 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
     }
 
     private fun getTranslatedText(text: String?) {
+        if (text == null) return
         (activity as BaseActivity).progressDialog.show()
         // Notes and description each carry their own source language. The target is the device
         // display language.
