@@ -87,6 +87,8 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
     internal var classCalenderListAdapter: ClassCalendarAdapter? = null
     private var mPaginate: Paginate? = null
     private var loadingInProgress = false
+    @Volatile
+    private var listRequestId = 0
     private var hasLoadedAllItems = true
     var expendedItem: Int = -1
     var mIndex = -1
@@ -125,8 +127,12 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 clear = true
+                meta = null
                 classObject = result.data?.extras?.get("classObject") as? ClassModel
                 setClassLayout(classObject)
+                startDate = DateUtil.appendDummyTime(DateUtil.currentUtcDate, false)
+                endDate = DateUtil.appendDummyTime(DateUtil.lastDayOfMonth)
+                EventUtils.setApiCallDate(startDate, endDate)
                 getCalenderEventList()
             }
         }
@@ -253,8 +259,10 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
 
         override fun onFailure(error: String) {
             loadingInProgress = false
-            (activity as BaseActivity).progressDialog.hide()
-            AppUtils.showError(requireActivity() as Activity, error)
+            activity?.let {
+                (it as BaseActivity).progressDialog.hide()
+                AppUtils.showError(it as Activity, error)
+            }
         }
     }
     private val deleteClassEventListener = object : IResponse<DeleteClassEventResponse, String> {
@@ -392,10 +400,12 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
             year = p1
             month = p2
             dayOfMonth = p3
-            monthOffset = p2
+            // The picker's months run from 1 to 12; monthOffset 1 is the current month.
+            val now = Calendar.getInstance()
+            monthOffset = (p1 - now.get(Calendar.YEAR)) * 12 + p2 - now.get(Calendar.MONTH)
             // Months below 10 get a leading zero so the string stays fixed-width. Month 3 gives
             // "-03-01 00:00:00" after the year, and month 11 gives "-11-01 00:00:00".
-            eventCountStartDate = if (monthOffset < DOUBLE_DIGIT_MONTH) {
+            eventCountStartDate = if (p2 < DOUBLE_DIGIT_MONTH) {
                 p1.toString() + "-0" + p2 + "-01" + " 00:00:00"
             } else {
                 p1.toString() + "-" + p2 + "-01" + " 00:00:00"
@@ -610,6 +620,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
         if (activeUser?.apiToken == null || activeUser?.id == null)
             return
         loadingInProgress = true
+        val requestId = ++listRequestId
         mPaginate?.setHasMoreDataToLoad(true)
         (activity as BaseActivity).progressDialog.show()
         lifecycleScope.launch(Dispatchers.IO) {
@@ -620,12 +631,21 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                     startDate,
                     endDate,
                     filterType,
-                    eventListingListener
+                    object : IResponse<ClassEventResponse, String> {
+                        override fun onSuccess(result: ClassEventResponse) {
+                            if (requestId == listRequestId) eventListingListener.onSuccess(result)
+                        }
+
+                        override fun onFailure(error: String) {
+                            if (requestId == listRequestId) eventListingListener.onFailure(error)
+                        }
+                    }
                 )
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     loadingInProgress = false
                     (activity as? BaseActivity)?.progressDialog?.hide()
+                    activity?.let { AppUtils.showError(it as Activity, e.message ?: e.toString()) }
                 }
             }
         }
@@ -858,8 +878,12 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                 }
                 R.id.clear_btn -> {
                     clear = true
+                    meta = null
                     classObject = null
                     setClassLayout(null)
+                    startDate = DateUtil.appendDummyTime(DateUtil.currentUtcDate, false)
+                    endDate = DateUtil.appendDummyTime(DateUtil.lastDayOfMonth)
+                    EventUtils.setApiCallDate(startDate, endDate)
                     getCalenderEventList()
                 }
 
@@ -899,7 +923,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun getTranslatedText(text: String?) {
-        if (classCalenderEventList.isNotEmpty() && mIndex in classCalenderEventList.indices) {
+        if (text != null && classCalenderEventList.isNotEmpty() && mIndex in classCalenderEventList.indices) {
             (activity as BaseActivity).progressDialog.show()
             TranslationApiClient.getTranslatedText(
                 activeUser?.apiToken!!,
