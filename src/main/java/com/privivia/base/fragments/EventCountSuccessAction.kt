@@ -11,7 +11,7 @@ internal class EventCountSuccessAction(
 ) {
 
     fun invoke() {
-        (fragment.getActivity() as BaseActivity).progressDialog.hide()
+        (fragment.getActivity() as? BaseActivity)?.progressDialog?.hide()
         // Only an attached fragment stores the count and refreshes views; otherwise only the
         // dialog is hidden.
         if (fragment.getContext() != null) {
@@ -25,7 +25,7 @@ internal class EventCountSuccessAction(
                 fragment.showFilterViews()
             }
         } else {
-            (fragment.getActivity() as BaseActivity).progressDialog.hide()
+            (fragment.getActivity() as? BaseActivity)?.progressDialog?.hide()
         }
     }
 }
