@@ -7,18 +7,17 @@ import com.privivia.base.models.updateLastSeenAlert.Success
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * The fragment must be hosted by an AssignedFormsActivity for the cast to work. The bottom sheet
- * closes only on success and stays open after a failure.
+ * The bottom sheet closes only on success and stays open after a failure.
  */
 class ExtensionRequestCallback(private val fragment: AssignedFormFragment, private val bottomSheetDialog: BottomSheetDialog) :
     IResponse<Success, String> {
     override fun onFailure(error: String) {
-        (fragment.activity as AssignedFormsActivity).progressDialog.hide()
+        (fragment.activity as? AssignedFormsActivity)?.progressDialog?.hide()
         fragment.activity?.showToast(error)
     }
 
     override fun onSuccess(result: Success) {
-        (fragment.activity as AssignedFormsActivity).progressDialog.hide()
+        (fragment.activity as? AssignedFormsActivity)?.progressDialog?.hide()
         fragment.activity?.showToast(result.message.toString())
         bottomSheetDialog.dismiss()
     }
