@@ -87,7 +87,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 binding.let {
                     it.tvStudentTitle.text = getString(R.string.mentee)
                     it.tvTeacherTitle.text = getString(R.string.mentor)
-                    it.tvStudentInfo.text = getString(R.string.student_info)
+                    it.tvStudentInfo.text = String.format(getString(R.string.student_info), getString(R.string.mentor).lowercase(Locale.getDefault()))
                     it.tvTeacherInfo.text = getString(R.string.teaher_info)
                 }
             }
