@@ -143,12 +143,19 @@ class JobBoardFragment : BaseFragment(), View.OnClickListener {
                 isSeachRequest = false
                 // The chip row is rebuilt only after non-filter responses, so tapping a chip keeps
                 // the current filter adapter and its selection.
-                if (!isCategoryFilterRequest)
+                if (!isCategoryFilterRequest) {
+                    selectedCategoryId?.let { id -> jobCategoryList.find { it.id == id }?.isSelected = true }
                     setClassFileFilterAdapter()
+                }
                 isCategoryFilterRequest = false
             }
 
             override fun onFailure(error: String) {
+                (activity as BaseActivity?)?.progressDialog?.hide()
+                loadingInProgress = false
+                binding.swipeRefreshLayout.isRefreshing = false
+                isSeachRequest = false
+                isCategoryFilterRequest = false
                 activity?.let {
                     AppUtils.showError(it, error)
                 }
@@ -206,7 +213,8 @@ class JobBoardFragment : BaseFragment(), View.OnClickListener {
     ): View? {
         // Paired with the unregister in onDestroy, so job events are received for the whole life
         // of the fragment, not just of its view.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
         binding = FragmentJobsBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -263,6 +271,7 @@ class JobBoardFragment : BaseFragment(), View.OnClickListener {
             )
             jobEmptyView.emptyTitle
                 .setText(getString(R.string.no_jobs_available))
+            jobEmptyView.emptySubtitle.setText("")
         } else {
             jobEmptyView.emptyImageView.setImageDrawable(
                 AppUtils.getDrawable(
