@@ -72,7 +72,9 @@ class MapFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Registration lasts until onDestroy, not onDestroyView, so archive events are received
         // while the view is gone.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         loadSchoolList()
         locationManager = activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         binding = FragmentMapBinding.inflate(inflater, container, false)
@@ -106,6 +108,21 @@ class MapFragment : BaseFragment() {
         mapView?.onPause()
     }
 
+    override fun onStart() {
+        super.onStart()
+        mapView?.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mapView?.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView?.onSaveInstanceState(outState)
+    }
+
     override fun onDestroy() {
         mapView?.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -119,6 +136,7 @@ class MapFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mapView?.onDestroy()
         mapView = null
         mMap = null
         mapMarkersSet = false
@@ -294,10 +312,10 @@ class MapFragment : BaseFragment() {
     }
 
     /**
-     * Runs at most once per view, and only after both the map is ready and the school list is
+     * Runs at most once per view and school list, and only after both the map is ready and the school list is
      * filled. It is called from onViewCreated, the map callback and schoolListAvailable, so
-     * whichever of those arrives last draws the markers. onDestroyView clears mapMarkersSet so a
-     * new view draws them again.
+     * whichever of those arrives last draws the markers. onDestroyView and onSchoolArchivedEvent
+     * clear mapMarkersSet so the markers are drawn again.
      */
     private fun setMarkers() {
         if (mMap != null && schoolList.isNotEmpty() && !mapMarkersSet) {
@@ -399,7 +417,11 @@ class MapFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSchoolArchivedEvent(event: SchoolArchivedEvent) {
-        schoolList.removeAll { it.id == event.school.id }
+        if (schoolList.removeAll { it.id == event.school.id }) {
+            mMap?.clear()
+            mapMarkersSet = false
+            setMarkers()
+        }
     }
 
 }
