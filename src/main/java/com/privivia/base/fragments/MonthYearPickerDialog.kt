@@ -67,7 +67,7 @@ class MonthYearPickerDialog : DialogFragment() {
             .setPositiveButton(
                 R.string.ok
             ) { _, _ ->
-                listener!!.onDateSet(
+                listener?.onDateSet(
                     null,
                     binding.pickerYear.value,
                     binding.pickerMonth.value,
