@@ -185,6 +185,9 @@ class PeopleListFragment : BaseFragment() {
         peopleList.clear()
         peopleListAdapter?.notifyDataSetChanged()
         mPaginate?.setHasMoreDataToLoad(true)
+        // A tab shows all of its members, so the status filter is dropped with the tab's reload.
+        currentFilter = null
+        mBottomSheetMode = 0
         getNextMembers(0, type)
     }
 
@@ -211,7 +214,7 @@ class PeopleListFragment : BaseFragment() {
             peopleListAdapter?.notifyDataSetChanged()
         } else {
             clear = true
-            getNextMembers(0)
+            getNextMembers(0, peopleType, currentFilter)
         }
     }
 
@@ -255,8 +258,8 @@ class PeopleListFragment : BaseFragment() {
                 peopleList[index].isSelected = !peopleList[index].isSelected
                 peopleListAdapter?.notifyItemChanged(index)
                 val selectedSize = peopleList.filter { it.isSelected }.size
-                // The header shows checked only when every loaded row is selected.
-                isSelectedAll = selectedSize == peopleList.size
+                // The header shows checked only when every selectable loaded row is selected.
+                isSelectedAll = selectedSize == peopleList.count { it.id != activeUser?.id }
                 val icon = if (isSelectedAll) R.drawable.check_box_checked else R.drawable.ic_circle_section
                 ImageUtil.loadImage(
                     requireContext(), binding.itemSelectAllPeople.ivSelect,
@@ -285,10 +288,10 @@ class PeopleListFragment : BaseFragment() {
                     }
                     // Every row except the active user's has just entered selection mode. Toggling
                     // the pressed row then makes the long press also select it.
-                    peopleList[index].isSelected = !peopleList[index].isSelected
+                    if (peopleList[index].id != activeUser?.id) peopleList[index].isSelected = !peopleList[index].isSelected
                     peopleListAdapter?.notifyItemChanged(index)
                     val selectedSize = peopleList.filter { it.isSelected }.size
-                    isSelectedAll = selectedSize == peopleList.size
+                    isSelectedAll = selectedSize == peopleList.count { it.id != activeUser?.id }
                     val icon = if (isSelectedAll) R.drawable.check_box_checked else R.drawable.ic_circle_section
                     ImageUtil.loadImage(
                         requireContext(), binding.itemSelectAllPeople.ivSelect,
@@ -435,9 +438,8 @@ class PeopleListFragment : BaseFragment() {
                     // getNextMembers call restarts paging.
                     meta?.let { _meta ->
                         if (_meta.totalPages > _meta.currentPage + 1) {
-                            // Next page is requested with the default arguments: filter 0 and no
-                            // status filter.
-                            getNextMembers(_meta.currentPage + 1)
+                            // Next page is requested with the current tab and status filter.
+                            getNextMembers(_meta.currentPage + 1, peopleType, currentFilter)
                         } else onLoadedAllData()
                     } ?: onLoadedAllData()
                 }
@@ -501,7 +503,7 @@ class PeopleListFragment : BaseFragment() {
     fun updateDataIfNecessary() {
         //-- Load members only if list is empty and nothing is loading
         if (peopleList.isEmpty() && !loadingInProgress) {
-            getNextMembers(1)
+            getNextMembers(0, peopleType, currentFilter)
         }
     }
 
@@ -526,7 +528,7 @@ class PeopleListFragment : BaseFragment() {
 
     fun applyFilter(filterType: Int?) {
         clear = true
-        getNextMembers(0, filterType = filterType)
+        getNextMembers(0, peopleType, filterType)
     }
 
     /**
