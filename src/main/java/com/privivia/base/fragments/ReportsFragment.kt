@@ -248,6 +248,25 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
     }
 
 
+    private fun clearStoredSelections() {
+        participantStartDate = null
+        participantEndDate = null
+        announcementStartDate = null
+        announcementEndDate = null
+        attendanceStartDate = null
+        attendanceEndDate = null
+        assessmentStartDate = null
+        assessmentEndDate = null
+        participantClassObj = null
+        announcementClassObj = null
+        attendanceClassObj = null
+        assessmentClassObj = null
+        classModel = ClassModel()
+        studentAppliedFilter = StudentAttendanceFilterType.ALL_STUDENT.type
+        reportType = 1
+        timeFormatType = 0
+    }
+
     private val onClickListen = object : OnRecordItemClickInterface {
         override fun onClickItem(position: Int) {
             // Accordion behaviour: at most one row is open. Tapping the open row closes it, and
@@ -380,6 +399,8 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
                 }
             } else if (code == ReportClickType.RESET_REPORT.type) {
                 // The rows are rebuilt with their default labels and a new adapter is created.
+                expendedItem = -1
+                clearStoredSelections()
                 reportsList.clear()
                 reportAdapter?.notifyDataSetChanged()
                 setAdapter()
@@ -632,6 +653,7 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
             selectedItem = -1
             expendedItem = -1
             studentAppliedFilter = StudentAttendanceFilterType.ALL_STUDENT.type
+            clearStoredSelections()
             // The list is cleared before setAdapter because setReportList appends; without the
             // clear the default rows would be added twice.
             reportsList.clear()
@@ -697,6 +719,7 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
                     showOrHideProgress(true)
                     // Check if user id is missing then don't make call
                     if (activeUser?.id == null || activeUser?.apiToken == null) {
+                        showOrHideProgress(false)
                         return
                     }
 
@@ -725,6 +748,8 @@ class ReportsFragment : BaseFragment(), View.OnClickListener {
                             studentAppliedFilter, downloadRecordListener,
                             timeFormatType, reportType
                         )
+                    } else {
+                        showOrHideProgress(false)
                     }
 
                 }
