@@ -62,6 +62,7 @@ class ResourcesFragment : BaseFragment() {
         setResourcesAdapter()
         setResourceFileFilterAdapter()
         setEmptyView()
+        resourcesList.clear()
         getData()
     }
 
