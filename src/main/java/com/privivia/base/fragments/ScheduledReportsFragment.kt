@@ -43,6 +43,7 @@ class ScheduledReportsFragment : BaseFragment() {
     private var loadingInProgress: Boolean = false
     private var mPaginate: Paginate? = null
     private var clear = false;
+    private var requestedPage = 0
     private var scheduledList = ArrayList<ScheduleReport>()
     private var scheduledReport = ScheduledReport()
     /**
@@ -75,6 +76,7 @@ class ScheduledReportsFragment : BaseFragment() {
         // Every return to the foreground, such as coming back from the edit screen, empties the
         // list and reloads from page 0.
         scheduledList.clear()
+        clear = true
         getNextReports(0)
     }
 
@@ -184,7 +186,14 @@ class ScheduledReportsFragment : BaseFragment() {
 
     private val scheduleResponse = object : IResponse<ScheduledReport, String> {
         override fun onSuccess(result: ScheduledReport) {
-            (activity as BaseActivity).progressDialog.dismiss()
+            (activity as? BaseActivity)?.progressDialog?.dismiss()
+            // A later page that arrives after a reload was asked for is dropped, and page 0 is
+            // fetched.
+            if (clear && requestedPage != 0 && activity != null) {
+                loadingInProgress = false
+                getNextReports(0)
+                return
+            }
             // On refresh the old rows stay visible until new data arrives, then they are dropped
             // once.
             if (clear) {
@@ -214,8 +223,8 @@ class ScheduledReportsFragment : BaseFragment() {
         }
 
         override fun onFailure(error: String) {
-            (activity as BaseActivity).progressDialog.dismiss()
-            AppUtils.showError(activity as BaseActivity as Activity, error)
+            (activity as? BaseActivity)?.progressDialog?.dismiss()
+            activity?.let { AppUtils.showError(it, error) }
             loadingInProgress = false
             adapter.notifyDataSetChanged()
             binding.swipeRefreshLayout?.isRefreshing = false
@@ -251,6 +260,7 @@ class ScheduledReportsFragment : BaseFragment() {
         // requests never overlap.
         if (BaseActivity.activeUser?.apiToken != null && BaseActivity.activeUser?.id != null && !loadingInProgress) {
             loadingInProgress = true
+            requestedPage = pageNumber
             (activity as BaseActivity).progressDialog.show()
 
             DocumentApiClient.getScheduleReportList(
