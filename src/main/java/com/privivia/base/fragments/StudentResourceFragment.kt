@@ -243,7 +243,6 @@ class StudentResourceFragment : BaseFragment(), View.OnClickListener {
             activity?.let {
                 FirebaseAnalytics.getInstance(requireContext())
                     .logEvent("menu_ged", Bundle())
-                FirebaseAnalytics.getInstance(it).logEvent("menu_ged", Bundle())
                 val intent = Intent(it, WebActivity::class.java)
                 intent.putExtra("pageUrl", AppTenantData.gedUrl)
                 intent.putExtra("pageName", getString(R.string.ged))
@@ -305,7 +304,7 @@ class StudentResourceFragment : BaseFragment(), View.OnClickListener {
             )
         } else if (v == binding.attendanceReportBtn) {
             FirebaseAnalytics.getInstance(requireContext())
-                .logEvent("menu_additional_resources", Bundle())
+                .logEvent("menu_attendance_report", Bundle())
             startActivity(Intent(requireContext(), AttendanceReport::class.java))
         } else if (v == binding.studentFormBtn) {
             FirebaseAnalytics.getInstance(requireContext())
