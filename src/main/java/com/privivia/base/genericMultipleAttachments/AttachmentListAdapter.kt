@@ -31,7 +31,9 @@ class AttachmentListAdapter(
     }
 
     override fun onBindViewHolder(holder: AttachmentListViewHolder, position: Int) {
-        holder.onBind(onClickInterface, documentList[position])
+        val index = if (showHeader) position - 1 else position
+        if (index < 0) return
+        holder.onBind(onClickInterface, documentList[index])
     }
 
     /**
