@@ -10,6 +10,8 @@ import com.privivia.base.utils.AppUtils
 
 class AttachmentListViewHolder(val binding: AttachmentListItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultMoreDrawable = binding.ivMore.drawable
+
     fun onBind(onClickInterface: OnItemWithOptionClickInterface, file: Document) {
         binding.tvFileName.text = file.name
 
@@ -41,6 +43,9 @@ class AttachmentListViewHolder(val binding: AttachmentListItemBinding) :
                         adapterPosition
                     )
                 }
+            } else {
+                setImageDrawable(defaultMoreDrawable)
+                itemView.setOnClickListener(null)
             }
             // ivMore always gets a listener, but it only acts in edit or create mode. -1 is
             // RecyclerView.NO_POSITION, a row that is removed or not laid out.
