@@ -17,8 +17,7 @@ class ReceivedMessageAttachmentViewHolder(val binding: ReceivedMessageAttachment
             // Visibility is reset on every bind, because recycled holders keep their previous
             // state.
             setViewsVisibility(itemView, document.type)
-            // This check ignores case, but setViewsVisibility compares exactly, so "Image" takes
-            // this branch while the file view stays shown.
+            // This check ignores case, as setViewsVisibility does.
             if (document.type.equals("image", true)) {
                 // A local file, when set, takes precedence over originalUrl.
                 if (document.file != null) {
@@ -42,7 +41,7 @@ class ReceivedMessageAttachmentViewHolder(val binding: ReceivedMessageAttachment
 
     private fun setViewsVisibility(itemView: View, type: String?) {
         // A null or any other type counts as a file and shows the file view.
-        val isImage = type == "image"
+        val isImage = type.equals("image", true)
         with(binding) {
             attachedImageView.showViewIf(isImage)
             attachedFileView.root.showViewIf(!isImage)
