@@ -16,7 +16,7 @@ class SentMessageAttachmentViewHolder(val binding: SentMessageAttachmentItemBind
             // Visibility is reset on each bind, because recycled holders keep the last row's
             // state.
             setViewsVisibility(itemView, document.type)
-            // This check ignores case, while setViewsVisibility matches "image" exactly.
+            // This check ignores case, as setViewsVisibility does.
             if (document.type.equals("image", true)) {
                 // Prefers the local file. Only when it is absent does Glide load originalUrl.
                 if (document.file != null) {
@@ -38,7 +38,7 @@ class SentMessageAttachmentViewHolder(val binding: SentMessageAttachmentItemBind
 
     private fun setViewsVisibility(itemView: View, type: String?) {
         // A null type is treated as a file.
-        val isImage = type == "image"
+        val isImage = type.equals("image", true)
         with(binding) {
             attachedImageView.showViewIf(isImage)
             attachedFileView.root.showViewIf(!isImage)
