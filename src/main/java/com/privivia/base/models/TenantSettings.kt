@@ -3,6 +3,7 @@ package com.privivia.base.models
 import com.privivia.base.models.banner.HomepageOption
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Built by Gson from the tenant settings JSON. Because id and drawerBackground have no defaults,
@@ -44,4 +45,4 @@ class TenantSettings(
         @SerializedName("essential_ed_token") @Expose var essentialEdToken: String? = null,
         @SerializedName("icon_category_id") @Expose var iconType: Int? = null
 
-)
+) : Serializable
