@@ -83,6 +83,7 @@ fun AttendanceUser.getCheckInCheckOutTimeDifference(): Long {
  */
 fun AttendanceUser.getMakeUpTimeInSecs(mMakeUpTime: String?): Long {
     if (mMakeUpTime != null) makeUpTime = mMakeUpTime
+    if (makeUpTime.isNullOrEmpty()) return 0
     // Padding makes missing minute and second parts parse as zero
     val divide = (this.makeUpTime + ":00:00").split(":").toTypedArray()
     // For example, "01:30" pads to "01:30:00:00", giving 30*60 + 1*3600 + 0 = 5400. A non-numeric
