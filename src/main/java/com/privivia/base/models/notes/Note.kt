@@ -8,14 +8,14 @@ import java.io.Serializable
 import java.util.ArrayList
 
 /**
- * id has no default, so no no-argument constructor exists and Gson allocates the object without
- * running initializers. An absent note_has_documents key then leaves that list null despite its
- * non-null type. isExpended maps to no JSON key.
+ * Every parameter has a default, so a no-argument constructor exists and Gson runs the
+ * initializers. An absent note_has_documents key then leaves that list empty.
+ * isExpended maps to no JSON key.
  */
 class Note(
     @SerializedName("id")
     @Expose
-    var id: Int,
+    var id: Int = 0,
 
     @SerializedName("user_id")
     @Expose
