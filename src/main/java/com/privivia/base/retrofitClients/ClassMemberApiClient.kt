@@ -174,7 +174,7 @@ object ClassMemberApiClient {
                     }  else{
                         if (response.code() == 401) {
                             listener.onFailure("401", userId)
-
+                            return
                         }
                         listener.apply {
                             try {
@@ -222,7 +222,7 @@ object ClassMemberApiClient {
                     }  else{
                         if (response.code() == 401) {
                             listener.onFailure("401", userId)
-
+                            return
                         }
                         listener.apply {
                             try {
