@@ -104,12 +104,9 @@ object DocumentApiClient {
                     ApiUtils.parseResponseError(response, listener)
             }
 
-            // isExecuted is tested before isCanceled. A call that is both executed and canceled
-            // therefore gets the first message.
+            // isCanceled is tested first. Any other failure gets the connection message.
             override fun onFailure(call: Call<CreateDocumentResponse>, t: Throwable) {
-                if (call.isExecuted)
-                    listener.onFailure("Unable to cancel uploading, file has been uploaded to server.")
-                else if (call.isCanceled)
+                if (call.isCanceled)
                     listener.onFailure("Uploading has been canceled.")
                 else
                     listener.onFailure("Unable to connect to server, Try Again")
