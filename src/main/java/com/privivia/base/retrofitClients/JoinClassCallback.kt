@@ -20,6 +20,7 @@ class JoinClassCallback(private val listener: IResponseWithExtra<ClassModel, Str
     } else {
       if (response.code() == 401) {
         listener.onFailure("401", classCode)
+        return
       }
       try {
         listener.onFailure(ApiUtils.getErrorString(response.errorBody()!!.string().replace("_", "")), classCode)
