@@ -13,7 +13,7 @@ class LoginWithMagicLinkCallback(private val listener: IResponse<LogInSignUpResu
     override fun onResponse(call: Call<LogInSignUpResult>, response: Response<LogInSignUpResult>) {
         if (response.isSuccessful) {
             val r: LogInSignUpResult? = response.body()
-            r?.let { listener.onSuccess(it) }
+            if (r != null) listener.onSuccess(r) else listener.onFailure("Something went wrong, unable to create session")
         } else {
             // Strips every underscore from the raw error body, then extracts a message. A missing
             // body or unparsable text yields the generic session message.
