@@ -921,9 +921,9 @@ object MiscApiClient {
         val obj = BaseApiManager.retrofit.create(MiscApiInterface::class.java)
         val map = HashMap<String, String?>().apply {
             put("api_token", token)
-            // processId.toString() turns a null id into the four-character text "null", so the
-            // request still goes out with that value.
-            put("id", processId.toString())
+            // A null id is put as a null value, the same way a null token is, and is never sent as
+            // text.
+            put("id", processId?.toString())
         }
         obj.markProcessViewed(map).enqueue(object : Callback<Success> {
             override fun onResponse(call: Call<Success>, response: Response<Success>) {
