@@ -23,6 +23,7 @@ class RegisterUserCallback(val listener: IResponse<LogInSignUpResult, String>) :
         } else {
             if (response.code() == 401) {
                 listener.onFailure("401")
+                return
             }
             // Underscores are removed before ApiUtils extracts the message. An absent or
             // unreadable body sends the generic sign-up text.
