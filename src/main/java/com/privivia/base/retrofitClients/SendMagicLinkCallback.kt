@@ -15,7 +15,7 @@ class SendMagicLinkCallback(private val listener: IResponse<GenericApiResponse, 
     ) {
         if (response.isSuccessful) {
             val r = response.body()
-            r?.let { listener.onSuccess(it) }
+            if (r != null) listener.onSuccess(r) else listener.onFailure("Something went wrong, unable to create session")
         } else {
             // For a non-2xx status, underscores are removed from the raw error body before
             // getErrorString reads it, so invalid_email becomes invalidemail.
