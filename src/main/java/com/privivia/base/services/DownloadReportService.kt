@@ -54,6 +54,14 @@ class DownloadReportService : LifecycleService() {
         EventBus.getDefault().register(this)
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         userId = AppConstants.SERVICE_INTENT_EXTRAS.USER_ID
         token = AppConstants.SERVICE_INTENT_EXTRAS.DOWNLOAD_RECORD_PUSHER_TOKEN
@@ -83,6 +91,7 @@ class DownloadReportService : LifecycleService() {
 
     private fun startCountDown() {
         // 5 * 60 * 1000 = 300000 ms, ticking each second. Ticks do nothing; only onFinish matters.
+        timer?.cancel()
         timer = object : CountDownTimer(
             5 * 60 * 1000,
             1000
