@@ -92,15 +92,16 @@ class NotificationIntentService : IntentService("notificationIntentService") {
                         val classEventDateString = DateUtil.getClassEventDateString(
                             currentDate, 2
                         )
-                        AttendanceClient.updateStudentAttendance(
-                            BaseActivity.activeUser?.apiToken!!,
-                            pusherResponse?.attendance?.id,
-                            classEventDateString,
-                            null,
-                            null,
-                            pusherResponse?.attendance?.attendanceType,
-                            updateStudentResponse
-                        )
+                        if (BaseActivity.activeUser?.apiToken != null)
+                            AttendanceClient.updateStudentAttendance(
+                                BaseActivity.activeUser?.apiToken!!,
+                                pusherResponse?.attendance?.id,
+                                classEventDateString,
+                                null,
+                                null,
+                                pusherResponse?.attendance?.attendanceType,
+                                updateStudentResponse
+                            )
                         // The notification is removed as soon as the request is issued, without
                         // waiting for the response.
                         com.privivia.base.utils.NotificationManager.removeNotification(1)
