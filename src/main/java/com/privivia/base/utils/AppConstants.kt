@@ -636,7 +636,7 @@ object AppConstants {
      * 60 minutes × 60 seconds = 3600.
      */
     const val SECONDS_IN_HOUR = 3600
-    const val ONE_MINUTE_MILI_SEC = 1000L
+    const val ONE_MINUTE_MILI_SEC = 60000L
 
     const val NOTIFICATION_REQUEST_CODE = 1010
 
