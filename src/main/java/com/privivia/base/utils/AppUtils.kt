@@ -184,8 +184,9 @@ object AppUtils {
 
     /**
      * Must run before any use of the dpN fields, which stay 0 until then. The reaction popup
-     * offsets depend on them. Every size is a multiple of the rounded dp4, so at density 2.625 dp4
-     * is 11 and dp8 is 22, while rounding 8dp directly would give 21.
+     * offsets depend on them. Every size except dp150 is a multiple of the rounded dp4, so at
+     * density 2.625 dp4 is 11 and dp8 is 22, while rounding 8dp directly would give 21. dp150 is
+     * converted directly, since 150 is not a multiple of 4.
      */
     fun setGlobalData(context: Context) {
         dp4 = getPixelsFromDp(context, 4f)
@@ -196,7 +197,7 @@ object AppUtils {
         dp72 = dp4 * 18
         dp100 = dp4 * 25
         dp128 = dp4 * 32
-        dp150 = dp4 * 32
+        dp150 = getPixelsFromDp(context, 150f)
         dp200 = dp4 * 50
         dp256 = dp4 * 64
         dp512 = dp4 * 128
@@ -1108,7 +1109,7 @@ object AppUtils {
     fun copyTextToClipboard(activity: Activity?, key: String, text: String?) {
         // HTML is flattened first, so the clipboard holds plain text only.
         val data = convertHtmlToText(text)
-        val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         val clip: ClipData = ClipData.newPlainText(key, data)
         clipboard.setPrimaryClip(clip)
     }
