@@ -104,7 +104,7 @@ object DateUtil {
         UserTimeZone("America/Los_Angeles", timeZoneOffset = -8.0),
         UserTimeZone("America/Louisville", timeZoneOffset = -5.0),
         UserTimeZone("America/New_York", timeZoneOffset = -5.0),
-        UserTimeZone("America/Phoenix", timeZoneOffset = -8.0),
+        UserTimeZone("America/Phoenix", timeZoneOffset = -7.0),
         UserTimeZone("Pacific/Honolulu", timeZoneOffset = -10.0)
     )
 
@@ -968,14 +968,16 @@ object DateUtil {
         val currentDate = Calendar.getInstance()
         currentDate.time = date
         val today = Calendar.getInstance()
+        val yesterday = Calendar.getInstance()
+        yesterday.add(Calendar.DATE, -1)
 
         val format = hMMaa
 
         val dateFormat = mmDYYYhMMaa
 
-        return if (today.get(Calendar.DAY_OF_MONTH) == currentDate.get(Calendar.DAY_OF_MONTH)) {
+        return if (today.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == currentDate.get(Calendar.DAY_OF_YEAR)) {
             App.appContext.getString(R.string.today) + " " + android.text.format.DateFormat.format(format, currentDate).toString()
-        } else if (today.get(Calendar.DAY_OF_MONTH) - currentDate.get(Calendar.DAY_OF_MONTH) == 1) {
+        } else if (yesterday.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && yesterday.get(Calendar.DAY_OF_YEAR) == currentDate.get(Calendar.DAY_OF_YEAR)) {
             App.appContext.getString(R.string.yesterday) + " " + android.text.format.DateFormat.format(
                 format,
                 currentDate
@@ -1030,8 +1032,8 @@ object DateUtil {
         val cal = Calendar.getInstance()
         cal.time = c
 
-// Put it to last day of current month
-        cal.add(Calendar.MONTH, 1)
+// Put it to last day of current month, shifted by i months
+        cal.add(Calendar.MONTH, 1 + i)
         cal[Calendar.DAY_OF_MONTH] = 1
         cal.add(Calendar.DATE, -1)
         return if (dateOnly) {
@@ -1114,7 +1116,7 @@ object DateUtil {
             val dateObject =
                 getDateFromStringInCustomFormat(
                     userDateTime,
-                    dayMonthYearTimeWithTimeIn12HourFormat
+                    yearMonthDayTimeWithSecondDash
                 )
 
             val userDateTimeInMonthDayFormat =
@@ -1134,7 +1136,7 @@ object DateUtil {
     }
 
     fun getDateObjectFromString(dueDate: String?): Date {
-        val sdf = SimpleDateFormat(dayMonthYearTimeWithTimeIn12HourFormat)
+        val sdf = SimpleDateFormat(yearMonthDayTimeWithSecondDash)
         return sdf.parse(dueDate)
     }
 
@@ -1163,7 +1165,7 @@ object DateUtil {
             )
         val dateObject = getDateFromStringInCustomFormat(
             userDateTime,
-            dayMonthYearTimeWithTimeIn12HourFormat
+            yearMonthDayTimeWithSecondDash
         )
         return SimpleDateFormat(formatString).format(dateObject)
     }
@@ -1199,15 +1201,15 @@ object DateUtil {
     }
 
     fun checkScheduleConflict(latestSchedule: Schedule, previousSchedule: Schedule): Boolean {
-        val previousStartTime = SimpleDateFormat(hhmmss).parse(
+        val previousStartTime = SimpleDateFormat(timeWithSecond).parse(
             previousSchedule.startTimeUser.toString()
         )
-        val previousEndTime = SimpleDateFormat(hhmmss).parse(previousSchedule.endTimeUser.toString())
+        val previousEndTime = SimpleDateFormat(timeWithSecond).parse(previousSchedule.endTimeUser.toString())
 
-        val latestStartTime = SimpleDateFormat(hhmmss).parse(
+        val latestStartTime = SimpleDateFormat(timeWithSecond).parse(
             latestSchedule.startTimeUser.toString()
         )
-        val latestEndTime = SimpleDateFormat(hhmmss).parse(
+        val latestEndTime = SimpleDateFormat(timeWithSecond).parse(
             latestSchedule.endTimeUser.toString()
         )
 
@@ -1215,9 +1217,7 @@ object DateUtil {
         // Both ranges are inclusive, so touching endpoints count as a conflict. For example,
         // 09:00–10:00 against 10:00–11:00 returns true. Times are parsed onto the epoch day with
         // no date part.
-        return (previousStartTime..previousEndTime).contains(latestStartTime) || (previousStartTime..previousEndTime).contains(
-            latestEndTime
-        )
+        return latestStartTime <= previousEndTime && latestEndTime >= previousStartTime
     }
 
     fun getDocumentCreatetDate(): String {
