@@ -102,6 +102,7 @@ object EventUtils {
         endOnTime = mClassEvent.endOn
         // This is reset so an endOnDate from an earlier call is never written into endOn.
         endOnDate = null
+        daysOfWeek = ArrayList()
         val starTime = mClassEvent.startTime
         val startTimeDate = DateUtil.dateFromDateOnlyString(DateUtil.dateOfUserTimeZone(mClassEvent.startTime))
         val startDateDate  = DateUtil.dateFromDateOnlyString(DateUtil.getClassEventDateString(startTimeDate,1))
@@ -159,8 +160,8 @@ object EventUtils {
         val startDateDate  = DateUtil.dateFromDateOnlyString(DateUtil.getClassEventDateString(startTimeDate,1))
         val mStartTime = DateUtil.dateFromDateOnlyString(starTime)
 
-        // Occurrence i is placed i - dateOffset days after the stored start. With an offset of 1,
-        // i = 0 lands one day earlier.
+        // Occurrence i is placed i - dateOffset days after the day it counts from. With an offset
+        // of 1, i = 0 lands one day earlier.
         val dateOffset = startDateDate?.compareTo(mStartTime)!!
 
         val endTimeDate = DateUtil.dateFromDateOnlyString(DateUtil.dateOfUserTimeZone(mClassEvent.endTime))
@@ -184,7 +185,12 @@ object EventUtils {
             // The range is inclusive, so numOfDays = 3 produces four occurrences.
             for (i in 0..numOfDays){
                 val mClassEventT = mClassEvent.clone()
-                mClassEventT.startTime = DateUtil.getNextDate(i.toInt() - dateOffset, mClassEvent.startTime)
+                val dateTimeForCurrentMonth = DateUtil.getDateOnlyString(DateUtil.dateFromDateOnlyString(dateToUse))
+                    .plus(" ").plus(
+                    DateUtil.getTimeOnlyString(
+                        DateUtil.dateFromStringEvent(
+                            mClassEventT.startTime)))
+                mClassEventT.startTime = DateUtil.getNextDate(i.toInt() - dateOffset, dateTimeForCurrentMonth)
                 mClassEventT.endTime = DateUtil.addMillisInDateString(mClassEventT.startTime,differenceInDate)
 
                 //Shift by an hour when the daylight saving state differs from the parent event
@@ -311,7 +317,7 @@ object EventUtils {
 
             // This is a plain string comparison, so it needs same-width date strings. A null endOn
             // compares as "null", which no digit-led date exceeds, so all months are generated.
-            if (mClassEvent.startTime!! > mClassEvent.endOn.toString()){
+            if (mClassEvent.startTime!!.take(10) > mClassEvent.endOn.toString()){
                 break
             }
 
@@ -403,8 +409,9 @@ object EventUtils {
     }
 
     /**
-     * Both daylight checks here read this occurrence's own startTime, not the parent's. The DST
-     * shift is applied to mClassEvent, while thisMonthEvent only supplies daysOfWeek.
+     * The parent daylight check reads the parent event's start, the other this occurrence's
+     * startTime. The DST shift is applied to mClassEvent, while thisMonthEvent only supplies
+     * daysOfWeek.
      */
     private fun addToEventListIfNeeded(
         thisMonthEvent: ClassEvent,
@@ -416,7 +423,7 @@ object EventUtils {
         if (thisMonthEvent.daysOfWeek?.contains(actualDayOffset) == true) {
 
             //Shift by an hour when the daylight saving state differs
-            val parentEventDayLightSaving = TimeZone.getTimeZone(mClassEvent.creatorTimeZone).inDaylightTime(DateUtil.dateTimeFromDateTimeString(mClassEvent.startTime))
+            val parentEventDayLightSaving = TimeZone.getTimeZone(mClassEvent.creatorTimeZone).inDaylightTime(DateUtil.dateTimeFromDateTimeString(parentEventStartTime))
             val subEventDayLightSaving = TimeZone.getTimeZone(mClassEvent.creatorTimeZone).inDaylightTime(DateUtil.getSpecificTimezoneDate(mClassEvent.creatorTimeZone!!,mClassEvent.startTime))
 
             if (parentEventDayLightSaving != subEventDayLightSaving) {
