@@ -105,13 +105,19 @@ object FileUtil {
                                     ) ?: return null
                                 // Path of a cache file named after the document
                                 return parcelFileDescriptor.use {
-                                    // Only the path is built here; the descriptor is closed by use
-                                    // before returning, and the file name comes from getFileName
-                                    // under cacheDir.
-                                    File(
+                                    // The document is copied into this file; the descriptor is
+                                    // closed by use before returning, and the file name comes from
+                                    // getFileName under cacheDir.
+                                    val cacheFile = File(
                                         context.cacheDir,
                                         context.getFileName(uri)
-                                    ).path
+                                    )
+                                    FileInputStream(it.fileDescriptor).use { input ->
+                                        FileOutputStream(cacheFile).use { output ->
+                                            input.copyTo(output)
+                                        }
+                                    }
+                                    cacheFile.path
                                 }
                             }
                         }
@@ -324,10 +330,11 @@ object FileUtil {
                 // enqueue shows the dialog.
                 if(referenceId==downloadReference)
                 {
+                    context.unregisterReceiver(this)
                     DialogUtil.showOkDialog(context,context.getString(R.string.attachment_file_download_success_toast))
                 }
             }
-        }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),ContextCompat.RECEIVER_NOT_EXPORTED)
+        }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),ContextCompat.RECEIVER_EXPORTED)
 
     }
 
@@ -415,50 +422,62 @@ object FileUtil {
         val outputFile = File(inputFile.parent, "${inputFile.nameWithoutExtension}_compressed.pdf")
         try {
             val fileDescriptor = ParcelFileDescriptor.open(inputFile, ParcelFileDescriptor.MODE_READ_ONLY)
-            val renderer = PdfRenderer(fileDescriptor)
+            val renderer = try {
+                PdfRenderer(fileDescriptor)
+            } catch (e: Throwable) {
+                fileDescriptor.close()
+                throw e
+            }
             val document = PDDocument()
 
-            for (pageIndex in 0 until renderer.pageCount) {
-                val page = renderer.openPage(pageIndex)
+            try {
+                for (pageIndex in 0 until renderer.pageCount) {
+                    val page = renderer.openPage(pageIndex)
 
-                // Render at a higher resolution than the page size
-                val scale = 2.0833333f
-                // Pages are rasterised larger than their point size, e.g. a 595x842 page becomes a
-                // 1239x1754 bitmap.
-                val width = (page.width * scale).toInt()
-                val height = (page.height * scale).toInt()
+                    val bitmap = try {
+                        // Render at a higher resolution than the page size
+                        val scale = 2.0833333f
+                        // Pages are rasterised larger than their point size, e.g. a 595x842 page becomes a
+                        // 1239x1754 bitmap.
+                        val width = (page.width * scale).toInt()
+                        val height = (page.height * scale).toInt()
 
-                val bitmap = createBitmap(width, height)
-                // Filled white first because the page renders onto a transparent bitmap and JPEG
-                // keeps no alpha.
-                Canvas(bitmap).drawColor(Color.WHITE)
+                        val pageBitmap = createBitmap(width, height)
+                        // Filled white first because the page renders onto a transparent bitmap and JPEG
+                        // keeps no alpha.
+                        Canvas(pageBitmap).drawColor(Color.WHITE)
 
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                page.close()
+                        page.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        pageBitmap
+                    } finally {
+                        page.close()
+                    }
 
-                // Compress bitmap to a lower quality JPEG
-                val imageStream = ByteArrayOutputStream()
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, imageStream)
-                val imageBytes = imageStream.toByteArray()
+                    // Compress bitmap to a lower quality JPEG
+                    val imageStream = ByteArrayOutputStream()
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, imageStream)
+                    val imageBytes = imageStream.toByteArray()
 
-                val pageWidth = 595f
-                // Output width is fixed at 595 and height keeps the bitmap's aspect ratio, e.g.
-                // 1239x1754 gives 595x842.3.
-                val pageHeight = pageWidth / (bitmap.width.toFloat() / bitmap.height)
+                    val pageWidth = 595f
+                    // Output width is fixed at 595 and height keeps the bitmap's aspect ratio, e.g.
+                    // 1239x1754 gives 595x842.3.
+                    val pageHeight = pageWidth / (bitmap.width.toFloat() / bitmap.height)
 
-                val pdPage = PDPage(PDRectangle(pageWidth, pageHeight))
-                document.addPage(pdPage)
+                    val pdPage = PDPage(PDRectangle(pageWidth, pageHeight))
+                    document.addPage(pdPage)
 
-                val pdImage = JPEGFactory.createFromStream(document, ByteArrayInputStream(imageBytes))
-                val contentStream = PDPageContentStream(document, pdPage)
-                contentStream.drawImage(pdImage, 0f, 0f, pageWidth, pageHeight)
-                contentStream.close()
+                    val pdImage = JPEGFactory.createFromStream(document, ByteArrayInputStream(imageBytes))
+                    val contentStream = PDPageContentStream(document, pdPage)
+                    contentStream.drawImage(pdImage, 0f, 0f, pageWidth, pageHeight)
+                    contentStream.close()
+                }
+
+                document.save(outputFile)
+            } finally {
+                document.close()
+                // PdfRenderer owns the descriptor opened above and closes it here.
+                renderer.close()
             }
-
-            document.save(outputFile)
-            document.close()
-            // PdfRenderer owns the descriptor opened above and closes it here.
-            renderer.close()
 
             // Every page becomes a JPEG image, so the result is kept only when it is smaller than
             // the input; otherwise it is deleted and the input returned.
@@ -492,9 +511,9 @@ object FileUtil {
             val decodedBytes = Base64.decode(base64String, Base64.DEFAULT)
             // ".pdf" is always appended, e.g. outputPath "out/report" writes "out/report.pdf".
             // Invalid Base64 or a write error returns false.
-            val fos = FileOutputStream("$outputPath.pdf")
-            fos.write(decodedBytes)
-            fos.close()
+            FileOutputStream("$outputPath.pdf").use { fos ->
+                fos.write(decodedBytes)
+            }
             true
         } catch (e: Exception) {
             false
@@ -604,7 +623,7 @@ object FileUtil {
         intent.putExtra("saveDestination",fileDir)
 
         // The icon resource is looked up in the given source package.
-        return LabeledIntent(intent, "com.privivia.dcccd", "Save to gallery", com.privivia.base.R.drawable.ic_folder)
+        return LabeledIntent(intent, context.packageName, "Save to gallery", com.privivia.base.R.drawable.ic_folder)
     }
 
     var goalsFileDir = ""
