@@ -49,7 +49,7 @@ object LocaleUtil {
     }
 
     fun onAttach(context: Context, defaultLanguage: String?): Context {
-        val lang = getPersistedData(context)
+        val lang = defaultLanguage ?: getPersistedData(context)
         return setLocale(context, lang)
     }
 
