@@ -18,7 +18,7 @@ fun Context.convertUriToBase64(fileUri: Uri?): String? {
     var result: String? = null
     try {
         result =
-            fileUri?.let { "data:${getFileMimeType(it)};base64,${fileUri.convertUriToBase64(this)}" }
+            fileUri?.convertUriToBase64(this)?.let { "data:${getFileMimeType(fileUri)};base64,$it" }
     } catch (e: Exception) {
         print(e)
     }
@@ -30,7 +30,7 @@ private fun Uri.convertUriToBase64(context: Context?): String? {
     try {
         val inputStream: InputStream? = context?.contentResolver?.openInputStream(this)
         // Base64.DEFAULT wraps lines, so the payload contains newlines.
-        result = Base64.encodeToString(inputStream?.getBytes(), Base64.DEFAULT)
+        result = inputStream?.use { it.getBytes() }?.let { Base64.encodeToString(it, Base64.DEFAULT) }
     } catch (e: Exception) {
         print(e)
     }
@@ -79,7 +79,7 @@ fun Context.getFileName(uri: Uri): String {
     var fileName: String = ""
     try {
         val returnCursor = contentResolver.query(uri, null, null, null, null)
-        if (returnCursor != null) {
+        if (returnCursor != null) returnCursor.use {
             returnCursor.moveToFirst()
             val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             // With no DISPLAY_NAME column, getColumnIndex returns -1 and getString throws, which
