@@ -59,21 +59,30 @@ object NotificationManager {
         // thrown here.
         inPersonIntent.putExtra("in_person", pusherResponse as Serializable)
         val inPersonPendingIntent =
-            PendingIntent.getService(locContext, 0, inPersonIntent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getService(
+                locContext, 0, inPersonIntent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
         expandedLayout.setOnClickPendingIntent(R.id.btn_in_person, inPersonPendingIntent)
 
         val virtualnIntent = Intent(locContext, NotificationIntentService::class.java)
         virtualnIntent.action = "virtual"
         virtualnIntent.putExtra("virtual", pusherResponse as Serializable)
         val virtualPendingIntent =
-            PendingIntent.getService(locContext, 0, virtualnIntent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getService(
+                locContext, 0, virtualnIntent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
         expandedLayout.setOnClickPendingIntent(R.id.btn_virtual, virtualPendingIntent)
 
         val checkInIntent = Intent(locContext, NotificationIntentService::class.java)
         checkInIntent.action = "check_in"
         checkInIntent.putExtra("check_in", pusherResponse as Serializable)
         val checkInPendingIntent =
-            PendingIntent.getService(locContext, 0, checkInIntent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getService(
+                locContext, 0, checkInIntent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
         expandedLayout.setOnClickPendingIntent(R.id.btn_checkin, checkInPendingIntent)
 
         val attendanceCancelIntent = Intent(locContext, NotificationIntentService::class.java)
