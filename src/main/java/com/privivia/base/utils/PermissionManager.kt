@@ -164,7 +164,7 @@ object PermissionManager {
         }
 
         // No rationale possible: send the user to the settings screen
-        if (!someRationaleShowable) {
+        if (!someRationaleShowable && grantResults.isNotEmpty()) {
             val title = context.getString(R.string.permissions)
             val okPermissionRegarding = rationaleMessage
 

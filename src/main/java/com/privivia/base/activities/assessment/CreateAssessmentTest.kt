@@ -998,8 +998,8 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             readRequestCode -> {
-                // Only the first grant result is checked. A denial or an empty result shows the
-                // rationale instead of the picker.
+                // Only the first grant result is checked. A denial shows the rationale instead of
+                // the picker; an empty result shows neither.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showTypeSelectorDialog()
                 } else {

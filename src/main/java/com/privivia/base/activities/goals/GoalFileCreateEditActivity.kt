@@ -399,8 +399,8 @@ class GoalFileCreateEditActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if(requestCode == readRequestCode) {
-            // An empty grantResults array, as when the request is interrupted, is treated the same
-            // as a denial and shows the rationale.
+            // An empty grantResults array, as when the request is interrupted, shows neither the
+            // picker nor the settings dialog.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showTypeSelectorDialog()
             } else {

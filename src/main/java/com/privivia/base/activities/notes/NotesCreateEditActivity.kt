@@ -450,8 +450,8 @@ class NotesCreateEditActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // An empty grantResults, as when the request is interrupted, is treated like a denial and
-        // shows the rationale.
+        // An empty grantResults, as when the request is interrupted, shows neither the picker nor
+        // the settings dialog.
         if (requestCode == readRequestCode) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showTypeSelectorDialog()
