@@ -117,7 +117,6 @@ class PopupUtils constructor(
                     btnNext?.text = viewGroup.context?.getString(R.string.done)
                 }
                 showPositionedPopup()
-                popupListener?.startGuideClicked()
             }
 
             btnPrevious?.setOnClickListener {
@@ -156,11 +155,13 @@ class PopupUtils constructor(
                 showPositionedPopup()
             }
 
-            cross?.setOnClickListener {
+            val crossListener = View.OnClickListener {
                 popupListener?.dismissed()
                 popupWindow.dismiss()
                 popupListener?.crossClicked()
             }
+            popupView?.findViewById<ImageView>(R.id.iv_cross_top)?.setOnClickListener(crossListener)
+            popupView?.findViewById<ImageView>(R.id.iv_cross_bottom)?.setOnClickListener(crossListener)
 
             // Posted so the first show runs after this method returns. By then the startingIndex
             // click below has already moved contentCounter, so this runnable shows the advanced
@@ -174,9 +175,10 @@ class PopupUtils constructor(
                 )
             }
 
-            // performClick moves exactly one step from the current contentCounter, whatever the
-            // size of startingIndex.
+            // performClick moves exactly one step from the current contentCounter, so the counter
+            // is set one below startingIndex first.
             if (startingIndex > 0) {
+                contentCounter = startingIndex - 1
                 btnStartGuide?.performClick()
                 btnPrevious?.visibility = View.GONE
             }
