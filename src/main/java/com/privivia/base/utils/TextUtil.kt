@@ -65,7 +65,7 @@ object TextUtil {
     }
 
     fun isValidPassword(password: String?): Boolean {
-        val pattern = Pattern.matches(passwordRegex, password)
+        val pattern = password != null && Pattern.matches(passwordRegex, password)
         return pattern
     }
 
@@ -174,7 +174,7 @@ object TextUtil {
     fun formatPhoneNumberIfNecessary(string: String): String {
         return if (
             isContainsNumOnly(string) &&
-            !string.startsWith("+1")
+            !string.startsWith("+")
         ) {
             // Eleven or more digits starting with 1 already carry the country code, so only "+" is
             // added. For example, "15551234567" becomes "+15551234567", while "5551234567" becomes
@@ -459,7 +459,7 @@ object TextUtil {
 
                 if (maxLine == 0) {
                     val lineEndIndex = tvContent.layout.getLineEnd(maxLine)
-                    val text = tvContent.text.subSequence(0, lineEndIndex - expandText.length + 1).toString() + " ." + expandText
+                    val text = tvContent.text.subSequence(0, (lineEndIndex - expandText.length + 1).coerceAtLeast(0)).toString() + " ." + expandText
                     tvContent.text = text
                     tvContent.movementMethod = LinkMovementMethod.getInstance()
                     tvContent.setText(
@@ -475,7 +475,7 @@ object TextUtil {
                     val lineEndIndex = tvContent.layout.getLineEnd(maxLine - 1)
                     // The text is cut six characters before the end of the last allowed line, then
                     // " ." and expandText are appended after it.
-                    val text = tvContent.text.subSequence(0, lineEndIndex - 6).toString() + " ." + expandText
+                    val text = tvContent.text.subSequence(0, (lineEndIndex - 6).coerceAtLeast(0)).toString() + " ." + expandText
                     tvContent.text = text
                     tvContent.movementMethod = LinkMovementMethod.getInstance()
                     tvContent.text = addClickablePartTextViewResizable(
