@@ -7,9 +7,9 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 
 class YAxisValueFormatter : ValueFormatter() {
     override fun getPointLabel(entry: Entry?): String {
-        // Only values above 1 get the plural suffix, so exactly 1 reads "hr". Axis labels put a
-        // space before the suffix; point and bar labels do not.
-        return if (entry!!.y > 1) {
+        // Only values above 60 minutes get the plural suffix, so exactly 60 reads "hr". Axis
+        // labels put a space before the suffix; point and bar labels do not.
+        return if (entry!!.y > 60) {
             getHourMinutesFormat(entry.y) + "hrs"
         } else {
             getHourMinutesFormat(entry.y) + "hr"
@@ -17,7 +17,7 @@ class YAxisValueFormatter : ValueFormatter() {
     }
 
     override fun getBarLabel(barEntry: BarEntry?): String {
-        return if (barEntry!!.y > 1) {
+        return if (barEntry!!.y > 60) {
             getHourMinutesFormat(barEntry.y) + "hrs"
         } else {
             getHourMinutesFormat(barEntry.y) + "hr"
@@ -25,7 +25,7 @@ class YAxisValueFormatter : ValueFormatter() {
     }
 
     override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-        if (value > 1) {
+        if (value > 60) {
             return getHourMinutesFormat(value) + " hrs"
         }
         return getHourMinutesFormat(value) + " hr"
