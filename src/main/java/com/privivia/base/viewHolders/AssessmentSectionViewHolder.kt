@@ -19,7 +19,7 @@ class AssessmentSectionViewHolder(val binding: ItemSectionTestBinding) :
             // A section counts as filled when the first result, score or level entry is non-empty,
             // or when comments is non-empty.
             var isContentAvailable = false
-            // With a null or empty result list, tvSectionStatus is not assigned in this bind.
+            // With a null or empty result list, tvSectionStatus shows the prompt to fill the section.
             if (!item.result.isNullOrEmpty()) {
                 if (item.result?.get(0)?.isNotEmpty() == true) {
                     tvSectionStatus.text = item.result?.get(0)
@@ -29,6 +29,9 @@ class AssessmentSectionViewHolder(val binding: ItemSectionTestBinding) :
                         root.context.getString(R.string.click_to_open_and_fill_content_in_section)
                     isContentAvailable = false
                 }
+            } else {
+                tvSectionStatus.text =
+                    root.context.getString(R.string.click_to_open_and_fill_content_in_section)
             }
 
             if (!item.score.isNullOrEmpty()) {
