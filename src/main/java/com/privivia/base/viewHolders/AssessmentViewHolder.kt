@@ -49,6 +49,7 @@ class AssessmentViewHolder(
 
         // Only the first entry of each list is shown. An empty list or an empty first entry shows
         // N/A.
+        binding.tvResult.text = " N/A"
         assessment.result?.let {
 
             if (it.isEmpty() || it.get(0).isNullOrEmpty()) {
@@ -58,6 +59,7 @@ class AssessmentViewHolder(
                 binding.tvResult.text = " ${it[0]}"
             }
         }
+        binding.tvScore.text = " N/A"
         assessment.score?.let {
             if (it.isEmpty() || it.get(0).isNullOrEmpty()) {
                 binding.tvScore.text = " N/A"
@@ -65,6 +67,7 @@ class AssessmentViewHolder(
                 binding.tvScore.text = " ${it[0]}"
             }
         }
+        binding.tvLevel.text = " N/A"
         assessment.level?.let {
             if (it.isEmpty() || it.get(0).isNullOrEmpty()) {
                 binding.tvLevel.text = " N/A"
