@@ -118,6 +118,8 @@ class AttendanceViewHolder(val binding: ItemAttendanceListBinding) :
                 binding.tvAttendanceStartTime.visibility = View.GONE
                 binding.ivCheckout.visibility = View.VISIBLE
                 binding.tvCheckOutTime.visibility = View.VISIBLE
+                binding.ivCheckin.visibility = View.VISIBLE
+                binding.tvCheckInTime.visibility = View.VISIBLE
                 binding.tvCheckInTime.text =
                     attendance.attendanceUsers[0].getCheckInTime() + " " + userTimeZone
                 binding.tvCheckOutTime.text =
@@ -162,6 +164,7 @@ class AttendanceViewHolder(val binding: ItemAttendanceListBinding) :
             // Without the more icon, ivLock holds either a lock (status 1) or an arrow. The arrow
             // is hidden when canStudentCheckIn() returns 0.
             if (attendance.status == 1) {
+                binding.ivLock.visibility = View.VISIBLE
                 ImageUtil.loadImage(
                     binding.root.context,
                     binding.ivLock,
