@@ -116,10 +116,14 @@ class CalendarEventViewHolder(val binding: ItemCalendarEventBinding) :
       binding.root.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.colorWhite))
     }
     binding.seeTranslationContainerDescription.setOnClickListener {
-      onClickInterface.onClickSeeTranslation(adapterPosition, false)
+      if (adapterPosition != -1) {
+        onClickInterface.onClickSeeTranslation(adapterPosition, false)
+      }
     }
     binding.seeTranslationContainerNotes.setOnClickListener {
-      onClickInterface.onClickSeeTranslation(adapterPosition, true)
+      if (adapterPosition != -1) {
+        onClickInterface.onClickSeeTranslation(adapterPosition, true)
+      }
     }
     this.setCalenderEvents(item)
     this.setAttachment(item)
