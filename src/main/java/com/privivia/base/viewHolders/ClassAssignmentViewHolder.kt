@@ -178,7 +178,7 @@ class ClassAssignmentViewHolder(val binding: ItemAssignmentListBinding) :
                     if (showHeader) {
                         onClickInterface.onClickMoreOption(bindingAdapterPosition - 1)
                     } else {
-                        onClickInterface.onClickMoreOption(bindingAdapterPosition - 1)
+                        onClickInterface.onClickMoreOption(bindingAdapterPosition)
                     }
                 }
 
