@@ -108,6 +108,7 @@ class ClassCalendarListViewHolder (val binding: ItemClassCalenderNewBinding) : R
             }else {
                 val str = StringBuilder("${binding.root.context.getString(R.string.every)} ")
                 val daysOfWeek = classCalenderEvent.daysOfWeek
+                binding.timeLocationTv.text = ""
                 if(daysOfWeek != null) {
                     daysOfWeek.forEach {
                         // Day numbers are 1-based: 1 maps to DayName.values()[0]. A value below 1
@@ -159,6 +160,8 @@ class ClassCalendarListViewHolder (val binding: ItemClassCalenderNewBinding) : R
                 }
             }
             recurType = "$str"
+            binding.tvRecurringHeader.visibility = View.VISIBLE
+            binding.tvRecurring.visibility = View.VISIBLE
         }else if(classCalenderEvent.recurType != null){
             // The "none" value hides the recurring rows and reads as never. Any other non-weekly
             // value is labelled as every day.
