@@ -115,6 +115,7 @@ class ClassMeetingViewHolder(val binding: ItemClassMeetingBinding) :
                 else -> {
                     var recurText =
                         StringBuilder(binding.root.context.getString(R.string.every) + " ")
+                    binding.timeLocationTv.text = ""
                     classCalenderEvent.daysOfWeek?.let { daysOfWeek ->
                         daysOfWeek.forEach {
                             // daysOfWeek values are 1-based indexes into DayName; 1 maps to the
@@ -188,6 +189,8 @@ class ClassMeetingViewHolder(val binding: ItemClassMeetingBinding) :
         }
 
         var recurText = StringBuilder()
+        binding.tvRecurringHeader.isVisible = false
+        binding.tvRecurring.isVisible = false
         // Weekly shows the chosen days, "none" shows never with the rows hidden, and any other
         // non-null type shows every day.
         if (classCalenderEvent.recurType == binding.root.context.getString(R.string.week)) {
