@@ -27,7 +27,7 @@ class ClassStudentsSubmittedAssignmentListViewHolder(val binding: ItemStudentSub
         assignment: ClassAssignment?
     ) {
         binding.run {
-            // Name, photo and initials are only set when the student has a user.
+            // Name, photo and initials come from the student's user, and are cleared when there is none.
             studentsData.user?.let { data ->
                 root.run {
                     ImageUtil.loadImage(
@@ -62,6 +62,13 @@ class ClassStudentsSubmittedAssignmentListViewHolder(val binding: ItemStudentSub
                     }
                 }
 
+            }
+            if (studentsData.user == null) {
+                tvStudentName.text = ""
+                ImageUtil.loadImage(root.context, ivStudentImage, placeholder = R.drawable.profile)
+                userIconView.personInitialsTv.text = ""
+                userIconView.root.showViewIf(false)
+                ivStudentImage.hideViewIf(false)
             }
             // Null is passed for a missing or empty date so the dash fallback applies instead of a
             // formatted date.
@@ -98,6 +105,7 @@ class ClassStudentsSubmittedAssignmentListViewHolder(val binding: ItemStudentSub
                 if (studentsData.status == 1 || studentsData.status == 2) {
                     disableMoreIcon()
                 } else {
+                    alpha = 1f
                     setOnClickListener { onClickInterface.onClickMoreOption(adapterPosition) }
                 }
             }
