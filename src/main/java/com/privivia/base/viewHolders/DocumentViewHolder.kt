@@ -54,13 +54,17 @@ class DocumentViewHolder(val binding: ItemDocumentBinding) : RecyclerView.ViewHo
                 multipleSubLayout.tvAttachmentCount.beGone()
             }else if(item.documents.size > 1){
                 multipleSubLayout.root.beVisible()
+                multipleSubLayout.iv2.beVisible()
                 if(item.documents.size>2){
                     // Two documents are previewed, so the count covers the rest: 5 documents give
                     // "+ 3 More".
                     multipleSubLayout.tvAttachmentCount.text = "+ ${item.documents.size - 2} More"
+                    multipleSubLayout.tvAttachmentCount.beVisible()
                 }else{
                     multipleSubLayout.tvAttachmentCount.beGone()
                 }
+            }else{
+                multipleSubLayout.root.beGone()
             }
 
             actionBtn.setOnClickListener {
