@@ -31,12 +31,14 @@ class DropInStudentViewHolder(val binding: ItemPeopleBinding) : RecyclerView.Vie
             if (studentAttendance.email.isNullOrEmpty()) {
                 tvClassDate.visibility = View.GONE
             } else {
+                tvClassDate.visibility = View.VISIBLE
                 tvClassDate.text = studentAttendance.email
             }
 
             if (studentAttendance.phoneNumber.isNullOrEmpty()) {
                 tvClassStatus.visibility = View.GONE
             } else {
+                tvClassStatus.visibility = View.VISIBLE
                 tvClassStatus.text = studentAttendance.phoneNumber
             }
 
