@@ -28,6 +28,10 @@ class FormStepDocsViewHolder(val binding: com.privivia.base.databinding.ProcessS
         stepDoc.setSpan(UnderlineSpan(), 0, stepDoc.length, 0)
 
         binding.tvStepTitle.text = stepDoc
+        binding.tvPersonName.text = ""
+        binding.tvStepDataTime.text = ""
+        binding.tvRejectionReason.visibility = View.GONE
+        binding.tvRejectionReasonValue.visibility = View.GONE
         if (submission.status == Status.THREE.type) {
             binding.tvApproved.beVisible()
             binding.tvPersonName.text = "by ${submission.historyLog?.user?.fullName}"
