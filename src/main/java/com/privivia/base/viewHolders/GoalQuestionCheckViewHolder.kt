@@ -67,11 +67,12 @@ class GoalQuestionCheckViewHolder(val binding: ItemGoalQuestionCheckBinding, pri
 
         /**
          * In edit mode the adapter holds the same question object it is given, so checks write
-         * straight into that question's answer list. In view-only mode the answers are appended to
-         * the adapter's own options list instead.
+         * straight into that question's answer list. In view-only mode the answers replace the
+         * adapter's own options list instead.
          */
         fun setData(goalQuestion: GoalQuestion) {
             if (goalQuestion.options == null){
+                question = GoalQuestion()
                 question.options = arrayListOf()
                 return
             }
@@ -79,6 +80,7 @@ class GoalQuestionCheckViewHolder(val binding: ItemGoalQuestionCheckBinding, pri
                 question = goalQuestion
             } else {
                 // In view-only mode the given answers are listed as the options
+                question.options = arrayListOf()
                 goalQuestion.answer?.forEach { question.options?.add(it) }
             }
         }
