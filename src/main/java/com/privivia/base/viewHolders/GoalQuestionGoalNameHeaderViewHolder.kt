@@ -13,6 +13,7 @@ class GoalQuestionGoalNameHeaderViewHolder(
 ) : RecyclerView.ViewHolder(binding.root){
     private var isShortTermDateSelected = false
     private var isLongTermDateSelected = false
+    private var isNameWatcherAdded = false
     init {
         // The name is filled in once, when the holder is created, so onBind never refills the
         // field from goal.
@@ -32,6 +33,8 @@ class GoalQuestionGoalNameHeaderViewHolder(
         }
         binding.etGoalName.isFocusable = true
         binding.etGoalName.isClickable = true
+        if (isNameWatcherAdded) return
+        isNameWatcherAdded = true
         binding.etGoalName.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
