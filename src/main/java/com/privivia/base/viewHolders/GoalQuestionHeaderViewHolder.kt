@@ -42,6 +42,8 @@ class GoalQuestionHeaderViewHolder(
 
     private var isShortTermDateSelected: Boolean = false
     private var isLongTermDateSelected: Boolean = false
+    private var shortTermWatcher: TextWatcher? = null
+    private var longTermWatcher: TextWatcher? = null
     private val listener: DatePickerDialog.OnDateSetListener
     /**
      * Chooses which goal field the shared date listener writes to. The click handlers set it just
@@ -225,7 +227,8 @@ class GoalQuestionHeaderViewHolder(
                 // Every keystroke is copied into goal, so goal holds the current text with no
                 // separate save step. Text put in during init comes before these watchers exist
                 // and is not written back.
-                layout.shortTermGoalEt.addTextChangedListener(object : TextWatcher {
+                shortTermWatcher?.let { layout.shortTermGoalEt.removeTextChangedListener(it) }
+                shortTermWatcher = object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {
                     }
 
@@ -240,9 +243,11 @@ class GoalQuestionHeaderViewHolder(
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                         goal.shortTermGoalDesc = p0.toString()
                     }
-                })
+                }
+                layout.shortTermGoalEt.addTextChangedListener(shortTermWatcher)
 
-                layout.longTermGoalEt.addTextChangedListener(object : TextWatcher {
+                longTermWatcher?.let { layout.longTermGoalEt.removeTextChangedListener(it) }
+                longTermWatcher = object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {
                     }
 
@@ -257,7 +262,8 @@ class GoalQuestionHeaderViewHolder(
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                         goal.longTermGoalDesc  = p0.toString()
                     }
-                })
+                }
+                layout.longTermGoalEt.addTextChangedListener(longTermWatcher)
             } else {
                 // View-only mode keeps the texts readable but not editable. The date fields and
                 // checkboxes are hidden below.
@@ -365,6 +371,8 @@ class GoalQuestionHeaderViewHolder(
                     ), PorterDuff.Mode.SRC_ATOP
                 )
 
+            layout.cbMarkStgComplete.setOnCheckedChangeListener(null)
+            layout.cbLtgMarkComplete.setOnCheckedChangeListener(null)
             if (goal.shortTermGoalCompleteDate != null) {
                 // Unlike the due dates, this is not cut to ten characters, so anything after the
                 // day stays in the third part. It must hold at least two dashes.
@@ -407,7 +415,7 @@ class GoalQuestionHeaderViewHolder(
             binding.tvFileTitle.visibility = if (isViewOnly) View.GONE else View.VISIBLE
         }
 
-        // Runs after the checked states above are set, so on the first bind those changes reach no
+        // Runs after the checked states above are set, so those changes reach no
         // listener. It also runs after tvAddFile is made visible, so the view-only branch can hide
         // it again.
         setListeners()
