@@ -17,6 +17,8 @@ class GoalQuestionTextViewHolder(val binding: ItemGoalQuestionTextBinding, priva
     var question: GoalQuestion? = null
 
     fun onBind(item: GoalQuestion) {
+        question = null
+        binding.answerEt.setText("")
         question = item
         val optional = item.optional
         // Only "1" counts as optional. Any other value, null included, marks the title as required
@@ -67,7 +69,7 @@ class GoalQuestionTextViewHolder(val binding: ItemGoalQuestionTextBinding, priva
                     ArrayList()
                 if (question?.answer?.isEmpty()==true)
                     question?.answer!!.add((s.toString()))
-                else question?.answer!!.set(0, s.toString())
+                else question?.answer?.set(0, s.toString())
             }
 
         })
