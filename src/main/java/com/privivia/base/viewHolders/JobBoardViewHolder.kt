@@ -20,7 +20,7 @@ class JobBoardViewHolder(val binding: ItemJobBoardLinkBinding) : RecyclerView.Vi
         val nameList = StringBuilder()
 
         if (list.size == 1) {
-            nameList.append(list.first())
+            nameList.append(list.first().name)
         } else {
             for (data in list) {
                 nameList.append(data.name)
