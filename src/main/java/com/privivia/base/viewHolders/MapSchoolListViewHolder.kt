@@ -20,6 +20,9 @@ class MapSchoolListViewHolder(val binding: ItemMapSchoolBinding) :
 
     var accentColor: Int = 0
 
+    private val defaultCornerRadius = binding.schoolImage.cornerRadius
+    private val defaultScaleType = binding.schoolImage.scaleType
+
     init {
         accentColor = AppUtils.getColor(
             itemView.context, AppTenantData.accentColor,
@@ -41,6 +44,9 @@ class MapSchoolListViewHolder(val binding: ItemMapSchoolBinding) :
             .error(
                 R.drawable.placeholder_map_list
             )
+
+        binding.schoolImage.cornerRadius = defaultCornerRadius
+        binding.schoolImage.scaleType = defaultScaleType
 
         ImageUtil.loadImageWithOnLoadAndOnFail(
             itemView.context, binding.schoolImage, item.thumbUrl, options,
@@ -68,8 +74,8 @@ class MapSchoolListViewHolder(val binding: ItemMapSchoolBinding) :
         var distance: Float? = null
         val results = FloatArray(1)
         // distanceBetween writes metres into results[0]. Dividing by 1609.34 metres per mile
-        // converts them, e.g. 3218.68 m gives 2.0 mi. With no location the distance text is not
-        // set.
+        // converts them, e.g. 3218.68 m gives 2.0 mi. With no location the distance text is
+        // cleared.
         location?.let {
             Location.distanceBetween(
                 it.latitude,
@@ -81,6 +87,7 @@ class MapSchoolListViewHolder(val binding: ItemMapSchoolBinding) :
             distance = results[0]
             distance = distance!! / 1609.34f //in miles
         }
+        binding.schoolDistanceTv.text = ""
         distance?.let {
             // The format groups thousands and keeps two decimals, so 1234.5 becomes "1,234.50".
             // Values under 1 get no leading zero, so 0.5 becomes ".50".
