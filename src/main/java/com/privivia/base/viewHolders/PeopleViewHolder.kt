@@ -166,7 +166,7 @@ class PeopleViewHolder(val binding: ItemPeopleBinding) :
                     personRoleTv.text = AppTenantData.getTeacherLabel()?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
                     if (BaseActivity.activeUser?.type == UserType.STUDENT.type) {
                         actionBtn.visibility = View.GONE
-                        ivSendPrivateMessage.visibility = if (person.isOwner == "1") View.VISIBLE else View.GONE
+                        ivSendPrivateMessage.visibility = if (person.isOwner == "1" || person.isOwner == "true") View.VISIBLE else View.GONE
                     } else {
                         actionBtn.visibility = View.VISIBLE
                         ivSendPrivateMessage.visibility = View.GONE
@@ -186,7 +186,7 @@ class PeopleViewHolder(val binding: ItemPeopleBinding) :
                         ivSendPrivateMessage.visibility = View.GONE
                     } else {
                         actionBtn.visibility = View.GONE
-                        ivSendPrivateMessage.visibility = if (person.isOwner == "1") View.VISIBLE else View.GONE
+                        ivSendPrivateMessage.visibility = if (person.isOwner == "1" || person.isOwner == "true") View.VISIBLE else View.GONE
                     }
                 }
                 else {
@@ -207,8 +207,7 @@ class PeopleViewHolder(val binding: ItemPeopleBinding) :
             ) {
                 ivMain.personPlaceholder.visibility = View.GONE
             }
-            // The owner tag accepts "1" or "true", but the message button elsewhere only checks
-            // "1".
+            // The owner tag accepts "1" or "true".
             ivMain.ivOwnerTag.visibility = if ((person.isOwner == "1" || person.isOwner == "true")) View.VISIBLE else View.GONE
             // Availability applies only to non-students. Any unknown status falls back to the
             // set-status icon.
