@@ -67,6 +67,9 @@ class ProcessStepsTeacherViewHolder(val binding: ProcessStepItemTeacherLayoutBin
                 tvDependencyValue.beVisible()
                 // Keeps the dependency text as a plain string with the colour spans dropped.
                 spanableText = mEnum.toString()
+            } else {
+                tvDependency.showViewIf(false)
+                tvDependencyValue.showViewIf(false)
             }
             // Plain title first; link steps replace it with an underlined copy below.
             tvStepTitle.text = step.title
@@ -81,6 +84,8 @@ class ProcessStepsTeacherViewHolder(val binding: ProcessStepItemTeacherLayoutBin
                     ContextCompat.startActivity(context, intent, null)
                 }
                 stepTypeIv.setImageResource(R.drawable.ic_link_icon)
+            } else {
+                tvStepTitle.setOnClickListener(null)
             }
             // A null status shows none of the four status labels.
             tvInProgress.showViewIf(step.status != null && step.status == Status.ONE.type)
@@ -100,6 +105,8 @@ class ProcessStepsTeacherViewHolder(val binding: ProcessStepItemTeacherLayoutBin
                     // later moves of the item.
                     onProcessStepAttachmentClickInterface.onClickInfoIcon(absoluteAdapterPosition)
                 }
+            } else {
+                ivInfo.setOnClickListener(null)
             }
             ivMoreOptions.setOnClickListener {
                 onProcessStepAttachmentClickInterface.onClickMoreOption(absoluteAdapterPosition)
