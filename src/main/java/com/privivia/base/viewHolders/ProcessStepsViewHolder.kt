@@ -113,6 +113,8 @@ class ProcessStepsViewHolder(val binding: ProcessStepItemLayoutBinding) : Recycl
                 tvStepDepend.text = spannedText
                 tvStepDepend.visibility = View.VISIBLE
                 spanableText = spannedText.toString()
+            } else {
+                tvStepDepend.visibility = View.GONE
             }
 
 
@@ -167,13 +169,16 @@ class ProcessStepsViewHolder(val binding: ProcessStepItemLayoutBinding) : Recycl
                         ivCross.visibility = View.GONE
                         attachmentName.text = step.submissions[0].document.name
                     }
+                    multipleSubLayout.root.visibility = View.GONE
                 }
                 2 -> {
+                    singleSubLayout.root.visibility = View.GONE
                     multipleSubLayout.root.visibility = View.VISIBLE
                     multipleSubLayout.tvAttachmentCount.text = ""
                     btnViewReson.beGone()
                 }
                 else -> {
+                    singleSubLayout.root.visibility = View.GONE
                     multipleSubLayout.root.visibility = View.VISIBLE
                     multipleSubLayout.tvAttachmentCount.text =
                         "+" + (step.submissions.size - 2).toString() + " more"
@@ -198,6 +203,7 @@ class ProcessStepsViewHolder(val binding: ProcessStepItemLayoutBinding) : Recycl
                 attachmentBottomSheet.show((context as AssignedFormsActivity).supportFragmentManager,App.TAG)
             }
             hideAbleView.showViewIf(step.isExpanded)
+            expandView.setImageResource(if (step.isExpanded) R.drawable.ic_dropdown_collapse else R.drawable.ic_dropdown_expand)
             tvAddAttachment.showViewIf(step.attachments.isEmpty())
             rvAttachments.showViewIf(step.attachments.isNotEmpty())
             tvStepTitle.text = step.title
@@ -218,6 +224,8 @@ class ProcessStepsViewHolder(val binding: ProcessStepItemLayoutBinding) : Recycl
                 }
                 stepTypeIv.setImageResource(R.drawable.ic_link_icon)
                 tvOrignal.visibility = View.GONE
+            } else {
+                tvStepTitle.setOnClickListener(null)
             }
 
             mainContainer.setOnClickListener {
@@ -262,6 +270,8 @@ class ProcessStepsViewHolder(val binding: ProcessStepItemLayoutBinding) : Recycl
             tvStepDataTime.text = DateUtil.formatDateTimeFromStringToStringInCustomFormat(step.updatedAt)
             if(step.status != 4 ){
                 btnViewReson.beGone()
+            } else if (step.submissions.size < 2) {
+                btnViewReson.visibility = View.VISIBLE
             }
             btnSubmit.apply {
                 // Accent colors only when the step is submitable, submitting is allowed and
