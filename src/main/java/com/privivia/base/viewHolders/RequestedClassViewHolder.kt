@@ -24,6 +24,8 @@ class RequestedClassViewHolder(val binding: ItemClassRequestTypeBinding) :
 
             if (classItem.classRequest != null) {
 
+                setOnClickListener(null)
+
                 // Request rows show the request's creation date. Plain rows use the class's own
                 // createdAt instead.
                 with(binding.tvClassDateValue) {
@@ -41,6 +43,8 @@ class RequestedClassViewHolder(val binding: ItemClassRequestTypeBinding) :
                         2 -> {
                             with(binding.tvClassStatusValue) {
                                 this.text = context.getString(R.string.declined_status)
+                                this.showView()
+                                binding.tvClassStatus.showView()
                             }
 
                             with(binding.ivOptions) {
@@ -56,6 +60,8 @@ class RequestedClassViewHolder(val binding: ItemClassRequestTypeBinding) :
                         0 -> {
                             with(binding.tvClassStatusValue) {
                                 this.text = context.getString(R.string.pending_status)
+                                this.showView()
+                                binding.tvClassStatus.showView()
                             }
 
                             with(binding.ivOptions) {
