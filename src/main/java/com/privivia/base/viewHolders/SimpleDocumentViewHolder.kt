@@ -67,6 +67,14 @@ class SimpleDocumentViewHolder(val binding: ItemDocumentAssignedFormBinding) :
                     tvApproved.beGone()
                 }
             }
+            if (item.historyLog == null) {
+                actionBtn.beVisible()
+                tvDate.beGone()
+                tvName.beGone()
+                btnViewReson.beGone()
+                tvApproved.beGone()
+                tvRejected.beGone()
+            }
             // Applies even without a history log, so an approved item never shows the action
             // button.
             if (item.status == 3)
