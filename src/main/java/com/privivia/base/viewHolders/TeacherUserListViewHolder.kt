@@ -102,9 +102,9 @@ class TeacherUserListViewHolder(val binding: ItemTeacherSearchBinding) :
                     ) else it.toString()
                 }
 
-                // The count is empty only for a non-null, empty list. One school gives "1" and the
+                // The count is empty for a null or empty list. One school gives "1" and the
                 // singular label; three give "3" and getSchoolLabel(false).
-                val schoolCount = if (searchItem.schoolList?.size == 0) {
+                val schoolCount = if (searchItem.schoolList.isNullOrEmpty()) {
                     ""
                 } else {
                     searchItem?.schoolList?.size.toString()
