@@ -24,6 +24,7 @@ class TopButtonsViewHolder(val binding: TopBtnLayoutBinding) :
         binding.apply {
             // The icon is fetched on every bind with a new client. Each client uses the app cache
             // directory for its HTTP cache.
+            ivIcon.tag = item.icon
             item.icon?.let { svgUrl ->
                 val client = OkHttpClient.Builder()
                     .cache(Cache(binding.root.context.cacheDir, 5191680L))
@@ -32,7 +33,14 @@ class TopButtonsViewHolder(val binding: TopBtnLayoutBinding) :
                 val request = Request.Builder().url(svgUrl).build()
                 client.newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
-                        binding.ivIcon.setImageResource(R.drawable.ic_job_now_for_dallas_new)
+                        binding.ivIcon.post {
+                            if (binding.ivIcon.tag == svgUrl) {
+                                binding.ivIcon.setImageResource(R.drawable.ic_job_now_for_dallas_new)
+                            }
+                            if(islast){
+                                (binding.root.context as? BaseActivity)?.progressDialog?.dismiss()
+                            }
+                        }
                     }
 
                     override fun onResponse(call: Call, response: Response) {
@@ -41,15 +49,17 @@ class TopButtonsViewHolder(val binding: TopBtnLayoutBinding) :
                             // unchanged.
                             response.body?.byteStream()?.use { stream ->
                                 try {
-                                    Sharp.loadInputStream(stream).into(binding.ivIcon)
+                                    if (binding.ivIcon.tag == svgUrl) {
+                                        Sharp.loadInputStream(stream).into(binding.ivIcon)
+                                    }
                                 } catch (e: Exception) {
                                     Log.e("SVG", "Failed to load SVG", e)
-                                    binding.ivIcon.setImageResource(R.drawable.ic_job_now_for_dallas_new)
+                                    binding.ivIcon.post { if (binding.ivIcon.tag == svgUrl) binding.ivIcon.setImageResource(R.drawable.ic_job_now_for_dallas_new) }
                                 }
                             }
                         } catch (e: Exception) {
                             Log.e("SVG", "Stream error", e)
-                            binding.ivIcon.setImageResource(R.drawable.ic_job_now_for_dallas_new)
+                            binding.ivIcon.post { if (binding.ivIcon.tag == svgUrl) binding.ivIcon.setImageResource(R.drawable.ic_job_now_for_dallas_new) }
                         } finally {
                             // This runs after success or failure of the response, so the last
                             // button dismisses the progress dialog either way.
@@ -61,10 +71,12 @@ class TopButtonsViewHolder(val binding: TopBtnLayoutBinding) :
                 })
             }
             tvClasses.text = item.type?.let { AppTenantData.getHomeButtonLabel(it) }
-            // A null or "0" count leaves tvCount as the layout defines it.
+            // A null or "0" count hides tvCount.
             if (item.count != null && item.count != "0"){
                 tvCount.text = item.count
                 tvCount.visibility = View.VISIBLE
+            } else {
+                tvCount.visibility = View.GONE
             }
 
             root.setOnClickListener {
