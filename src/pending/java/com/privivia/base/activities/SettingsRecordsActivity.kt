@@ -719,6 +719,10 @@ class SettingsRecordsActivity : BaseActivity(), View.OnClickListener {
                 // The list is emptied before setAdapter because setReportList appends. Skipping
                 // the clear would show six rows instead of three.
                 clickType == ReportClickType.RESET_REPORT.type -> {
+                    resetParticipantView()
+                    resetAnnouncementView()
+                    resetAttendanceView()
+                    expendedItem = -1
                     reportsList.clear()
                     reportAdapter?.notifyDataSetChanged()
                     setAdapter()
