@@ -94,6 +94,9 @@ class AttendanceFilterActivity : BaseActivity(),
             val endate = obj.barChartEndDate
             this.startRDate = sDate12
             this.endRDate = endate
+            mFilterType = obj.filterType
+            sDate = obj.bStartDate
+            eDate = obj.bEndDate
         }else{
             // The label says this month, but endRDate stays null. Apply therefore copies no dates
             // until the user picks a preset or a range.
@@ -259,21 +262,21 @@ class AttendanceFilterActivity : BaseActivity(),
             }
 
             mFilterView.tv_date_range -> {
-                mFilterType = AttendanceReportFilterType.DATE_RANGE.filter
                 mFilterBottomSheet.hide()
                 mBottomSheet.show()
             }
 
             //Click listeners for DATE ranges
             mView.tv_calendar_cancel -> {
-                // Only the display strings are cleared. startRDate, endRDate and mFilterType keep
-                // whatever the calendar last set.
+                // Only the display strings are cleared. startRDate and endRDate keep whatever the
+                // calendar last set, and mFilterType keeps its current value.
                 sDate = null
                 eDate = null
                 mBottomSheet.dismiss()
             }
 
             mView.tv_calendar_done -> {
+                mFilterType = AttendanceReportFilterType.DATE_RANGE.filter
                 tv_date.text = sDate+" - "+eDate
                 mBottomSheet.dismiss()
             }
