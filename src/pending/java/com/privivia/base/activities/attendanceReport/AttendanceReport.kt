@@ -9,6 +9,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.privivia.base.R
@@ -68,7 +69,8 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setLayout(R.layout.activity_attendance_report, R.id.toolbar, true)
         setActivityTitle(getString(R.string.attendance_report))
-        // The name is fixed once per screen. The last name is left out when it is null.
+        // The base name is set once per screen and its extension follows the chosen format. The
+        // last name is left out when it is null.
         fileName =   if (BaseActivity.activeUser?.lastName == null)  {
             "${BaseActivity.activeUser?.firstName}'s_attendance_report.pdf"
         }
@@ -320,6 +322,8 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
     private val onClickDownloadAttendanceReportPdf: ((Boolean) -> Unit) = { shouldShareFile ->
         reportBottomSheet.dismiss()
         shouldPdfDownload = shouldShareFile
+        val excelExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getString(R.string.excel_file_type)) ?: "xls"
+        fileName = "${fileName.substringBeforeLast('.')}.${if (shouldPdfDownload) "pdf" else excelExtension}"
         getFileLink()
     }
 
@@ -346,12 +350,12 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The dot is hidden on every result, including a cancel, and shown again only for an
-        // accepted filter result.
-        iv_filter_dot.visibility = View.GONE
+        // A cancel keeps the dot as it was, since the earlier filter still applies. The dot is
+        // shown again only for an accepted filter result.
         if (resultCode != Activity.RESULT_OK) {
             return
         }
+        iv_filter_dot.visibility = View.GONE
         if (requestCode == GRAPH_FILTER_REQUEST_CODE) {
             // Filter Result
             barChartFilter = data?.extras?.get("barChartFilterObjy") as BarChartFilter?
