@@ -177,6 +177,7 @@ class ClassesListingActivity : BaseActivity() {
             override fun onQueryTextChange(p0: String?): Boolean {
                 // Clearing the search text reloads page 0 without a filter.
                 if (p0.isNullOrEmpty()) {
+                    query = ""
                     querySubmitted = true
                     clear = true
                     progressDialog.show()
@@ -195,6 +196,7 @@ class ClassesListingActivity : BaseActivity() {
         val activeUser = activeUser
         if (activeUser != null && activeUser.apiToken != null && activeUser.id != null && !loadingInProgress) {
             AppUtils.hideKeyboard(findViewById(R.id.sv_classes))
+            loadingInProgress = true
 
             ClassApiClient.getClassesList(
                 activeUser.apiToken!!,
@@ -231,6 +233,7 @@ class ClassesListingActivity : BaseActivity() {
             } else {
                 selectedItem = 0
                 classesList[selectedItem].isSelected = true
+                mClassObject = classesList[selectedItem]
                 classAdapter?.notifyItemChanged(selectedItem, Unit)
             }
         }
@@ -292,6 +295,8 @@ class ClassesListingActivity : BaseActivity() {
 
         override fun onFailure(error: String) {
             AppUtils.showError(this@ClassesListingActivity, error)
+            progressDialog.hide()
+            querySubmitted = false
             loadingInProgress = false
 
             classAdapter?.notifyDataSetChanged()
@@ -310,7 +315,7 @@ class ClassesListingActivity : BaseActivity() {
             }
             meta?.let {
                 if (it.totalPages > it.currentPage + 1) {
-                    getNextClasses(it.currentPage + 1)
+                    getNextClasses(it.currentPage + 1, query)
                     mPaginate?.setHasMoreDataToLoad(true)
                 } else {
                     hasLoadedAllItems = true
@@ -336,7 +341,7 @@ class ClassesListingActivity : BaseActivity() {
         // replaces the list.
         clear = true
         if (!loadingInProgress) {
-            getNextClasses(0)
+            getNextClasses(0, query)
         } else {
             // A load is already running, so the spinner is stopped right away instead of starting
             // a second request.
