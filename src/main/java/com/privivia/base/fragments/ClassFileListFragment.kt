@@ -392,8 +392,8 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
                             val categories: ArrayList<ResourceCategory>
 
                             // Only an empty, non-null category list takes this branch and gets the
-                            // single "link" category with id 674. A null list is not treated as
-                            // empty here.
+                            // single "link" category with id 674. A null list becomes an empty
+                            // one.
                             if (classFileData.categories?.size == 0) {
                                 val resourceCategory = ResourceCategory()
                                 resourceCategory.title = "link"
@@ -402,7 +402,7 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
                                 categories.add(resourceCategory)
                             }
                             else{
-                                categories = classFileData.categories!!
+                                categories = classFileData.categories ?: arrayListOf()
                             }
 
                             classFileData.let {
@@ -446,7 +446,7 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
 
         override fun onFailure(error: String) {
             (activity as BaseActivity?)?.progressDialog?.hide()
-
+            loadingInProgress = false
 
             activity?.let { AppUtils.showError(it, error) }
 
@@ -463,17 +463,11 @@ class ClassFileListFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            // The chosen document is found in the full list by equality, since its position in the
-            // filtered list may differ.
-            var index = classFileList.indexOf(classFile)
-
-            classFileList.removeAt(index)
-
-            if (classFileList.size > 0) {
-                classFileListAdapter?.notifyItemRemoved(index + 1)
-            } else {
-                classFileListAdapter?.notifyDataSetChanged()
-            }
+            // Every document of the deleted resource leaves the full list and the filtered one,
+            // which may be a separate list.
+            classFileList.removeAll { it.resourceId == selectedResourceId }
+            classFileListAdapter?.getFilteredList()?.removeAll { it.resourceId == selectedResourceId }
+            classFileListAdapter?.notifyDataSetChanged()
         }
 
         override fun onFailure(error: String) {
