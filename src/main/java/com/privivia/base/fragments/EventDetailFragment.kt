@@ -399,6 +399,7 @@ class EventDetailFragment : BaseFragment() {
      * later response decides the notes text.
      */
     private fun getTranslatedText(text: String?) {
+        if (text == null) return
         (activity as BaseActivity).progressDialog.show()
         if(mClassEvent!=null) {
             TranslationApiClient.getTranslatedText(
