@@ -427,6 +427,7 @@ class CalendarActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getTranslatedText(text: String?) {
+        if (text == null) return
         progressDialog.show()
         // Notes use the event's language, while descriptions use descriptionLanguage. The target
         // is the device display language.
