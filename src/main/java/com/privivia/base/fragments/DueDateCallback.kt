@@ -6,17 +6,16 @@ import com.privivia.base.interfaces.IResponse
 import com.privivia.base.models.updateLastSeenAlert.Success
 
 /**
- * The fragment must be attached to an AssignedFormsActivity, or the cast throws. The dialog is
- * hidden rather than dismissed.
+ * The dialog is hidden rather than dismissed.
  */
 class DueDateCallback(private val fragment: AssignedFormFragment) : IResponse<Success, String> {
     override fun onFailure(error: String) {
         fragment.activity?.showToast(error)
-        (fragment.activity as AssignedFormsActivity).progressDialog.hide()
+        (fragment.activity as? AssignedFormsActivity)?.progressDialog?.hide()
     }
 
     override fun onSuccess(result: Success) {
         fragment.activity?.showToast(result.message.toString())
-        (fragment.activity as AssignedFormsActivity).progressDialog.hide()
+        (fragment.activity as? AssignedFormsActivity)?.progressDialog?.hide()
     }
 }
