@@ -42,11 +42,12 @@ object AppDriver {
      * Each test is a fresh install, but Robolectric keeps one class loader for all of them: the app's process-wide
      * state from an earlier test is dropped, as a new process would start without it.
      */
-    private fun newProcess() {
+    fun newProcess() {
         val processState = mapOf(
             "utils.AppPreference" to null, "apis.AppTenantData" to null, "apis.UserSession" to null,
             "baseClasses.BaseApiManager" to null, "apis.PushClient" to null, "activities.MainActivity" to null,
-            "baseClasses.BaseActivity" to "activeUser", "utils.AppUtils" to "isSnackBarShowing"
+            "baseClasses.BaseActivity" to "activeUser", "utils.AppUtils" to "isSnackBarShowing",
+            "fragments.ClassAssignmentListFragment" to null
         )
         for ((name, only) in processState) {
             Class.forName("com.privivia.base.$name").declaredFields

@@ -221,13 +221,10 @@ class AttendanceJobsTest {
         assertFalse(saved("Lab roll", "check_out"))
     }
 
-    @Test
-    fun studentChecksInFromTheNotificationOfASessionThatBegan() {
+    /** The teacher starts a session that began five minutes ago: the student's app is asked to check in. */
+    private fun rollCallNotified(main: Activity): org.robolectric.shadows.ShadowNotificationManager {
         // The class's messages connect the app to the real-time service.
-        val main = Coursework.openClass("student", "student-pass", "English 101")
         AppDriver.waitUntil { com.privivia.base.apis.PushClient.userChannel?.isSubscribed == true }
-
-        // The teacher starts a session that began five minutes ago: the student's app is asked to check in.
         val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         val now = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)
         ServerApi.post(ServerApi.token("teacher", "teacher-pass"), "/api/create-class-attendance", com.google.gson.JsonObject().apply {
@@ -237,10 +234,11 @@ class AttendanceJobsTest {
         val notifications = org.robolectric.Shadows.shadowOf(
             main.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
         AppDriver.waitUntil { notifications.getNotification(1) != null }
-        val shown = notifications.getNotification(1).contentView.apply(AppDriver.app, android.widget.FrameLayout(AppDriver.app))
-        assertTrue(AppDriver.texts(shown).toString(), AppDriver.texts(shown).any { "English 101" in it })
+        return notifications
+    }
 
-        // Its Check in button: the service checks the student in, and the app confirms it.
+    /** The notification's Check in button, run by its service. */
+    private fun tapCheckIn(main: Activity) {
         val button = android.app.PendingIntent.getService(main, 0,
             android.content.Intent(main, com.privivia.base.services.NotificationIntentService::class.java).setAction("check_in"),
             android.app.PendingIntent.FLAG_NO_CREATE or android.app.PendingIntent.FLAG_IMMUTABLE)
@@ -248,6 +246,17 @@ class AttendanceJobsTest {
         val service = org.robolectric.Shadows.shadowOf(AppDriver.app).nextStartedService
         org.robolectric.Robolectric.buildIntentService(com.privivia.base.services.NotificationIntentService::class.java, service)
             .create().startCommand(0, 1)
+    }
+
+    @Test
+    fun studentChecksInFromTheNotificationOfASessionThatBegan() {
+        val main = Coursework.openClass("student", "student-pass", "English 101")
+        val notifications = rollCallNotified(main)
+        val shown = notifications.getNotification(1).contentView.apply(AppDriver.app, android.widget.FrameLayout(AppDriver.app))
+        assertTrue(AppDriver.texts(shown).toString(), AppDriver.texts(shown).any { "English 101" in it })
+
+        // Its Check in button: the service checks the student in, and the app confirms it.
+        tapCheckIn(main)
         var confirm: android.content.Intent? = null
         AppDriver.waitUntil {
             confirm = generateSequence { org.robolectric.Shadows.shadowOf(AppDriver.app).nextStartedActivity }
@@ -261,6 +270,18 @@ class AttendanceJobsTest {
         val open = (dialog as com.afollestad.materialdialogs.MaterialDialog).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE)
         assertTrue(open.text.toString().startsWith(main.getString(R.string.open_class, "").trim()))
         assertTrue(saved("Roll call", "check_in"))
+    }
+
+    @Test
+    fun checkInOnTheNotificationAfterTheAppRestartedDoesNotCrash() {
+        val main = Coursework.openClass("student", "student-pass", "English 101")
+        val notifications = rollCallNotified(main)
+
+        // The app's process is restarted with the notification still shown, and its Check in button is tapped.
+        AppDriver.newProcess()
+        tapCheckIn(main)
+        AppDriver.waitUntil { notifications.getNotification(1) == null }
+        assertFalse(saved("Roll call", "check_in"))
     }
 
     /** [day] at [hour]:[minute] New York time, as the server writes it (UTC). */
