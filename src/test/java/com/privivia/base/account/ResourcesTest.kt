@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.privivia.base.AppDriver
@@ -101,6 +102,8 @@ class ResourcesTest {
         Account.drawer(main, AppTenantData.getJobBoardLabel(false)!!)
         val list = view<RecyclerView>(main, R.id.job_boards_rv)
         waitUntil { Account.rows(list).map { Account.text(it) }.flatten().let { t -> t.any { "Store associate" in it } && t.any { "Care assistant" in it } } }
+        // A job of one school names that school.
+        assertEquals("Demo Community School", rowWith(list, "Care assistant").findViewById<TextView>(R.id.school_names_tv).text.toString())
         rowWith(list, "Care assistant").performClick()
         assertEquals(ResourceActivity::class.java, next(main).get().javaClass)
         // A category's chip lists that category's jobs alone.
