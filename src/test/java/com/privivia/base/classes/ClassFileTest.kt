@@ -169,6 +169,25 @@ class ClassFileTest {
     }
 
     @Test
+    fun teacherDeletesALinkWhileItsCategoryIsChosen() {
+        val detail = openResourcesTab()
+        addLink(detail, "Reading list", "Homework")
+        addLink(detail, "Spelling words")
+        val files = AppDriver.view<RecyclerView>(detail, R.id.rv_class_files)
+        shows(files, R.id.tv_file_name, "Reading list", "Spelling words")
+
+        // with the Homework filter chosen, the deleted link leaves the list that shows
+        val filters = AppDriver.view<RecyclerView>(detail, R.id.rv_filters)
+        AppDriver.waitUntil { scrolledThrough(filters, R.id.tv_category_title).contains("Homework") }
+        ClassScreens.clickRow(filters, "Homework", R.id.tv_category_title)
+        shows(files, R.id.tv_file_name, "Reading list")
+        more(files, "Reading list", R.id.tv_file_name, R.id.iv_more)
+        sheetButton(R.id.delete_file_btn)
+        ClassScreens.confirm()
+        shows(files, R.id.tv_file_name)
+    }
+
+    @Test
     fun teacherRenamesOneCategoryAndDeletesAnother() {
         val detail = openResourcesTab()
         addLink(detail, "Reading list", "Homework")
