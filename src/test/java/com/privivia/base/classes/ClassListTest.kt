@@ -1,22 +1,30 @@
 package com.privivia.base.classes
 
+import android.content.Intent
+import android.net.Uri
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.privivia.base.AppDriver
 import com.privivia.base.R
+import com.privivia.base.account.Account
 import com.privivia.base.activities.ClassDetailActivity
 import com.privivia.base.activities.SearchableClassActivity
+import com.privivia.base.activities.SplashActivity
 import com.privivia.base.adapters.StudentClassAdapter
 import com.privivia.base.adapters.TeacherClassAdapter
 import com.privivia.base.fragments.StudentClassListFragment
 import com.privivia.base.fragments.TeacherClassListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ClassListTest {
@@ -90,5 +98,20 @@ class ClassListTest {
         assertEquals(emptyList<String>(), ClassScreens.names(owned, 0))
         filter(main, R.id.tv_all_classes)
         assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(owned, 2))
+    }
+
+    @Test
+    fun studentOpensALinkToAClassHeLeft() {
+        // the owner takes Sid out of English 101, his only class, before he taps its link
+        Account.api("teacher", "teacher-pass", "POST", "/api/remove-member-from-class", "class_id" to "1", "user_id" to "6")
+        AppDriver.signIn("student2", "student-pass")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://demo.portal.example/student/view-class/1")).setClass(AppDriver.app, SplashActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        val linked = AppDriver.next(splash).get()
+        AppDriver.settle()
+        // his classes open on an empty joined list, and no class screen opens
+        val list = (linked as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+        assertTrue(list is StudentClassListFragment)
+        assertEquals(null, shadowOf(linked).nextStartedActivity)
     }
 }
