@@ -78,4 +78,21 @@ class MessageHistoryTest {
         AppDriver.view<SearchView>(history, R.id.sv_msg_history).setQuery("no such words", true)
         AppDriver.waitUntil { MessagingSteps.rows(list).none { it.contains("History note 01") } }
     }
+
+    @Test
+    fun aMonthPickedAfterTheScreenTurnsLeavesTheHistoryOpen() {
+        val profile = openProfile(AppDriver.signIn("teacher", "teacher-pass"), "Stella Student")
+        AppDriver.click(profile, R.id.message_history_layout)
+        val started = AppDriver.next(profile)
+        AppDriver.click(started.get(), R.id.filter_btn)
+        ClassSteps.clickInLatestDialog(R.id.tv_month)
+        AppDriver.waitUntil { true }
+        // the phone turns while the month picker shows, and the month is then confirmed
+        val history = started.recreate().get() as androidx.appcompat.app.AppCompatActivity
+        AppDriver.waitUntil { history.supportFragmentManager.findFragmentByTag("MonthYearPickerDialog") != null }
+        val picker = history.supportFragmentManager.findFragmentByTag("MonthYearPickerDialog") as androidx.fragment.app.DialogFragment
+        (picker.requireDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.settle()
+        assertEquals(false, history.isFinishing)
+    }
 }
