@@ -17,6 +17,7 @@ import com.privivia.base.activities.SettingsProfileActivity
 import com.privivia.base.apis.AppTenantData
 import com.privivia.base.bottomSheetFragment.BottomSheetNotificationEmail
 import com.privivia.base.bottomSheetFragment.BottomSheetNotificationNumber
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -226,8 +227,8 @@ class AccountSettingsTest {
         waitUntil { Account.api("teacher", "teacher-pass", "GET", "/api/get-user-detail").contains("\"user_active_status\":\"BUSY\"") }
     }
 
-    /** Opens the weekly schedule from the status menu, switched on and set to weekly. */
-    private fun weeklySchedule(): Activity {
+    /** Opens the weekly schedule from the status menu, switched on and set to weekly, or to daily with [repeat] 0. */
+    private fun weeklySchedule(repeat: Int = 1): Activity {
         val main = AppDriver.signIn("teacher", "teacher-pass")
         Account.drawer(main, str(R.string.set_status))
         val menu = Account.dialogAfter(null) as AlertDialog
@@ -235,8 +236,8 @@ class AccountSettingsTest {
         val schedule = next(main).get()
         view<CompoundButton>(schedule, R.id.sw_enable_schedule).isChecked = true
         click(schedule, R.id.dd_repeat)
-        val repeat = Account.dialogAfter(menu)
-        Account.rows(Account.find<RecyclerView>(repeat.window!!.decorView)!!)[1].performClick()
+        val dialog = Account.dialogAfter(menu)
+        Account.rows(Account.find<RecyclerView>(dialog.window!!.decorView)!!)[repeat].performClick()
         waitUntil { true }
         return schedule
     }
@@ -258,6 +259,30 @@ class AccountSettingsTest {
         click(schedule, R.id.action_btn)
         waitUntil { str(R.string.select_week_day) in Account.screen(schedule) }
         assertTrue(!schedule.isFinishing)
+    }
+
+    @Test
+    fun aDailySlotInTheNoonHourLeavesTheMorningFree() {
+        val schedule = weeklySchedule(0)
+        val slots = view<RecyclerView>(schedule, R.id.rv_schedule_list)
+        // The user picks [hour] o'clock on the time of row [row] that [id] names.
+        fun pick(row: Int, id: Int, hour: Int) {
+            Account.rows(slots)[row].findViewById<android.view.View>(id).performClick()
+            waitUntil { true }
+            val picker = sheet<TimePickerDialog>(schedule)!!
+            picker.onTimeSetListener.onTimeSet(picker, hour, 0, 0)
+            picker.dismiss()
+            waitUntil { true }
+        }
+        pick(0, R.id.tv_daily_start_time, 12)
+        pick(0, R.id.tv_daily_end_time, 13)
+        Account.rows(slots)[0].findViewById<android.view.View>(R.id.iv_add_new_schedule).performClick()
+        pick(1, R.id.tv_daily_start_time, 9)
+        pick(1, R.id.tv_daily_end_time, 10)
+        click(schedule, R.id.action_btn)
+        Account.until(schedule) { schedule.isFinishing }
+        val me = Account.api("teacher", "teacher-pass", "GET", "/api/get-user-detail")
+        assertTrue(me, me.contains("\"follow_active_schedule\":1") && me.contains("DAILY"))
     }
 
     private inline fun <reified T> sheet(a: Activity): T? =

@@ -202,6 +202,20 @@ class AssignmentJobsTest {
     }
 
     @Test
+    fun studentSeesADueTimeInTheNoonHourAsPm() {
+        // 17:30 UTC is 12:30 in Stella's New York zone in winter.
+        ServerApi.post(ServerApi.token("teacher", "teacher-pass"), "/api/store-assignment", JsonObject().apply {
+            addProperty("class_id", 1); addProperty("title", "Lunch essay"); addProperty("instruction", "Do it")
+            addProperty("due_date", "2030-01-15"); addProperty("due_time", "17:30:00")
+        })
+        val classScreen = Coursework.openClass("student", "student-pass", "English 101")
+        Coursework.tab(classScreen, 2)
+        Coursework.clickRow(classScreen, "Lunch essay")
+        val due = AppDriver.view<TextView>(submissionScreen(classScreen, "Lunch essay"), R.id.tv_assignment_due_date).text.toString()
+        assertTrue(due, due.endsWith("12:30 PM"))
+    }
+
+    @Test
     fun studentTakesThePickedFileOffBeforeSubmitting() {
         ServerApi.assignment(ServerApi.token("teacher", "teacher-pass"), 1, "Reading log", 2)
         val classScreen = Coursework.openClass("student", "student-pass", "English 101")
