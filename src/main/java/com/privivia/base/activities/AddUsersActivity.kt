@@ -36,6 +36,7 @@ import com.privivia.base.enums.ListType
 import com.privivia.base.enums.UserType
 import com.privivia.base.fragments.PeopleListFragment
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.onlyWhile
 import com.privivia.base.interfaces.OnItemClickInterface
 import com.privivia.base.models.ClassModel
 import com.privivia.base.models.Meta
@@ -403,15 +404,7 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
             val generation = queryGeneration
             UserApiClient.getClassExcludedUsers(
                 activeUser?.apiToken!!, classObj?.id!!, role, pageNumber,
-                object : IResponse<AddUsersResponse, String> {
-                    override fun onSuccess(result: AddUsersResponse) {
-                        if (generation == queryGeneration) userResponse.onSuccess(result)
-                    }
-
-                    override fun onFailure(error: String) {
-                        if (generation == queryGeneration) userResponse.onFailure(error)
-                    }
-                }, queryText
+                userResponse.onlyWhile { generation == queryGeneration }, queryText
             )
         }
     }

@@ -15,6 +15,7 @@ import com.privivia.base.databinding.ActivitySearchMessageBinding
 import com.privivia.base.extensions.hideView
 import com.privivia.base.extensions.showView
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.onlyWhile
 import com.privivia.base.utils.AppUtils
 import android.content.Intent
 import java.util.ArrayList
@@ -165,15 +166,7 @@ class SearchMessageActivity : BaseActivity() {
 
     private var latestRequest = 0
 
-    private fun listenerFor(request: Int) = object : IResponse<Messages, ErrorModel> {
-        override fun onSuccess(result: Messages) {
-            if (request == latestRequest) messageListener.onSuccess(result)
-        }
-
-        override fun onFailure(error: ErrorModel) {
-            if (request == latestRequest) messageListener.onFailure(error)
-        }
-    }
+    private fun listenerFor(request: Int) = messageListener.onlyWhile { request == latestRequest }
 
 
     private var messageListener = object : IResponse<Messages, ErrorModel> {

@@ -17,6 +17,7 @@ import com.privivia.base.baseClasses.BaseSearchable
 import com.privivia.base.customViews.CustomLoadingListItemCreator
 import com.privivia.base.databinding.ActivitySearchBinding
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.onlyWhile
 import com.privivia.base.interfaces.OnItemClickInterface
 import com.privivia.base.models.Instructors
 import com.privivia.base.models.Meta
@@ -220,15 +221,7 @@ class SearchableInstructorActivity : BaseActivity(), BaseSearchable {
             // new request turns it back on.
             mPaginate?.setHasMoreDataToLoad(true)
             val generation = queryGeneration
-            val response = object : IResponse<Instructors, String> {
-                override fun onSuccess(result: Instructors) {
-                    if (generation == queryGeneration) instructorResponse.onSuccess(result)
-                }
-
-                override fun onFailure(error: String) {
-                    if (generation == queryGeneration) instructorResponse.onFailure(error)
-                }
-            }
+            val response = instructorResponse.onlyWhile { generation == queryGeneration }
             InstructorApiClient.getInstructorList(
                 activeUser!!.apiToken!!,
                 activeUser!!.id!!,

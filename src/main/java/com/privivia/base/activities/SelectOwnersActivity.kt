@@ -29,6 +29,7 @@ import com.privivia.base.customViews.CustomLoadingListItemCreator
 import com.privivia.base.databinding.ActivitySearchBinding
 import com.privivia.base.fragments.PeopleListFragment
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.onlyWhile
 import com.privivia.base.interfaces.OnItemClickInterface
 import com.privivia.base.models.ClassModel
 import com.privivia.base.models.Instructors
@@ -437,15 +438,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
                 false,
                 pageNumber,
                 queryText,
-                object : IResponse<Peoples, String> {
-                    override fun onSuccess(result: Peoples) {
-                        if (generation == queryGeneration) ownerResponse.onSuccess(result)
-                    }
-
-                    override fun onFailure(error: String) {
-                        if (generation == queryGeneration) ownerResponse.onFailure(error)
-                    }
-                }
+                ownerResponse.onlyWhile { generation == queryGeneration }
             )
         }
     }

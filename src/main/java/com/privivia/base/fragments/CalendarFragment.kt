@@ -30,6 +30,7 @@ import com.privivia.base.enums.CalendarUpdateEventType
 import com.privivia.base.events.CalendarUpdateEvent
 import com.privivia.base.interfaces.EventCalendarListener
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.onlyWhile
 import com.privivia.base.interfaces.MoreOptionClick
 import com.privivia.base.interfaces.OnCalendarItemClickInterface
 import com.privivia.base.models.CalendarEvent
@@ -162,15 +163,7 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
                 endDate,
                 schoolObj?.id,
                 pageNumber,
-                object : IResponse<CalendarEvents, String> {
-                    override fun onSuccess(result: CalendarEvents) {
-                        if (requestId == listRequestId) calendarEventsListener.onSuccess(result)
-                    }
-
-                    override fun onFailure(error: String) {
-                        if (requestId == listRequestId) calendarEventsListener.onFailure(error)
-                    }
-                }
+                calendarEventsListener.onlyWhile { requestId == listRequestId }
             )
         }
     }

@@ -44,6 +44,7 @@ import com.privivia.base.extensions.hideView
 import com.privivia.base.extensions.showView
 import com.privivia.base.interfaces.EventCalendarListener
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.onlyWhile
 import com.privivia.base.interfaces.MoreOptionClick
 import com.privivia.base.interfaces.OnCalendarItemClickInterface
 import com.privivia.base.models.ClassModel
@@ -631,15 +632,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                     startDate,
                     endDate,
                     filterType,
-                    object : IResponse<ClassEventResponse, String> {
-                        override fun onSuccess(result: ClassEventResponse) {
-                            if (requestId == listRequestId) eventListingListener.onSuccess(result)
-                        }
-
-                        override fun onFailure(error: String) {
-                            if (requestId == listRequestId) eventListingListener.onFailure(error)
-                        }
-                    }
+                    eventListingListener.onlyWhile { requestId == listRequestId }
                 )
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {

@@ -25,6 +25,7 @@ import com.privivia.base.extensions.showView
 import com.privivia.base.extensions.showViewIf
 import com.privivia.base.fragments.MonthYearPickerDialog
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.onlyWhile
 import com.privivia.base.interfaces.OnItemClickInterface
 import com.privivia.base.models.User
 import com.privivia.base.models.messagehistory.MessageHistoryData
@@ -371,15 +372,7 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun listenerFor(generation: Int): IResponse<MessageHistoryResponse, ErrorModel> =
-        object : IResponse<MessageHistoryResponse, ErrorModel> {
-            override fun onSuccess(result: MessageHistoryResponse) {
-                if (generation == requestGeneration) msgListener.onSuccess(result)
-            }
-
-            override fun onFailure(error: ErrorModel) {
-                if (generation == requestGeneration) msgListener.onFailure(error)
-            }
-        }
+        msgListener.onlyWhile { generation == requestGeneration }
 
     private val msgListener = object : IResponse<MessageHistoryResponse, ErrorModel> {
 

@@ -11,6 +11,7 @@ import com.privivia.base.apis.AppTenantData
 import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.databinding.ActivityOrganizationBinding
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.onlyWhile
 import com.privivia.base.interfaces.OnItemClickInterface
 import com.privivia.base.models.Settings
 import com.privivia.base.models.tenant.Tenant
@@ -95,15 +96,7 @@ class OrganizationActivity : BaseActivity() {
         loadingInProgress = true
         currentPage = pageNumber
         val generation = searchGeneration
-        MiscApiClient.getTenants(pageNumber, query, object : IResponse<Tenant, String> {
-            override fun onSuccess(result: Tenant) {
-                if (generation == searchGeneration) tenantListener.onSuccess(result)
-            }
-
-            override fun onFailure(error: String) {
-                if (generation == searchGeneration) tenantListener.onFailure(error)
-            }
-        })
+        MiscApiClient.getTenants(pageNumber, query, tenantListener.onlyWhile { generation == searchGeneration })
     }
 
     private val tenantListener = object : IResponse<Tenant, String> {

@@ -21,6 +21,7 @@ import com.privivia.base.extensions.hideViewIf
 import com.privivia.base.extensions.onBackButtonPressed
 import com.privivia.base.extensions.showViewIf
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.onlyWhile
 import com.privivia.base.interfaces.OnItemClickInterface
 import com.privivia.base.models.Meta
 import com.privivia.base.models.Settings
@@ -133,15 +134,7 @@ class SearchOrganizationActivity: BaseActivity() {
         // Re-enables Paginate's loading state, which an earlier last page may have switched off.
         loadingInProgress = true ; mPaginate?.setHasMoreDataToLoad(true)
         val generation = searchGeneration
-        MiscApiClient.getTenants(pageNumber, query, object : IResponse<Tenant, String> {
-            override fun onSuccess(result: Tenant) {
-                if (generation == searchGeneration) tenantListener.onSuccess(result)
-            }
-
-            override fun onFailure(error: String) {
-                if (generation == searchGeneration) tenantListener.onFailure(error)
-            }
-        })
+        MiscApiClient.getTenants(pageNumber, query, tenantListener.onlyWhile { generation == searchGeneration })
     }
 
     private val tenantListener = object : IResponse<Tenant, String> {

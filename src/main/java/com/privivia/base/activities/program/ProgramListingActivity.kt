@@ -15,6 +15,7 @@ import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.customViews.CustomLoadingListItemCreator
 import com.privivia.base.databinding.ActivityProgramListingBinding
 import com.privivia.base.interfaces.IResponse
+import com.privivia.base.interfaces.onlyWhile
 import com.privivia.base.interfaces.OnItemClickInterface
 import com.privivia.base.models.Meta
 import com.privivia.base.models.Program
@@ -126,15 +127,7 @@ class ProgramListingActivity : BaseActivity(){
         // off.
         mPaginate?.setHasMoreDataToLoad(true)
         val generation = queryGeneration
-        MiscApiClient.getPrograms(schoolId, pageNumber.toString(), queryText, object : IResponse<ProgramListing, String> {
-            override fun onSuccess(data: ProgramListing) {
-                if (generation == queryGeneration) programListener.onSuccess(data)
-            }
-
-            override fun onFailure(errorMessage: String) {
-                if (generation == queryGeneration) programListener.onFailure(errorMessage)
-            }
-        })
+        MiscApiClient.getPrograms(schoolId, pageNumber.toString(), queryText, programListener.onlyWhile { generation == queryGeneration })
     }
 
     private fun setAdapter() {
