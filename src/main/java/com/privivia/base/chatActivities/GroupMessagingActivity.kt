@@ -617,14 +617,14 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
         }
     }
 
-    private val translateListener = object : IResponse<TranslationResponse, String> {
+    /** Translates [message], which stays the row to update even when mIndex has moved on. */
+    private fun translateListener(message: Message) = object : IResponse<TranslationResponse, String> {
         override fun onSuccess(result: TranslationResponse) {
             progressDialog.hide()
-            msgAdapter!!.dataList[mIndex].apply {
-                translatedText = result.translatedText
-                isTranslated = true
-            }
-            msgAdapter!!.notifyItemChanged(mIndex)
+            message.translatedText = result.translatedText
+            message.isTranslated = true
+            val index = msgAdapter!!.dataList.indexOfFirst { it.id == message.id }
+            if (index != -1) msgAdapter!!.notifyItemChanged(index)
         }
         override fun onFailure(error: String) {
             progressDialog.hide()
@@ -1465,15 +1465,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             text!!,
             message.language!!,
             LocaleUtil.getDeviceDisplayLanguage(),
-            object : IResponse<TranslationResponse, String> by translateListener {
-                override fun onSuccess(result: TranslationResponse) {
-                    progressDialog.hide()
-                    message.translatedText = result.translatedText
-                    message.isTranslated = true
-                    val index = msgAdapter!!.dataList.indexOfFirst { it.id == message.id }
-                    if (index != -1) msgAdapter!!.notifyItemChanged(index)
-                }
-            }
+            translateListener(message)
         )
     }
 

@@ -343,16 +343,14 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
         }
     }
 
-    /**
-     * Writes into the row at mIndex, set by the translation tap that started the request.
-     */
-    private val translateListener = object : IResponse<TranslationResponse, String> {
+    /** Translates [message], which stays the row to update even when mIndex has moved on. */
+    private fun translateListener(message: Message) = object : IResponse<TranslationResponse, String> {
         override fun onSuccess(result: TranslationResponse) {
             progressDialog.hide()
-            val message = msgsAdapter!!.dataList[mIndex]
             message.translatedText = result.translatedText
             message.isTranslated = true
-            msgsAdapter!!.notifyItemChanged(mIndex)
+            val index = msgsAdapter!!.dataList.indexOfFirst { it.id == message.id }
+            if (index != -1) msgsAdapter!!.notifyItemChanged(index)
         }
 
         override fun onFailure(error: String) {
@@ -1099,15 +1097,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
             text!!,
             message.language!!,
             LocaleUtil.getDeviceDisplayLanguage(),
-            object : IResponse<TranslationResponse, String> by translateListener {
-                override fun onSuccess(result: TranslationResponse) {
-                    progressDialog.hide()
-                    message.translatedText = result.translatedText
-                    message.isTranslated = true
-                    val index = msgsAdapter!!.dataList.indexOfFirst { it.id == message.id }
-                    if (index != -1) msgsAdapter!!.notifyItemChanged(index)
-                }
-            }
+            translateListener(message)
         )
     }
 

@@ -1370,16 +1370,15 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
     }
 
 
-    /**
-     * Writes into the message at mIndex as it stands when the response arrives.
-     */
-    private val translateListener = object : IResponse<TranslationResponse, String> {
+    /** Translates [message], which stays the row to update even when mIndex has moved on. */
+    private fun translateListener(message: Message) = object : IResponse<TranslationResponse, String> {
         override fun onSuccess(result: TranslationResponse) {
             progressDialog.hide()
-            (msgsAdapter!!.dataList[mIndex] as Message).apply {
-                translatedText = result.translatedText
-                isTranslated = true
-                msgsAdapter!!.notifyItemChanged(mIndex)
+            message.translatedText = result.translatedText
+            message.isTranslated = true
+            val index = msgsAdapter!!.dataList.indexOfFirst { it.id == message.id }
+            if (index != -1) {
+                msgsAdapter!!.notifyItemChanged(index)
             }
         }
 
@@ -1396,17 +1395,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
             text!!,
             message.language!!,
             LocaleUtil.getDeviceDisplayLanguage(),
-            object : IResponse<TranslationResponse, String> by translateListener {
-                override fun onSuccess(result: TranslationResponse) {
-                    progressDialog.hide()
-                    message.translatedText = result.translatedText
-                    message.isTranslated = true
-                    val index = msgsAdapter!!.dataList.indexOfFirst { it.id == message.id }
-                    if (index != -1) {
-                        msgsAdapter!!.notifyItemChanged(index)
-                    }
-                }
-            }
+            translateListener(message)
         )
     }
     private val editMessageTextWatcher = object : TextWatcher {
