@@ -185,11 +185,7 @@ object EventUtils {
             // The range is inclusive, so numOfDays = 3 produces four occurrences.
             for (i in 0..numOfDays){
                 val mClassEventT = mClassEvent.clone()
-                val dateTimeForCurrentMonth = DateUtil.getDateOnlyString(DateUtil.dateFromDateOnlyString(dateToUse))
-                    .plus(" ").plus(
-                    DateUtil.getTimeOnlyString(
-                        DateUtil.dateFromStringEvent(
-                            mClassEventT.startTime)))
+                val dateTimeForCurrentMonth = dateToUseAtStartTimeOf(mClassEventT)
                 mClassEventT.startTime = DateUtil.getNextDate(i.toInt() - dateOffset, dateTimeForCurrentMonth)
                 mClassEventT.endTime = DateUtil.addMillisInDateString(mClassEventT.startTime,differenceInDate)
 
@@ -233,11 +229,7 @@ object EventUtils {
                 val mClassEventT = mClassEvent.clone()
                 // Occurrences count from dateToUse, which getNumberOfDaysOfNextMonth sets, and
                 // keep the stored start's time of day.
-                val dateTimeForOnlyMonth = DateUtil.getDateOnlyString(DateUtil.dateFromDateOnlyString(dateToUse))
-                    .plus(" ").plus(
-                    DateUtil.getTimeOnlyString(
-                        DateUtil.dateFromStringEvent(
-                            mClassEventT.startTime)))
+                val dateTimeForOnlyMonth = dateToUseAtStartTimeOf(mClassEventT)
 
                 mClassEventT.startTime = DateUtil.getNextDate(i.toInt() - dateOffset, dateTimeForOnlyMonth)
 
@@ -262,6 +254,11 @@ object EventUtils {
             }
         }
     }
+
+    /** dateToUse's date with [event]'s start time of day. */
+    private fun dateToUseAtStartTimeOf(event: ClassEvent): String =
+        DateUtil.getDateOnlyString(DateUtil.dateFromDateOnlyString(dateToUse))
+            .plus(" ").plus(DateUtil.getTimeOnlyString(DateUtil.dateFromStringEvent(event.startTime)))
 
     private fun createMonthlyEvents(mClassEvent: ClassEvent){
         val differenceInDate: Long = getDateDifference(mClassEvent)
