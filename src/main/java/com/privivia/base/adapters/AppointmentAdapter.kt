@@ -21,8 +21,8 @@ class AppointmentAdapter(private val onClickInterface : OnItemClickInterface) :
      * Keeps the caller's list itself, not a copy, and does not notify, so the caller refreshes the
      * adapter after setting data.
      */
-    fun setData(classList: ArrayList<User>) {
-        dataList = classList
+    fun setData(instructorList: ArrayList<User>) {
+        dataList = instructorList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppointmentViewHolder {

@@ -48,8 +48,8 @@ class ClassCalendarListAdapter(
      * as soon as RecyclerView next reads it. No change notification is sent from here.
      */
     fun setData(
-        noteList: ArrayList<ClassEvent>
+        eventList: ArrayList<ClassEvent>
     ) {
-        classCalenderEvent = noteList
+        classCalenderEvent = eventList
     }
 }

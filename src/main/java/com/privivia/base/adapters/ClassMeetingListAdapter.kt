@@ -24,8 +24,8 @@ class ClassMeetingListAdapter(
      * Stores the caller's list by reference and does not notify the adapter, so the caller must
      * trigger the refresh.
      */
-    fun setData(noteList: ArrayList<ClassEvent>) {
-        this.classCalenderEvent = noteList
+    fun setData(eventList: ArrayList<ClassEvent>) {
+        this.classCalenderEvent = eventList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassMeetingViewHolder {

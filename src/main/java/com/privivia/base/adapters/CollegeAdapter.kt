@@ -22,8 +22,8 @@ class CollegeAdapter(private val onClickInterface: OnItemClickInterface) :
      * Keeps the caller's list by reference and does not notify the adapter, so the caller must
      * refresh the view.
      */
-    fun setData(classList: ArrayList<School>) {
-        this.dataList = classList
+    fun setData(schoolList: ArrayList<School>) {
+        this.dataList = schoolList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollegeViewHolder {

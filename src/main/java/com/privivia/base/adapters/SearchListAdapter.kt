@@ -14,14 +14,14 @@ class SearchListAdapter(
     private val onClickInterface: OnItemClickInterface
 ) : RecyclerView.Adapter<SearchResultViewHolder>() {
 
-    private var classList = listOf<SearchResult>()
+    private var resultList = listOf<SearchResult>()
 
     /**
      * Keeps the given list by reference and does not notify, so a redraw must follow for new
      * results to show.
      */
-    fun setData(classList: List<SearchResult>) {
-        this.classList = classList
+    fun setData(resultList: List<SearchResult>) {
+        this.resultList = resultList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -34,9 +34,9 @@ class SearchListAdapter(
         )
 
     override fun onBindViewHolder(holder: SearchResultViewHolder, position: Int) {
-        holder.onBind(onClickInterface, classList[position])
+        holder.onBind(onClickInterface, resultList[position])
     }
 
-    override fun getItemCount() = classList.size
+    override fun getItemCount() = resultList.size
 
 }

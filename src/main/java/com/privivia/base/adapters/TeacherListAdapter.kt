@@ -17,18 +17,18 @@ class TeacherListAdapter(
     private val actionType: Int = ActionType.SELECTION.type
 ) : RecyclerView.Adapter<TeacherListViewHolder>() {
 
-    private var classList: List<SearchResult> = arrayListOf()
+    private var userList: List<SearchResult> = arrayListOf()
     /**
-     * A separate copy of classList, so filter can clear and refill it without touching the source.
+     * A separate copy of userList, so filter can clear and refill it without touching the source.
      */
     private var filterList: ArrayList<SearchResult> = arrayListOf()
 
     /**
      * Resets any earlier filter: every item is listed until filter is called again.
      */
-    fun setData(classList: List<SearchResult>) {
-        this.classList = classList
-        filterList = ArrayList(classList)
+    fun setData(userList: List<SearchResult>) {
+        this.userList = userList
+        filterList = ArrayList(userList)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeacherListViewHolder {
@@ -56,12 +56,12 @@ class TeacherListAdapter(
         filterList.clear()
 
         if (text.isEmpty()) {
-            filterList.addAll(classList)
+            filterList.addAll(userList)
 
         } else {
             val filterText = text.lowercase(Locale.getDefault())
 
-            classList.forEach {
+            userList.forEach {
                 // Every item must be a User, since each is cast before its names are read.
                 if ((it as User).firstName?.lowercase(Locale.getDefault())
                         ?.contains(filterText) == true || it.lastName?.lowercase(
