@@ -12,11 +12,11 @@ import com.privivia.base.utils.DateUtil.formatDateFullMonth
 class ClassRequestViewHolder(val binding: ItemClassRequestHistoryBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    fun onBind(data: ClassRequest, isDone: Boolean) {
+    fun onBind(data: ClassRequest, isLastItem: Boolean) {
         binding.run {
-            // The divider is hidden when isDone is true and shown otherwise, so a recycled row
+            // The divider is hidden when isLastItem is true and shown otherwise, so a recycled row
             // never keeps the previous setting.
-            divider.hideViewIf(isDone)
+            divider.hideViewIf(isLastItem)
             // A missing user or update date shows the literal N/A.
             tvAcceptedByValue.text = data.byUser ?: "N/A"
             tvAcceptedDate.text = data.updatedAt?.let { formatDateFullMonth(it) } ?: "N/A"
