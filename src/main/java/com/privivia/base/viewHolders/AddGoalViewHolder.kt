@@ -35,13 +35,13 @@ class AddGoalViewHolder(val binding: ItemAddGoalBinding) :
             val noGoalAddedText = root.context.getString(R.string.no_goal_added_yet)
             val text = "$noGoalAddedText $tapToAdd"
             val span = SpannableString(text)
-            val bgcolorSpan = ForegroundColorSpan(
+            val colorSpan = ForegroundColorSpan(
                 root.context.resources.getColor(R.color.roboto_calendar_circle)
             )
             // The colour starts at the end of noGoalAddedText, so it covers the joining space and
             // the whole tap-to-add phrase. Example: 5 + 1 + 10 characters gives range 5..16.
             span.setSpan(
-                bgcolorSpan,
+                colorSpan,
                 noGoalAddedText.length,
                 text.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -35,11 +35,11 @@ class ClassViewHolder(val binding: ItemClassBinding) :
                 setUnreadCount(unreadCountTv, classItem.unreadCount)
 
                 val icon = AppUtils.getIcon(classItem.iconId)
-                val colorList = AppUtils.getColor(context, AppTenantData.accentColor, R.color.colorAccent)
+                val accentColor = AppUtils.getColor(context, AppTenantData.accentColor, R.color.colorAccent)
 
                 // SRC_ATOP keeps the badge's shape and only replaces its colour with the tenant
                 // accent.
-                unreadCountTv.background.setColorFilter(colorList, PorterDuff.Mode.SRC_ATOP)
+                unreadCountTv.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
 
                 // The drawable is only tested for null: a non-null value switches to the
                 // all-classes icon and the count line.

@@ -47,26 +47,26 @@ class ProcessStepsTeacherViewHolder(val binding: ProcessStepItemTeacherLayoutBin
                 val spannableString = SpannableStringBuilder()
                 step.dependencies.forEach {
                     val spanString = it.title
-                    val color =
+                    val foregroundColorSpan =
                         ForegroundColorSpan(Color.BLACK)
                     // The black span covers only the title text, not the separator appended after
                     // it, so the trailing comma after the last title is left uncoloured.
                     val start = spannableString.length
                     spannableString.append(spanString)
                     val end = spannableString.length
-                    spannableString.setSpan(color, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                    spannableString.setSpan(foregroundColorSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     spannableString.append(context.getString(R.string.comma_space))
                 }
                 // Frozen into an immutable SpannedString before being handed to the view.
-                val mEnum = SpannedString(spannableString)
+                val spannedText = SpannedString(spannableString)
 
                 tvDependency.beVisible()
 
                 tvDependencyValue.movementMethod = LinkMovementMethod.getInstance()
-                tvDependencyValue.text = mEnum
+                tvDependencyValue.text = spannedText
                 tvDependencyValue.beVisible()
                 // Keeps the dependency text as a plain string with the colour spans dropped.
-                spanableText = mEnum.toString()
+                spanableText = spannedText.toString()
             } else {
                 tvDependency.showViewIf(false)
                 tvDependencyValue.showViewIf(false)
@@ -74,9 +74,9 @@ class ProcessStepsTeacherViewHolder(val binding: ProcessStepItemTeacherLayoutBin
             // Plain title first; link steps replace it with an underlined copy below.
             tvStepTitle.text = step.title
             if (step.type == "link") {
-                val sss = SpannableString(step.title)
-                sss.setSpan(UnderlineSpan(), 0, sss.length, 0)
-                tvStepTitle.text = sss
+                val underlinedTitle = SpannableString(step.title)
+                underlinedTitle.setSpan(UnderlineSpan(), 0, underlinedTitle.length, 0)
+                tvStepTitle.text = underlinedTitle
                 tvStepTitle.setOnClickListener {
                     val intent = Intent(context, SigningFormWebActivity::class.java)
                     intent.putExtra("pageUrl", step.link)
