@@ -54,8 +54,8 @@ class ExpandableListAdapter(
         // Inflates a new view on every call and ignores convertView.
         mConvertView = inflater.inflate(R.layout.drawer_child_item, parent, false)
         val childText = getChild(groupPosition, childPosition)
-        val holder = mConvertView?.findViewById<TextView>(R.id.lblListItem)
-        holder?.text = childText?.menuName
+        val lblListItem = mConvertView?.findViewById<TextView>(R.id.lblListItem)
+        lblListItem?.text = childText?.menuName
         return mConvertView!!
     }
 

@@ -33,8 +33,8 @@ class StudentAssignmentsListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == typeHeader && showHeader) {
-            val layoutInflater = ItemHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            HeadingViewHolder(layoutInflater)
+            val binding = ItemHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            HeadingViewHolder(binding)
         } else {
             val binding = ItemAssignmentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             StudentAssignmentViewHolder(binding)
