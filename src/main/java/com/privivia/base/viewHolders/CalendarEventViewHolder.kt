@@ -125,11 +125,11 @@ class CalendarEventViewHolder(val binding: ItemCalendarEventBinding) :
         onClickInterface.onClickSeeTranslation(adapterPosition, true)
       }
     }
-    this.setCalenderEvents(item)
+    this.setNotesVisibility(item)
     this.setAttachment(item)
   }
 
-  private fun setCalenderEvents(item: CalendarEvent) {
+  private fun setNotesVisibility(item: CalendarEvent) {
     if (item.notes.isNullOrEmpty()) {
       binding.noteHeaderTv.visibility = View.GONE
       binding.notesTv.visibility = View.GONE

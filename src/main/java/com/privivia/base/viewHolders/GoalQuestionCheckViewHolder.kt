@@ -131,9 +131,9 @@ class GoalQuestionCheckViewHolder(val binding: ItemGoalQuestionCheckBinding, pri
                     question.answer!!.add(question.options!![position])
                 }
             } else {
-                val isRemoved = question.answer?.any { it == question.options!![position] }
+                val isAdded = question.answer?.any { it == question.options!![position] }
 
-                if (isRemoved == true) {
+                if (isAdded == true) {
                     question.answer!!.remove(question.options!![position])
                 }
             }
