@@ -32,8 +32,7 @@ class AppointmentAdapter(private val onClickInterface : OnItemClickInterface) :
 
     override fun onBindViewHolder(holder: AppointmentViewHolder, position: Int) {
         // Position indexes the list directly; the list must not shrink without a refresh.
-        val data = dataList[position]
-        holder.onBind(onClickInterface, data)
+        holder.onBind(onClickInterface, dataList[position])
     }
 
     override fun getItemCount() = dataList.size

@@ -24,8 +24,7 @@ class AssessmentFilesAdapter(private val onClick: OnItemWithOptionClickInterface
 
     override fun onBindViewHolder(holder: AssessmentFileViewHolder, position: Int) {
         // Position indexes the list directly; it must match getItemCount at bind time.
-        val data = filesList[position]
-        holder.onBind(onClick, data)
+        holder.onBind(onClick, filesList[position])
     }
 
     override fun getItemCount() = filesList.size

@@ -24,8 +24,7 @@ class AssessmentListAdapter(private val onClick : OnItemWithOptionClickInterface
 
     override fun onBindViewHolder(holder: AssessmentViewHolder, position: Int) {
         // Position indexes the list directly; it must match getItemCount at bind time.
-        val data = mAssessmentList[position]
-        holder.onBind(onClick,data)
+        holder.onBind(onClick, mAssessmentList[position])
     }
 
     override fun getItemCount() = mAssessmentList.size

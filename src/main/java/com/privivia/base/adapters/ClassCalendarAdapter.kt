@@ -50,8 +50,7 @@ class ClassCalendarAdapter(
             }
         } else if (holder is HeadingViewHolder) {
             // Every header row shows the same resources string, whatever its position.
-            val headerMonth = holder.itemView.context.getString(R.string.resources)
-            holder.onBind(headerMonth)
+            holder.onBind(holder.itemView.context.getString(R.string.resources))
         }
     }
 

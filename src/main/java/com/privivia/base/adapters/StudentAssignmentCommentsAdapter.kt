@@ -21,8 +21,7 @@ class StudentAssignmentCommentsAdapter : RecyclerView.Adapter<RecyclerView.ViewH
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StudentAssignmentCommentsViewHolder) {
-            val commentType = commentsList[position]
-            holder.onBind(commentType, isExpanded)
+            holder.onBind(commentsList[position], isExpanded)
         }
     }
 

@@ -448,7 +448,6 @@ class GoalQuestionHeaderViewHolder(
             itemAnimator = DefaultItemAnimator()
             adapter = goalsFileListAdapter
         }
-        val fileList = goal.goalDocuments
-        goalsFileListAdapter?.setData(fileList)
+        goalsFileListAdapter?.setData(goal.goalDocuments)
     }
 }

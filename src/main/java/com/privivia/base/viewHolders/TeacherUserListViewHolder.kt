@@ -24,7 +24,6 @@ class TeacherUserListViewHolder(val binding: ItemTeacherSearchBinding) :
     fun onBind(onClickInterface: OnItemClickInterface, searchItem: TeacherUser) {
 
         binding.apply {
-            val personAvatar = personAvatar
             ivMore.visibility = View.VISIBLE
             // The placeholder is shown on every bind, and the load callback hides it again. A
             // recycled row therefore starts from the placeholder, not the previous person's state.
