@@ -84,7 +84,7 @@ class IntroductionAdapter(internal var context: Context) : PagerAdapter() {
         dot4 = view.findViewById(R.id.iv_info_3)
         // The flags overload of fromHtml exists from API 24; older versions use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             when (position) {
                 0-> {
                     description.text = Html.fromHtml(content[position], Html.FROM_HTML_MODE_COMPACT)
