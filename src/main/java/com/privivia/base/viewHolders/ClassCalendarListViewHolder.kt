@@ -9,6 +9,7 @@ import com.privivia.base.R
 import com.privivia.base.apis.AppTenantData
 import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.databinding.ItemClassCalenderNewBinding
+import com.privivia.base.enums.AttendanceEnableType
 import com.privivia.base.enums.DayName
 import com.privivia.base.enums.EventType
 import com.privivia.base.interfaces.MoreOptionClick
@@ -147,7 +148,7 @@ class ClassCalendarListViewHolder (val binding: ItemClassCalenderNewBinding) : R
             }
         // Attendance counts as enabled only for exactly 1. Null and every other value read as
         // disabled.
-        binding.tvCalAttendance.text = if(classCalenderEvent.attendanceEnable != null && classCalenderEvent.attendanceEnable == 1) binding.root.context.getString(R.string.enabled) else  binding.root.context.getString(R.string.disabled)
+        binding.tvCalAttendance.text = if(classCalenderEvent.attendanceEnable != null && classCalenderEvent.attendanceEnable == AttendanceEnableType.Enable.type) binding.root.context.getString(R.string.enabled) else  binding.root.context.getString(R.string.disabled)
 
         // Stays empty when recurType is null.
         var recurType        = ""

@@ -11,6 +11,7 @@ import com.privivia.base.R
 import com.privivia.base.apis.AppTenantData
 import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.databinding.ItemClassMeetingBinding
+import com.privivia.base.enums.AttendanceEnableType
 import com.privivia.base.enums.AttendanceType
 import com.privivia.base.enums.DayName
 import com.privivia.base.enums.EventType
@@ -183,7 +184,7 @@ class ClassMeetingViewHolder(val binding: ItemClassMeetingBinding) :
         //attendance
         binding.tvAttendance.text = binding.root.context.run {
             // Only exactly 1 means enabled; null or any other number shows disabled.
-            if (classCalenderEvent.attendanceEnable != null && classCalenderEvent.attendanceEnable == 1) this.getString(
+            if (classCalenderEvent.attendanceEnable != null && classCalenderEvent.attendanceEnable == AttendanceEnableType.Enable.type) this.getString(
                 R.string.enabled
             ) else this.getString(R.string.disabled)
         }

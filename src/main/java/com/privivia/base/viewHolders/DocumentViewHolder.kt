@@ -39,7 +39,7 @@ class DocumentViewHolder(val binding: ItemDocumentBinding) : RecyclerView.ViewHo
 
                 // Category 1 shows only the type name. Any other category appends the category
                 // name in parentheses, e.g. "Type(Name)".
-                if (item.category == 1) {
+                if (item.category == DocumentType.GENERAL_DOCUMENT.id) {
                     tvCategoryValue.text = DocumentType.fromId(id = categoryIdInt)
                 } else {
                     tvCategoryValue.text = DocumentType.fromId(id = categoryIdInt).toString() + "(${item.categoryName})"
@@ -81,7 +81,7 @@ class DocumentViewHolder(val binding: ItemDocumentBinding) : RecyclerView.ViewHo
 
             // The active action button appears only for category 1 with showOptions true. Every
             // other case shows the faded button instead.
-            if (item.category != 1 || showOptions == false) {
+            if (item.category != DocumentType.GENERAL_DOCUMENT.id || showOptions == false) {
                 actionBtn.beGone()
                 actionBtnFaded.beVisible()
             } else {

@@ -249,7 +249,7 @@ class ProcessStepsViewHolder(val binding: ProcessStepItemLayoutBinding) : Recycl
             }
 
             // The resend reason is shown only for status 4 when a reason exists.
-            tvStepWarning.showViewIf(!step.resentReason.isNullOrEmpty() && step.status == 4)
+            tvStepWarning.showViewIf(!step.resentReason.isNullOrEmpty() && step.status == Status.FOUR.type)
             tvStepWarning.text = if (step.isTranslated) step.translatedText else step.resentReason
             tvSeeTranslationDescriptionReason.text = context.resources?.getString(if (step.isTranslated) R.string.see_original else R.string.see_translation)
             seeTranslationContainerDescriptionReason.showViewIf(step.reasonLocale != LocaleUtil.getLanguage(context) && !step.resentReason.isNullOrEmpty())
@@ -266,9 +266,9 @@ class ProcessStepsViewHolder(val binding: ProcessStepItemLayoutBinding) : Recycl
                 etNotes.isEnabled = false
             }
             // Status 1 has no timestamp to show.
-            tvStepDataTime.showViewIf(step.status != 1)
+            tvStepDataTime.showViewIf(step.status != Status.ONE.type)
             tvStepDataTime.text = DateUtil.formatDateTimeFromStringToStringInCustomFormat(step.updatedAt)
-            if(step.status != 4 ){
+            if(step.status != Status.FOUR.type ){
                 btnViewReson.beGone()
             } else if (step.submissions.size < 2) {
                 btnViewReson.visibility = View.VISIBLE
@@ -284,10 +284,10 @@ class ProcessStepsViewHolder(val binding: ProcessStepItemLayoutBinding) : Recycl
                     setBackgroundColor(ContextCompat.getColor(context, R.color.light_gray))
                     setTextColor(ContextCompat.getColor(context, R.color.colorLightWhite))
                 }
-                showViewIf(step.status == 1 || step.status == 4)
+                showViewIf(step.status == Status.ONE.type || step.status == Status.FOUR.type)
                 // Label is "submit" for status 1 and "resubmit" for status 4; other statuses hide
                 // the button.
-                text = resources.getString(if (step.status == 1) R.string.submit else if (step.status == 4) R.string.resubmit else R.string.empty_string)
+                text = resources.getString(if (step.status == Status.ONE.type) R.string.submit else if (step.status == Status.FOUR.type) R.string.resubmit else R.string.empty_string)
             }
 
             binding.btnSubmit.setOnClickListener {

@@ -3,6 +3,7 @@ package com.privivia.base.viewHolders
 import androidx.recyclerview.widget.RecyclerView
 import com.privivia.base.R
 import com.privivia.base.databinding.ItemDocumentAssignedFormBinding
+import com.privivia.base.enums.Status
 import com.privivia.base.interfaces.OnItemWithOptionClickInterface
 import com.privivia.base.models.Submission
 import com.privivia.base.utils.DateUtil
@@ -53,7 +54,7 @@ class SimpleDocumentViewHolder(val binding: ItemDocumentAssignedFormBinding) :
                 tvName.beVisible()
 
                 // status 3: approved
-                if (item.status == 3) {
+                if (item.status == Status.THREE.type) {
                     tvApproved.beVisible()
                     tvRejected.beGone()
                     // An approved item has no reason to view, so the button shown above is hidden
@@ -62,7 +63,7 @@ class SimpleDocumentViewHolder(val binding: ItemDocumentAssignedFormBinding) :
                 }
 
                 // status 4: rejected
-                if (item.status == 4) {
+                if (item.status == Status.FOUR.type) {
                     tvRejected.beVisible()
                     tvApproved.beGone()
                 }
@@ -77,7 +78,7 @@ class SimpleDocumentViewHolder(val binding: ItemDocumentAssignedFormBinding) :
             }
             // Applies even without a history log, so an approved item never shows the action
             // button.
-            if (item.status == 3)
+            if (item.status == Status.THREE.type)
                 actionBtn.beGone()
         }
     }

@@ -2,6 +2,7 @@ package com.privivia.base.viewHolders
 
 import androidx.recyclerview.widget.RecyclerView
 import com.privivia.base.databinding.AssignedFormHistoryLogItemBinding
+import com.privivia.base.enums.Status
 import com.privivia.base.models.HistoryLog
 import com.privivia.base.utils.DateUtil
 import com.privivia.base.utils.ImageUtil
@@ -36,12 +37,12 @@ class StepHistoryViewHolder(
             }
 
             // status 3: accepted, status 4: rejected
-            if(historyLog.status == 3){
+            if(historyLog.status == Status.THREE.type){
                 // Each status hides the other label; statuses other than 3 and 4 change neither.
                 tvRejected.beGone()
                 tvAccepted.beVisible()
             }
-            if(historyLog.status == 4){
+            if(historyLog.status == Status.FOUR.type){
                 tvAccepted.beGone()
                 tvRejected.beVisible()
             }
