@@ -61,7 +61,7 @@ class AddGoalViewHolder(val binding: ItemAddGoalBinding) :
             // adapterPosition is -1 while the holder has no position, so the click is dropped
             // rather than passing an invalid index.
             root.setOnClickListener {
-                if (adapterPosition != -1)
+                if (adapterPosition != RecyclerView.NO_POSITION)
                     onClickInterface.onClickItem(adapterPosition)
             }
 

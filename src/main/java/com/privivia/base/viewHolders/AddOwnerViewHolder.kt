@@ -48,7 +48,7 @@ class AddOwnerViewHolder(val binding: ItemAddOwnerBinding) :
                 )
             }
             root.setOnClickListener {
-                if (adapterPosition != -1)
+                if (adapterPosition != RecyclerView.NO_POSITION)
                     onClickInterface.onClickItem(adapterPosition)
             }
 

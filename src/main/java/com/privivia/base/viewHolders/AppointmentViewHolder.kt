@@ -16,7 +16,7 @@ class AppointmentViewHolder(val binding: ItemAppointmentBinding) :
             instructorNameTv.text=TextUtil.capitalizeName(instructor)
             // The adapter position is forwarded, and the click is skipped when the position is -1.
             root.setOnClickListener {
-                if(adapterPosition!=-1)
+                if(adapterPosition!=RecyclerView.NO_POSITION)
                     onClickInterface.onClickItem(adapterPosition)
             }
         }

@@ -23,13 +23,13 @@ class AssessmentFileViewHolder(val binding: ItemAssessmentFileBinding) :
      * fires at position -1 or before onBind stores a callback.
      */
     override fun onClick(view: View?) {
-        if (adapterPosition != -1) {
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             if (view === binding.ivCancel) {
-                if (adapterPosition != -1 && mOnClick != null) {
+                if (adapterPosition != RecyclerView.NO_POSITION && mOnClick != null) {
                     mOnClick?.onClickMoreOption(adapterPosition)
                 }
             } else if (view === binding.root) {
-                if (adapterPosition != -1 && mOnClick != null)
+                if (adapterPosition != RecyclerView.NO_POSITION && mOnClick != null)
                     mOnClick?.onClickItem(adapterPosition)
             }
         }

@@ -64,11 +64,11 @@ class AssessmentSectionViewHolder(val binding: ItemSectionTestBinding) :
 
             // The more icon and the row report separate callbacks, and both ignore position -1.
             ivMore.setOnClickListener {
-                if (adapterPosition != -1)
+                if (adapterPosition != RecyclerView.NO_POSITION)
                     onClickInterface.onClickMoreOption(adapterPosition)
             }
             root.setOnClickListener {
-                if (adapterPosition != -1)
+                if (adapterPosition != RecyclerView.NO_POSITION)
                     onClickInterface.onClickItem(adapterPosition)
             }
         }

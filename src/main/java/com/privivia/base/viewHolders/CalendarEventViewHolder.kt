@@ -97,12 +97,12 @@ class CalendarEventViewHolder(val binding: ItemCalendarEventBinding) :
     // Clicks can arrive after the holder is detached or its item removed, when adapterPosition is
     // -1; those clicks are dropped so the listener never gets an invalid index.
     binding.root.setOnClickListener {
-      if (adapterPosition != -1) {
+      if (adapterPosition != RecyclerView.NO_POSITION) {
         onClickInterface.onClickItem(adapterPosition)
       }
     }
     binding.attachmentTv.setOnClickListener {
-      if (adapterPosition != -1) {
+      if (adapterPosition != RecyclerView.NO_POSITION) {
         onClickInterface.onClickMoreOption(adapterPosition)
       }
     }
@@ -116,12 +116,12 @@ class CalendarEventViewHolder(val binding: ItemCalendarEventBinding) :
       binding.root.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.colorWhite))
     }
     binding.seeTranslationContainerDescription.setOnClickListener {
-      if (adapterPosition != -1) {
+      if (adapterPosition != RecyclerView.NO_POSITION) {
         onClickInterface.onClickSeeTranslation(adapterPosition, false)
       }
     }
     binding.seeTranslationContainerNotes.setOnClickListener {
-      if (adapterPosition != -1) {
+      if (adapterPosition != RecyclerView.NO_POSITION) {
         onClickInterface.onClickSeeTranslation(adapterPosition, true)
       }
     }

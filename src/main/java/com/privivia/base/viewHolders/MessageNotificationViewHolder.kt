@@ -118,7 +118,7 @@ class MessageNotificationViewHolder(val binding: ItemMessageNotificationBinding)
             tvUnreadCount.text = dataItem.unreadMessages.toString()
             tvUnreadCount.showViewIf(dataItem.unreadMessages > 0 && !dataItem.isReadNotification)
             root.setOnClickListener {
-                if (adapterPosition != -1) onClickInterface.onClickItem(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) onClickInterface.onClickItem(adapterPosition)
             }
         }
     }

@@ -14,7 +14,7 @@ class MsgHistoryHeadingViewHolder(val binding: ItemMsgHistoryHeaderBinding) :
             tvHeading.text = msgHistory.messageText
             tvAll.text = msgHistory.headerFilter
             ivAll.setOnClickListener {
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     onClick.onClickItem(adapterPosition)
                 }
             }

@@ -14,7 +14,7 @@ class NotesViewHolder(val binding: ItemNotesBinding) : RecyclerView.ViewHolder(b
     private var mOnClick: MoreOptionClick? = null
 
     override fun onClick(v: View?) {
-        if (adapterPosition != -1) {
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             when (v) {
                 binding.root -> mOnClick?.onClickItem(adapterPosition)
                 binding.ivMoreDetail -> mOnClick?.onClickMoreOption(adapterPosition)

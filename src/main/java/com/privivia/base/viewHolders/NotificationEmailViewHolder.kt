@@ -36,11 +36,11 @@ class NotificationEmailViewHolder(val binding: ItemNotificationEmailBinding) :
         binding.emailTv.text = item.email
 
         binding.actionBtn.setOnClickListener {
-            if (adapterPosition != -1) onClickInterface.onClickMoreOption(adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION) onClickInterface.onClickMoreOption(adapterPosition)
         }
 
         binding.resendContainer.setOnClickListener {
-            if (adapterPosition != -1) onClickInterface.onClickTextLinkOption(adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION) onClickInterface.onClickTextLinkOption(adapterPosition)
         }
     }
 }

@@ -25,7 +25,7 @@ class NotificationNumberViewHolder(val binding: ItemNotificationNumberBinding) :
         binding.phoneNumberTv.text = item.phoneNumber
 
         binding.actionBtn.setOnClickListener {
-            if (adapterPosition != -1) onClickInterface.onClickMoreOption(adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION) onClickInterface.onClickMoreOption(adapterPosition)
         }
     }
 }

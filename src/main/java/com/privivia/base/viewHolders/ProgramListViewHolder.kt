@@ -37,7 +37,7 @@ class ProgramListViewHolder(val binding: ItemProgramBinding) :
             root.setOnClickListener {
                 // The position is -1 while the item is removed or not yet laid out; taps then are
                 // ignored.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     onClickInterface.onClickItem(adapterPosition)
                 }
             }

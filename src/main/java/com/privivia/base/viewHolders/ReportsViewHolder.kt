@@ -144,14 +144,14 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
         // not at bind time. -1 means the holder no longer maps to an item, for example after
         // removal, so those clicks are dropped.
         binding.topView.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickItem(adapterPosition)
             }
         }
         // Every action below goes through onClickMoreOption, and only the ReportClickType code
         // tells the receiver which one fired.
         binding.scheduleReportBtn.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.SCHEDULE_REPORT.type
@@ -160,7 +160,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
         }
 
         binding.participantClass.root.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.CLASSES.type
@@ -168,7 +168,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
             }
         }
         binding.registrationStatus.root.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.REGISTRATION_STATUS.type
@@ -176,7 +176,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
             }
         }
         binding.roles.root.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.ROLES.type
@@ -184,7 +184,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
             }
         }
         binding.studentFilter.root.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.STUDENT_FILTER.type
@@ -192,7 +192,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
             }
         }
         binding.studentName.root.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.STUDENT.type
@@ -200,7 +200,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
             }
         }
         binding.participantStartDate.root.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.START_DATE.type
@@ -208,7 +208,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
             }
         }
         binding.participantEndDate.root.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.END_DATE.type
@@ -216,7 +216,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
             }
         }
         binding.participantSendBtn.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.SEND_REPORT.type
@@ -225,7 +225,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
         }
 
         binding.participantResetBtn.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.RESET_REPORT.type
@@ -234,7 +234,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
         }
 
         binding.btnDownload.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.DOWNLOAD_REPORT.type
@@ -243,7 +243,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
         }
 
         binding.reportType.root.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.REPORT_TYPE.type
@@ -251,7 +251,7 @@ class ReportsViewHolder( val binding: ItemReportsBinding) :  RecyclerView.ViewHo
             }
         }
         binding.timeFormat.root.setOnClickListener {
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 onClickInterface.onClickMoreOption(
                     adapterPosition,
                     ReportClickType.TIME_FORMAT.type

@@ -20,7 +20,7 @@ class SearchOrganizationViewHolder(val binding: ItemSearchOrganizationLayoutBind
             root.setOnClickListener {
                 // -1 means the row has no adapter position, as while it is being removed or not
                 // laid out; such clicks are dropped.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     onClickInterface.onClickItem(adapterPosition)
                 }
             }

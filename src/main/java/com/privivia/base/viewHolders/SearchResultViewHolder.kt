@@ -25,7 +25,7 @@ class SearchResultViewHolder( val binding: ItemSearchBinding):
             }
             root.setOnClickListener {
                 // -1 means the row has no adapter position, so the click is ignored.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     onClickInterface.onClickItem(adapterPosition)
                 }
             }
