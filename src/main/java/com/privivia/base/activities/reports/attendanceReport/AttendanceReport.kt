@@ -67,13 +67,13 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
     private var currentFileDir = ""
     private var fileName = ""
     /**
-     * Despite the name, holds minutes, absent time included.
+     * Minutes of class, makeup and absent time together.
      */
-    private var totalHours = 0.0
+    private var totalMinutes = 0.0
     /**
      * Minutes of class and makeup time only; used for the total label and the pie centre.
      */
-    private var totalHoursWithoutAbsentTime = 0.0;
+    private var totalMinutesWithoutAbsentTime = 0.0;
 
     /** Constants **/
     private val GRAPH_FILTER_REQUEST_CODE = 400
@@ -158,25 +158,25 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
             attendanceReport = result.attendanceReport
             attendanceReportLabels.clear()
             var totalTimeInMinutes = 0.0;
-            totalHoursWithoutAbsentTime = 0.0
+            totalMinutesWithoutAbsentTime = 0.0
 
             // Labels are added in the same order as result.attendanceReport, so label i names bar
             // i in setBarChart.
             for (report in result.attendanceReport) {
                 totalTimeInMinutes +=
                     (report.classTime.toFloat() + report.makeupTime + report.absentTime).toDouble()
-                totalHoursWithoutAbsentTime += (report.classTime.toFloat() + report.makeupTime).toDouble()
+                totalMinutesWithoutAbsentTime += (report.classTime.toFloat() + report.makeupTime).toDouble()
                 attendanceReportLabels.add(report.label)
             }
 
             val totalTimeLabel = getString(R.string.total_time)
-            // totalHoursWithoutAbsentTime holds minutes, so it is split into whole hours and the
-            // remainder. For example, 135.0 gives 2 and 15.0.
+            // totalMinutesWithoutAbsentTime is split into whole hours and the remaining minutes. For
+            // example, 135.0 gives 2 and 15.0.
             val value =
                 String.format(
                     getString(R.string.time_hour),
-                    TextUtil.formatGraphHourText((totalHoursWithoutAbsentTime / 60).toInt()),
-                    TextUtil.formatGraphHourText(totalHoursWithoutAbsentTime % 60)
+                    TextUtil.formatGraphHourText((totalMinutesWithoutAbsentTime / 60).toInt()),
+                    TextUtil.formatGraphHourText(totalMinutesWithoutAbsentTime % 60)
                 )
             val totalTime = "${totalTimeLabel} ${value}"
             val spannable = SpannableString(totalTime)
@@ -190,12 +190,12 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
             )
             binding.tvTotalTime.setText(spannable, TextView.BufferType.SPANNABLE)
 
-            // Holds minutes, absent time included, not hours. A zero here shows the empty view and
-            // also blocks the download menu in onClick.
-            totalHours = totalTimeInMinutes
+            // Absent time included. A zero here shows the empty view and also blocks the download
+            // menu in onClick.
+            totalMinutes = totalTimeInMinutes
 
             // Zero minutes across all entries means there is nothing to chart.
-            if (totalHours.toFloat() == 0f) {
+            if (totalMinutes.toFloat() == 0f) {
                 binding.chartsContainer.visibility = View.GONE
                 binding.emptyView.visibility = View.VISIBLE
             } else {
@@ -322,8 +322,8 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
         }
 
         // The centre text leaves out absent time, while the three slices below include it.
-        val hours = totalHoursWithoutAbsentTime / 60
-        val minutes = totalHoursWithoutAbsentTime % 60
+        val hours = totalMinutesWithoutAbsentTime / 60
+        val minutes = totalMinutesWithoutAbsentTime % 60
 
         val centerText =
             String.format(
@@ -521,7 +521,7 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
             }
             binding.toolbarContainer.moreOptionBtn -> {
                 // Downloads are refused when the loaded report has no minutes at all.
-                if (totalHours.toFloat() == 0f) {
+                if (totalMinutes.toFloat() == 0f) {
                     AppUtils.showError(
                         this,
                         getString(R.string.not_data_available_for_dates)
