@@ -222,11 +222,11 @@ class AttendanceFilterActivity : BaseActivity(), View.OnClickListener {
         mFilterBottomSheet.hide()
         if (view == binding.toolbarContainer.actionBtn) {
             val intent = Intent()
-            val object1 = BarChartFilter()
+            val resultFilter = BarChartFilter()
             // Dates go out only when both ends are set. With no filter passed in, endRDate starts
             // null, so Apply sends just the class until a preset or a full range is picked.
             if (startRDate != null && endRDate != null)
-                object1.apply {
+                resultFilter.apply {
                     barChartStartDate = startRDate
                     barChartEndDate = endRDate
                     bStartDate = sDate
@@ -234,10 +234,10 @@ class AttendanceFilterActivity : BaseActivity(), View.OnClickListener {
                     filterType = mFilterType
                     filterName = binding.tvDate.text.toString()
                 }
-            object1.barChartClassObject = classObject
+            resultFilter.barChartClassObject = classObject
             // This is the same key onCreate reads, so a returned filter can be passed back in to
             // restore this screen.
-            intent.putExtra("barChartFilterObjy", object1)
+            intent.putExtra("barChartFilterObjy", resultFilter)
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else if (view == binding.tvClass) {
@@ -278,22 +278,22 @@ class AttendanceFilterActivity : BaseActivity(), View.OnClickListener {
             binding.tvDate.text = getString(R.string.last_week)
         } else if (view == mFilterView.tvThisWeek) {
             endRDate = DateUtil.getLastDateOfWeek(0)
-            val date0 = getNextDate(-6, endRDate).substring(0, 10)
-            startRDate = appendDummyTime(date0, false)
+            val weekStart = getNextDate(-6, endRDate).substring(0, 10)
+            startRDate = appendDummyTime(weekStart, false)
             mFilterType = AttendanceReportFilterType.THIS_WEEK.filter
             binding.tvDate.text = getString(R.string.this_week)
         } else if (view == mFilterView.tvThisMonth) {
             startRDate = getFirstDateOfMonthInString()
             // The month end is derived from its first date, and only the date part is kept before
             // the end time is added.
-            val date0 = getLastDayOfNextMonth(startRDate!!).substring(0, 10)
-            endRDate = appendDummyTime(date0, true)
+            val monthEnd = getLastDayOfNextMonth(startRDate!!).substring(0, 10)
+            endRDate = appendDummyTime(monthEnd, true)
             mFilterType = AttendanceReportFilterType.THIS_MONTH.filter
             binding.tvDate.text = getString(R.string.this_month)
         } else if (view == mFilterView.tvLastMonth) {
             startRDate = getFirstDateOfMonthInString(-1)
-            val date0 = getLastDayOfNextMonth(startRDate!!).substring(0, 10)
-            endRDate = appendDummyTime(date0, true)
+            val monthEnd = getLastDayOfNextMonth(startRDate!!).substring(0, 10)
+            endRDate = appendDummyTime(monthEnd, true)
             mFilterType = AttendanceReportFilterType.LAST_MONTH.filter
             binding.tvDate.text = getString(R.string.last_month)
         } else if (view == mFilterView.tvDateRange) {
