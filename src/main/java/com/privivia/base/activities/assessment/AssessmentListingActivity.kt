@@ -199,7 +199,7 @@ class AssessmentListingActivity : BaseActivity(), View.OnClickListener {
                     assessmentList.add(assessment)
                 }
                 if (assessmentList.size>1){
-                    assessmentList.sortByDescending {tij->tij.getSortDate()}
+                    assessmentList.sortByDescending {assessment->assessment.getSortDate()}
                     }
                 // Tells the group listing that its data changed, so it reloads assessments when it
                 // is shown again.
@@ -222,7 +222,7 @@ class AssessmentListingActivity : BaseActivity(), View.OnClickListener {
                     assessmentList[index] = assessment
                 }
        if (assessmentList.size>1){
-       assessmentList.sortByDescending { tij->tij.getSortDate() }
+       assessmentList.sortByDescending { assessment->assessment.getSortDate() }
        }
                 GroupAssessmentListingActivity.shouldLoadAssessments = true
                 assessmentAdapter?.notifyDataSetChanged()
