@@ -746,9 +746,9 @@ class CreateAssessmentTest : BaseActivity(), View.OnClickListener,
     }
     var FilePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { itemIntent: ActivityResult ->
-        if (itemIntent.resultCode == Activity.RESULT_OK) {
-            itemIntent.data?.data?.let { selectedFileUri ->
+    ) { result: ActivityResult ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.data?.let { selectedFileUri ->
                 val selectedFile = getFileFromUri(selectedFileUri)
                 selectedFile?.let {
                     onFileSelected(
