@@ -115,13 +115,13 @@ class AssignmentDependencyActivity : BaseActivity() {
     private fun showAssignmnetBottomSheet() {
 
         val bottomSheetDialog = BottomSheetDialog(this)
-        val binding1 = BottomsheetAssignmentListingBinding.inflate(layoutInflater)
-        bottomSheetDialog.setContentView(binding1.root)
+        val sheetBinding = BottomsheetAssignmentListingBinding.inflate(layoutInflater)
+        bottomSheetDialog.setContentView(sheetBinding.root)
 
         // Copy of the assignments offered in this sheet, filtered below
         var tempAssignmentList: ArrayList<AssignmentDependency>? = null
 
-        binding1.rvAssignments.layoutManager = LinearLayoutManager(this)
+        sheetBinding.rvAssignments.layoutManager = LinearLayoutManager(this)
 
         asignmentAdapter = AssignmentListAdapter(object : OnItemClickInterface {
             override fun onClickItem(position: Int) {
@@ -192,15 +192,15 @@ class AssignmentDependencyActivity : BaseActivity() {
 
         // The sheet is never shown when nothing can be offered.
         if (tempAssignmentList.isEmpty()) {
-            val message = binding1.rvAssignments.context.getString(R.string.no_valid_assignment_found)
+            val message = sheetBinding.rvAssignments.context.getString(R.string.no_valid_assignment_found)
             showToast(message)
             return
         }
 
-        binding1.rvAssignments.adapter = asignmentAdapter
+        sheetBinding.rvAssignments.adapter = asignmentAdapter
         asignmentAdapter.setData(tempAssignmentList)
 
-        binding1.tvSelect.setOnClickListener {
+        sheetBinding.tvSelect.setOnClickListener {
             if (isItFirst == true) {
                 // If nothing is selected, find returns null and the slot is cleared, so the row
                 // becomes incomplete again.
@@ -219,7 +219,7 @@ class AssignmentDependencyActivity : BaseActivity() {
             bottomSheetDialog.dismiss()
         }
 
-        binding1.tvCancel.setOnClickListener {
+        sheetBinding.tvCancel.setOnClickListener {
             bottomSheetDialog.dismiss()
         }
 
