@@ -121,17 +121,17 @@ class TeacherAssignmentReviewActivity : BaseActivity() {
 
     private fun setAddCommentListener() {
         binding.run {
-            val typedText = etAddNewComment
+            val commentInput = etAddNewComment
 
             btnAddNewComment.setOnClickListener {
-                addNewCommentOnServer(typedText = typedText.text.toString())
+                addNewCommentOnServer(typedText = commentInput.text.toString())
                 // Cleared as soon as the request is sent, not on success; clearing also fires the
                 // watcher, which hides the add button.
-                typedText.setText("")  // Clear the edit text once the comment is sent
+                commentInput.setText("")  // Clear the edit text once the comment is sent
             }
 
             // This is to show hide button according to edit text
-            typedText.addTextChangedListener(object : TextWatcher {
+            commentInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(typedText: CharSequence, start: Int, before: Int, count: Int) {
                     val text = typedText.toString()
