@@ -461,15 +461,15 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
         // The branch comes from a "requestCode" extra that the finished activity puts in its
         // result, not from the launcher. If the result has no extras this is null, and if the key
         // is missing it is 0.
-        val int = result.data?.extras?.getInt("requestCode")
+        val requestCode = result.data?.extras?.getInt("requestCode")
         if (resultCode == RESULT_OK && data != null) {
-            if (int == multiCheckInCOde) {
+            if (requestCode == multiCheckInCOde) {
                 // Check-in and save use the same attendanceType extra, so the rows marked here are
                 // sent with that type.
                 multiCheckinUsers = data.extras?.get("attendanceStudent") as ArrayList<AttendanceUser>
                 checkInSelected(data.extras!!.getInt("attendanceType"))
                 saveAttendance(data.extras!!.getInt("attendanceType"))
-            } else if (int == attendanceRequestCode) {
+            } else if (requestCode == attendanceRequestCode) {
                 val updatedStudent = data.extras?.get("attendanceStudent") as AttendanceUser
                 // mIndex is a position in studentAttendanceList. While a search is active, that
                 // list holds the filtered rows, so the index points into what is on screen, not
@@ -477,7 +477,7 @@ class StudentAttendanceListing : BaseActivity(), View.OnClickListener {
                 studentAttendanceList[mIndex] = updatedStudent
                 studentAttendanceAdapter?.notifyDataSetChanged()
                 studentAttendanceAdapter?.updateItem(updatedStudent)
-            } else if (int == addDropInStudentCode) {
+            } else if (requestCode == addDropInStudentCode) {
                 for (student in data.extras?.get("attendanceStudent") as ArrayList<User>) {
                     // Students are matched by user id, so one already on the list is not added
                     // twice. A new row holds only the user: no check-in, check-out or type.
