@@ -615,13 +615,13 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
         } else {
             attendanceUser?.let {
                 val classTimeInSec = it.getCheckInCheckOutTimeDifference()
-                val absentHours = DateUtil.getHoursFromMilliSeconds(
+                val classHours = DateUtil.getHoursFromMilliSeconds(
                     DateUtil.getMilliSecondsFromSecs(classTimeInSec)
                 )
-                val absentMin = DateUtil.getMinutesFromMilliSeconds(
+                val classMin = DateUtil.getMinutesFromMilliSeconds(
                     DateUtil.getMilliSecondsFromSecs(classTimeInSec)
                 )
-                binding.tvClassTime.text = "${format.format(absentHours)}:${format.format(absentMin)}"
+                binding.tvClassTime.text = "${format.format(classHours)}:${format.format(classMin)}"
             }
 
         }
@@ -636,7 +636,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
         if (attendanceUser?.checkIn.isNullOrEmpty() || attendanceUser?.checkOut.isNullOrEmpty()) {
 
             // An invalid make-up entry counts as zero rather than blocking the display.
-            val makeUpTimeInSecs =
+            val makeUpTimeInMillis =
                 if (!validateMakeTime())
                     0L
                 else
@@ -655,7 +655,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
             // Both operands are in milliseconds. For example, 3600 s scheduled and 1800 s make-up
             // give 3 600 000 - 1 800 000 = 1 800 000.
             val differenceTime =
-                classTimeInSecToMilli - makeUpTimeInSecs
+                classTimeInSecToMilli - makeUpTimeInMillis
 
             // if it is negative then absent time equal to 0
             if (differenceTime < 0) {
@@ -671,7 +671,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
             attendanceUser?.let {
                 val classTimeInSec = it.getCheckInCheckOutTimeDifference()
 
-                val makeUpTimeInSecs =
+                val makeUpTimeInMillis =
                     if (!validateMakeTime())
                         0L
                     else
@@ -687,7 +687,7 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                 )
                 val classTimeInSecToMilli = DateUtil.getMilliSecondsFromSecs(fullClassTime)
                 val totalTime = DateUtil.getMilliSecondsFromSecs(classTimeInSec)
-                val differenceTime = classTimeInSecToMilli - (totalTime + makeUpTimeInSecs)
+                val differenceTime = classTimeInSecToMilli - (totalTime + makeUpTimeInMillis)
 
                 // if it is negative then absent time equal to 0
                 if (differenceTime < 0) {
@@ -726,9 +726,9 @@ class TakeAttendanceActivity : BaseActivity(), View.OnClickListener,
                 // hour and minute split.
                 val totalTime = classTimeInSec + makeUpTimeInSecs!!
 
-                val sec = DateUtil.getMilliSecondsFromSecs(totalTime)
-                val hours = DateUtil.getHoursFromMilliSeconds(sec)
-                val min = DateUtil.getMinutesFromMilliSeconds(sec)
+                val totalMillis = DateUtil.getMilliSecondsFromSecs(totalTime)
+                val hours = DateUtil.getHoursFromMilliSeconds(totalMillis)
+                val min = DateUtil.getMinutesFromMilliSeconds(totalMillis)
                 binding.tvTotalTime.text = "${format.format(hours)}:${format.format(min)}"
             }
         }
