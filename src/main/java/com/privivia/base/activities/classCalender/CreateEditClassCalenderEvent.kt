@@ -1129,9 +1129,9 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
                 // alone. It gives 1 when the format-2 day is later, -1 when it is earlier and 0
                 // when both agree. If the result is null, the save treats the offset as 0 and
                 // leaves endOn unshifted.
-                val dateA = DateUtil.dateFromDateOnlyString(userTimeTimeZone)
-                val dateB = DateUtil.dateFromDateOnlyString(utcTimeTimeZone)
-                weekDayOffset = dateB?.compareTo(dateA)
+                val userZoneDate = DateUtil.dateFromDateOnlyString(userTimeTimeZone)
+                val utcZoneDate = DateUtil.dateFromDateOnlyString(utcTimeTimeZone)
+                weekDayOffset = utcZoneDate?.compareTo(userZoneDate)
                 isStartDateSelected = true
                 whichDateSelected = 1
             }
