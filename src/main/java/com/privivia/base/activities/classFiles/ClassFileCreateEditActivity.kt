@@ -404,11 +404,11 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
                 classObject?.let { classModel ->
                     val filteredCategories =
                         resourceCategoryAdapter?.filterData(text)!!
-                    val isContainsInAdapter =
+                    val exactMatchCount =
                         filteredCategories.count { resourceCategory ->
                             resourceCategory.title == etCategories.text.toString()
                         }
-                    newCategoryContainer.showViewIf(!s.isNullOrEmpty() && isContainsInAdapter == 0)
+                    newCategoryContainer.showViewIf(!s.isNullOrEmpty() && exactMatchCount == 0)
                 }
                 if (s.isNullOrEmpty()) {
                     tvNewChipTitle.hideView()
@@ -517,10 +517,10 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
             flCategories.removeView(chip)
             // Chips are matched to categories by title, and only the first category with that
             // title is removed.
-            val isContainsInList = addedCategoriesList.filter { resourceCategory ->
+            val matchingCategories = addedCategoriesList.filter { resourceCategory ->
                 resourceCategory.title == chipTitle?.text
             }
-            if (isContainsInList.isNotEmpty()) addedCategoriesList.remove(isContainsInList[0])
+            if (matchingCategories.isNotEmpty()) addedCategoriesList.remove(matchingCategories[0])
         }
     }
 
