@@ -297,16 +297,16 @@ class ClassOwnerListingActivity : BaseActivity(), View.OnClickListener, BaseSear
     }
 
     private fun setSearchAdapter() {
-        val classList: EmptyRecyclerView = binding.rvClassOwners
+        val userRecyclerView: EmptyRecyclerView = binding.rvClassOwners
         // here we will create an object  from Teacher List adapter
         teacherUserAdapter = TeacherUserListAdapter(onClickInterface)
-        classList.setLayoutManager(LinearLayoutManager(this))
-        classList.setEmptyView(binding.emptyView.root)
-        classList.setHasFixedSize(true)
-        classList.setItemAnimator(DefaultItemAnimator())
-        classList.setAdapter(teacherUserAdapter)
+        userRecyclerView.setLayoutManager(LinearLayoutManager(this))
+        userRecyclerView.setEmptyView(binding.emptyView.root)
+        userRecyclerView.setHasFixedSize(true)
+        userRecyclerView.setItemAnimator(DefaultItemAnimator())
+        userRecyclerView.setAdapter(teacherUserAdapter)
         // set pagination
-        mPaginate = Paginate.with(classList, paginateCallbacks)
+        mPaginate = Paginate.with(userRecyclerView, paginateCallbacks)
             .addLoadingListItem(true)
             .setLoadingListItemCreator(CustomLoadingListItemCreator())
             .build()
