@@ -377,8 +377,8 @@ class GoalFileCreateEditActivity : BaseActivity() {
                 requestFilePicker -> {
                     if (data != null) {
                         // The key is the one the file picker uses for the chosen path.
-                        val fileName = data.getStringExtra("result_file_path")
-                        onFileSelected(File(fileName))
+                        val filePath = data.getStringExtra("result_file_path")
+                        onFileSelected(File(filePath))
                     }
                 }
 
