@@ -418,7 +418,7 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
      */
     private fun addHeaders() {
         msgDataHistoryHeaders.clear()
-        addHeaders(
+        addRow(
             MessageHistoryData(
                 messageText = getDayMonthYearHiphenString(msgDataHistory[0]?.startDate),
                 isHeader = true,
@@ -426,7 +426,7 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
             )
         )
         // Requires msgDataHistory to be non-empty with a non-null first element.
-        addHeaders(msgDataHistory[0]!!)
+        addRow(msgDataHistory[0]!!)
 
         for (index in 1 until msgDataHistory.size) {
             val prev = msgDataHistory[index - 1]
@@ -437,23 +437,23 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
                     curr?.startDate
                 )
             ) {
-                addHeaders(
+                addRow(
                     MessageHistoryData(
                         messageText = getDayMonthYearHiphenString(msgDataHistory[index]?.startDate),
                         isHeader = true,
                         headerFilter = filter
                     )
                 )
-                addHeaders(curr!!)
+                addRow(curr!!)
             } else {
-                addHeaders(curr!!)
+                addRow(curr!!)
             }
         }
 
 
     }
 
-    private fun addHeaders(messageDataHistoryData: MessageHistoryData) {
+    private fun addRow(messageDataHistoryData: MessageHistoryData) {
         msgDataHistoryHeaders.add(
             messageDataHistoryData
         )

@@ -188,7 +188,7 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
         // Cleared first so that each response rebuilds the list instead of adding duplicate
         // headers.
         msgDataHistoryHeaders.clear()
-        addHeaders(
+        addRow(
             MessageHistoryData(
                 messageText = DateUtil.getDayMonthYearHiphenString(
                     msgDataHistory[0].startDate
@@ -196,13 +196,13 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
                 isHeader = true
             )
         )
-        addHeaders(msgDataHistory[0])
+        addRow(msgDataHistory[0])
         for (i in 1 until msgDataHistory.size) {
             if (DateUtil.getMonthDayString(msgDataHistory[i - 1].startDate) != DateUtil.getMonthDayString(
                     msgDataHistory[i].startDate
                 )
             ) {
-                addHeaders(
+                addRow(
                     MessageHistoryData(
                         messageText = DateUtil.getDayMonthYearHiphenString(
                             msgDataHistory[i].startDate
@@ -210,14 +210,14 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
                         isHeader = true
                     )
                 )
-                addHeaders(msgDataHistory[i])
+                addRow(msgDataHistory[i])
             } else {
-                addHeaders(msgDataHistory[i])
+                addRow(msgDataHistory[i])
             }
         }
     }
 
-    private fun addHeaders(messageDataHistoryData: MessageHistoryData) {
+    private fun addRow(messageDataHistoryData: MessageHistoryData) {
         msgDataHistoryHeaders.add(messageDataHistoryData)
     }
 
