@@ -217,13 +217,12 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
                             val c = Calendar.getInstance()
                             c.time = dateFromString(startRDate)
                             // Date.toString() starts with "EEE MMM dd"; characters 4..10 are the
-                            // month abbreviation and day, and the year is appended. Here day holds
-                            // the year.
+                            // month abbreviation and day, and the year is appended.
                             val sDateStr = c.time.toString()
                             val sDateStr2 = sDateStr.substring(4, 11)
                             val sDateStr3: String
-                            val day = c.get(Calendar.YEAR)
-                            sDateStr3 = "$sDateStr2 $day"
+                            val calendarYear = c.get(Calendar.YEAR)
+                            sDateStr3 = "$sDateStr2 $calendarYear"
                             sDate = sDateStr3
                             // Keeps the first 11 characters (date plus separator) and pins the
                             // time to midnight, giving "YYYY-MM-DD 00:00:00". The end date below
@@ -242,8 +241,8 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
                             val sDateStr = c.time.toString()
                             val sDateStr2 = sDateStr.substring(4, 11)
                             val sDateStr3: String
-                            val day = c.get(Calendar.YEAR)
-                            sDateStr3 = "$sDateStr2 $day"
+                            val calendarYear = c.get(Calendar.YEAR)
+                            sDateStr3 = "$sDateStr2 $calendarYear"
                             eDate = sDateStr3
                             endRDate = endRDate?.substring(0, 11)
                             endRDate += "23:59:59"
@@ -589,8 +588,8 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
         // Characters 4..6 of Date.toString() are the month abbreviation, labelled with the year.
         val sDateStr2 = sDateStr.substring(4, 7)
         val sDateStr3: String
-        val day = c.get(Calendar.YEAR)
-        sDateStr3 = "$sDateStr2 $day"
+        val calendarYear = c.get(Calendar.YEAR)
+        sDateStr3 = "$sDateStr2 $calendarYear"
         sDate = sDateStr3
 
         // Only the first ten characters, the date part, are sent as the end.
