@@ -142,11 +142,11 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setEmptyView() {
-        val noDashboardCard = binding.emptyView
+        val emptyView = binding.emptyView
 
-        noDashboardCard.emptyImageView.setImageDrawable(AppUtils.getDrawable(this, R.drawable.class_empty))
-        noDashboardCard.emptyTitle.text = getString(R.string.no_notes)
-        noDashboardCard.emptySubtitle.text = getString(R.string.no_notes_added)
+        emptyView.emptyImageView.setImageDrawable(AppUtils.getDrawable(this, R.drawable.class_empty))
+        emptyView.emptyTitle.text = getString(R.string.no_notes)
+        emptyView.emptySubtitle.text = getString(R.string.no_notes_added)
     }
 
     /**
@@ -391,15 +391,15 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
         } else if (view == mView.tvNoteAttachment) {
             mBottomSheet.dismiss()
             val intent = Intent(this, WebActivity::class.java)
-            val attachment = teacherNotes[selectedNoteIndex]
+            val selectedNote = teacherNotes[selectedNoteIndex]
             // Non-image documents are shown through the Google Docs viewer
-            if (attachment.document != null && attachment.document?.type != null && attachment.document?.type?.contains("image") == true) {
-                intent.putExtra("pageUrl", attachment.document?.originalUrl)
+            if (selectedNote.document != null && selectedNote.document?.type != null && selectedNote.document?.type?.contains("image") == true) {
+                intent.putExtra("pageUrl", selectedNote.document?.originalUrl)
             } else {
-                intent.putExtra("pageUrl", AppUtils.viewerUrl(attachment.document?.originalUrl))
+                intent.putExtra("pageUrl", AppUtils.viewerUrl(selectedNote.document?.originalUrl))
             }
             // The note title becomes the web page's name.
-            intent.putExtra("pageName", attachment.title)
+            intent.putExtra("pageName", selectedNote.title)
             startActivity(intent)
         }
     }
