@@ -1255,16 +1255,16 @@ class AvailabilityScheduleActivity : BaseActivity(),
         binding.rvWeeklyScheduleList.hideView()
         binding.viewSchulingData.showView()
         for (k in 0 until availabilityList.size) {
-            val propertyStart =
+            val userStart =
                 convertTimeToUserTimeZone(availabilityList[k].startTime)
-            val propertyEnd =
+            val userEnd =
                 convertTimeToUserTimeZone(availabilityList[k].endTime)
-            scheduleList[k].startTime = propertyStart
-            scheduleList[k].endTime = propertyEnd
+            scheduleList[k].startTime = userStart
+            scheduleList[k].endTime = userEnd
             // Expects converted values in "<date> <time>" form; the token after the first space
             // becomes the editable time. A non-null value without a space throws here.
-            scheduleList[k].startTimeUser = propertyStart?.split(" ")?.get(1)
-            scheduleList[k].endTimeUser = propertyEnd?.split(" ")?.get(1)
+            scheduleList[k].startTimeUser = userStart?.split(" ")?.get(1)
+            scheduleList[k].endTimeUser = userEnd?.split(" ")?.get(1)
         }
         // The slot area is hidden only when the saved list had no entries.
         binding.viewSchulingData.hideViewIf(scheduleList.isEmpty())
@@ -1292,9 +1292,9 @@ class AvailabilityScheduleActivity : BaseActivity(),
                     availabilityList[k].endTime.let {
                         if (!it.isNullOrEmpty()) {
                             isDaySelected = selectUnSelectDays(availabilityList[k].day ?: -1)
-                            val propertyStart =
+                            val userStart =
                                 convertTimeToUserTimeZone(availabilityList[k].startTime)
-                            val propertyEnd =
+                            val userEnd =
                                 convertTimeToUserTimeZone(availabilityList[k].endTime)
                             // Slots are appended in saved order, so the Mon to Sun grouping the
                             // other paths rely on comes from the saved list's order. An empty
@@ -1302,11 +1302,11 @@ class AvailabilityScheduleActivity : BaseActivity(),
                             // space throws.
                             scheduleList.add(
                                 Schedule(
-                                    propertyStart,
-                                    propertyEnd,
+                                    userStart,
+                                    userEnd,
                                     availabilityList[k].day,
-                                    propertyStart?.let { if (it.isNotEmpty()) it.split(" ")[1] else "" } ?: "",
-                                    propertyEnd?.let { if (it.isNotEmpty()) it.split(" ")[1] else "" } ?: ""
+                                    userStart?.let { if (it.isNotEmpty()) it.split(" ")[1] else "" } ?: "",
+                                    userEnd?.let { if (it.isNotEmpty()) it.split(" ")[1] else "" } ?: ""
                                 )
                             )
                         }
@@ -1397,18 +1397,18 @@ class AvailabilityScheduleActivity : BaseActivity(),
      * endTimeUser. Slots missing either keep their previous values. The user-time fields are left
      * as they are, so a second run reads the same input. The callback always receives true.
      */
-    private fun convertTimeToUTC(response: (Boolean) -> Unit) {
+    private fun convertTimeToUTC(callback: (Boolean) -> Unit) {
         for (k in 0 until scheduleList.size) {
             if (!scheduleList[k].startTimeUser.isNullOrEmpty() && !scheduleList[k].endTimeUser.isNullOrEmpty()) {
-                val propertyStart = convertTimeToUtc(scheduleList[k].startTimeUser)
-                val propertyEnd = convertTimeToUtc(scheduleList[k].endTimeUser)
+                val utcStart = convertTimeToUtc(scheduleList[k].startTimeUser)
+                val utcEnd = convertTimeToUtc(scheduleList[k].endTimeUser)
                 Log.d("testingtime", "START AND END TIME BEFORE CONVERSION: ${scheduleList[k].startTime} and ${scheduleList[k].endTime}")
-                scheduleList[k].startTime =propertyStart
-                scheduleList[k].endTime =propertyEnd
-                Log.d("testingtime", "START AND END TIME AFTER CONVERSION: $propertyStart and $propertyEnd")
+                scheduleList[k].startTime =utcStart
+                scheduleList[k].endTime =utcEnd
+                Log.d("testingtime", "START AND END TIME AFTER CONVERSION: $utcStart and $utcEnd")
             }
         }
-        response(true)
+        callback(true)
     }
 
     /**
