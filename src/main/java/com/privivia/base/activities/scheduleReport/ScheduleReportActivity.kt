@@ -287,26 +287,26 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
 
     /**
      * The picker opens on today's date, but its minimum is tomorrow at 00:00, so today and every
-     * earlier day cannot be chosen. The two Calendar names are the reverse of their use:
-     * minDateCalendar supplies the opening date and initialCalendar supplies the minimum.
+     * earlier day cannot be chosen. initialCalendar supplies the opening date and minDateCalendar
+     * supplies the minimum.
      */
     private fun showDatePicker() {
-        val initialCalendar = Calendar.getInstance()
         val minDateCalendar = Calendar.getInstance()
-        initialCalendar.add(Calendar.DAY_OF_MONTH, 1)
-        initialCalendar.set(Calendar.HOUR_OF_DAY, 0)
-        initialCalendar.set(Calendar.MINUTE, 0)
-        initialCalendar.set(Calendar.SECOND, 0)
-        initialCalendar.set(Calendar.MILLISECOND, 0)
+        val initialCalendar = Calendar.getInstance()
+        minDateCalendar.add(Calendar.DAY_OF_MONTH, 1)
+        minDateCalendar.set(Calendar.HOUR_OF_DAY, 0)
+        minDateCalendar.set(Calendar.MINUTE, 0)
+        minDateCalendar.set(Calendar.SECOND, 0)
+        minDateCalendar.set(Calendar.MILLISECOND, 0)
 
         val datePickerDialog = DatePickerDialog(
             this@ScheduleReportActivity,
             this@ScheduleReportActivity,
-            minDateCalendar.get(Calendar.YEAR),
-            minDateCalendar.get(Calendar.MONTH),
-            minDateCalendar.get(Calendar.DAY_OF_MONTH)
+            initialCalendar.get(Calendar.YEAR),
+            initialCalendar.get(Calendar.MONTH),
+            initialCalendar.get(Calendar.DAY_OF_MONTH)
         )
-        datePickerDialog.datePicker.minDate = initialCalendar.timeInMillis
+        datePickerDialog.datePicker.minDate = minDateCalendar.timeInMillis
         datePickerDialog.show()
     }
 
@@ -486,9 +486,9 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                 if (value.isEmpty()) ""
                 else {
                     val filter = if (value.size > 2) getString(R.string.all_roles) else {
-                        value.map { idx ->
-                            if (idx == UserType.SCHOOL_ADMIN.type) "School Admin"
-                            else idx.capitalize()
+                        value.map { role ->
+                            if (role == UserType.SCHOOL_ADMIN.type) "School Admin"
+                            else role.capitalize()
                         }.joinToString(", ")
                     }
                     filter
@@ -536,7 +536,7 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
             binding.etMonthDate.setText(scheduledReport.dayOfMonth.toString())
             scheduledReport.emails?.forEach { addEmailChip(it) }
 
-            val getDays = resources.getStringArray(R.array.recurring_schedule_event)
+            val intervalNames = resources.getStringArray(R.array.recurring_schedule_event)
             if (scheduledReport.recurType != null && scheduledReport.recurType.equals(
                     getString(R.string.week), ignoreCase = true
                 )
@@ -551,23 +551,23 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                 // Entry 0 of recurring_schedule_event is the weekly choice and entry 1 the monthly
                 // one, the same order showRecurringDialogue uses. Any recurType other than week is
                 // treated as monthly.
-                binding.tvWeekDropdown.text = getDays[0]
+                binding.tvWeekDropdown.text = intervalNames[0]
                 binding.weekDaysContainer.beVisible()
                 binding.tvEveryOn.beGone()
                 binding.llMonth.beGone()
                 // selectedDays is emptied before the saved days are toggled, so each saved day
-                // ends up selected once. The inner selectedDays is the day's view, not the list.
+                // ends up selected once.
                 selectedDays = ArrayList(7)
                 eventRecureType = getString(R.string.week)
 
                 scheduledReport.daysOfWeek.forEach { dayInt ->
-                    val selectedDays = weekDays[dayInt.toInt()]
-                    selectedDays?.let {
+                    val dayView = weekDays[dayInt.toInt()]
+                    dayView?.let {
                         AppUtils.changeStateColor(accentColor, it, selectUnSelectDays(dayInt.toInt()))
                     }
                 }
             } else {
-                binding.tvWeekDropdown.text = getDays[1]
+                binding.tvWeekDropdown.text = intervalNames[1]
                 binding.weekDaysContainer.beGone()
                 binding.tvEveryOn.beVisible()
                 binding.llMonth.beVisible()
@@ -609,10 +609,10 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
     private val registrationStatusLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val selectedId = result.data?.getStringExtra("selected_status")
-                if (selectedId != null) {
-                    binding.tvRegistrationStatusDropdown.setText(selectedId)
-                    selectedStatus = selectedId
+                val selected = result.data?.getStringExtra("selected_status")
+                if (selected != null) {
+                    binding.tvRegistrationStatusDropdown.setText(selected)
+                    selectedStatus = selected
                 }
             }
         }
