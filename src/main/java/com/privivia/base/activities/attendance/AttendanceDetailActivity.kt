@@ -49,7 +49,7 @@ class AttendanceDetailActivity : BaseActivity() {
         }
 
         binding.tvMeetingDate.text =  startDate + " " + getString(R.string.to) + " " + endDate
-        val check_in = String.format(
+        binding.tvMeetingCheckins.text = String.format(
             getString(R.string.total_10_students_checked_in_till_yet),
             attendanceObj?.totalCheckIns,
             if ((attendanceObj?.totalCheckIns!! > 1)) {
@@ -58,7 +58,6 @@ class AttendanceDetailActivity : BaseActivity() {
                 AppTenantData.getStudentLabel()?.lowercase(Locale.getDefault())
             }
         )
-        binding.tvMeetingCheckins.text = check_in
 
         // Any attendanceType other than virtual or physical, including null, is shown as hybrid.
         binding.tvMeetingType.text = when (attendanceObj?.attendanceType) {
@@ -80,10 +79,8 @@ class AttendanceDetailActivity : BaseActivity() {
             getString(R.string.open_attendance)
         }
 
-        val total_İn_person = String.format(getString(R.string.total_in_person),attendanceObj?.totalInPerson)
-        binding.tvMeetingPerson.text = total_İn_person
+        binding.tvMeetingPerson.text = String.format(getString(R.string.total_in_person),attendanceObj?.totalInPerson)
 
-        val total_virtual = String.format(getString(R.string.total_virtual),attendanceObj?.totalVirtual)
-        binding.tvMeetingVirtual.text = total_virtual
+        binding.tvMeetingVirtual.text = String.format(getString(R.string.total_virtual),attendanceObj?.totalVirtual)
     }
 }
