@@ -335,8 +335,7 @@ class TeacherAssignmentReviewActivity : BaseActivity() {
 
         override fun onError(error: com.downloader.Error) {
             progressDialog.dismiss()
-            val sthWentWrong = "Unable to connect to server, Try Again"
-            AppUtils.showError(this@TeacherAssignmentReviewActivity, sthWentWrong)
+            AppUtils.showError(this@TeacherAssignmentReviewActivity, "Unable to connect to server, Try Again")
         }
     }
 
