@@ -273,8 +273,7 @@ class AttendanceReport : BaseActivity(), View.OnClickListener {
         // The axis always starts at zero, so stacked minutes begin at the baseline.
         barChart.axisLeft.axisMinimum = 0f // start at zero
 
-        val lSteps = steps.toFloat()
-        barChart.axisLeft.axisMaximum = lSteps
+        barChart.axisLeft.axisMaximum = steps.toFloat()
         barChart.axisLeft.valueFormatter = BarValueFormatter()
 
         barChart.axisRight.setDrawLabels(false)
