@@ -220,10 +220,8 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
                             // month abbreviation and day, and the year is appended.
                             val sDateStr = c.time.toString()
                             val sDateStr2 = sDateStr.substring(4, 11)
-                            val sDateStr3: String
                             val calendarYear = c.get(Calendar.YEAR)
-                            sDateStr3 = "$sDateStr2 $calendarYear"
-                            sDate = sDateStr3
+                            sDate = "$sDateStr2 $calendarYear"
                             // Keeps the first 11 characters (date plus separator) and pins the
                             // time to midnight, giving "YYYY-MM-DD 00:00:00". The end date below
                             // gets 23:59:59 the same way.
@@ -240,10 +238,8 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
                             c.time = dateFromString(endRDate)
                             val sDateStr = c.time.toString()
                             val sDateStr2 = sDateStr.substring(4, 11)
-                            val sDateStr3: String
                             val calendarYear = c.get(Calendar.YEAR)
-                            sDateStr3 = "$sDateStr2 $calendarYear"
-                            eDate = sDateStr3
+                            eDate = "$sDateStr2 $calendarYear"
                             endRDate = endRDate?.substring(0, 11)
                             endRDate += "23:59:59"
                             isStartDatedSelected = false
@@ -587,10 +583,8 @@ class MessageHistoryActivity : BaseActivity(), View.OnClickListener,
         val sDateStr = c.time.toString()
         // Characters 4..6 of Date.toString() are the month abbreviation, labelled with the year.
         val sDateStr2 = sDateStr.substring(4, 7)
-        val sDateStr3: String
         val calendarYear = c.get(Calendar.YEAR)
-        sDateStr3 = "$sDateStr2 $calendarYear"
-        sDate = sDateStr3
+        sDate = "$sDateStr2 $calendarYear"
 
         // Only the first ten characters, the date part, are sent as the end.
         endDate =
