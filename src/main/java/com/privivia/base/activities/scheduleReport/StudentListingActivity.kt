@@ -56,8 +56,7 @@ class StudentListingActivity : BaseActivity(), OnItemClickInterface {
                 ClassModel::class.java
             )
         } else {
-            val extra = intent.getSerializableExtra("class_model")
-            classModel = extra as? ClassModel
+            classModel = intent.getSerializableExtra("class_model") as? ClassModel
         }
         // Falls back to 0 when the caller passes no class id.
         classId = intent.getIntExtra("class_id", 0)
