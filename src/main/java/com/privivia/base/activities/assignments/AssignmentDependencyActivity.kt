@@ -291,7 +291,7 @@ class AssignmentDependencyActivity : BaseActivity() {
             progressDialog.dismiss()
             // A null assignment list becomes empty, so the sheet then shows the
             // no-valid-assignment message.
-            assignmentList = response.assignments as ArrayList<AssignmentDependency>? ?: arrayListOf()
+            assignmentList = response.assignments ?: arrayListOf()
 
             val dependencyBreakdownList = ArrayList<DependencyBreakdown>()
             // Flattens each assignment's dependencies into rows with the assignment first.
