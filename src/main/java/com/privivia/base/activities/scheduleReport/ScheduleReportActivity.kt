@@ -874,8 +874,8 @@ class ScheduleReportActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     val name = reportsData.name
                     val classFilter = tvClassDropdown.text.toString()
                     // In create mode a classId carried by the incoming report wins over a class
-                    // picked on this screen. In edit mode, at 809, the picked class wins over the
-                    // saved classId.
+                    // picked on this screen. In edit mode the picked class wins over the saved
+                    // classId.
                     val classId = if (reportsData.classId.isNullOrEmpty()) classModel.id?.toInt()
                     else reportsData.classId?.toInt()
 
