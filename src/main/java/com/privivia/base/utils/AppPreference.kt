@@ -10,8 +10,8 @@ class AppPreference private constructor(context: Context) {
     private val mPref: SharedPreferences =
         context.getSharedPreferences("DCCCD", Context.MODE_PRIVATE)
 
-    fun getString(key: String, defaultLanguage: String): String? {
-        return mPref.getString(key, defaultLanguage)
+    fun getString(key: String, defaultValue: String): String? {
+        return mPref.getString(key, defaultValue)
     }
 
     fun setString(key: String, value: String) {

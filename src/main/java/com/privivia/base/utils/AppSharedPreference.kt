@@ -57,29 +57,29 @@ object AppSharedPreference {
     }
 
     fun setTenantModel(context: Context, tenantModel: TenantModel?) {
-        val settingObj: String = Gson().toJson(tenantModel)
+        val tenantObj: String = Gson().toJson(tenantModel)
         val sharedPreferences: SharedPreferences =
             context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
-        editor.putString(TENANT, settingObj)
+        editor.putString(TENANT, tenantObj)
         editor.apply()
     }
 
     fun setLabels(context: Context, labels: Labels?) {
-        val settingObj: String = Gson().toJson(labels)
+        val labelsObj: String = Gson().toJson(labels)
         val sharedPreferences: SharedPreferences =
             context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
-        editor.putString(LABELS, settingObj)
+        editor.putString(LABELS, labelsObj)
         editor.apply()
     }
 
-    fun setLabels(context: Context, module: Modules?) {
-        val settingObj = Gson().toJson(module)
+    fun setModules(context: Context, module: Modules?) {
+        val moduleObj = Gson().toJson(module)
         val sharedPreferences: SharedPreferences =
             context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
-        editor.putString(MODULE, settingObj)
+        editor.putString(MODULE, moduleObj)
         editor.apply()
     }
 
@@ -166,11 +166,11 @@ object AppSharedPreference {
     }
 
     fun setDocusign(context: Context, docusign: DocusignSetting?) {
-        val settingObj = Gson().toJson(docusign)
+        val docusignObj = Gson().toJson(docusign)
         val sharedPreferences: SharedPreferences =
             context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
-        editor.putString(DOCUSIGN, settingObj)
+        editor.putString(DOCUSIGN, docusignObj)
         editor.apply()
     }
 
@@ -238,11 +238,11 @@ object AppSharedPreference {
     fun getDefaultSettings(context: Context): Settings? {
         val sharedPreferences: SharedPreferences =
             context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
-        val docusign = Gson().fromJson<Any>(
+        val defaultSettings = Gson().fromJson<Any>(
             sharedPreferences.getString(DEFAULT_SETTINGS, ""),
             Settings::class.java
         )
-        return docusign as Settings?
+        return defaultSettings as Settings?
     }
 
     fun getTenantModel(context: Context): TenantModel? {

@@ -379,7 +379,7 @@ object AppUtils {
         // Each name contributes its first character, uppercased if lowercase, so "ann" and "lee"
         // give "AL". When only one name is present, just that initial is returned. Both null or
         // empty gives "".
-        val name1 = if (fName.isNullOrEmpty().not() && lName.isNullOrEmpty().not()) {
+        val initials = if (fName.isNullOrEmpty().not() && lName.isNullOrEmpty().not()) {
             val fText = fName?.substring(0, 1) ?: ""
             val f = if (fText.isNotEmpty()) {
                 "${
@@ -414,7 +414,7 @@ object AppUtils {
             } else lText
             l
         } else ""
-        return name1
+        return initials
     }
 
     fun getInitials(person: ConversationWith): String {
@@ -422,7 +422,7 @@ object AppUtils {
         val lName = person.lastName
         // Same rules as the User overload: "ann" and "lee" give "AL", one name gives one initial,
         // and none gives "".
-        val name = if (fName.isNullOrEmpty().not() && lName.isNullOrEmpty().not()) {
+        val initials = if (fName.isNullOrEmpty().not() && lName.isNullOrEmpty().not()) {
             val fText = fName?.substring(0, 1) ?: ""
             val f =
                 if (fText.isNotEmpty())
@@ -449,7 +449,7 @@ object AppUtils {
                 else lText
             l
         } else ""
-        return name
+        return initials
     }
 
     fun getRequestMap(apiToken: String, userId: String): HashMap<String, String> {
@@ -593,12 +593,12 @@ object AppUtils {
             return
         }
         val uri = Uri.parse(pageUrl)
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         try {
             // Binding the intent to the package makes startActivity throw when it is not
             // installed, which falls back to the browser.
-            likeIng.setPackage("com.instagram.android")
-            activity.startActivity(likeIng)
+            intent.setPackage("com.instagram.android")
+            activity.startActivity(intent)
         } catch (ex: Exception) {
             openWebApp(activity, pageUrl)
         }
@@ -863,23 +863,23 @@ object AppUtils {
         }
     }
 
-    fun setDrawableBgColor(view: View, accentColor: Int, integer: Int? = null) {
+    fun setDrawableBgColor(view: View, accentColor: Int, overrideColor: Int? = null) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            // A non-null integer overrides accentColor. Q and above use BlendModeColorFilter, and
-            // older versions use PorterDuff, both with SRC_ATOP. The view must already have a
+            // A non-null overrideColor overrides accentColor. Q and above use BlendModeColorFilter,
+            // and older versions use PorterDuff, both with SRC_ATOP. The view must already have a
             // background.
-            if (integer == null) {
+            if (overrideColor == null) {
                 view.background.colorFilter =
                     BlendModeColorFilter(accentColor, BlendMode.SRC_ATOP)
             } else {
                 view.background.colorFilter =
-                    BlendModeColorFilter(integer, BlendMode.SRC_ATOP)
+                    BlendModeColorFilter(overrideColor, BlendMode.SRC_ATOP)
             }
         } else {
-            if (integer == null) {
+            if (overrideColor == null) {
                 view.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP)
             } else {
-                view.background.setColorFilter(integer, PorterDuff.Mode.SRC_ATOP)
+                view.background.setColorFilter(overrideColor, PorterDuff.Mode.SRC_ATOP)
             }
         }
     }
@@ -1210,14 +1210,13 @@ object AppUtils {
     private fun setTextColorBackground(
         tvAssignmentStatus: TextView,
         passedText: String,
-        bgColor: Int,
+        textColor: Int,
         iconId: Int,
     ) {
         tvAssignmentStatus.text = passedText
-        // The colour passed as bgColor is applied to the text. The icon drawable becomes the
-        // background.
+        // The icon drawable becomes the background.
         setTextColor(
-            tvAssignmentStatus.context, tvAssignmentStatus, bgColor
+            tvAssignmentStatus.context, tvAssignmentStatus, textColor
         )
         tvAssignmentStatus.background = getDrawable(App.appContext, iconId)
     }

@@ -36,11 +36,11 @@ object DateUtil {
 
     private var dayMonthYearTimeWithSecond = "dd/MM/yyyy HH:mm:ss" //24hrs format
 
-    private var dayMonthYearTimeWithSecondAM = "MM/dd/yyyy hh:mm aa" //12hrs am/pm format
+    private var monthDayYearTimeWithMeridian = "MM/dd/yyyy hh:mm aa" //12hrs am/pm format
 
-    private var dayMonthYearTimeWithTimeIn12HourFormat = "yyyy-MM-dd hh:mm:ss"
+    private var yearMonthDayTimeIn12HourFormat = "yyyy-MM-dd hh:mm:ss"
 
-    private var dayMonthYearUsTimeWithTimeIn12HourFormat = "MM-dd-yyyy hh:mm:ss"
+    private var monthDayYearHiphenTimeIn12HourFormat = "MM-dd-yyyy hh:mm:ss"
 
     private var yearMonthDay = "yyyy-MM-dd"
 
@@ -84,7 +84,7 @@ object DateUtil {
 
     var MMM_D_h_yyyy_mm_a = "MMMd, yyyy h:mma"
 
-    var hh_mm_a_dd_MM_yyyy = " MM/dd/yyyy, hh:mm a"
+    var MM_dd_yyyy_hh_mm_a = " MM/dd/yyyy, hh:mm a"
 
     /*math parameters*/
     var HOUR = 24
@@ -456,7 +456,7 @@ object DateUtil {
         val sdf = SimpleDateFormat(scheduleFormatter, Locale.getDefault())
        // Example with an English locale: 03/05/2024 02:30 PM. The AM/PM text follows the default
        // locale.
-       val formatter = SimpleDateFormat(dayMonthYearTimeWithSecondAM, Locale.getDefault())
+       val formatter = SimpleDateFormat(monthDayYearTimeWithMeridian, Locale.getDefault())
         val value: String
 
         value = formatter.format(sdf.parse(inputDate.toString()));
@@ -468,7 +468,7 @@ object DateUtil {
     ): String {
 
         val sdf = SimpleDateFormat(scheduleFormatter, Locale.getDefault())
-        val formatter = SimpleDateFormat(dayMonthYearTimeWithSecondAM, Locale.getDefault())
+        val formatter = SimpleDateFormat(monthDayYearTimeWithMeridian, Locale.getDefault())
         val value: String
 
         value = formatter.format(sdf.parse(inputDate.toString()));
@@ -940,19 +940,19 @@ object DateUtil {
 
     fun addOffsetInDate(date: String?, offset: String): String {
 
-        val timeZone = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
 
         // The offset must contain a dot, or the index 1 lookup throws. For example, 5.30 adds 5
         // hours, then 30 minutes. The date is read as UTC and returned in the default zone.
         val offsetArray = offset.split(".")
 
-        timeZone.time = dateFromString(date, false)
+        calendar.time = dateFromString(date, false)
 
-        timeZone.add(Calendar.HOUR, offsetArray[0].toInt())
+        calendar.add(Calendar.HOUR, offsetArray[0].toInt())
 
-        timeZone.add(Calendar.MINUTE, offsetArray[1].toInt())
+        calendar.add(Calendar.MINUTE, offsetArray[1].toInt())
 
-        return getDateAndTimeString(timeZone.time)
+        return getDateAndTimeString(calendar.time)
     }
 
     fun compareTimes(startDate: Date, endDate: Date): Int {
@@ -965,8 +965,8 @@ object DateUtil {
     }
 
     fun getDateOffset(date: Date): String {
-        val currentDate = Calendar.getInstance()
-        currentDate.time = date
+        val dateCalendar = Calendar.getInstance()
+        dateCalendar.time = date
         val today = Calendar.getInstance()
         val yesterday = Calendar.getInstance()
         yesterday.add(Calendar.DATE, -1)
@@ -975,18 +975,18 @@ object DateUtil {
 
         val dateFormat = mmDYYYhMMaa
 
-        return if (today.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == currentDate.get(Calendar.DAY_OF_YEAR)) {
-            App.appContext.getString(R.string.today) + " " + android.text.format.DateFormat.format(format, currentDate).toString()
-        } else if (yesterday.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && yesterday.get(Calendar.DAY_OF_YEAR) == currentDate.get(Calendar.DAY_OF_YEAR)) {
+        return if (today.get(Calendar.YEAR) == dateCalendar.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == dateCalendar.get(Calendar.DAY_OF_YEAR)) {
+            App.appContext.getString(R.string.today) + " " + android.text.format.DateFormat.format(format, dateCalendar).toString()
+        } else if (yesterday.get(Calendar.YEAR) == dateCalendar.get(Calendar.YEAR) && yesterday.get(Calendar.DAY_OF_YEAR) == dateCalendar.get(Calendar.DAY_OF_YEAR)) {
             App.appContext.getString(R.string.yesterday) + " " + android.text.format.DateFormat.format(
                 format,
-                currentDate
+                dateCalendar
             ).toString()
         } else {
-            if (today.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR)) {
-                android.text.format.DateFormat.format(dateFormat, currentDate).toString()
+            if (today.get(Calendar.YEAR) == dateCalendar.get(Calendar.YEAR)) {
+                android.text.format.DateFormat.format(dateFormat, dateCalendar).toString()
             } else {
-                android.text.format.DateFormat.format(dateFormat, currentDate).toString()
+                android.text.format.DateFormat.format(dateFormat, dateCalendar).toString()
             }
         }
     }
@@ -1120,7 +1120,7 @@ object DateUtil {
                 )
 
             val userDateTimeInMonthDayFormat =
-                SimpleDateFormat(dayMonthYearUsTimeWithTimeIn12HourFormat).format(dateObject)
+                SimpleDateFormat(monthDayYearHiphenTimeIn12HourFormat).format(dateObject)
             val time =
                 SimpleDateFormat(timeWithMeridian).format(dateObject)
 
@@ -1234,19 +1234,19 @@ object DateUtil {
     fun formatDateTimeFromStringToStringInCustomFormat(date: String?): String {
         return try {
             // Any failure, including a null or unparseable date, yields an empty string.
-            SimpleDateFormat(hh_mm_a_dd_MM_yyyy).format(dateFromString(date));
+            SimpleDateFormat(MM_dd_yyyy_hh_mm_a).format(dateFromString(date));
         } catch (e: Exception) {
             ""
         }
     }
 
     fun isDatePassed(dueDate: String?): Boolean {
-        val newStartDate = SimpleDateFormat(scheduleFormatter,Locale.getDefault()).parse(dueDate)
+        val dueDateTime = SimpleDateFormat(scheduleFormatter,Locale.getDefault()).parse(dueDate)
 
         val today = Date()
         // True only when the due time is strictly earlier than now. The string is read in the
         // default zone.
-        return if (newStartDate.before(today)) {
+        return if (dueDateTime.before(today)) {
             true
         } else {
             false

@@ -453,20 +453,20 @@ object EventUtils {
                     // Both start times must parse, or !! throws.
                     if (parentEventStartTime?.time!! >= subEventStartTime?.time!!){
                         // get subEvent
-                        val startTime = DateUtil.appendDummyTime(it.endTime?.substring(0, 11), false)
+                        val subEventEndDay = DateUtil.appendDummyTime(it.endTime?.substring(0, 11), false)
                         // substring(0, 11) keeps the date plus separator, so the day difference
                         // ignores the time of day.
-                        val originalStartTime = DateUtil.appendDummyTime(classEventList[pos].endTime?.substring(0, 11), false)
+                        val occurrenceEndDay = DateUtil.appendDummyTime(classEventList[pos].endTime?.substring(0, 11), false)
 
                         //To Get the difference Between two days i.e., current End Time and previous End Date
                         var dateDifference =
-                            DateUtil.getTimeDifferenceInDays(startTime, originalStartTime)
+                            DateUtil.getTimeDifferenceInDays(subEventEndDay, occurrenceEndDay)
 
                         // For weekly events that have a following occurrence, the day gap to that
                         // occurrence's end is added.
-                        val isLastParentEventWeekly = if (pos + 1 < classEventList.size && classEventList[pos].recurType == ClassCalendarEventType.WEEKLY.type) {
-                            val originalStartTimeTomorrow = DateUtil.appendDummyTime(classEventList[pos + 1].endTime?.substring(0, 11), false)
-                            (DateUtil.getTimeDifferenceInDays(startTime, originalStartTimeTomorrow)).toInt()
+                        val nextWeeklyOccurrenceDayGap = if (pos + 1 < classEventList.size && classEventList[pos].recurType == ClassCalendarEventType.WEEKLY.type) {
+                            val nextOccurrenceEndDay = DateUtil.appendDummyTime(classEventList[pos + 1].endTime?.substring(0, 11), false)
+                            (DateUtil.getTimeDifferenceInDays(subEventEndDay, nextOccurrenceEndDay)).toInt()
                         } else {
                             0
                         }
@@ -475,7 +475,7 @@ object EventUtils {
                         // occurrence. The current occurrence keeps the sub-event's own end time.
                         val endTimeT = if (dateDifference < 0) {
                             dateDifference = abs(dateDifference)
-                            var endTimeK = DateUtil.getNextDate(dateDifference.toInt() + isLastParentEventWeekly, it.endTime)
+                            var endTimeK = DateUtil.getNextDate(dateDifference.toInt() + nextWeeklyOccurrenceDayGap, it.endTime)
 
                             for (pos1 in pos + 1 until classEventList.size) {
                                 val subEventT = classEventList[pos1].subEvents?.get(subPos)
@@ -494,14 +494,14 @@ object EventUtils {
                             // Only occurrences that start after the last date of the current month
                             // add the sub-event's own start-to-end day span.
                             if (startTime1!! > endTime1!!){
-                                val startTime11 = DateUtil.appendDummyTime(it.startTime?.substring(0, 11), false)
-                                val originalStartTime11 = DateUtil.appendDummyTime(it.endTime?.substring(0, 11), false)
+                                val spanStartDay = DateUtil.appendDummyTime(it.startTime?.substring(0, 11), false)
+                                val spanEndDay = DateUtil.appendDummyTime(it.endTime?.substring(0, 11), false)
                                 val stringDiff =  it.endTime != it.previousEndTime
 
                                 if (stringDiff){
-                                    val dateDifferenceC = DateUtil.getTimeDifferenceInDays(startTime11, originalStartTime11)
+                                    val dateDifferenceC = DateUtil.getTimeDifferenceInDays(spanStartDay, spanEndDay)
                                 }
-                                dateDifference1 = (DateUtil.getTimeDifferenceInDays(startTime11, originalStartTime11)).toInt()
+                                dateDifference1 = (DateUtil.getTimeDifferenceInDays(spanStartDay, spanEndDay)).toInt()
                             }
                             determinedString = DateUtil.getNextDate(dateDifference.toInt() + dateDifference1, it.endTime)
                             determinedString

@@ -353,19 +353,19 @@ object FileUtil {
 
             Toast.makeText(context, context.getString(R.string.downloading_has_started), Toast.LENGTH_SHORT).show()
 
-            // This is the destination file Documents/WorkReady/<fileName>, not a folder; an
-            // existing file of that name is overwritten.
-            val directory = File(
+            // The destination file Documents/WorkReady/<fileName>; an existing file of that name
+            // is overwritten.
+            val destinationFile = File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
                 "WorkReady" + File.separator + fileName
             )
 
             // Ensure the directory exists
-            directory.parentFile?.mkdirs()
+            destinationFile.parentFile?.mkdirs()
 
             // Copy the file
             FileInputStream(downloadedFile).use { inStream ->
-                FileOutputStream(directory).use { outStream ->
+                FileOutputStream(destinationFile).use { outStream ->
                     val buffer = ByteArray(1024)
                     var length: Int
                     // read returns -1 at end of stream; each chunk writes only the bytes actually
@@ -615,11 +615,11 @@ object FileUtil {
         context.startActivity(chooserIntent)
     }
 
-    private fun getSaveToGalleryIntent(context: Context, imgUrl: File, fileDir: String): LabeledIntent
+    private fun getSaveToGalleryIntent(context: Context, file: File, fileDir: String): LabeledIntent
     {
         val intent = Intent(context, SaveToGalleryActivity::class.java)
         // The File is passed as a Serializable extra.
-        intent.putExtra("extraKeyContent",imgUrl)
+        intent.putExtra("extraKeyContent",file)
         intent.putExtra("saveDestination",fileDir)
 
         // The icon resource is looked up in the given source package.

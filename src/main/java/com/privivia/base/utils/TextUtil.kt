@@ -52,7 +52,7 @@ object TextUtil {
      */
     private const val passwordRegex = "^(?=.*\\d)(?=.*[A-Za-z])(?=.*[!\"#\$%&'()*+,-./:;<=>?@\\[\\]^_`{|}~])(?=\\S+$).{4,}\$"
 
-    private const val vowelRegex = "AEIOUaeiou"
+    private const val vowels = "AEIOUaeiou"
 
     /**
      * Extensions are matched in lowercase only, so "A.PDF" does not match.
@@ -414,7 +414,7 @@ object TextUtil {
     fun getArticle(context: Context, c: Char): String {
         // This is a plain list of vowels searched with indexOf, not a regular expression, so case
         // matters only through the ten listed letters.
-        return if (vowelRegex.indexOf(c) != -1) {
+        return if (vowels.indexOf(c) != -1) {
             context.getString(R.string.an)
         } else {
             context.getString(R.string.a)
@@ -447,7 +447,7 @@ object TextUtil {
         if (tvContent.tag == null) {
             tvContent.tag = tvContent.text
         }
-        val runnable = object : ViewTreeObserver.OnGlobalLayoutListener {
+        val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
 
             override fun onGlobalLayout() {
                 val obs = tvContent.viewTreeObserver
@@ -488,7 +488,7 @@ object TextUtil {
             }
         }
 
-        tvContent.viewTreeObserver.addOnGlobalLayoutListener(runnable)
+        tvContent.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     private fun addClickablePartTextViewResizable(
