@@ -52,7 +52,7 @@ object PushClient {
     var userChannel: Channel? = null
     var publicChannel: Channel? = null
     var messageRepliesChannel: Channel? = null
-    var realtimeChatCount: Channel? = null
+    var realtimeChatCountChannel: Channel? = null
     var reportChannel: Channel? = null
     private var tenantPusherSetting: SettingPusher? = null
 
@@ -149,7 +149,7 @@ object PushClient {
     }
     private fun subscribeToRealtimeChatCountChannel(userId: String) {
         try {
-            realtimeChatCount = pusher?.subscribe(
+            realtimeChatCountChannel = pusher?.subscribe(
                 AppTenantData.tenantId + "." + USER_CHANNEL_INFIX_REALTIME_CHAT_COUNT + "." + userId
             )
             bindRealtimeChatCount()
@@ -596,7 +596,7 @@ object PushClient {
     }
 
     private fun bindRealtimeChatCount() {
-        realtimeChatCount?.bind(REALTIME_CHAT_COUNT) { _, _, data ->
+        realtimeChatCountChannel?.bind(REALTIME_CHAT_COUNT) { _, _, data ->
             val json = JSONObject(data)
             if(json.has("unread_message_count")){
                 val unreadChatCount = json.get("unread_message_count").toString()

@@ -38,11 +38,11 @@ internal object ScheduledMessageApiClient {
                     response: Response<ScheduledMessages>
                 ) {
                     if (response.isSuccessful) {
-                        val getThreads = response.body()
+                        val scheduledMessages = response.body()
                         // A 2xx reply with no body is still reported as a failure, carrying the
                         // real status code (e.g. 204), not 500.
-                        if (getThreads != null) {
-                            listener.onSuccess(getThreads)
+                        if (scheduledMessages != null) {
+                            listener.onSuccess(scheduledMessages)
                         } else {
                             listener.onFailure(
                                 ErrorModel(

@@ -329,7 +329,7 @@ open class MessagesDataSource( val threadId : String ) :PaginatedDataSource (){
         if(UserSession.apiToken == null || UserSession.userId == null)return
         // An explicit attachmentDocument wins. Otherwise a Document is built only when both file
         // and extension are given, and otherwise there is no file.
-        val imageToUpload =
+        val attachmentToUpload =
             attachmentDocument ?: (if (file != null && extension != null) {
                 Document(
                     name = fileName ,
@@ -349,7 +349,7 @@ open class MessagesDataSource( val threadId : String ) :PaginatedDataSource (){
             DateUtil.stringFromDate(DateUtil.currentDate) ,
             MessageStatus.SENDING.status ,
             documents = documentList,
-            file = imageToUpload,
+            file = attachmentToUpload,
             isDiscussionEnabled = enableDiscussion ,
             plainText = messageText
         )

@@ -80,7 +80,7 @@ class RepliesDataSource(
         documentList: ArrayList<Document>? = null
     ) {
         if (UserSession.apiToken == null || UserSession.userId == null || parentMessageId == null) return
-        val imageToUpload =
+        val attachmentToUpload =
             attachmentDocument ?: (if (file != null && extension != null) {
                 Document(
                     name = fileName,
@@ -100,7 +100,7 @@ class RepliesDataSource(
             DateUtil.stringFromDate(DateUtil.currentDate),
             MessageStatus.SENDING.status,
             documents = documentList,
-            file = imageToUpload,
+            file = attachmentToUpload,
             isDiscussionEnabled = 0,
             plainText = messageText
         )
@@ -112,9 +112,9 @@ class RepliesDataSource(
             threadId,
             parentMessageId,
             messageText,
-            imageToUpload?.name,
-            imageToUpload?.base64String,
-            imageToUpload?.extension,
+            attachmentToUpload?.name,
+            attachmentToUpload?.base64String,
+            attachmentToUpload?.extension,
             attachmentDocument?.id,
             documentList,
             object : IResponse<Message, ErrorModel> {

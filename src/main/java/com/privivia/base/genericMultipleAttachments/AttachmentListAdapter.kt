@@ -40,8 +40,8 @@ class AttachmentListAdapter(
      * Keeps the caller's list itself, not a copy; later changes to it only appear after another
      * notify.
      */
-    fun setData(mGoalDocument: ArrayList<Document>) {
-        this.documentList = mGoalDocument
+    fun setData(documents: ArrayList<Document>) {
+        this.documentList = documents
         notifyDataSetChanged()
     }
 

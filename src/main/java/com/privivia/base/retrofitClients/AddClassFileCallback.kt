@@ -14,9 +14,9 @@ class AddClassFileCallback(private val listener: IResponse<CreateClassResponse, 
         Callback<CreateClassResponse> {
     override fun onResponse(call: Call<CreateClassResponse>, response: Response<CreateClassResponse>) {
         if (response.isSuccessful) {
-            val response = response.body()
-            if (response != null) {
-                listener.onSuccess(response)
+            val body = response.body()
+            if (body != null) {
+                listener.onSuccess(body)
             } else {
                 listener.onFailure("Unable to connect to server, Try Again")
             }

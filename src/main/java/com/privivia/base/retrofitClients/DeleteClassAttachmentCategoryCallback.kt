@@ -15,9 +15,9 @@ class DeleteClassAttachmentCategoryCallback(private val listener: IResponse<Succ
         Callback<Success> {
     override fun onResponse(call: Call<Success>, response: Response<Success>) {
         if (response.isSuccessful) {
-            val response = response.body()
-            if (response != null) {
-                listener.onSuccess(response)
+            val body = response.body()
+            if (body != null) {
+                listener.onSuccess(body)
             } else {
                 listener.onFailure("Unable to connect to server, Try Again")
             }

@@ -15,9 +15,9 @@ class DeleteClassFileCallback(private val listener: IResponse<DeleteClassAttachm
         Callback<DeleteClassAttachmentResponse> {
     override fun onResponse(call: Call<DeleteClassAttachmentResponse>, response: Response<DeleteClassAttachmentResponse>) {
         if (response.isSuccessful) {
-            val response = response.body()
-            if (response != null) {
-                listener.onSuccess(response)
+            val body = response.body()
+            if (body != null) {
+                listener.onSuccess(body)
             } else {
                 listener.onFailure("Unable to connect to server, Try Again")
             }

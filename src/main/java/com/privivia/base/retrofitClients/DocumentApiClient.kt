@@ -43,12 +43,11 @@ object DocumentApiClient {
                 response: Response<MultipleDocuments>
             ) {
                 if (response.isSuccessful) {
-                    // This shadows the Response. From here on, `response` is the parsed body. A
-                    // 2xx reply with no body (such as 204) is therefore reported as a connection
-                    // failure, not a success.
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    // A 2xx reply with no body (such as 204) is reported as a connection failure,
+                    // not a success.
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -94,9 +93,9 @@ object DocumentApiClient {
                 response: Response<CreateDocumentResponse>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -135,9 +134,9 @@ object DocumentApiClient {
                 response: Response<HashMap<String, Any>>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -196,9 +195,9 @@ object DocumentApiClient {
                 response: Response<HashMap<String, Any>>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -289,9 +288,9 @@ object DocumentApiClient {
                 response: Response<GenerateReportResponse>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -325,9 +324,9 @@ object DocumentApiClient {
                 response: Response<DeleteRecordResponse>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -358,9 +357,9 @@ object DocumentApiClient {
                 response: Response<ScheduleReport>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -394,9 +393,9 @@ object DocumentApiClient {
                 response: Response<ScheduleReport>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -432,9 +431,9 @@ object DocumentApiClient {
                 response: Response<ScheduledReport>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -468,9 +467,9 @@ object DocumentApiClient {
                 response: Response<StudentsResponse>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -503,9 +502,9 @@ object DocumentApiClient {
                 response: Response<StudentsResponse>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
@@ -537,9 +536,9 @@ object DocumentApiClient {
                 response: Response<DeleteResponse>
             ) {
                 if (response.isSuccessful) {
-                    val response = response.body()
-                    if (response != null) {
-                        listener.onSuccess(response)
+                    val body = response.body()
+                    if (body != null) {
+                        listener.onSuccess(body)
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }

@@ -18,9 +18,9 @@ class EditClassAttachmentCategoryCallback(private val listener: IResponse<ClassR
         response: Response<ClassResourceCategoryResponse>
     ) {
         if (response.isSuccessful) {
-            val response = response.body()
-            if (response != null) {
-                listener.onSuccess(response)
+            val body = response.body()
+            if (body != null) {
+                listener.onSuccess(body)
             } else {
                 listener.onFailure("Unable to connect to server, Try Again")
             }

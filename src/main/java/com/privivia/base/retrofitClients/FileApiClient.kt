@@ -23,14 +23,11 @@ object FileApiClient {
             .getJoinClassPdfLink(apiToken,userId,classId,language).enqueue(object : Callback<HashMap<String,Any>> {
                 override fun onResponse(call: Call<HashMap<String,Any>>, response: Response<HashMap<String,Any>>) {
                     if (response.isSuccessful){
-                        // This local shadows the Retrofit response, so from here on the name
-                        // refers to the body map. The error branch below still sees the outer
-                        // Response, because it sits outside this block.
-                        val response:Map<String, Any>?=response.body()
-                        if (response!=null){
+                        val body:Map<String, Any>?=response.body()
+                        if (body!=null){
                             // the link is the first entry of the "aws_pdf_url" list
                             listener.onSuccess(
-                                (response["aws_pdf_url"] as ArrayList<*>)[0].toString())
+                                (body["aws_pdf_url"] as ArrayList<*>)[0].toString())
                         }else{
                             listener.onFailure("Unable to connect to server, Try Again")
                         }
@@ -50,12 +47,12 @@ object FileApiClient {
             .getGoalPdfLink(apiToken,userId,timezone).enqueue(object : Callback<java.util.HashMap<String, Any>> {
                 override fun onResponse(call: Call<java.util.HashMap<String, Any>>, response:Response<java.util.HashMap<String, Any>>) {
                     if (response.isSuccessful){
-                        val response:Map<String, Any>?=response.body()
-                        if (response!=null){
+                        val body:Map<String, Any>?=response.body()
+                        if (body!=null){
                             // This reply has the same shape as the join-class link. The result is
                             // the first element of "aws_pdf_url", converted with toString.
                             listener .onSuccess(
-                                (response["aws_pdf_url"] as ArrayList<*>)[0].toString())
+                                (body["aws_pdf_url"] as ArrayList<*>)[0].toString())
                         }else{
                             listener.onFailure("Unable to connect to server, Try Again")
                         }
@@ -85,13 +82,13 @@ object FileApiClient {
         fi.getStudentAttendanceReportFile(map).enqueue(object  : Callback<HashMap<String,String>> {
             override fun onResponse(call: Call<HashMap<String,String>>, response: Response<HashMap<String,String>>) {
                 if (response.isSuccessful){
-                    val response:HashMap<String, String>?=response.body()
-                    if (response!=null){
+                    val body:HashMap<String, String>?=response.body()
+                    if (body!=null){
                         // The reply's values are copied to a list and the first one is returned,
                         // and the key is ignored. Because the body is a HashMap, "first" follows
                         // hash iteration order, so the result is only determined when the reply
                         // holds a single entry.
-                        response.values.toMutableList()[0].let {
+                        body.values.toMutableList()[0].let {
                             listener.onSuccess(it)
                         }
                     }else{
@@ -122,9 +119,9 @@ object FileApiClient {
         fi.getStudentAttendanceReportFile(map).enqueue(object : Callback<HashMap<String, String>> {
             override fun onResponse(call: Call<HashMap<String, String>>, response:  Response<HashMap<String, String>>) {
                 if (response.isSuccessful){
-                    val response:HashMap<String, String>?=response.body()
-                    if (response!=null){
-                        response.values.toMutableList()[0].let {
+                    val body:HashMap<String, String>?=response.body()
+                    if (body!=null){
+                        body.values.toMutableList()[0].let {
                             listener.onSuccess(it)
                         }
                     }else{

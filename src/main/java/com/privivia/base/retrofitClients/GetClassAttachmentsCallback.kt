@@ -15,9 +15,9 @@ class GetClassAttachmentsCallback(private val listener: IResponse<ClassAttachmen
         Callback<ClassAttachmentResponse> {
     override fun onResponse(call: Call<ClassAttachmentResponse>, response: Response<ClassAttachmentResponse>) {
         if (response.isSuccessful) {
-            val response = response.body()
-            if (response != null) {
-                listener.onSuccess(response)
+            val body = response.body()
+            if (body != null) {
+                listener.onSuccess(body)
             } else {
                 listener.onFailure("Unable to connect to server, Try Again")
             }

@@ -36,9 +36,9 @@ object NumberApiClient {
                     // A 2xx response with no body, such as 204, is reported as a failure rather
                     // than a success.
                     if (response.isSuccessful) {
-                        val number = response.body()
-                        number?.let {
-                            listener.onSuccess(number)
+                        val result = response.body()
+                        result?.let {
+                            listener.onSuccess(result)
                         } ?: kotlin.run {
                             listener.onFailure("Unable to connect to server, Try Again")
                         }
@@ -158,9 +158,9 @@ object NumberApiClient {
 
                 override fun onResponse(call: Call<HashMap<String,String>>, response: Response<HashMap<String,String>>) {
                     if (response.isSuccessful) {
-                        val number = response.body()
-                        if (number!=null) {
-                            listener.onSuccess(number)
+                        val result = response.body()
+                        if (result!=null) {
+                            listener.onSuccess(result)
                         }else{
                             listener.onFailure("Unable to connect to server, Try Again")
                         }
@@ -184,9 +184,9 @@ object NumberApiClient {
 
                 override fun onResponse(call: Call<HashMap<String,Any>>, response: Response<HashMap<String,Any>>) {
                     if (response.isSuccessful) {
-                        val number = response.body()
-                        if (number!=null) {
-                            listener.onSuccess(number)
+                        val result = response.body()
+                        if (result!=null) {
+                            listener.onSuccess(result)
                         }else{
                             listener.onFailure("Unable to connect to server, Try Again")
                         }

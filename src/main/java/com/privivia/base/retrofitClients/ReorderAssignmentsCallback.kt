@@ -9,16 +9,16 @@ import retrofit2.Response
 
 class ReorderAssignmentsCallback(private val listener: IResponse<Success, String>) : Callback<Success> {
 
-  override fun onResponse(call: Call<Success>, listingResponse: Response<Success>) {
-    if (listingResponse.isSuccessful) {
-      val attendance = listingResponse.body()
-      if (attendance != null) {
-        listener.onSuccess(attendance)
+  override fun onResponse(call: Call<Success>, response: Response<Success>) {
+    if (response.isSuccessful) {
+      val result = response.body()
+      if (result != null) {
+        listener.onSuccess(result)
       } else {
         listener.onFailure("Unable to connect to server, Try Again")
       }
     } else {
-      ApiUtils.parseResponseError(listingResponse, listener)
+      ApiUtils.parseResponseError(response, listener)
     }
   }
 

@@ -9,16 +9,16 @@ import retrofit2.Response
 
 class StudentClassAssignmentsCallback(private val listener: IResponse<AssignmentListingResponse, String>) : Callback<AssignmentListingResponse> {
 
-  override fun onResponse(call: Call<AssignmentListingResponse>, listingResponse: Response<AssignmentListingResponse>) {
-    if (listingResponse.isSuccessful) {
-      val attendance = listingResponse.body()
-      if (attendance != null) {
-        listener.onSuccess(attendance)
+  override fun onResponse(call: Call<AssignmentListingResponse>, response: Response<AssignmentListingResponse>) {
+    if (response.isSuccessful) {
+      val result = response.body()
+      if (result != null) {
+        listener.onSuccess(result)
       } else {
         listener.onFailure("Unable to connect to server, Try Again")
       }
     } else {
-      ApiUtils.parseResponseError(listingResponse, listener)
+      ApiUtils.parseResponseError(response, listener)
     }
   }
 

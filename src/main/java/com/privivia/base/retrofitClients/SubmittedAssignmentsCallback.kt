@@ -9,16 +9,16 @@ import retrofit2.Response
 
 class SubmittedAssignmentsCallback(private val listener: IResponse<SubmittedAssignmentsModel, String>) : Callback<SubmittedAssignmentsModel> {
 
-  override fun onResponse(call: Call<SubmittedAssignmentsModel>, listingResponse: Response<SubmittedAssignmentsModel>) {
-    if (listingResponse.isSuccessful) {
-      val attendance = listingResponse.body()
-      if (attendance != null) {
-        listener.onSuccess(attendance)
+  override fun onResponse(call: Call<SubmittedAssignmentsModel>, response: Response<SubmittedAssignmentsModel>) {
+    if (response.isSuccessful) {
+      val result = response.body()
+      if (result != null) {
+        listener.onSuccess(result)
       } else {
         listener.onFailure("Unable to connect to server, Try Again")
       }
     } else {
-      ApiUtils.parseResponseError(listingResponse, listener)
+      ApiUtils.parseResponseError(response, listener)
     }
   }
 

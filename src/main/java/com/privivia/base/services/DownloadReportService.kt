@@ -85,7 +85,7 @@ class DownloadReportService : LifecycleService() {
         }
         // On API 26+ the channel must exist before this notification is posted, hence the check
         // above. Id 1 is the ongoing "downloading" notification.
-        startForeground(1, getDownloadingNotificationBuilder())
+        startForeground(1, getDownloadingNotification())
         startCountDown()
     }
 
@@ -109,14 +109,14 @@ class DownloadReportService : LifecycleService() {
         // Clears the ongoing id-1 notification before posting the failure under id 0.
         notificationManager?.cancelAll()
         notificationManager?.notify(
-            0, getFailedDownloadFileNotificationBuilder()
+            0, getFailedDownloadFileNotification()
         )
         EventBus.getDefault().unregister(this)
         PushClient.disconnectReportPusher(userId, token)
         stopSelf()
     }
 
-    private fun getDownloadingNotificationBuilder(): Notification {
+    private fun getDownloadingNotification(): Notification {
         // An indeterminate bar, so max 1000 and progress 0 are ignored.
         return NotificationCompat.Builder(this, "PRIVIVIA_ATTENDANCE_CHANNEL_ID")
             .setAutoCancel(false)
@@ -129,7 +129,7 @@ class DownloadReportService : LifecycleService() {
             .build()
     }
 
-    private fun getOpenFileNotificationBuilder(): Notification {
+    private fun getOpenFileNotification(): Notification {
         return NotificationCompat.Builder(this, "PRIVIVIA_ATTENDANCE_CHANNEL_ID")
             .setAutoCancel(true)
             .setOngoing(false)
@@ -145,7 +145,7 @@ class DownloadReportService : LifecycleService() {
             .build()
     }
 
-    private fun getFailedDownloadFileNotificationBuilder(): Notification {
+    private fun getFailedDownloadFileNotification(): Notification {
         return NotificationCompat.Builder(this, "PRIVIVIA_ATTENDANCE_CHANNEL_ID")
             .setAutoCancel(true)
             .setOngoing(false)
