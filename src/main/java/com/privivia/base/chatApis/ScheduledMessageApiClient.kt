@@ -164,8 +164,7 @@ internal object ScheduledMessageApiClient {
         // An empty HTML paragraph becomes a single space before sending, e.g.
         // "<p>Hi</p><p>&nbsp;</p>" is sent as "<p>Hi</p> ". Only the edit request does this;
         // scheduleMessage sends the text unchanged.
-        val msg = messageText.replace("<p>&nbsp;</p>", " ")
-        params["message_text"] = msg
+        params["message_text"] = messageText.replace("<p>&nbsp;</p>", " ")
         params["allow_discussion"] = enableDiscussion.toString()
         params["schedule_at"] = scheduledAt
         // A non-null documentId wins: the attachment name, data and extension are then left out

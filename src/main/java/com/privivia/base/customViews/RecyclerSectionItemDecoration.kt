@@ -72,8 +72,7 @@ class RecyclerSectionItemDecoration(
         // The filter zone is the right fifth of the visible width. For a 1000 px wide rect, an x
         // above 800 hits the filter.
         val filterZoneThreshold = rect.width() - rect.width() / 5
-        val isFilterClick = filterZoneThreshold < motionEvent.x
-        return isFilterClick
+        return filterZoneThreshold < motionEvent.x
     }
 
     override fun getItemOffsets(

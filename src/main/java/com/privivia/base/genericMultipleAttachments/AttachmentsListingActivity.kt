@@ -26,8 +26,7 @@ class AttachmentsListingActivity : BaseActivity() {
         override fun onClickItem(index: Int) {
             // The adapter holds this same list instance, so the clicked index is also a position
             // in documentList.
-            val document = documentList[index]
-            viewDocument(document)
+            viewDocument(documentList[index])
         }
     }
 

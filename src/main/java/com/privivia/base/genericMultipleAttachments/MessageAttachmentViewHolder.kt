@@ -14,9 +14,8 @@ class MessageAttachmentViewHolder(val binding: MessageAttachmentItemBinding) :
         // An image shows its local file. A non-image always gets the pdf icon, whatever its actual
         // type.
         if (file.isImage()) {
-            val attachedImageFileView = binding.attachedImageFileView
             file.file?.let {
-                attachedImageFileView.setImageURI(Uri.fromFile(it))
+                binding.attachedImageFileView.setImageURI(Uri.fromFile(it))
             }
         } else {
             binding.attachedImageFileView.setImageDrawable(

@@ -17,8 +17,7 @@ class AppUpdateCallback(private val listener: IResponse<AppUpdate, String>) :
 
         if(response.isSuccessful){
 
-            val body = response.body()
-            val result: AppUpdate? =body
+            val result: AppUpdate? =response.body()
 
 
            // A 2xx reply whose body is null still goes to onFailure with the generic message.

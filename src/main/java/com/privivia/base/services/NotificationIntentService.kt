@@ -1,7 +1,6 @@
 package com.privivia.base.services
 
 import android.app.IntentService
-import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Handler
@@ -64,7 +63,6 @@ class NotificationIntentService : IntentService("notificationIntentService") {
                         notificationLayout.setViewVisibility(R.id.checkin_btns, View.GONE)
                         notificationLayout.setViewVisibility(R.id.attendance_type_btns, View.VISIBLE)
                         notificationLayout.setViewVisibility(R.id.btn_cancel, View.VISIBLE)
-                        val notification: Notification
                         val builder: NotificationCompat.Builder =
                             NotificationCompat.Builder(
                                 this,
@@ -84,8 +82,7 @@ class NotificationIntentService : IntentService("notificationIntentService") {
                                 .setCustomBigContentView(
                                     notificationLayout
                                 )
-                        notification = builder.build()
-                        notificationManager.notify(1, notification)
+                        notificationManager.notify(1, builder.build())
                     } else {
                         // Non-hybrid attendance is submitted straight away using its own type.
                         val currentDate = DateUtil.getCurrentDate()
@@ -161,7 +158,6 @@ class NotificationIntentService : IntentService("notificationIntentService") {
                 notificationLayout.setViewVisibility(R.id.checkin_btns, View.VISIBLE)
                 notificationLayout.setViewVisibility(R.id.attendance_type_btns, View.GONE)
                 notificationLayout.setViewVisibility(R.id.btn_cancel, View.GONE)
-                val notification: Notification
                 val builder: NotificationCompat.Builder =
                     NotificationCompat.Builder(
                         this,
@@ -181,8 +177,7 @@ class NotificationIntentService : IntentService("notificationIntentService") {
                         .setCustomBigContentView(
                             notificationLayout
                         )
-                notification = builder.build()
-                notificationManager.notify(1, notification)
+                notificationManager.notify(1, builder.build())
             }
             // Accepted with no action.
             AlertsType.ASSIGNED_FORMS.type -> {

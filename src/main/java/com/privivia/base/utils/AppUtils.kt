@@ -1153,9 +1153,7 @@ object AppUtils {
         // 7,235,174 bytes (6.9 MiB) is rejected.
         val fileSizeInMB: Double = totalSize / (1024.0 * 1024.0)
         if (fileSizeInMB > 6.0) {
-            val msg: String = getString(R.string.file_size_limit)
-
-            showError(this, msg)
+            showError(this, getString(R.string.file_size_limit))
             return true
         }
         return false

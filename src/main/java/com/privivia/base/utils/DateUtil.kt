@@ -441,11 +441,9 @@ object DateUtil {
 
         val sdf = SimpleDateFormat(scheduleFormatter, Locale.getDefault())
         val formatter = SimpleDateFormat(dayMonthYearHiphen, Locale.getDefault())
-        val value: String
 
         // Example: 2024-03-05 14:30:00 becomes 05-03-2024.
-        value = formatter.format(sdf.parse(inputDate.toString()));
-        return value
+        return formatter.format(sdf.parse(inputDate.toString()))
     }
 
     @Throws(ParseException::class)
@@ -457,10 +455,8 @@ object DateUtil {
        // Example with an English locale: 03/05/2024 02:30 PM. The AM/PM text follows the default
        // locale.
        val formatter = SimpleDateFormat(monthDayYearTimeWithMeridian, Locale.getDefault())
-        val value: String
 
-        value = formatter.format(sdf.parse(inputDate.toString()));
-        return value
+        return formatter.format(sdf.parse(inputDate.toString()))
     }
 
     fun convertDateFormatWithAPPM(
@@ -469,10 +465,8 @@ object DateUtil {
 
         val sdf = SimpleDateFormat(scheduleFormatter, Locale.getDefault())
         val formatter = SimpleDateFormat(monthDayYearTimeWithMeridian, Locale.getDefault())
-        val value: String
 
-        value = formatter.format(sdf.parse(inputDate.toString()));
-        return value
+        return formatter.format(sdf.parse(inputDate.toString()))
     }
 
     fun convertDateFormatWithAPPMDateOnly(
@@ -481,10 +475,8 @@ object DateUtil {
 
         val sdf = SimpleDateFormat(scheduleFormatter, Locale.getDefault())
         val formatter = SimpleDateFormat(monthDayYear, Locale.getDefault())
-        val value: String
 
-        value = formatter.format(sdf.parse(inputDate.toString()));
-        return value
+        return formatter.format(sdf.parse(inputDate.toString()))
     }
 
     /**
@@ -679,8 +671,7 @@ object DateUtil {
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val formatter = SimpleDateFormat("MMMM d, yyyy", Locale.US)
 
-        val value = formatter.format(sdf.parse(inputDate.toString()));
-        return value
+        return formatter.format(sdf.parse(inputDate.toString()))
     }
 
     fun getWeekDayString(date: Date?): String {
@@ -992,8 +983,7 @@ object DateUtil {
     }
 
     fun getSameStringDateFromDate(date: Date?): String {
-        val date = SimpleDateFormat(yearMonthDay + " " + timeWithSecond).format(date)
-        return date
+        return SimpleDateFormat(yearMonthDay + " " + timeWithSecond).format(date)
     }
 
     fun getSpecificTimezoneDate(timezoneId: String, dateString: String?): Date {

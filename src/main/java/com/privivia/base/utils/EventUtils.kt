@@ -249,8 +249,7 @@ object EventUtils {
                     }
                 }
                 mClassEventT.originalEndTime = mClassEventT.endTime
-                val classEventT = mClassEventT.clone()
-                classEventList.add(classEventT)
+                classEventList.add(mClassEventT.clone())
             }
         }
     }
@@ -296,16 +295,14 @@ object EventUtils {
             // becomes 28 or 29 in February. The clamp does not carry into later months because
             // dayOfMonth is applied again on each pass.
             currentDateDay = if (currentDateDay == 0) {
-                val lastDay = DateUtil.getLastDayOfMonth(currentYear,currentMonth)
-                lastDay
+                DateUtil.getLastDayOfMonth(currentYear,currentMonth)
             } else {
                 val lastDay = DateUtil.getLastDayOfMonth(currentYear,currentMonth)
-                val finalDay = if (currentDateDay < lastDay){
+                if (currentDateDay < lastDay){
                     currentDateDay
                 } else {
                     lastDay
                 }
-                finalDay
             }
             firstDate = DateUtil.getDateForYearMonthDay(currentYear,currentMonth,currentDateDay)
             val startTimeT = mClassEvent.startTime?.let { DateUtil.getTimeOnlyStringfromString(it) }
@@ -318,8 +315,7 @@ object EventUtils {
                 break
             }
 
-            val mClasEventT = mClassEvent.clone()
-            classEventList.add(mClasEventT)
+            classEventList.add(mClassEvent.clone())
         }
     }
 
@@ -433,8 +429,7 @@ object EventUtils {
                 }
             }
             mClassEvent.originalEndTime = mClassEvent.endTime
-            val classEventT1 = mClassEvent.clone()
-            classEventList.add(classEventT1)
+            classEventList.add(mClassEvent.clone())
         }
     }
 
@@ -525,8 +520,7 @@ object EventUtils {
                     }
 
                 } else if (it.previousStartTime == classEventList[pos].startTime){
-                    val classEventT1 = addSubEventInEventList(classEventList[pos], it)
-                    classEventList[pos]= classEventT1
+                    classEventList[pos]= addSubEventInEventList(classEventList[pos], it)
                 }
                 subPos += 1
             }

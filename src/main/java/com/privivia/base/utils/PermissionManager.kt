@@ -166,9 +166,8 @@ object PermissionManager {
         // No rationale possible: send the user to the settings screen
         if (!someRationaleShowable && grantResults.isNotEmpty()) {
             val title = context.getString(R.string.permissions)
-            val okPermissionRegarding = rationaleMessage
 
-            AppUtils.openSettingDialog(title, okPermissionRegarding, context)
+            AppUtils.openSettingDialog(title, rationaleMessage, context)
         }
 
     }

@@ -60,13 +60,11 @@ object TextUtil {
     const val FILE_REGEX = "^.*\\.(txt|pdf|xlsx|doc|docx)$"
 
     fun isValidEmail(email: String): Boolean {
-        val pattern = Pattern.matches(emailRegex, email)
-        return pattern
+        return Pattern.matches(emailRegex, email)
     }
 
     fun isValidPassword(password: String?): Boolean {
-        val pattern = password != null && Pattern.matches(passwordRegex, password)
-        return pattern
+        return password != null && Pattern.matches(passwordRegex, password)
     }
 
     fun isStudentIdValid(studentId: String): Boolean {
