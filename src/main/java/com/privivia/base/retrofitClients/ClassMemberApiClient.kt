@@ -29,9 +29,7 @@ object ClassMemberApiClient {
                             isSelectedAll:Int = 0,
                             requestType:Int?= null
   ) {
-      // The cast requires getRequestMap to return a HashMap. Any other Map type throws
-      // ClassCastException here, before any request is sent.
-      val requestMap = (AppUtils.getRequestMap(apiToken, userId) as HashMap).apply {
+      val requestMap = AppUtils.getRequestMap(apiToken, userId).apply {
           // Writing api_token and user_id again makes the map carry these exact values, whatever
           // getRequestMap put under those keys.
           this["api_token"] = apiToken
@@ -91,7 +89,7 @@ object ClassMemberApiClient {
                             classId: String,
                             listener: IResponse<String, String>
     ) {
-        val requestMap = (AppUtils.getRequestMap(apiToken, userId) as HashMap).apply {
+        val requestMap = AppUtils.getRequestMap(apiToken, userId).apply {
             this["class_id"] = classId
 
         }
@@ -158,7 +156,7 @@ object ClassMemberApiClient {
     ) {
         // Here userId goes into the request, and it is also passed back as the extra argument of
         // every failure, so the caller can tell which user's update failed.
-        val requestMap = (AppUtils.getRequestMap(apiToken, userId) as HashMap).apply {
+        val requestMap = AppUtils.getRequestMap(apiToken, userId).apply {
             this["class_id"] = classId
 
         }
@@ -203,7 +201,7 @@ object ClassMemberApiClient {
                                           status: Int,
                                           listener: IResponseWithExtra<HashMap<String,String>, String>
     ) {
-        val requestMap = (AppUtils.getRequestMap(apiToken, userId) as HashMap).apply {
+        val requestMap = AppUtils.getRequestMap(apiToken, userId).apply {
             // The class goes under "id" here, not "class_id" as in the other calls.
             this["id"] = classId
             // The status is sent as its decimal string, e.g. 2 becomes "2".
@@ -380,9 +378,7 @@ object ClassMemberApiClient {
                          userName:String,
                                         listener: IResponse<String, String>
     ) {
-        // The generic cast is unchecked. A non-String value already in the map would surface only
-        // when it is read as a String.
-        val requestMap = (AppUtils.getRequestMap(apiToken, userId) as HashMap<String, String>).apply {
+        val requestMap = AppUtils.getRequestMap(apiToken, userId).apply {
             this["class_id"] = classId
             this["first_name"] = firstName
             this["user_name"] = userName

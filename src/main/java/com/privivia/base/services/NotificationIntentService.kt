@@ -21,7 +21,6 @@ import com.privivia.base.models.attendance.PusherResponse
 import com.privivia.base.models.attendance.UpdateStudentResponse
 import com.privivia.base.retrofitClients.AttendanceClient
 import com.privivia.base.utils.DateUtil
-import java.io.Serializable
 
 /**
  * Handles taps on the attendance notification (id 1), dispatching on the intent action. Every
@@ -200,7 +199,7 @@ class NotificationIntentService : IntentService("notificationIntentService") {
                     )
                     tranIntent.putExtra(
                         "pusherObj",
-                        pusherResponse as Serializable?
+                        pusherResponse
                     )
                     // NEW_TASK is required to start an activity from a non-activity context.
                     tranIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

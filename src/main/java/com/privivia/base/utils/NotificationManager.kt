@@ -12,7 +12,6 @@ import com.privivia.base.R
 import com.privivia.base.apis.AppTenantData
 import com.privivia.base.models.attendance.PusherResponse
 import com.privivia.base.services.NotificationIntentService
-import java.io.Serializable
 import java.util.Locale
 
 object NotificationManager {
@@ -55,9 +54,7 @@ object NotificationManager {
 
         val inPersonIntent = Intent(locContext, NotificationIntentService::class.java)
         inPersonIntent.action = "in_person"
-        // The cast requires PusherResponse to be Serializable, otherwise a ClassCastException is
-        // thrown here.
-        inPersonIntent.putExtra("in_person", pusherResponse as Serializable)
+        inPersonIntent.putExtra("in_person", pusherResponse)
         val inPersonPendingIntent =
             PendingIntent.getService(
                 locContext, 0, inPersonIntent,
@@ -67,7 +64,7 @@ object NotificationManager {
 
         val virtualnIntent = Intent(locContext, NotificationIntentService::class.java)
         virtualnIntent.action = "virtual"
-        virtualnIntent.putExtra("virtual", pusherResponse as Serializable)
+        virtualnIntent.putExtra("virtual", pusherResponse)
         val virtualPendingIntent =
             PendingIntent.getService(
                 locContext, 0, virtualnIntent,
@@ -77,7 +74,7 @@ object NotificationManager {
 
         val checkInIntent = Intent(locContext, NotificationIntentService::class.java)
         checkInIntent.action = "check_in"
-        checkInIntent.putExtra("check_in", pusherResponse as Serializable)
+        checkInIntent.putExtra("check_in", pusherResponse)
         val checkInPendingIntent =
             PendingIntent.getService(
                 locContext, 0, checkInIntent,
