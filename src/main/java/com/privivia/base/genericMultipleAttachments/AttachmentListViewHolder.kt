@@ -47,10 +47,10 @@ class AttachmentListViewHolder(val binding: AttachmentListItemBinding) :
                 setImageDrawable(defaultMoreDrawable)
                 itemView.setOnClickListener(null)
             }
-            // ivMore always gets a listener, but it only acts in edit or create mode. -1 is
-            // RecyclerView.NO_POSITION, a row that is removed or not laid out.
+            // ivMore always gets a listener, but it only acts in edit or create mode. NO_POSITION
+            // is a row that is removed or not laid out.
             setOnClickListener {
-                if (adapterPosition != -1 && file.isEditingOrCreating())
+                if (adapterPosition != RecyclerView.NO_POSITION && file.isEditingOrCreating())
                     onClickInterface.onClickCrossOption(adapterPosition)
             }
         }

@@ -10,6 +10,7 @@ import com.privivia.base.models.assessment.assessmentListing.AssessmentListingRe
 import com.privivia.base.models.assessment.assessmentTestDetail.AssessmentTestDetailResponse
 import com.privivia.base.models.assessment.groupAssessmentTestListing.AssessmentTestListingResponse
 import com.privivia.base.utils.ApiUtils
+import com.privivia.base.utils.AppConstants
 import com.google.gson.GsonBuilder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -180,7 +181,7 @@ object AssessmentClient {
                     } else {
                         listener.onFailure("Unable to connect to server, Try Again")
                     }
-                } else if (response.code() == 422){
+                } else if (response.code() == AppConstants.ERROR_CODE_422){
                     ApiUtils.parseResponseErrorForAllCase(response, listener)
                 } else {
                     ApiUtils.parseResponseError(response, listener)

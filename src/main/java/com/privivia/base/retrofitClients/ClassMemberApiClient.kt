@@ -9,6 +9,7 @@ import com.privivia.base.interfaces.retrofitInterfaces.ClassMemberInterface
 import com.privivia.base.models.Peoples
 import com.privivia.base.models.addUsersToClass.AddUsersResponse
 import com.privivia.base.utils.ApiUtils
+import com.privivia.base.utils.AppConstants
 import com.privivia.base.utils.AppUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -170,7 +171,7 @@ object ClassMemberApiClient {
                             listener.onFailure("Unable to connect to server, Try Again", userId)
                         }
                     }  else{
-                        if (response.code() == 401) {
+                        if (response.code() == AppConstants.ERROR_CODE_401) {
                             listener.onFailure("401", userId)
                             return
                         }
@@ -218,7 +219,7 @@ object ClassMemberApiClient {
                             listener.onFailure("Unable to connect to server, Try Again", userId)
                         }
                     }  else{
-                        if (response.code() == 401) {
+                        if (response.code() == AppConstants.ERROR_CODE_401) {
                             listener.onFailure("401", userId)
                             return
                         }

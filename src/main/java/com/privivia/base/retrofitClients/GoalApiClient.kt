@@ -6,6 +6,7 @@ import com.privivia.base.interfaces.retrofitInterfaces.StudentGoalInterface
 import com.privivia.base.models.GoalCategory
 import com.privivia.base.models.goals.Goal
 import com.privivia.base.utils.ApiUtils
+import com.privivia.base.utils.AppConstants
 import com.google.gson.GsonBuilder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -105,7 +106,7 @@ object GoalApiClient {
                         response.body()?.let {
                             listener.onSuccess(it)
                         } ?: listener.onFailure("Unable to connect to server, Try Again")
-                    } else if (response.code() == 422) {
+                    } else if (response.code() == AppConstants.ERROR_CODE_422) {
                         ApiUtils.parseResponseErrorForAllCase(response, listener)
                     } else {
                         ApiUtils.parseResponseError(response, listener)

@@ -3,6 +3,7 @@ package com.privivia.base.retrofitClients
 import com.privivia.base.interfaces.IResponseWithExtra
 import com.privivia.base.models.ClassModel
 import com.privivia.base.utils.ApiUtils
+import com.privivia.base.utils.AppConstants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -18,7 +19,7 @@ class JoinClassCallback(private val listener: IResponseWithExtra<ClassModel, Str
         listener.onFailure("Unable to connect to server, Try Again", classCode)
       }
     } else {
-      if (response.code() == 401) {
+      if (response.code() == AppConstants.ERROR_CODE_401) {
         listener.onFailure("401", classCode)
         return
       }

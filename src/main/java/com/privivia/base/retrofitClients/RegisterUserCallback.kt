@@ -4,6 +4,7 @@ import com.privivia.base.interfaces.IResponse
 import com.privivia.base.models.LogInSignUpResult
 import com.privivia.base.models.User
 import com.privivia.base.utils.ApiUtils
+import com.privivia.base.utils.AppConstants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -21,7 +22,7 @@ class RegisterUserCallback(val listener: IResponse<LogInSignUpResult, String>) :
                 listener.onSuccess(r)
             }
         } else {
-            if (response.code() == 401) {
+            if (response.code() == AppConstants.ERROR_CODE_401) {
                 listener.onFailure("401")
                 return
             }

@@ -21,11 +21,11 @@ object ApiUtils {
 
         // 401 and 422 send only the bare code string and never read the body, so callers can match
         // on it.
-        if (response.code() == 401)
+        if (response.code() == AppConstants.ERROR_CODE_401)
             listener.onFailure("401")
-        else if (response.code() == 422)
+        else if (response.code() == AppConstants.ERROR_CODE_422)
             listener.onFailure("422")
-        else if (response.code() == 403) {
+        else if (response.code() == AppConstants.ERROR_CODE_403) {
             // The "~403" suffix lets callers split the status code back out of the message.
             try {
                 listener.onFailure(

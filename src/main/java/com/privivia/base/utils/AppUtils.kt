@@ -1152,7 +1152,7 @@ object AppUtils {
         // The fraction is kept, so any total above 6 MiB counts as over the limit. For example,
         // 7,235,174 bytes (6.9 MiB) is rejected.
         val fileSizeInMB: Double = totalSize / (1024.0 * 1024.0)
-        if (fileSizeInMB > 6.0) {
+        if (fileSizeInMB > AppConstants.FILE_SIZE_MB) {
             showError(this, getString(R.string.file_size_limit))
             return true
         }

@@ -337,7 +337,7 @@ object DateUtil {
         val now = Calendar.getInstance().timeInMillis
         val timeInMillis = date.time
         val diff = now - timeInMillis
-        if (diff < 60000) return context.getString(R.string.just_now)
+        if (diff < AppConstants.ONE_MINUTE_MILI_SEC) return context.getString(R.string.just_now)
         // 86,400,000 ms per day. Up to exactly 6.0 days uses the relative span; anything under a
         // minute, future dates included, is reported as just now.
         val inDay = diff / 86400000f

@@ -180,12 +180,12 @@ object PermissionManager {
     }
 
     fun requestNotificationPermission(activity: Activity) {
-        // Fixed code, so result handlers must match 1010 for this request.
-        val NOTIFICATION_PERMISSION_CODE = 1010
+        // Fixed code, so result handlers must match NOTIFICATION_REQUEST_CODE (1010) for this
+        // request.
         ActivityCompat.requestPermissions(
             activity,
             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-            NOTIFICATION_PERMISSION_CODE
+            AppConstants.NOTIFICATION_REQUEST_CODE
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.privivia.base.utils
 
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -169,7 +170,7 @@ class PopupUtils constructor(
             viewGroup.post {
                 popupWindow.showAtLocation(
                     viewGroup,
-                    gravity?.get(contentCounter) ?: 17,
+                    gravity?.get(contentCounter) ?: Gravity.CENTER,
                     positionX?.get(contentCounter) ?: 0,
                     positionY?.get(contentCounter) ?: 0
                 )
@@ -231,7 +232,7 @@ class PopupUtils constructor(
                 setTipHorizontalPosition()
                 popupWindow.showAtLocation(
                     viewGroup,
-                    gravity?.get(contentCounter) ?: 17,
+                    gravity?.get(contentCounter) ?: Gravity.CENTER,
                     positionX?.get(contentCounter) ?: 0,
                     positionY?.get(contentCounter) ?: 0
                 )
