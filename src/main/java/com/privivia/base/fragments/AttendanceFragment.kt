@@ -527,13 +527,13 @@ class AttendanceFragment : BaseFragment(), View.OnClickListener, DatePickerDialo
 
     private fun setAdapter() {
         attendanceAdapter = AttendanceAdapter(onClickInterface, true, BaseActivity.activeUser?.type != UserType.STUDENT.type)
-        val rvClasses = binding.rvAttendance
-        rvClasses.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        rvClasses.setEmptyView(binding.emptyView.root)
-        rvClasses.setHasFixedSize(true)
-        rvClasses.itemAnimator = DefaultItemAnimator()
-        rvClasses.adapter = attendanceAdapter
-        mPaginate = Paginate.with(rvClasses, paginateCallbacks)
+        val rvAttendance = binding.rvAttendance
+        rvAttendance.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        rvAttendance.setEmptyView(binding.emptyView.root)
+        rvAttendance.setHasFixedSize(true)
+        rvAttendance.itemAnimator = DefaultItemAnimator()
+        rvAttendance.adapter = attendanceAdapter
+        mPaginate = Paginate.with(rvAttendance, paginateCallbacks)
                 .addLoadingListItem(true)
                 .setLoadingListItemCreator(CustomLoadingListItemCreator())
                 .build()
