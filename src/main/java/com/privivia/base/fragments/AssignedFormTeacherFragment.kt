@@ -432,17 +432,17 @@ class AssignedFormTeacherFragment : BaseFragment() {
     }
 
     private fun showNotesBottomSheet() {
-        val resendReasonBottomSheet = BottomSheetDialog(activity as AssignedFormsTeacherActivity)
+        val notesBottomSheet = BottomSheetDialog(activity as AssignedFormsTeacherActivity)
         val bottomSheetView = BottomsheetExtensionNoteBinding.inflate(layoutInflater)
-        resendReasonBottomSheet.setContentView(bottomSheetView.root)
+        notesBottomSheet.setContentView(bottomSheetView.root)
 
         bottomSheetView.btnClose.setOnClickListener {
-            resendReasonBottomSheet.dismiss()
+            notesBottomSheet.dismiss()
         }
 
         bottomSheetView.tvReason.text = getString(R.string.extesnsion_note)
         bottomSheetView.tvNote.text = assignedForm?.latestExtension?.extensionNotes
-        resendReasonBottomSheet.show()
+        notesBottomSheet.show()
     }
 
     /**
