@@ -322,9 +322,9 @@ class BaseClassListFragmentForStudent : BaseFragment() {
         clear = false
       }
       // Pages can overlap, so classes already in the list, matched by id, are skipped.
-      result.classesList.forEach { student->
-        if (classesList.find { it.id  == student.id} == null) {
-          classesList.add(student)
+      result.classesList.forEach { classModel->
+        if (classesList.find { it.id  == classModel.id} == null) {
+          classesList.add(classModel)
         }
 
       }
@@ -372,9 +372,9 @@ class BaseClassListFragmentForStudent : BaseFragment() {
         classesList.clear()
         clear = false
       }
-      result.classesList.forEach { student->
-        if (classesList.find { it.id  == student.id} == null) {
-          classesList.add(student)
+      result.classesList.forEach { classModel->
+        if (classesList.find { it.id  == classModel.id} == null) {
+          classesList.add(classModel)
         }
 
       }
