@@ -145,7 +145,7 @@ class JobBoardFragment : BaseFragment(), View.OnClickListener {
                 // the current filter adapter and its selection.
                 if (!isCategoryFilterRequest) {
                     selectedCategoryId?.let { id -> jobCategoryList.find { it.id == id }?.isSelected = true }
-                    setClassFileFilterAdapter()
+                    setCategoryFilterAdapter()
                 }
                 isCategoryFilterRequest = false
             }
@@ -462,7 +462,7 @@ class JobBoardFragment : BaseFragment(), View.OnClickListener {
         binding.svSearchJob.requestFocus()
     }
 
-    private fun setClassFileFilterAdapter() {
+    private fun setCategoryFilterAdapter() {
         categoryFilterAdapter = ResourceCategoryFilterAdapter(onClickResourceFilterInterface)
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         val rv = binding.rvFilters
