@@ -50,7 +50,7 @@ class ScheduledReportsFragment : BaseFragment() {
      * Stays -1 until an item is tapped. Edit and delete read scheduledList at this index.
      */
     private var clickedItem: Int = -1
-    private lateinit var categoryBottomSheet: BasicActionBottomSheet
+    private lateinit var actionBottomSheet: BasicActionBottomSheet
 
 
     override fun onCreateView(
@@ -87,7 +87,7 @@ class ScheduledReportsFragment : BaseFragment() {
     }
     private fun setAdapter() {
 
-        adapter = ScheduledReportsAdapter(onCategoryItemClickListener)
+        adapter = ScheduledReportsAdapter(onReportItemClickListener)
         binding.rvReports.layoutManager = LinearLayoutManager(activity)
         binding.rvReports.adapter = adapter
         binding.rvReports.setHasFixedSize(true)
@@ -100,22 +100,22 @@ class ScheduledReportsFragment : BaseFragment() {
             .build()
     }
 
-    private fun setCategoryBottomSheet() {
+    private fun setActionBottomSheet() {
 
         // The sheet is created once and reused for every item tap.
-        if (!::categoryBottomSheet.isInitialized) {
+        if (!::actionBottomSheet.isInitialized) {
 
-            categoryBottomSheet = BasicActionBottomSheet(false, true, true, false)
-            categoryBottomSheet.setActionListener(actionListener)
+            actionBottomSheet = BasicActionBottomSheet(false, true, true, false)
+            actionBottomSheet.setActionListener(actionListener)
 
 
         }
     }
 
-    private val onCategoryItemClickListener = object : OnItemWithOptionClickInterface {
+    private val onReportItemClickListener = object : OnItemWithOptionClickInterface {
         override fun onClickItem(index: Int) {
-            setCategoryBottomSheet()
-            categoryBottomSheet.show(childFragmentManager, App.TAG)
+            setActionBottomSheet()
+            actionBottomSheet.show(childFragmentManager, App.TAG)
             // Set after show() because the sheet's actions only run on a later tap, so the index
             // is in place by then.
             clickedItem = index
