@@ -399,10 +399,9 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
         // last load or reorder. Items without a serial are left out of both, so the lists can be
         // shorter than assignmentList.
         val oldSerial: ArrayList<Int> = assignmentList.mapNotNull { it.serial } as ArrayList<Int>
-        val newSerial = oldSerials
         (activity as ClassDetailActivity).progressDialog.show()
         ClassApiClient.reorderAssignments(
-            apiToken, oldSerial, newSerial, object : IResponse<Success, String> {
+            apiToken, oldSerial, oldSerials, object : IResponse<Success, String> {
                 override fun onSuccess(result: Success) {
                     // Retake the snapshot from the adapter's order so the next drag is compared
                     // against the order just sent.

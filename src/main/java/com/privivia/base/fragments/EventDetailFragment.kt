@@ -49,8 +49,7 @@ class EventDetailFragment : BaseFragment() {
             staticClassEvent = classEvent
             staticSchoolEvent = schoolEvent
 
-            val fragment = EventDetailFragment()
-            return fragment
+            return EventDetailFragment()
         }
     }
 

@@ -454,8 +454,7 @@ class GoalsFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): GoalsFragment {
-            val fragment = GoalsFragment()
-            return fragment
+            return GoalsFragment()
         }
     }
 }

@@ -56,8 +56,7 @@ class ResourcesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val progressBar = binding.progressBar
-        setProgressBarColor(progressBar)
+        setProgressBarColor(binding.progressBar)
         setListeners()
         setResourcesAdapter()
         setResourceFileFilterAdapter()
@@ -75,8 +74,7 @@ class ResourcesFragment : BaseFragment() {
         binding.svSearchAdditionResources.apply {
             setOnQueryTextFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
-                    val focusView = view.findFocus()
-                    AppUtils.showKeyboard(focusView, 200)
+                    AppUtils.showKeyboard(view.findFocus(), 200)
                 }
             }
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -136,8 +134,7 @@ class ResourcesFragment : BaseFragment() {
             itemAnimator = DefaultItemAnimator()
             adapter = resourcesAdapter
         }
-        val emptyView = binding.emptyView.root
-        binding.additionalResRv.setEmptyView(emptyView)
+        binding.additionalResRv.setEmptyView(binding.emptyView.root)
     }
 
     private fun setEmptyView(isSearch: Boolean = false) {

@@ -83,9 +83,8 @@ class WebFragment : BaseFragment() {
                 val activeUser = activeUser
                 // Localized label only when both a context and a user are available
                 if (context != null && activeUser != null) {
-                    val appLangVersionText = LocaleUtil.setLocale(context, activeUser.language)
+                    versionTv.text = LocaleUtil.setLocale(context, activeUser.language)
                         .getString(R.string.app_version)
-                    versionTv.text = appLangVersionText
                 }
                 // Both version views are shown even when the localized label could not be set.
                 versionTv.visibility = View.VISIBLE
