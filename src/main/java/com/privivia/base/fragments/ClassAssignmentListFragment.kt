@@ -398,10 +398,10 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
         // The first list holds the serials after the drag, the second the snapshot taken at the
         // last load or reorder. Items without a serial are left out of both, so the lists can be
         // shorter than assignmentList.
-        val oldSerial: ArrayList<Int> = assignmentList.mapNotNull { it.serial } as ArrayList<Int>
+        val newSerials: ArrayList<Int> = assignmentList.mapNotNull { it.serial } as ArrayList<Int>
         (activity as ClassDetailActivity).progressDialog.show()
         ClassApiClient.reorderAssignments(
-            apiToken, oldSerial, oldSerials, object : IResponse<Success, String> {
+            apiToken, newSerials, oldSerials, object : IResponse<Success, String> {
                 override fun onSuccess(result: Success) {
                     // Retake the snapshot from the adapter's order so the next drag is compared
                     // against the order just sent.
