@@ -3,7 +3,6 @@ package com.privivia.base.fragments
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -213,7 +212,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
             lifecycleScope.launch(Dispatchers.Main) {
                 activity?.let {
                     (it as BaseActivity).progressDialog.hide()
-                    AppUtils.showError(it as Activity, error)
+                    AppUtils.showError(it, error)
                 }
             }
         }
@@ -262,7 +261,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
             loadingInProgress = false
             activity?.let {
                 (it as BaseActivity).progressDialog.hide()
-                AppUtils.showError(it as Activity, error)
+                AppUtils.showError(it, error)
             }
         }
     }
@@ -282,7 +281,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
 
             getCalenderEventList()
             activity?.let { act ->
-                result.success?.message?.let { AppUtils.showError(act as Activity, it) }
+                result.success?.message?.let { AppUtils.showError(act, it) }
             }
             (activity as BaseActivity).progressDialog.hide()
             onCalendarItemClickInterface?.onSetVisibility()
@@ -292,7 +291,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
         override fun onFailure(error: String) {
             activity?.let {
                 (it as BaseActivity).progressDialog.hide()
-                AppUtils.showError(it as Activity, error)
+                AppUtils.showError(it, error)
             }
         }
     }
@@ -349,7 +348,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
 
         override fun onFailure(error: String) {
             activity?.let {
-                AppUtils.showError(it as Activity, error)
+                AppUtils.showError(it, error)
                 (it as BaseActivity).progressDialog.hide()
             }
         }
@@ -436,7 +435,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
             classObject = (it as? ClassDetailActivity)?.classObject
             BaseActivity.activeUser = AppSharedPreference.getUser(it)
             if (BaseActivity.activeUser != null) {
-                DateUtil.setUserTimeZone(TimeZone.getTimeZone(AppSharedPreference.getUser(it as Context)?.timezone))
+                DateUtil.setUserTimeZone(TimeZone.getTimeZone(AppSharedPreference.getUser(it)?.timezone))
                 DateUtil.updateDefaultTimezone()
             }
             mBottomSheet = BottomSheetDialog(it)
@@ -638,7 +637,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                 withContext(Dispatchers.Main) {
                     loadingInProgress = false
                     (activity as? BaseActivity)?.progressDialog?.hide()
-                    activity?.let { AppUtils.showError(it as Activity, e.message ?: e.toString()) }
+                    activity?.let { AppUtils.showError(it, e.message ?: e.toString()) }
                 }
             }
         }
@@ -954,7 +953,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
             // If the fragment is detached while this runs, the events are skipped, and the result
             // comes back empty rather than failing.
             activity?.let { act ->
-                expandedEvents.addAll(EventUtils.createEvent(act as Activity, e).filterNotNull())
+                expandedEvents.addAll(EventUtils.createEvent(act, e).filterNotNull())
             }
         }
         expandedEvents.sortBy { it.getStartDate() }
@@ -973,7 +972,7 @@ class ClassCalenderEventListFragment : BaseFragment(), View.OnClickListener {
                         e.startTime = currentDate + e.startTime?.substring(10)
                         e.endTime = DateUtil.addMillisInDateString(e.startTime, diffInMillis)
                     }
-                    val classCalenderEventItem = EventUtils.createEvent(act as Activity, e)
+                    val classCalenderEventItem = EventUtils.createEvent(act, e)
                     if (classCalenderEventItem.isNotEmpty())
                         classCalenderEventList.addAll(classCalenderEventItem.filterNotNull())
                 }

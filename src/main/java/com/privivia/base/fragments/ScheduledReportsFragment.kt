@@ -1,6 +1,5 @@
 package com.privivia.base.fragments
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -151,7 +150,7 @@ class ScheduledReportsFragment : BaseFragment() {
 
         override fun onFailure(error: String) {
             (activity as BaseActivity).progressDialog.hide()
-            AppUtils.showError(activity as BaseActivity as Activity, error)
+            AppUtils.showError(activity as BaseActivity, error)
         }
 
     }
