@@ -146,8 +146,8 @@ class PeopleListFragment : BaseFragment() {
                 R.drawable.round_edges_semi_circle_selected
             )
             AppUtils.setBackgroundDrawable(requireContext(), binding.tvOwners, R.drawable.round_edges_semi_circle_white)
-            peopleType = 0
-            getPeopleListing(0)
+            peopleType = PeopleFilterType.ALL_MEMBERS.type
+            getPeopleListing(PeopleFilterType.ALL_MEMBERS.type)
         }
         binding.tvOwners.setOnClickListener {
             context?.resources?.getColor(R.color.black_color)
@@ -159,8 +159,8 @@ class PeopleListFragment : BaseFragment() {
                 binding.tvAllMembers,
                 R.drawable.round_edges_semi_circle_white
             )
-            peopleType = 1
-            getPeopleListing(1)
+            peopleType = PeopleFilterType.OWNERS.type
+            getPeopleListing(PeopleFilterType.OWNERS.type)
         }
     }
 
@@ -335,7 +335,7 @@ class PeopleListFragment : BaseFragment() {
      * isAllMembers becomes true and onSuccess rewrites the member counts.
      */
     private fun getNextMembers(pageNumber: Int, isAllMembersFilter: Int = 0, filterType: Int? = null) {
-        isAllMembers = isAllMembersFilter == 0
+        isAllMembers = isAllMembersFilter == PeopleFilterType.ALL_MEMBERS.type
         (activity as ClassDetailActivity?)?.let { _activity ->
             if (activeUser?.apiToken != null && activeUser?.id != null && _activity.classObject?.id != null) {
                 loadingInProgress = true
