@@ -20,7 +20,7 @@ class StudentClassListFragment : BaseFragment(), TabLayout.OnTabSelectedListener
         }
     }
     private var binding: FragmentStudentClassListBinding? = null
-    private var teacherPagerAdapter: StudentClassAdapter? = null
+    private var studentPagerAdapter: StudentClassAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,12 +46,12 @@ class StudentClassListFragment : BaseFragment(), TabLayout.OnTabSelectedListener
         binding?.let {
             val classID  = arguments?.getString("classID")
             val isFromDeeplink = arguments?.getBoolean("is_from_deeplink", false) ?: false
-            teacherPagerAdapter =
+            studentPagerAdapter =
                 StudentClassAdapter(context, childFragmentManager, classID, isFromDeeplink)
-            it.viewPagerStudent.adapter = teacherPagerAdapter
+            it.viewPagerStudent.adapter = studentPagerAdapter
 
             // Keeps every tab page alive, so switching tabs does not recreate them.
-            it.viewPagerStudent.offscreenPageLimit = teacherPagerAdapter?.count ?: 1
+            it.viewPagerStudent.offscreenPageLimit = studentPagerAdapter?.count ?: 1
             it.slidingTabsStudent.setupWithViewPager(it.viewPagerStudent)
             it.slidingTabsStudent?.addOnTabSelectedListener(this)
             // Deep-link arguments are consumed once, so a recreated view does not apply the deep
@@ -75,7 +75,7 @@ class StudentClassListFragment : BaseFragment(), TabLayout.OnTabSelectedListener
 
     fun selectRequestedTab() {
         // Only selects the second tab when the adapter has more than one page.
-        if (binding?.slidingTabsStudent != null && (teacherPagerAdapter?.count ?: 0) > 1) {
+        if (binding?.slidingTabsStudent != null && (studentPagerAdapter?.count ?: 0) > 1) {
             binding?.slidingTabsStudent?.getTabAt(1)?.select()
         }
     }
