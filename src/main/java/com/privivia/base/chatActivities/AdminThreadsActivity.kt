@@ -19,7 +19,6 @@ import com.privivia.base.interfaces.OnItemClickInterface
 import com.privivia.base.utils.AppUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.paginate.Paginate
-import java.io.Serializable
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -92,9 +91,8 @@ class AdminThreadsActivity : BaseActivity() {
             tracker.logEvent("admin_message_view", param)
 
             val intent = Intent(this@AdminThreadsActivity, MessagingActivity::class.java)
-            // The index is a position in the adapter's own list. The item must be Serializable, or
-            // this cast throws.
-            intent.putExtra("threadObject", threadsAdapter!!.dataList[index] as Serializable)
+            // The index is a position in the adapter's own list.
+            intent.putExtra("threadObject", threadsAdapter!!.dataList[index])
             startActivity(intent)
         }
     }

@@ -5,8 +5,6 @@ import android.content.Intent
 import com.privivia.base.activities.OtherProfileActivity
 import com.privivia.base.models.User
 
-import java.io.Serializable
-
 /**
  * Avatar click callback. It clears isLoading even for a null user, and opens the profile only for
  * a non-null one.
@@ -16,7 +14,7 @@ internal class AvatarClickHandler(private val activity: GroupMessagingActivity) 
         activity.isLoading = false
         if (user != null) {
             val intent = Intent(activity, OtherProfileActivity::class.java)
-            intent.putExtra("userObject", user as Serializable)
+            intent.putExtra("userObject", user)
             activity.startActivity(intent)
         }
     }

@@ -23,7 +23,6 @@ import com.privivia.base.retrofitClients.ClassFileApiClient
 import com.privivia.base.utils.AppUtils
 import com.paginate.Paginate
 
-import java.io.Serializable
 import java.util.Locale
 
 class ClassFileAttachmentListingActivity : BaseActivity() {
@@ -71,7 +70,7 @@ class ClassFileAttachmentListingActivity : BaseActivity() {
             // A value of -1 means no file is selected, so Done needs one selected first.
             if (previous != -1){
                 val returnIntent = Intent()
-                returnIntent.putExtra("class_file", classAttachment as Serializable?)
+                returnIntent.putExtra("class_file", classAttachment)
                 setResult(RESULT_OK, returnIntent)
                 finish()
             } else {

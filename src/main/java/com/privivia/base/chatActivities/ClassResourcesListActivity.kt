@@ -21,7 +21,6 @@ import com.privivia.base.utils.AppUtils
 import com.privivia.base.utils.beGone
 import com.privivia.base.utils.beVisible
 import com.paginate.Paginate
-import java.io.Serializable
 import java.util.Locale
 
 class ClassResourcesListActivity : BaseActivity() {
@@ -70,7 +69,7 @@ class ClassResourcesListActivity : BaseActivity() {
             if (previous != -1) {
                 val intent = Intent()
                 // The caller reads the selected Document from the "class_file" extra.
-                intent.putExtra("class_file", classAttachment as Serializable?)
+                intent.putExtra("class_file", classAttachment)
                 setResult(RESULT_OK, intent)
                 finish()
             } else {

@@ -25,7 +25,6 @@ import com.privivia.base.utils.DialogUtil
 import com.privivia.base.utils.TextUtil
 import com.paginate.Paginate
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import org.greenrobot.eventbus.EventBus
@@ -96,8 +95,8 @@ class CreateGroupActivity : BaseActivity() {
                 return@setOnClickListener
             }
             val intent = Intent(this, CreateThreadActivity::class.java)
-            intent.putExtra("membersList", selectedMembers as Serializable)
-            intent.putExtra("classObject", classObject as Serializable?)
+            intent.putExtra("membersList", selectedMembers)
+            intent.putExtra("classObject", classObject)
             startActivity(intent)
             // Stops archive and removal events reaching this screen while the thread screen is
             // open; onStart registers again on return.

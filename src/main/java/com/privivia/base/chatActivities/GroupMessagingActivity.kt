@@ -348,9 +348,9 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                 val message = msgAdapter!!.dataList[mIndex]
                 val intent = Intent(this@GroupMessagingActivity, MessageThreadActivity::class.java)
                 intent.putExtra("isOwned", isOwned)
-                intent.putExtra("messageObject", message as Serializable)
-                intent.putExtra("threadObject", mThread as Serializable?)
-                intent.putExtra("classObject", classObject as Serializable?)
+                intent.putExtra("messageObject", message)
+                intent.putExtra("threadObject", mThread)
+                intent.putExtra("classObject", classObject)
                 startActivity(intent)
             }
 
@@ -364,11 +364,11 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
 
             override fun onLongClickReaction(reactionId: String, index: Int) {
                 val intent = Intent(this@GroupMessagingActivity, ReactionDetailActivity::class.java)
-                intent.putExtra("messageObject", msgAdapter!!.dataList[index] as Serializable)
-                intent.putExtra("membersList", thread?.usersList as Serializable?)
+                intent.putExtra("messageObject", msgAdapter!!.dataList[index])
+                intent.putExtra("membersList", thread?.usersList)
                 intent.putExtra(
                     "reactionList",
-                    msgAdapter!!.dataList[index].userReactionList as Serializable?
+                    msgAdapter!!.dataList[index].userReactionList
                 )
                 startActivity(intent)
             }
@@ -550,7 +550,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                         this@GroupMessagingActivity,
                         ClassFileAttachmentListingActivity::class.java
                     )
-                intent.putExtra("classObject", classObject as Serializable?)
+                intent.putExtra("classObject", classObject)
                 classFilePickerLauncher.launch(intent)
             }
 
@@ -812,10 +812,10 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             if (fbNotification == true) {
                 val messageThread =
                     Intent(this@GroupMessagingActivity, MessageThreadActivity::class.java)
-                messageThread.putExtra("messageObject", mThread?.lastMessage as Serializable?)
+                messageThread.putExtra("messageObject", mThread?.lastMessage)
                 messageThread.putExtra("isOwned", isOwned)
-                messageThread.putExtra("threadObject", mThread as Serializable?)
-                messageThread.putExtra("classObject", classObject as Serializable?)
+                messageThread.putExtra("threadObject", mThread)
+                messageThread.putExtra("classObject", classObject)
                 startActivity(messageThread)
             }
             toolbarContainer.searchBtn.showView()
@@ -934,8 +934,8 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             this@GroupMessagingActivity,
             SendAnnouncementActivity::class.java
         )
-        sendAnnouncement.putExtra("threadObject", thread as Serializable?)
-        sendAnnouncement.putExtra("classObject", classObject as Serializable?)
+        sendAnnouncement.putExtra("threadObject", thread)
+        sendAnnouncement.putExtra("classObject", classObject)
         sendAnnouncement.putExtra(
             getString(R.string.open_attachment), openAttach as Serializable?
         )
@@ -964,27 +964,27 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                         .logEvent("school_announcement_summary", Bundle())
                 val messageSummary =
                     Intent(this@GroupMessagingActivity, MessageSummaryActivity::class.java)
-                messageSummary.putExtra("messageObject", msgAdapter!!.dataList[mIndex] as Serializable)
+                messageSummary.putExtra("messageObject", msgAdapter!!.dataList[mIndex])
                 startActivity(messageSummary)
             }
             R.id.view_thread, R.id.reply_thread -> {
                 val message = msgAdapter!!.dataList[mIndex]
                 val intent =
                     Intent(this@GroupMessagingActivity, MessageThreadActivity::class.java)
-                intent.putExtra("messageObject", message as Serializable)
+                intent.putExtra("messageObject", message)
                 intent.putExtra("isOwned", isOwned)
-                intent.putExtra("threadObject", mThread as Serializable?)
-                intent.putExtra("classObject", classObject as Serializable?)
+                intent.putExtra("threadObject", mThread)
+                intent.putExtra("classObject", classObject)
                 startActivity(intent)
             }
             R.id.start_discussion -> {
                 val message = msgAdapter!!.dataList[mIndex]
                 val intent =
                     Intent(this@GroupMessagingActivity, MessageThreadActivity::class.java)
-                intent.putExtra("messageObject", message as Serializable)
+                intent.putExtra("messageObject", message)
                 intent.putExtra("isOwned", isOwned)
-                intent.putExtra("threadObject", mThread as Serializable?)
-                intent.putExtra("classObject", classObject as Serializable?)
+                intent.putExtra("threadObject", mThread)
+                intent.putExtra("classObject", classObject)
                 startActivity(intent)
             }
             R.id.copy_message -> {
@@ -1368,8 +1368,8 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
                     this@GroupMessagingActivity,
                     ScheduledAnnouncementsActivity::class.java
                 )
-                intent.putExtra("threadObject", thread as Serializable?)
-                intent.putExtra("classObject", classObject as Serializable?)
+                intent.putExtra("threadObject", thread)
+                intent.putExtra("classObject", classObject)
                 startActivity(intent)
                 // Unregisters while the scheduled-announcements screen is in front. onStart
                 // registers again when this screen returns.
@@ -1548,10 +1548,10 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             dataSource.discussionMessage?.let {
                 val intent =
                     Intent(this@GroupMessagingActivity, MessageThreadActivity::class.java)
-                intent.putExtra("messageObject", it as Serializable)
+                intent.putExtra("messageObject", it)
                 intent.putExtra("isOwned", isOwned)
-                intent.putExtra("threadObject", mThread as Serializable?)
-                intent.putExtra("classObject", classObject as Serializable?)
+                intent.putExtra("threadObject", mThread)
+                intent.putExtra("classObject", classObject)
                 intent.putExtra("searched_message", searchedMessageId)
                 startActivity(intent)
             }

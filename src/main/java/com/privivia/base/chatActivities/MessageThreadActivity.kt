@@ -72,7 +72,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.paginate.Paginate
 import java.io.File
 import java.io.IOException
-import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -396,11 +395,11 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
 
         override fun onLongClickReaction(reactionId: String, index: Int) {
             val intent = Intent(this@MessageThreadActivity, ReactionDetailActivity::class.java)
-            intent.putExtra("messageObject", msgsAdapter!!.dataList[index] as Serializable)
-            intent.putExtra("membersList", thread?.usersList as Serializable?)
+            intent.putExtra("messageObject", msgsAdapter!!.dataList[index])
+            intent.putExtra("membersList", thread?.usersList)
             intent.putExtra(
                 "reactionList",
-                msgsAdapter!!.dataList[index].userReactionList as Serializable?
+                msgsAdapter!!.dataList[index].userReactionList
             )
             startActivity(intent)
         }
@@ -489,7 +488,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                 intent.putExtra("delete_attachement", true)
             }
 
-            intent.putExtra("messageObject", msgsAdapter!!.dataList[index] as Serializable)
+            intent.putExtra("messageObject", msgsAdapter!!.dataList[index])
             editMessageLauncher.launch(intent)
         }
 
@@ -582,11 +581,11 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
 
         override fun onLongClickReaction(reactionId: String, index: Int) {
             val intent = Intent(this@MessageThreadActivity, ReactionDetailActivity::class.java)
-            intent.putExtra("messageObject", msgsAdapter!!.dataList[index] as Serializable)
-            intent.putExtra("membersList", thread?.usersList as Serializable?)
+            intent.putExtra("messageObject", msgsAdapter!!.dataList[index])
+            intent.putExtra("membersList", thread?.usersList)
             intent.putExtra(
                 "reactionList",
-                msgsAdapter!!.dataList[index].userReactionList as Serializable?
+                msgsAdapter!!.dataList[index].userReactionList
             )
             startActivity(intent)
         }
@@ -732,7 +731,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
         override fun chooseClassFile() {
             btmSheetFirstMsgAttach.dismiss()
             val classFileAttachLauncher = Intent(this@MessageThreadActivity, ClassFileAttachmentListingActivity::class.java)
-            classFileAttachLauncher.putExtra("classObject", classObj as Serializable?)
+            classFileAttachLauncher.putExtra("classObject", classObj)
             classFilePickerLauncher.launch(classFileAttachLauncher)
         }
 
@@ -1258,7 +1257,7 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                         Intent(
                             this@MessageThreadActivity,
                             MessageSummaryActivity::class.java
-                        ).putExtra("messageObject", (msgsAdapter!!.dataList[0] as Serializable))
+                        ).putExtra("messageObject", msgsAdapter!!.dataList[0])
                     )
                 }
 

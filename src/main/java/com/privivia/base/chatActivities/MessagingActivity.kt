@@ -759,7 +759,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
         when (p0?.id) {
             R.id.react_like -> {
                 messagesDataSource?.updateReaction(
-                    (msgsAdapter!!.dataList[mIndex] as Message).id,
+                    msgsAdapter!!.dataList[mIndex].id,
                     ChatUtil.reactionMap.likeId,
                     activeUser?.id
                 )
@@ -767,7 +767,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
 
             R.id.react_clap -> {
                 messagesDataSource?.updateReaction(
-                    (msgsAdapter!!.dataList[mIndex] as Message).id,
+                    msgsAdapter!!.dataList[mIndex].id,
                     ChatUtil.reactionMap.clapId,
                     activeUser?.id
                 )
@@ -775,7 +775,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
 
             R.id.react_confused -> {
                 messagesDataSource?.updateReaction(
-                    (msgsAdapter!!.dataList[mIndex] as Message).id,
+                    msgsAdapter!!.dataList[mIndex].id,
                     ChatUtil.reactionMap.confusedId,
                     activeUser?.id
                 )
@@ -783,7 +783,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
 
             R.id.react_heart -> {
                 messagesDataSource?.updateReaction(
-                    (msgsAdapter!!.dataList[mIndex] as Message).id,
+                    msgsAdapter!!.dataList[mIndex].id,
                     ChatUtil.reactionMap.heartId,
                     activeUser?.id
                 )
@@ -791,7 +791,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
 
             R.id.react_happy -> {
                 messagesDataSource?.updateReaction(
-                    (msgsAdapter!!.dataList[mIndex] as Message).id,
+                    msgsAdapter!!.dataList[mIndex].id,
                     ChatUtil.reactionMap.happyId,
                     activeUser?.id
                 )
@@ -820,7 +820,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
             }
 
             R.id.copy_message -> {
-                val msg = (msgsAdapter!!.dataList[mIndex]) as Message
+                val msg = msgsAdapter!!.dataList[mIndex]
                 msg.text?.let { text ->
                     AppUtils.copyTextToClipboard(this, "WRM Message Copied $mIndex", text)
                     Toast.makeText(this, getString(R.string.message_copied), Toast.LENGTH_LONG)
@@ -861,7 +861,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
     private val reactionsListener = object : OnReactionsClickListener {
         override fun onClickReaction(reactionId: String) {
             messagesDataSource?.addReaction(
-                (msgsAdapter!!.dataList[currentIndex] as Message).id,
+                msgsAdapter!!.dataList[currentIndex].id,
                 reactionId
             )
             reactionPopupWindow?.dismiss()
@@ -1144,8 +1144,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
         // are left alone and the highlight happens once. Positions in the data source list are
         // used directly as adapter positions.
         var index = -1
-        messagesDataSource?.list?.forEachIndexed { index1, obj ->
-            val model = obj as ChatModel
+        messagesDataSource?.list?.forEachIndexed { index1, model ->
             if (searchedMessageId != null) {
                 if (searchedMessageId == model.id) {
                     model.isSearched = true
@@ -1206,7 +1205,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
         }
 
         override fun onClickResend(position: Int) {
-            messagesDataSource?.resendMessage(msgsAdapter!!.dataList[position] as Message)
+            messagesDataSource?.resendMessage(msgsAdapter!!.dataList[position])
         }
 
         override fun onShowReactionList(view: View, index: Int, isSentMsg: Boolean) {
@@ -1219,7 +1218,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
 
         override fun onClickReaction(reaction: String, index: Int) {
             messagesDataSource?.updateReaction(
-                (msgsAdapter!!.dataList[index] as Message).id,
+                msgsAdapter!!.dataList[index].id,
                 reaction,
                 activeUser?.id
             )
@@ -1227,11 +1226,11 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
 
         override fun onLongClickReaction(reaction: String, index: Int) {
             val intent = Intent(this@MessagingActivity, ReactionDetailActivity::class.java)
-            intent.putExtra("messageObject", msgsAdapter!!.dataList[index] as Message)
+            intent.putExtra("messageObject", msgsAdapter!!.dataList[index])
             intent.putExtra("membersList", this@MessagingActivity.thread?.usersList)
             intent.putExtra(
                 "reactionList",
-                (msgsAdapter!!.dataList[index] as Message).userReactionList
+                msgsAdapter!!.dataList[index].userReactionList
             )
             startActivity(intent)
         }
@@ -1269,13 +1268,13 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
             // Every other message keeps both hidden. Copy is shown only when the message has text.
             if (msgsAdapter?.dataList?.get(mIndex)?.sendingStatus == MessageStatus.SENT.status) {
                 if (activeUser?.type != UserType.STUDENT.type &&
-                    activeUser?.id == (msgsAdapter!!.dataList[index] as Message).senderId
+                    activeUser?.id == msgsAdapter!!.dataList[index].senderId
                 ) {
                     view.deleteMessage.visibility = View.VISIBLE
-                    if (activeUser?.id == (msgsAdapter!!.dataList[index] as Message).senderId) {
+                    if (activeUser?.id == msgsAdapter!!.dataList[index].senderId) {
                         view.editMessage.visibility = View.VISIBLE
                     }
-                } else if (activeUser?.id == (msgsAdapter!!.dataList[index] as Message).senderId) {
+                } else if (activeUser?.id == msgsAdapter!!.dataList[index].senderId) {
                     view.deleteMessage.visibility = View.VISIBLE
                     view.editMessage.visibility = View.VISIBLE
                 } else {
@@ -1313,7 +1312,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
             getString(android.R.string.no)
         ) { _, _ ->
             this@MessagingActivity.progressDialog.show()
-            val message = msgsAdapter!!.dataList[mIndex] as Message
+            val message = msgsAdapter!!.dataList[mIndex]
             this@MessagingActivity.progressDialog.show()
             MessageApiClient.deleteMessage(
                 activeUser?.apiToken!!,
@@ -1389,7 +1388,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
     }
 
     private fun getTranslatedText(text: String?) {
-        val message = msgsAdapter!!.dataList[mIndex] as Message
+        val message = msgsAdapter!!.dataList[mIndex]
         TranslationApiClient.getTranslatedText(
             activeUser?.apiToken!!,
             text!!,

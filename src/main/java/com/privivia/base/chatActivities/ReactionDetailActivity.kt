@@ -78,16 +78,13 @@ class ReactionDetailActivity : BaseActivity() {
 
     private val reactionListListener = object : IResponse<List<UserReaction>, ErrorModel> {
         override fun onFailure(failureObj: ErrorModel) {
-            // The failure object must be an ErrorModel, or the cast throws.
-            val failure = failureObj as ErrorModel
             progressDialog.dismiss()
-            AppUtils.showError(this@ReactionDetailActivity, failure.errorString)
+            AppUtils.showError(this@ReactionDetailActivity, failureObj.errorString)
         }
 
         override fun onSuccess(successObj: List<UserReaction>) {
-            val successList = successObj as List<UserReaction>
             progressDialog.dismiss()
-            setUserHasReactionsList(successList)
+            setUserHasReactionsList(successObj)
         }
     }
 

@@ -35,7 +35,6 @@ import com.privivia.base.utils.AppUtils
 import com.privivia.base.utils.DialogUtil
 import com.privivia.base.utils.LocaleUtil
 import com.paginate.Paginate
-import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -253,10 +252,10 @@ class ScheduledAnnouncementsActivity : BaseActivity() {
             // open send announcement activity and send message information to it
             btmSheetScheduleMsg.dismiss()
             val intent = Intent(this@ScheduledAnnouncementsActivity, SendAnnouncementActivity::class.java)
-            intent.putExtra("threadObject", thread as Serializable?)
-            intent.putExtra("classObject", classObject as Serializable?)
+            intent.putExtra("threadObject", thread)
+            intent.putExtra("classObject", classObject)
             // The result handler matches the returned message to this one by id.
-            intent.putExtra("scheduledMessageObject", messagesList[currentIndex] as Serializable?)
+            intent.putExtra("scheduledMessageObject", messagesList[currentIndex])
             // start edit announcement activity
             intentLauncehr.launch(intent)
             EventBus.getDefault().unregister(this@ScheduledAnnouncementsActivity)

@@ -41,7 +41,6 @@ import com.paginate.Paginate
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.Serializable
 import java.util.Locale
 
 class SelectMembersActivity : BaseActivity(), View.OnClickListener {
@@ -335,7 +334,7 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
     private val groupResponse: IResponse<Threads, ErrorModel> =
         object : IResponse<Threads, ErrorModel> {
             override fun onSuccess(response: Threads) {
-                groupsList.addAll(response.threadsList as Collection<Thread>)
+                groupsList.addAll(response.threadsList)
                 groupsAdapter?.setData(groupsList)
                 groupsAdapter?.notifyDataSetChanged()
                 // A group reply leaves loadingInProgress to the member requests.
@@ -579,9 +578,9 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
                     val intent = Intent(this@SelectMembersActivity, CreateGroupActivity::class.java)
                     // Passes the members loaded so far, without the active user, plus the last
                     // page's meta.
-                    intent.putExtra("classObject", classObject as Serializable?)
-                    intent.putExtra("membersList", membersList as Serializable)
-                    intent.putExtra("meta", membersMeta as Serializable?)
+                    intent.putExtra("classObject", classObject)
+                    intent.putExtra("membersList", membersList)
+                    intent.putExtra("meta", membersMeta)
                     startActivity(intent)
                     // Stops events while another screen is in front. onStart registers again on
                     // return.
@@ -596,9 +595,9 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
                         )
                     // The thread screen gets individual users only; selected groups are expanded
                     // into their members.
-                    intent.putExtra("membersList", getUniqueUsersList() as Serializable)
-                    intent.putExtra("class_file", classFile as Serializable?)
-                    intent.putExtra("classObject", classObject as Serializable?)
+                    intent.putExtra("membersList", getUniqueUsersList())
+                    intent.putExtra("class_file", classFile)
+                    intent.putExtra("classObject", classObject)
                     intent.putExtra("isOwned", isOwned)
                     intent.putExtra("this_class_selected", thisClassSelected)
                     startActivity(intent)
@@ -712,9 +711,9 @@ class SelectMembersActivity : BaseActivity(), View.OnClickListener {
                     this@SelectMembersActivity,
                     CreateThreadActivity::class.java
                 )
-            intent.putExtra("membersList", getUniqueUsersList() as Serializable)
-            intent.putExtra("class_file", classFile as Serializable?)
-            intent.putExtra("classObject", classObject as Serializable?)
+            intent.putExtra("membersList", getUniqueUsersList())
+            intent.putExtra("class_file", classFile)
+            intent.putExtra("classObject", classObject)
             intent.putExtra("isOwned", isOwned)
             intent.putExtra("this_class_selected", thisClassSelected)
             startActivity(intent)

@@ -46,7 +46,6 @@ import com.privivia.base.utils.PermissionManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -226,7 +225,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
             binding.inputBarLayout.inputBarView.updateSendButton()
             progressDialog.dismiss()
             // Hands the edited message back to the caller under "scheduledMessageObject".
-            setResult(RESULT_OK, Intent().putExtra("scheduledMessageObject", result as Serializable))
+            setResult(RESULT_OK, Intent().putExtra("scheduledMessageObject", result))
             finish()
         }
 
