@@ -127,8 +127,7 @@ class BottomSheetClassDetailMenu : BottomSheetDialogFragment() {
          * No arguments are set. All configuration comes through setupClassDetailBottomSheet.
          */
         fun newInstance(): BottomSheetClassDetailMenu {
-            val fragment = BottomSheetClassDetailMenu()
-            return fragment
+            return BottomSheetClassDetailMenu()
         }
     }
 }

@@ -76,8 +76,7 @@ class BottomSheetDocumentMenu : BottomSheetDialogFragment() {
          * fragment.
          */
         fun newInstance(): BottomSheetDocumentMenu {
-            val fragment = BottomSheetDocumentMenu()
-            return fragment
+            return BottomSheetDocumentMenu()
         }
     }
 }

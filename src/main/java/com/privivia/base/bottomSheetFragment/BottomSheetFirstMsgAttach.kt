@@ -78,8 +78,7 @@ class BottomSheetFirstMsgAttach : BottomSheetDialogFragment() {
     }
     companion object {
         fun newInstance(): BottomSheetFirstMsgAttach {
-            val fragment = BottomSheetFirstMsgAttach()
-            return fragment
+            return BottomSheetFirstMsgAttach()
         }
     }
 }

@@ -66,8 +66,6 @@ class AdminThreadsActivity : BaseActivity() {
     private fun setThreadAdapter() {
         threadsAdapter = AdminThreadsAdapter(onClickInterface)
         val layoutManager = LinearLayoutManager(this)
-        val binding = binding
-
 
         binding.adminThreadsRv.apply {
             this.layoutManager = layoutManager
@@ -86,9 +84,7 @@ class AdminThreadsActivity : BaseActivity() {
 
     private val onClickInterface: OnItemClickInterface = object : OnItemClickInterface {
         override fun onClickItem(index: Int) {
-            val tracker = FirebaseAnalytics.getInstance(this@AdminThreadsActivity)
-            val param = Bundle()
-            tracker.logEvent("admin_message_view", param)
+            FirebaseAnalytics.getInstance(this@AdminThreadsActivity).logEvent("admin_message_view", Bundle())
 
             val intent = Intent(this@AdminThreadsActivity, MessagingActivity::class.java)
             // The index is a position in the adapter's own list.

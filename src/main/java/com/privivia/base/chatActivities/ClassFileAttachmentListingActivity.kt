@@ -47,9 +47,7 @@ class ClassFileAttachmentListingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityClassFileAttachmentBinding.inflate(layoutInflater)
-        val view = binding.root
-        val toolbar = binding.toolbarContainer.toolbar
-        setLayout(view, toolbar, true)
+        setLayout(binding.root, binding.toolbarContainer.toolbar, true)
         val title = getString(R.string.class_resources_title)
         // Capitalises the first letter of the tenant's class label before it goes into the title
         // format.

@@ -52,15 +52,11 @@ class CreateGroupActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCreateGroupBinding.inflate(layoutInflater)
-        val view = binding.root
-        val toolbar = binding.toolbarContainer.toolbar
-        setLayout(view, toolbar, true)
+        setLayout(binding.root, binding.toolbarContainer.toolbar, true)
 
-        val headingText = getString(R.string.group_conversation)
-        setActivityTitle(headingText)
+        setActivityTitle(getString(R.string.group_conversation))
 
-        val doneStr = getString(R.string.done)
-        setToolbarButtonText(doneStr)
+        setToolbarButtonText(getString(R.string.done))
 
         binding.groupMembersTv.setTextColor(accentColor)
 
@@ -90,8 +86,7 @@ class CreateGroupActivity : BaseActivity() {
     private fun doneButtonListener() {
         binding.toolbarContainer.actionBtn.setOnClickListener {
             if (selectedMembers.isEmpty()) {
-                val errorStr = getString(R.string.please_select_members_to_create_group)
-                DialogUtil.showOkDialog(this, errorStr)
+                DialogUtil.showOkDialog(this, getString(R.string.please_select_members_to_create_group))
                 return@setOnClickListener
             }
             val intent = Intent(this, CreateThreadActivity::class.java)

@@ -97,9 +97,7 @@ class CreateThreadActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCreateThreadBinding.inflate(layoutInflater)
-        val view = binding.root
-        val toolbar = binding.toolbarContainer.toolbar
-        super.setLayout(view, toolbar, true, false)
+        super.setLayout(binding.root, binding.toolbarContainer.toolbar, true, false)
 
         setDrawableBgColor(binding.inputBarLayout.clearAttachmentBtn)
 

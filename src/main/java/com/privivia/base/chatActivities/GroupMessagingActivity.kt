@@ -220,8 +220,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             if (result.resultCode != RESULT_OK && result.data == null)
                 return@registerForActivityResult
 
-            val file = data?.getSerializableExtra("class_file") as Document?
-            classFile = file
+            classFile = data?.getSerializableExtra("class_file") as Document?
             binding.inputBarLayout.inputBarView.attachFile(classFile, false)
         }
 

@@ -1,7 +1,6 @@
 package com.privivia.base.chatActivities
 
 import android.os.Bundle
-import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privivia.base.R
@@ -31,8 +30,7 @@ class MessageSummaryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMessageSummaryBinding.inflate(layoutInflater)
-        val view: View = binding.getRoot()
-        setLayout(view, binding.toolbarContainer.toolbar, true)
+        setLayout(binding.root, binding.toolbarContainer.toolbar, true)
         setActivityTitle(getString(R.string.message_summary))
 
 

@@ -1078,7 +1078,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
     private fun setOtherUser() {
         // Needs at least two users. It picks whichever of the first two is not the active user, so
         // [me, A, B] gives A. A null list or a single user leaves otherUser null.
-        val threadUser =
+        otherUser =
             thread?.usersList?.takeIf { it.size > 1 }?.let { thread ->
                 if (thread[0].id == activeUser?.id) {
                     thread[1]
@@ -1086,8 +1086,6 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
                     thread[0]
                 }
             }
-
-        otherUser = threadUser
     }
 
     private fun setMessageAdapter() {
@@ -1191,13 +1189,10 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
 
             isLoading = true
             mIndex = index
-            val terminalValue =
-                UserApiClient.getUsersDetail(
-                    activeUser?.apiToken!!,
-                    msgsAdapter?.dataList?.get(mIndex)?.user?.id!!
-                )
-
-            terminalValue.observe(this@MessagingActivity, ClickAvatarListener(this@MessagingActivity))
+            UserApiClient.getUsersDetail(
+                activeUser?.apiToken!!,
+                msgsAdapter?.dataList?.get(mIndex)?.user?.id!!
+            ).observe(this@MessagingActivity, ClickAvatarListener(this@MessagingActivity))
         }
 
         override fun onClickAttachment(position: Int) {

@@ -239,8 +239,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySendAnnouncementBinding.inflate(layoutInflater)
-        val view = binding.root
-        setLayout(view, binding.toolbarContainer.toolbar, true)
+        setLayout(binding.root, binding.toolbarContainer.toolbar, true)
         setActivityTitle(getString(R.string.thread))
 
         binding.classNameTv.setTextColor(accentColor)
@@ -336,9 +335,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (choosePhoto) openImagePicker() else if (chooseFile) openNativeFilePicker()
             } else {
-                val rationale =
-                    getString(R.string.storage_write_permission_rationale)
-                PermissionManager.showPermissionRationale(this, grantResults, permissions, rationale)
+                PermissionManager.showPermissionRationale(this, grantResults, permissions, getString(R.string.storage_write_permission_rationale))
             }
         }
     }

@@ -22,7 +22,6 @@ class GroupViewHolder(val binding: ItemGroupBinding) : RecyclerView.ViewHolder(b
     var accentColor = AppUtils.getColor(itemView.context, AppTenantData.accentColor, R.color.colorAccent)
 
     fun onBind(onClickInterface: OnItemClickInterface, thread: Thread) {
-        val binding = binding
         thread.usersList?.let { userList ->
             userList.removeAll { it.id == BaseActivity.activeUser?.id }
             binding.groupMembersNameTv.text = getGroupName(userList)
