@@ -22,7 +22,7 @@ class BottomSheetAttendanceReportMenu : BottomSheetDialogFragment() {
 
     // callBacks
     // send true for PDF false for Excel
-    private var mOnClickDownloadGoalPdf: (isPdf: Boolean) -> Unit = {}
+    private var mOnClickDownloadReport: (isPdf: Boolean) -> Unit = {}
 
 
     override fun onCreateView(
@@ -44,9 +44,9 @@ class BottomSheetAttendanceReportMenu : BottomSheetDialogFragment() {
      * Until this is called, the default no-op lambda swallows both export clicks.
      */
     fun setupGoalMenuBottomSheet(
-        onClickDownloadGoalPdf: (isPdf: Boolean) -> Unit
+        onClickDownloadReport: (isPdf: Boolean) -> Unit
     ) {
-        mOnClickDownloadGoalPdf = onClickDownloadGoalPdf
+        mOnClickDownloadReport = onClickDownloadReport
 
     }
 
@@ -56,13 +56,13 @@ class BottomSheetAttendanceReportMenu : BottomSheetDialogFragment() {
     private fun setListeners() {
         binding.exportGoalToPdfBtn.setOnClickListener {
             // true for PDF
-            mOnClickDownloadGoalPdf.invoke(true)
+            mOnClickDownloadReport.invoke(true)
 
         }
 
         binding.exportGoalToExcelBtn.setOnClickListener {
             // false for Excel
-            mOnClickDownloadGoalPdf.invoke(false)
+            mOnClickDownloadReport.invoke(false)
         }
 
     }

@@ -21,7 +21,7 @@ class BottomSheetOwnerMenu : BottomSheetDialogFragment() {
     /**
      * This is shown in ownerNameTv and read only in onViewCreated, so setTitle must come first.
      */
-    private var stepTitle = ""
+    private var ownerName = ""
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -37,7 +37,7 @@ class BottomSheetOwnerMenu : BottomSheetDialogFragment() {
 
         setListeners()
 
-        binding.ownerNameTv.text = stepTitle
+        binding.ownerNameTv.text = ownerName
     }
 
     /**
@@ -45,7 +45,7 @@ class BottomSheetOwnerMenu : BottomSheetDialogFragment() {
      */
     fun setTitle(title: String?) {
         title?.let {
-            stepTitle = it
+            ownerName = it
         }
     }
 

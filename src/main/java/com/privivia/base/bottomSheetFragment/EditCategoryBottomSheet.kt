@@ -61,8 +61,8 @@ class EditCategoryBottomSheet : RoundedBottomSheetDialogFragment() {
         listener?.onBottomSheetClose()
     }
 
-    fun setOnChooseReasonListener(clientListFragment: OnBottomSheetDismissListener) {
-        this.listener = clientListFragment
+    fun setOnChooseReasonListener(listener: OnBottomSheetDismissListener) {
+        this.listener = listener
     }
 
     interface OnBottomSheetDismissListener {

@@ -373,24 +373,24 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             }
 
             override fun onClickAttachment(index: Int) {
-                val msgSeenByUser = Intent(this@GroupMessagingActivity, WebActivity::class.java)
+                val attachmentIntent = Intent(this@GroupMessagingActivity, WebActivity::class.java)
                 // Image files open directly. Anything else is wrapped in the Google Docs viewer
                 // URL so it renders in the web view.
                 if (msgAdapter?.dataList?.get(index)?.file?.type?.contains("image") == true) {
-                    msgSeenByUser.putExtra(
+                    attachmentIntent.putExtra(
                         "pageUrl",
                         msgAdapter?.dataList?.get(index)?.file?.originalUrl()
                     )
                 } else {
-                    msgSeenByUser.putExtra(
+                    attachmentIntent.putExtra(
                         "pageUrl",
                         AppUtils.viewerUrl(msgAdapter?.dataList?.get(
                             index
                         )?.file?.originalUrl())
                     )
                 }
-                msgSeenByUser.putExtra("pageName", msgAdapter?.dataList?.get(index)?.file?.name)
-                startActivity(msgSeenByUser)
+                attachmentIntent.putExtra("pageName", msgAdapter?.dataList?.get(index)?.file?.name)
+                startActivity(attachmentIntent)
             }
 
             override fun onClickThumbnail(index: Int) {
@@ -513,17 +513,17 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
     private var msgDocumentInterface: OnItemWithOptionClickInterface =
         object : OnItemWithOptionClickInterface {
             override fun onMessageAttachmentClick(document: Document) {
-                val msgSeenByUser = Intent(mContext, WebActivity::class.java)
+                val attachmentIntent = Intent(mContext, WebActivity::class.java)
                 if (document.type?.contains("image") == true) {
-                    msgSeenByUser.putExtra(
+                    attachmentIntent.putExtra(
                         "pageUrl",
                         document.originalUrl()
                     )
                 } else {
-                    msgSeenByUser.putExtra("pageUrl", document.originalUrl())
+                    attachmentIntent.putExtra("pageUrl", document.originalUrl())
                 }
-                msgSeenByUser.putExtra("pageName", document.name)
-                mContext?.startActivity(msgSeenByUser)
+                attachmentIntent.putExtra("pageName", document.name)
+                mContext?.startActivity(attachmentIntent)
             }
         }
 

@@ -460,12 +460,12 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                     true
                 ) == true)
             ) {
-                val youtubeUrl =
+                val youTubeId =
                     AppUtils.getYouTubeId(msgsAdapter?.dataList?.get(index)?.linkDetail?.url)
 
                 // providerUrl must end in a slash, since "embed/" and the video id are appended
                 // directly.
-                url = "${msgsAdapter?.dataList?.get(index)?.linkDetail?.providerUrl}embed/${youtubeUrl}?playsinline=1&showInfo=0&autoplay=1"
+                url = "${msgsAdapter?.dataList?.get(index)?.linkDetail?.providerUrl}embed/${youTubeId}?playsinline=1&showInfo=0&autoplay=1"
             }
 
             else {
@@ -508,8 +508,8 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                 messageSummary.visibility = View.VISIBLE
                 reactionLayout.root.visibility = View.GONE
                 if (msgsAdapter?.dataList?.get(mIndex)?.senderId == activeUser?.id) {
-                    msgsAdapter?.let { chatModel ->
-                        chatModel.dataList[mIndex]?.let { message ->
+                    msgsAdapter?.let { adapter ->
+                        adapter.dataList[mIndex]?.let { message ->
                             if (message.isParentMessage) {
                                 editMessage.visibility = View.GONE
                                 deleteMessage.visibility = View.GONE
@@ -553,10 +553,10 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
                     true
                 ) == true) {
 
-                val youtubeUrl =
+                val youTubeId =
                     AppUtils.getYouTubeId(msgsAdapter?.dataList?.get(index)?.linkDetail?.url)
 
-                url = "${msgsAdapter?.dataList?.get(index)?.linkDetail?.providerUrl}embed/${youtubeUrl}?playsinline=1&showInfo=0&autoplay=1"
+                url = "${msgsAdapter?.dataList?.get(index)?.linkDetail?.providerUrl}embed/${youTubeId}?playsinline=1&showInfo=0&autoplay=1"
             } else {
                 url =
                     "https://player.vimeo.com/video/" + AppUtils.getViemoId(msgsAdapter?.dataList?.get(index)?.linkDetail?.url) + "?byline=0&playsinline=1&title=0&autoplay=1"
@@ -730,9 +730,9 @@ class MessageThreadActivity : BaseActivity(), PaginatedDataSourceListener,
 
         override fun chooseClassFile() {
             btmSheetFirstMsgAttach.dismiss()
-            val classFileAttachLauncher = Intent(this@MessageThreadActivity, ClassFileAttachmentListingActivity::class.java)
-            classFileAttachLauncher.putExtra("classObject", classObj)
-            classFilePickerLauncher.launch(classFileAttachLauncher)
+            val classFileIntent = Intent(this@MessageThreadActivity, ClassFileAttachmentListingActivity::class.java)
+            classFileIntent.putExtra("classObject", classObj)
+            classFilePickerLauncher.launch(classFileIntent)
         }
 
         override fun chooseFile() {

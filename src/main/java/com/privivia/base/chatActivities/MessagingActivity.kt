@@ -1079,11 +1079,11 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
         // Needs at least two users. It picks whichever of the first two is not the active user, so
         // [me, A, B] gives A. A null list or a single user leaves otherUser null.
         otherUser =
-            thread?.usersList?.takeIf { it.size > 1 }?.let { thread ->
-                if (thread[0].id == activeUser?.id) {
-                    thread[1]
+            thread?.usersList?.takeIf { it.size > 1 }?.let { users ->
+                if (users[0].id == activeUser?.id) {
+                    users[1]
                 } else {
-                    thread[0]
+                    users[0]
                 }
             }
     }

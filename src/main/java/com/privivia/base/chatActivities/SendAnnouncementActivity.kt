@@ -622,7 +622,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
                         binding.inputBarLayout.inputBarView.sendPressed(htmlEditorText)
                     } else {
                         val name = activeUser?.firstName + " " + activeUser?.lastName
-                        val email = if (htmlEditorText.length > limit) htmlEditorText.take(limit) + "..." else htmlEditorText
+                        val messageContent = if (htmlEditorText.length > limit) htmlEditorText.take(limit) + "..." else htmlEditorText
                         val url = getString(R.string.prevew_sms_link)
                         val messageUrl =
                             String.format(url, AppTenantData.url)
@@ -632,7 +632,7 @@ class SendAnnouncementActivity : BaseActivity(), View.OnClickListener,
                                 name,
                                 classObject?.name
                             )
-                        mView.tvSmsContent1.text = email
+                        mView.tvSmsContent1.text = messageContent
                         mView.tvUrl.text = messageUrl
                         mBottomSheet.show()
                     }

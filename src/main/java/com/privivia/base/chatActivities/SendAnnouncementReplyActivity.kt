@@ -458,7 +458,7 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                         // Walks the characters and emits an opening tag when the style set
                         // changes. Closing tags are emitted on a newline or on an unstyled
                         // character.
-                        val characterIsNotEmpty = model.styleList.size != 0
+                        val hasStyles = model.styleList.size != 0
                         val isNewLine = model.char == "<br>"
                         // getVariationHtmlTag reads this to decide whether to prefix the grey font
                         // tag.
@@ -469,12 +469,12 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                         // if user continuously applying same formatting on text
                         if (variation == previousStyles && variation.size != 0) {
                             if (isNewLine) {
-                                var startTag = getVariationTag(previousStyles, ending = true)
-                                var startHtmlTag = getVariationHtmlTag(previousStyles, ending = true)
-                                startTag += model.char
-                                startHtmlTag += model.char
-                                markdownParserText.append(startTag)
-                                htmlParserText.append(startHtmlTag)
+                                var endTag = getVariationTag(previousStyles, ending = true)
+                                var endHtmlTag = getVariationHtmlTag(previousStyles, ending = true)
+                                endTag += model.char
+                                endHtmlTag += model.char
+                                markdownParserText.append(endTag)
+                                htmlParserText.append(endHtmlTag)
                                 previousStyles.clear()
                             } else {
                                 markdownParserText.append(model.char)
@@ -482,12 +482,12 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                             }
                         } else {
                             // if user applying new style or resetting existing style on text
-                            if (characterIsNotEmpty) {
+                            if (hasStyles) {
                                 if (previousStyles.size != 0) {
-                                    val startTag = getVariationTag(previousStyles, ending = true)
-                                    val startHtmlTag = getVariationHtmlTag(previousStyles, ending = true)
-                                    markdownParserText.append(startTag)
-                                    htmlParserText.append(startHtmlTag)
+                                    val endTag = getVariationTag(previousStyles, ending = true)
+                                    val endHtmlTag = getVariationHtmlTag(previousStyles, ending = true)
+                                    markdownParserText.append(endTag)
+                                    htmlParserText.append(endHtmlTag)
                                 }
                                 previousStyles.clear()
                                 for (style in variation) previousStyles.add(style)
@@ -510,13 +510,13 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                                 } else {
                                     // An unstyled character after a styled run closes that run
                                     // before the character.
-                                    var startTag = getVariationTag(previousStyles, ending = true)
-                                    var startHtmlTag =
+                                    var endTag = getVariationTag(previousStyles, ending = true)
+                                    var endHtmlTag =
                                         getVariationHtmlTag(previousStyles, ending = true)
-                                    startTag += model.char
-                                    startHtmlTag += htmlChar(model.char)
-                                    markdownParserText.append(startTag)
-                                    htmlParserText.append(startHtmlTag)
+                                    endTag += model.char
+                                    endHtmlTag += htmlChar(model.char)
+                                    markdownParserText.append(endTag)
+                                    htmlParserText.append(endHtmlTag)
                                     previousStyles.clear()
                                 }
                             }

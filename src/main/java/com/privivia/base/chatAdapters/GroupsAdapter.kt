@@ -21,8 +21,8 @@ class GroupsAdapter(private val onClickInterface: OnItemClickInterface) :
      * Keeps the caller's list by reference, so later changes to it appear after the caller
      * notifies. No notify is sent here.
      */
-    fun setData(classList: ArrayList<Thread>) {
-        this.dataList = classList
+    fun setData(groupList: ArrayList<Thread>) {
+        this.dataList = groupList
     }
 
     /**

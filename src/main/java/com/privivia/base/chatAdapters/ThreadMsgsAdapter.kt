@@ -134,11 +134,11 @@ class ThreadMsgsAdapter(private val onClickInterface: OnMessageClickListener,
                 this.firstMessageReadByOtherUser(position))
 
             val rvMessageSentAttachments = (holder).binding.rvMessageSentAttachments
-            val dataList = this.dataList[position]
+            val message = this.dataList[position]
             // A non-empty documents list takes priority over messages_has_documents.
-            if (dataList.documents?.isNotEmpty() == true || dataList.messages_has_documents?.isNotEmpty() == true) {
-                documentList = if (dataList.documents?.isNotEmpty() == true) {
-                     dataList.documents as ArrayList<Document>
+            if (message.documents?.isNotEmpty() == true || message.messages_has_documents?.isNotEmpty() == true) {
+                documentList = if (message.documents?.isNotEmpty() == true) {
+                     message.documents as ArrayList<Document>
                 } else {
                     this.dataList[position].messages_has_documents?.map { it.document } as ArrayList<Document>
 

@@ -257,9 +257,9 @@ class SentMsgViewHolder(val binding: ItemSentMsgBinding) : RecyclerView.ViewHold
     }
 
     private fun setReactionView(item: Message, listener: OnMessageClickListener) {
-        val likes = item.userReactionList
+        val reactions = item.userReactionList
         binding.msgReactionLayout.apply {
-            if (!likes.isNullOrEmpty()) {
+            if (!reactions.isNullOrEmpty()) {
                 // Fades in only when the layout turns visible, so rebinding a row that already
                 // shows reactions does not blink. It starts transparent and becomes opaque after
                 // 200 ms.
