@@ -316,7 +316,7 @@ class CreateThreadActivity : BaseActivity() {
         binding.inputBarLayout.attachmentView.showView()
     }
 
-    var createLauncehr = registerForActivityResult(
+    var classFilePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         if (it?.resultCode == Activity.RESULT_OK || it?.data != null) {
@@ -403,7 +403,7 @@ class CreateThreadActivity : BaseActivity() {
                 val i = Intent(this@CreateThreadActivity, ClassFileAttachmentListingActivity::class.java)
                 // The class is forwarded so the listing can show that class's files.
                 i.putExtra("classObject", classObject)
-                createLauncehr.launch(i)
+                classFilePickerLauncher.launch(i)
 
             }
         }

@@ -190,7 +190,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
             binding.inputBarLayout.inputBarView.updateSendButton(true)
         }
 
-    private var createLauncehr: ActivityResultLauncher<Intent> =
+    private var searchMessageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
@@ -852,7 +852,7 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
     private fun openSearchMessageActivity() {
         val searchMessage = Intent(this@GroupMessagingActivity, SearchMessageActivity::class.java)
         searchMessage.putExtra("threadObject", thread?.id)
-        createLauncehr.launch(searchMessage)
+        searchMessageLauncher.launch(searchMessage)
     }
 
     override fun onStart() {
@@ -1202,12 +1202,12 @@ class GroupMessagingActivity : BaseActivity(), PaginatedDataSourceListener,
         this.ImagePickerLauncher = ImagePickerLauncher
     }
 
-    fun getCreateLauncehr(): ActivityResultLauncher<Intent> {
-        return createLauncehr
+    fun getSearchMessageLauncher(): ActivityResultLauncher<Intent> {
+        return searchMessageLauncher
     }
 
-    fun setCreateLauncehr(createLauncehr: ActivityResultLauncher<Intent>) {
-        this.createLauncehr = createLauncehr
+    fun setSearchMessageLauncher(searchMessageLauncher: ActivityResultLauncher<Intent>) {
+        this.searchMessageLauncher = searchMessageLauncher
     }
 
     fun getClassFilePickerLauncher(): ActivityResultLauncher<Intent> {

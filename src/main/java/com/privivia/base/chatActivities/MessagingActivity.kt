@@ -242,7 +242,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
      * Result from SearchMessageActivity. The id is kept so scrollToPosition can highlight that
      * message after fetchLatest reloads with it.
      */
-    var createLauncehr =
+    var searchMessageLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -1435,7 +1435,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
             "threadObject",
             thread?.id
         )
-        createLauncehr.launch(intent)
+        searchMessageLauncher.launch(intent)
     }
 
     /**
