@@ -982,7 +982,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
                             }
                         }
 
-                        111 -> {
+                        AppConstants.MESSAGEIDCODE -> {
                             if (data != null) {
                                 searchedMessageId = data.getStringExtra("messageObject")
                                 messagesDataSource?.fetchLatest(
@@ -993,7 +993,7 @@ class MessagingActivity : BaseActivity(), PaginatedDataSourceListener, MessagesD
 
                     }
                 }
-                111 -> {
+                AppConstants.MESSAGEIDCODE -> {
                     if (data != null) {
                         searchedMessageId = data.getStringExtra("messageObject")
                         messagesDataSource?.fetchLatest(data.getStringExtra("messageObject"))

@@ -21,6 +21,7 @@ import com.privivia.base.models.ClassModel
 import com.privivia.base.models.Document
 import com.privivia.base.models.Program
 import com.privivia.base.models.School
+import com.privivia.base.utils.AppConstants
 
 class GroupMsgsAdapter(
     private val onClickInterface: OnAnnouncementClickListener,
@@ -196,7 +197,7 @@ class GroupMsgsAdapter(
         val msg1 = dataList[position + 1]
         val msg2 = dataList[position]
         return if (msg1.createdAtDate != null && msg2.createdAtDate != null)
-            (msg2.createdAtDate!!.time - msg1.createdAtDate!!.time) > 60000
+            (msg2.createdAtDate!!.time - msg1.createdAtDate!!.time) > AppConstants.ONE_MINUTE_MILI_SEC
         else
             true
     }
