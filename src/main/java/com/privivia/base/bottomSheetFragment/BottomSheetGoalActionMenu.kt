@@ -54,7 +54,7 @@ class BottomSheetGoalActionMenu : BottomSheetDialogFragment() {
      * The listener is a plain field that is not saved in any state. A sheet recreated by the
      * system has no listener, and its buttons only dismiss.
      */
-    fun setupDocumentMenuBottomSheet(listener: GoalActionMenuInterface) {
+    fun setupGoalActionMenuBottomSheet(listener: GoalActionMenuInterface) {
         mListener = listener
     }
 

@@ -96,7 +96,7 @@ class ClassFilterBottomSheet(private var lastState: Int = 0) : RoundedBottomShee
      * isTeacher and lastState are read only in onViewCreated, so call this before the view is
      * created. This lastState replaces the one given to newInstance.
      */
-    fun setupClassDetailBottomSheet(
+    fun setupClassFilterBottomSheet(
         listener: ClassFilterMenuInterface,
         isTeacher: Boolean,
         lastState: Int

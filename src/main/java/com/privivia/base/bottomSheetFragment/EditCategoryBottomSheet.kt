@@ -61,7 +61,7 @@ class EditCategoryBottomSheet : RoundedBottomSheetDialogFragment() {
         listener?.onBottomSheetClose()
     }
 
-    fun setOnChooseReasonListener(listener: OnBottomSheetDismissListener) {
+    fun setOnBottomSheetDismissListener(listener: OnBottomSheetDismissListener) {
         this.listener = listener
     }
 

@@ -176,7 +176,7 @@ class BaseClassListFragmentForStudent : BaseFragment() {
 
   private fun setFilterBottomSheet() {
     mBottomSheet = ClassFilterBottomSheet.newInstance(mBottomSheetMode)
-    mBottomSheet.setupClassDetailBottomSheet(classFilterListener, false, mBottomSheetMode)
+    mBottomSheet.setupClassFilterBottomSheet(classFilterListener, false, mBottomSheetMode)
   }
 
   private fun setEmptyView() {

@@ -89,7 +89,7 @@ class PeopleListFragment : BaseFragment() {
     private fun setBottomSheet() {
         //-- Set filter bottom sheet
         mBottomSheet = ClassFilterBottomSheet.newInstance(mBottomSheetMode)
-        mBottomSheet.setupClassDetailBottomSheet(classFilterListener, true, mBottomSheetMode)
+        mBottomSheet.setupClassFilterBottomSheet(classFilterListener, true, mBottomSheetMode)
     }
 
     private fun setViews() {

@@ -949,7 +949,7 @@ class ClassFileCreateEditActivity : BaseActivity(), EditCategoryBottomSheet.OnBo
             editCategoryBottomSheet = null
         }
         editCategoryBottomSheet = EditCategoryBottomSheet()
-        editCategoryBottomSheet!!.setOnChooseReasonListener(this)
+        editCategoryBottomSheet!!.setOnBottomSheetDismissListener(this)
     }
 
     /**

@@ -85,7 +85,7 @@ class GoalsListingActivity : BaseActivity() {
         // opened.
         this@GoalsListingActivity.currentGoal = goal
         val bottomSheet = BottomSheetDocumentMenu()
-        bottomSheetGoalActionMenu.setupDocumentMenuBottomSheet(goalBottomSheetListener)
+        bottomSheetGoalActionMenu.setupGoalActionMenuBottomSheet(goalBottomSheetListener)
         bottomSheetGoalActionMenu.setGoal(currentGoal)
         bottomSheetGoalActionMenu.show(supportFragmentManager, bottomSheet.tag)
     }
