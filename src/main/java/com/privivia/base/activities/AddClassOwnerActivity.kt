@@ -31,7 +31,6 @@ import com.privivia.base.utils.AppUtils
 import com.privivia.base.utils.DialogUtil
 import com.privivia.base.utils.TextUtil
 import com.paginate.Paginate
-import java.io.Serializable
 import java.util.HashMap
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
@@ -81,7 +80,7 @@ class AddClassOwnerActivity : BaseActivity() {
 
         TextUtil.setAddDirectlyInterface(binding.addToClassTv) {
             val intent = Intent(this, AddUsersActivity::class.java)
-            intent.putExtra("classObject", classObject as Serializable?)
+            intent.putExtra("classObject", classObject)
             intentLauncher.launch(intent)
             // Events are not received while the add-users screen is open; onStart registers again
             // on return.
@@ -94,7 +93,7 @@ class AddClassOwnerActivity : BaseActivity() {
         onBackButtonPressed {
             val backIntent = Intent()
             backIntent.putExtra("isOwned", isOwned)
-            backIntent.putExtra("classObject", classObject as Serializable?)
+            backIntent.putExtra("classObject", classObject)
             setResult(Activity.RESULT_OK, backIntent)
             false
         }
@@ -123,7 +122,7 @@ class AddClassOwnerActivity : BaseActivity() {
         when (item.itemId) {
             android.R.id.home -> {
                 backIntent.putExtra("isOwned", isOwned)
-                backIntent.putExtra("classObject", classObject as Serializable?)
+                backIntent.putExtra("classObject", classObject)
                 setResult(Activity.RESULT_OK, backIntent)
                 finish()
                 return true
@@ -145,7 +144,7 @@ class AddClassOwnerActivity : BaseActivity() {
         binding.toolbarContainer.actionBtn.setOnClickListener {
             val backIntent = Intent()
             backIntent.putExtra("isOwned", isOwned)
-            backIntent.putExtra("classObject", classObject as Serializable?)
+            backIntent.putExtra("classObject", classObject)
             setResult(Activity.RESULT_OK, backIntent)
             finish()
         }

@@ -25,8 +25,6 @@ import com.privivia.base.models.classFiles.ResourceCategory
 import com.privivia.base.retrofitClients.UserApiClient
 import com.privivia.base.utils.AppUtils
 
-import java.io.Serializable
-
 class AdditionalResourcesWithFoldersActivity : BaseActivity() {
     private lateinit var binding: ActivityAdditionalResourcesWithFoldersBinding
 
@@ -50,7 +48,7 @@ class AdditionalResourcesWithFoldersActivity : BaseActivity() {
                     )
                     intent.putExtra(
                         "additionalResource",
-                        resourcesAdapter?.getResourceList()?.get(index) as Serializable?
+                        resourcesAdapter?.getResourceList()?.get(index)
                     )
                     startActivity(intent)
                 } else {
@@ -60,7 +58,7 @@ class AdditionalResourcesWithFoldersActivity : BaseActivity() {
                     )
                     intent.putExtra(
                         "additionalResource",
-                        resourcesAdapter?.getResourceList()?.get(index) as Serializable?
+                        resourcesAdapter?.getResourceList()?.get(index)
                     )
                     startActivity(intent)
                 }

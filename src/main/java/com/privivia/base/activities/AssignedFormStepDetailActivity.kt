@@ -347,7 +347,7 @@ class AssignedFormStepDetailActivity : BaseActivity() {
                 bottomSheetExtensionNote.setContentView(bottomSheetExtensionNoteView.root)
                 // The note shows the resend reason from the submission's history log. When that
                 // log or reason is null, the text stays empty.
-                bottomSheetExtensionNoteView.tvNote.text = (step.submissions[index] as Submission).historyLog?.resentReason
+                bottomSheetExtensionNoteView.tvNote.text = step.submissions[index].historyLog?.resentReason
                 bottomSheetExtensionNoteView.tvReason.text = getString(R.string.rejection_reason)
                 bottomSheetExtensionNoteView.btnClose.setOnClickListener {
                     bottomSheetExtensionNote.dismiss()
@@ -427,7 +427,7 @@ class AssignedFormStepDetailActivity : BaseActivity() {
             override fun onClickItemDocs(docIndex: Int) {
                 // The index comes from the docs adapter, which is given one entry per attachment
                 // in the same order, so it maps straight back into attachments.
-                openWebActivity(step.attachments[docIndex] as Document)
+                openWebActivity(step.attachments[docIndex])
             }
         }
 

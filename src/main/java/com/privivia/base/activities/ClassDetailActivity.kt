@@ -74,7 +74,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.paginate.Paginate
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -766,7 +765,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         val intent = Intent(this@ClassDetailActivity, JoinClassViaQRCodeActivity::class.java)
                         intent.putExtra(
                             "classObject",
-                            classObject as Serializable?
+                            classObject
                         )
                         startActivity(intent)
                         EventBus.getDefault().unregister(this)
@@ -776,7 +775,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         val intent = Intent(this@ClassDetailActivity, ShowPeopleJoinActivity::class.java)
                         intent.putExtra(
                             "classObject",
-                            classObject as Serializable?
+                            classObject
                         )
                         startActivity(intent)
                         EventBus.getDefault().unregister(this)
@@ -786,7 +785,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         val intent = Intent(this@ClassDetailActivity, ShareClassLinkActivity::class.java)
                         intent.putExtra(
                             "classObject",
-                            classObject as Serializable?
+                            classObject
                         )
                         startActivity(intent)
                         EventBus.getDefault().unregister(this)
@@ -796,7 +795,7 @@ class ClassDetailActivity : BasePeopleListActivity() {
                         val intent = Intent(this@ClassDetailActivity, AddUsersActivity::class.java)
                         intent.putExtra(
                             "classObject",
-                            classObject as Serializable?
+                            classObject
                         )
                         startActivity(intent)
                         EventBus.getDefault().unregister(this)

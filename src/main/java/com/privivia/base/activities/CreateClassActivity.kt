@@ -47,7 +47,6 @@ import com.privivia.base.utils.TextUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
-import java.io.Serializable
 import java.util.IdentityHashMap
 import java.util.Locale
 import java.util.Random
@@ -269,8 +268,7 @@ class CreateClassActivity : BaseActivity(), View.OnClickListener {
             R.id.edit_file_btn -> {
                 val intent = Intent(this, CreateEditClassCalenderEvent::class.java)
                 intent.putExtra("isFromClass", true)
-                // The cast picks the Serializable overload of putExtra and allows a null event.
-                intent.putExtra("eventObj", classCalenderEvent as Serializable?)
+                intent.putExtra("eventObj", classCalenderEvent)
                 intentLauncher.launch(intent)
             }
             R.id.tv_add_meeting -> {

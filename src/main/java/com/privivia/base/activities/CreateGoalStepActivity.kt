@@ -10,7 +10,6 @@ import com.privivia.base.databinding.ActivityCreateGoalStepBinding
 import com.privivia.base.models.goals.GoalStep
 import com.privivia.base.utils.AppUtils
 import unnamed.requestCreateStep
-import java.io.Serializable
 import java.util.Calendar
 
 class CreateGoalStepActivity : BaseActivity(){
@@ -63,7 +62,7 @@ class CreateGoalStepActivity : BaseActivity(){
             deadline += " 00:00:00"
             val goalStep = GoalStep(null, title, deadline, deadlineVisible)
             val intent = Intent()
-            intent.putExtra("goalStepObject", goalStep as Serializable)
+            intent.putExtra("goalStepObject", goalStep)
             // requestCode tells the caller which request produced this result.
             intent.putExtra("requestCode", requestCreateStep)
             setResult(Activity.RESULT_OK, intent)

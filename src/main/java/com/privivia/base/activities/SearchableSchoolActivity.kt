@@ -19,7 +19,6 @@ import com.privivia.base.models.SearchResult
 import com.privivia.base.utils.AppUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.Serializable
 
 class SearchableSchoolActivity: BaseActivity(), BaseSearchable {
 
@@ -111,7 +110,7 @@ class SearchableSchoolActivity: BaseActivity(), BaseSearchable {
             val intent = Intent(this@SearchableSchoolActivity, SearchableInstructorActivity::class.java)
             // The index is a position in filteredList, so a click opens the school shown under the
             // current query, not the one at that position in the full list.
-            intent.putExtra("schoolObject", filteredList[index] as Serializable)
+            intent.putExtra("schoolObject", filteredList[index])
             startActivity(intent)
         }
     }

@@ -28,7 +28,6 @@ import com.privivia.base.retrofitClients.ClassMemberApiClient
 import com.privivia.base.utils.AppUtils
 import com.privivia.base.utils.PopupUtils
 import com.paginate.Paginate
-import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 
 class SelectMembersAdmins : BaseActivity(), View.OnClickListener {
@@ -355,7 +354,7 @@ class SelectMembersAdmins : BaseActivity(), View.OnClickListener {
             val intent = Intent(this, CreateGroupActivity::class.java)
             // Only the pages loaded so far are passed, together with their meta.
             intent.putExtra("membersList", membersList)
-            intent.putExtra("meta", membersMeta as Serializable?)
+            intent.putExtra("meta", membersMeta)
             startActivity(intent)
             EventBus.getDefault().unregister(binding)
         } else if (v == binding.nextBtn) {

@@ -43,7 +43,6 @@ import com.privivia.base.retrofitClients.ClassMemberApiClient
 import com.privivia.base.retrofitClients.UserApiClient
 import com.privivia.base.utils.AppUtils
 import com.paginate.Paginate
-import java.io.Serializable
 import java.util.Locale
 import unnamed.requestAddOwnerActivity
 
@@ -509,7 +508,7 @@ class SelectOwnersActivity : BaseActivity() , BaseSearchable {
                 // Adjusts the count locally from the pending diff, for example 4 + 2 − 1 = 5. It
                 // stays null if ownerCount was null.
                 classObj?.ownerCount = classObj?.ownerCount?.plus(ownerIds.size)?.minus(removedOwnerIds.size)
-                resultIntent.putExtra("classObject", classObj as Serializable?)
+                resultIntent.putExtra("classObject", classObj)
                 // Tells the caller which screen produced this result.
                 resultIntent.putExtra("requestCode", requestAddOwnerActivity)
 

@@ -63,7 +63,6 @@ import com.privivia.base.utils.TextUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.paginate.Paginate
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -795,7 +794,7 @@ class SettingsClassActivity : BaseActivity() {
             // Inside apply, setResult and finish resolve to the activity. The updated class is
             // returned to the caller.
             Intent().apply {
-                putExtra("classObject", result as Serializable)
+                putExtra("classObject", result)
                 putExtra("requestCode", requestClassSetting)
                 setResult(Activity.RESULT_OK, this)
                 finish()

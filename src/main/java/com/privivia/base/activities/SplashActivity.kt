@@ -59,8 +59,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import java.io.Serializable
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -562,7 +560,7 @@ class SplashActivity : BaseActivity() {
         } else if (jsonString == AlertsType.GOAL_REMINDER.type || jsonString == AlertsType.GOAL_STEPS_REMINDER.type) {
             val mainActivityIntent = Intent(this, MainActivity::class.java)
             val goalsIntent = Intent(this, GoalsActivity::class.java)
-            goalsIntent.putExtra("userObject", activeUser as Serializable?)
+            goalsIntent.putExtra("userObject", activeUser)
             goalsIntent.putExtra("is_view_only", false)
             TaskStackBuilder.create(this).apply {
                 addNextIntent(mainActivityIntent)
@@ -680,7 +678,7 @@ class SplashActivity : BaseActivity() {
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("is_from_fb_notification", true)
             intent.putExtra("tempThreadFlag", true)
-            intent.putExtra("classObject", jsonString.clas as Serializable?)
+            intent.putExtra("classObject", jsonString.clas)
             intent.putExtra("isOwned", jsonString.clas?.isOwner == "1")
             startActivity(intent)
             overridePendingTransition(0, 0)
@@ -726,7 +724,7 @@ class SplashActivity : BaseActivity() {
             //Class Detail Activity Intent
             val intent = Intent(this, MainActivity::class.java)
             val classIntent = Intent(this, ClassDetailActivity::class.java)
-            classIntent.putExtra("classObject", clas as Serializable?)
+            classIntent.putExtra("classObject", clas)
             classIntent.putExtra("isOwned", isAdmin)
 
             // handle thread type of single, group,...
@@ -741,7 +739,7 @@ class SplashActivity : BaseActivity() {
                 }
                 groupIntent
             }
-            messagingIntent.putExtra("classObject", clas as Serializable?)
+            messagingIntent.putExtra("classObject", clas)
             AppSharedPreference.setTempThread(this, thread)
             messagingIntent.putExtra("tempThreadFlag", true)
             TaskStackBuilder.create(this)

@@ -64,7 +64,7 @@ class TimezoneActivity : BaseActivity() {
 			adapter = timezoneAdapter } }
 
 	private fun setData() {
-		timezoneList.addAll(DateUtil.timezoneList as List<String>)
+		timezoneList.addAll(DateUtil.timezoneList)
 		filteredList = timezoneList
 		timezoneAdapter?.setData(timezoneList)
 		timezoneAdapter?.notifyDataSetChanged() }
