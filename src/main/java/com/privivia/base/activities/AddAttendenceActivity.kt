@@ -63,8 +63,7 @@ class AddAttendenceActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
 
         // Expects a ClassModel under "classObject"; otherwise classObject stays null and saving
         // dereferences its id with !!.
-        val classObjectIntent = intent.extras?.get("classObject")
-        classObject = classObjectIntent as? ClassModel
+        classObject = intent.extras?.get("classObject") as? ClassModel
 
         mBottomSheet = BottomSheetDialog(this)
         mSheetView = BottomSheetAttendancePersonVirtualBinding.inflate(layoutInflater)

@@ -242,8 +242,7 @@ class AdditionalResourcesActivity : BaseActivity() {
         resourcesAdapter = ResourcesAdapter(onClickInterface)
 
         val mLayoutManager = LinearLayoutManager(this)
-        val additionalResRv = binding.additionalResRv
-        with(additionalResRv) {
+        with(binding.additionalResRv) {
             layoutManager = mLayoutManager
             setHasFixedSize(true)
             setItemAnimator(DefaultItemAnimator())
@@ -269,8 +268,7 @@ class AdditionalResourcesActivity : BaseActivity() {
         }
 
         // Each call also resets the layout manager and adapter on the list.
-        val additionalResRv = binding.additionalResRv
-        with(additionalResRv) {
+        with(binding.additionalResRv) {
             layoutManager = LinearLayoutManager(
                 this@AdditionalResourcesActivity, RecyclerView.VERTICAL, false
             )

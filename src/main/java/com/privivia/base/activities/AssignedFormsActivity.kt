@@ -158,8 +158,7 @@ class AssignedFormsActivity : BaseActivity() {
     }
 
     private fun markViewed(tab: TabLayout.Tab) {
-        val userPrefs = activeUser
-        MiscApiClient.markProcessViewed(userPrefs?.apiToken,
+        MiscApiClient.markProcessViewed(activeUser?.apiToken,
             assignedForms[tab.position].id, object : IResponse<Success, String> {
                 override fun onFailure(error: String) {
                     showToast(error)

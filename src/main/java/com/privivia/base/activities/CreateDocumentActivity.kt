@@ -319,8 +319,7 @@ class CreateDocumentActivity : BaseActivity(), View.OnClickListener {
                                 val compressedImage = async {
                                     FileUtil.compressImage(this@CreateDocumentActivity, file)
                                 }.await()
-                                val str = if (compressedImage != null) FileUtil.getBase64String(compressedImage) else null
-                                documentString = str
+                                documentString = if (compressedImage != null) FileUtil.getBase64String(compressedImage) else null
                             } else {
                                 // This check uses the extension of the resolved file on disk, not
                                 // fileExtension from the picker. Both PDF and raw results are

@@ -182,8 +182,7 @@ class GoalStepsListActivity : BaseActivity(), View.OnClickListener {
 
     private fun setGoalsAdapter() {
         goalStepsListAdapter = GoalStepsListAdapter(onClickInterface, true, isViewOnly)
-        val layoutManager = LinearLayoutManager(this)
-        binding.stepRv.layoutManager = layoutManager
+        binding.stepRv.layoutManager = LinearLayoutManager(this)
         binding.stepRv.setEmptyView(binding.emptyView.root)
         binding.stepRv.setHasFixedSize(true)
         binding.stepRv.itemAnimator = DefaultItemAnimator()

@@ -142,8 +142,7 @@ class ResourceActivity : BaseActivity(),View.OnClickListener {
 
     private fun setClassFileFilterAdapter() {
         categoryFilterAdapter = ResourceCategoryFilterAdapter(onClickResourceFilterInterface)
-        val linearLayoutManager1 = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvCategoryFilters.layoutManager = linearLayoutManager1
+        binding.rvCategoryFilters.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvCategoryFilters.adapter = categoryFilterAdapter
         this.categoryFilterAdapter?.setData(jobCategoryList)
     }

@@ -148,8 +148,7 @@ class SearchableJoinClassActivity : BaseActivity() {
 
     private fun setJoinClassListAdapter(){
         classAdapter = JoinClassListAdapter(onClickInterface,this)
-        val layoutManager = LinearLayoutManager(this)
-        binding!!.classRv.layoutManager = layoutManager
+        binding!!.classRv.layoutManager = LinearLayoutManager(this)
         binding!!.classRv.setEmptyView(binding!!.emptyView.root)
         binding!!.classRv.setHasFixedSize(true)
         binding!!.classRv.itemAnimator = DefaultItemAnimator()

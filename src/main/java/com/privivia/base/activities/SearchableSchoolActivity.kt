@@ -99,8 +99,7 @@ class SearchableSchoolActivity: BaseActivity(), BaseSearchable {
             this.layoutManager = layoutManager
             setEmptyView(binding.emptyView.root)
             setHasFixedSize(true)
-            val itemAnimator: RecyclerView.ItemAnimator = DefaultItemAnimator()
-            this.itemAnimator = itemAnimator
+            this.itemAnimator = DefaultItemAnimator()
             this.adapter = searchAdapter
         }
     }

@@ -155,8 +155,7 @@ class SelectJoinClassActivity : BaseActivity() {
 
     private fun setJoinClassListAdapter() {
         joinClassListAdapter = JoinClassListAdapter(onClickInterface, this)
-        val layoutManager = LinearLayoutManager(this)
-        binding.classRv.layoutManager = layoutManager
+        binding.classRv.layoutManager = LinearLayoutManager(this)
         binding.classRv.setEmptyView(binding.emptyView.root)
         binding.classRv.setHasFixedSize(true)
         binding.classRv.itemAnimator = DefaultItemAnimator()

@@ -129,8 +129,7 @@ class SelectMembersAdmins : BaseActivity(), View.OnClickListener {
 
     private fun setGroupAdapter() {
         groupsAdapter = GroupsAdapter(onClickInterfaceGroup)
-        val layoutManager = LinearLayoutManager(this)
-        binding.groupRv.layoutManager = layoutManager
+        binding.groupRv.layoutManager = LinearLayoutManager(this)
         binding.groupRv.itemAnimator = DefaultItemAnimator()
         binding.groupRv.adapter = groupsAdapter
         binding.groupRv.isNestedScrollingEnabled = false
@@ -212,8 +211,7 @@ class SelectMembersAdmins : BaseActivity(), View.OnClickListener {
 
     private fun setSelectedMembersAdapter() {
         selectedMemberListAdapter = SelectedMemberListAdapter(onClickSelectedMemberInterface)
-        val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.selectedMemberRv.layoutManager = layoutManager
+        binding.selectedMemberRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.selectedMemberRv.itemAnimator = DefaultItemAnimator()
         binding.selectedMemberRv.adapter = selectedMemberListAdapter
         selectedMemberListAdapter?.setData(selectedMembers)
@@ -222,8 +220,7 @@ class SelectMembersAdmins : BaseActivity(), View.OnClickListener {
     private fun setMembersAdapter() {
         membersAdapter = if (isOwned) MembersAdapter(onClickInterface, true, getString(R.string.people))
         else MembersAdapter(onClickInterface, true, getString(R.string.owner_capt))
-        val layoutManager = LinearLayoutManager(this)
-        binding.peopleRv.layoutManager = layoutManager
+        binding.peopleRv.layoutManager = LinearLayoutManager(this)
         binding.peopleRv.itemAnimator = DefaultItemAnimator()
         binding.peopleRv.adapter = membersAdapter
         binding.peopleRv.isNestedScrollingEnabled = false

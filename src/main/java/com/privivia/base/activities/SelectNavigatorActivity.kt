@@ -67,8 +67,7 @@ class SelectNavigatorActivity : BaseActivity() {
     }
     private fun setAppointmentAdapter() {
         appointmentAdapter = AppointmentAdapter(onClickInterface)
-        val layoutManager = LinearLayoutManager(this)
-        binding.appointmentRv.layoutManager = layoutManager
+        binding.appointmentRv.layoutManager = LinearLayoutManager(this)
         binding.appointmentRv.setEmptyView(binding.emptyView.root)
         binding.appointmentRv.setHasFixedSize(true)
         binding.appointmentRv.itemAnimator = DefaultItemAnimator()

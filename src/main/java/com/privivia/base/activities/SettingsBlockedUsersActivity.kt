@@ -110,8 +110,7 @@ class SettingsBlockedUsersActivity : BaseActivity() {
 
     private fun setBlockedUsersAdapter() {
         blockedUserAdapter = BlockedUserListAdapter(onClickInterface, true)
-        var layoutManager = LinearLayoutManager(this)
-        binding.userRv.layoutManager = layoutManager
+        binding.userRv.layoutManager = LinearLayoutManager(this)
         binding.userRv.setEmptyView(binding.emptyView.root)
         binding.userRv.setHasFixedSize(true);
         binding.userRv.itemAnimator = DefaultItemAnimator()

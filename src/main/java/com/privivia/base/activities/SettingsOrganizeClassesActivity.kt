@@ -79,8 +79,7 @@ class SettingsOrganizeClassesActivity: BaseActivity() {
     private fun setOrganizeClassesAdapter() {
         mOrganizeClassesAdapter = SectionedRecyclerViewAdapter()
         val linearLayoutManager = LinearLayoutManager(this)
-        val mRecyclerView = binding.organizeClassesRv
-        mRecyclerView.apply {
+        binding.organizeClassesRv.apply {
             layoutManager = linearLayoutManager
             setEmptyView(binding.emptyView.root)
             // The list's size does not change with its contents, so item updates skip a full
