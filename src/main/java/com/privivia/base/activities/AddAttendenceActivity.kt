@@ -156,7 +156,7 @@ class AddAttendenceActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
             attendance,
             attendanceConfirmation,
             attendanceType,
-            attendanceListingListener
+            createAttendanceListener
         )
     }
 
@@ -164,7 +164,7 @@ class AddAttendenceActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
      * Success closes the screen; failure shows the error and leaves the form filled for another
      * try.
      */
-    private val attendanceListingListener = object : IResponse<CreateAttendenceResponse, String> {
+    private val createAttendanceListener = object : IResponse<CreateAttendenceResponse, String> {
         override fun onSuccess(result: CreateAttendenceResponse) {
             progressDialog.dismiss()
             finish()

@@ -205,9 +205,9 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
         }
 
         binding.bottomTextContainer.setOnClickListener {
-            val addPeopleActivity = Intent(this@AddUsersActivity, AddPeopleDirectlyActivity::class.java)
-            addPeopleActivity.putExtra("classObject", classObj)
-            intentLauncher.launch(addPeopleActivity)
+            val addPeopleIntent = Intent(this@AddUsersActivity, AddPeopleDirectlyActivity::class.java)
+            addPeopleIntent.putExtra("classObject", classObj)
+            intentLauncher.launch(addPeopleIntent)
         }
 
         binding.ivOwnerCancel.setOnClickListener {
@@ -379,9 +379,9 @@ class AddUsersActivity : BaseActivity(), BaseSearchable {
         )
         binding.emptyView.emptySubtitle.setText(spannable, TextView.BufferType.SPANNABLE)
         binding.emptyView.emptySubtitle.setOnClickListener {
-            val addPeopleActivity = Intent(this@AddUsersActivity, AddPeopleDirectlyActivity::class.java)
-            addPeopleActivity.putExtra("classObject", classObj)
-            intentLauncher.launch(addPeopleActivity)
+            val addPeopleIntent = Intent(this@AddUsersActivity, AddPeopleDirectlyActivity::class.java)
+            addPeopleIntent.putExtra("classObject", classObj)
+            intentLauncher.launch(addPeopleIntent)
         }
 
     }

@@ -129,12 +129,12 @@ class AssignedFormsTeacherActivity : BaseActivity() {
     }
 
     private fun updateTabs(index: Int, title: String = "") {
-        val tabOne = binding.assignedFormsSlidingTabs.getTabAt(index)
-        tabOne?.let {
+        val tab = binding.assignedFormsSlidingTabs.getTabAt(index)
+        tab?.let {
             it.setCustomView(R.layout.custom_tab_layout)
             val text = it.customView?.findViewById<TextView>(R.id.tabTitle)
             if (assignedForms[index].adminUpdate == 1) {
-                tabOne.customView?.findViewById<View>(R.id.tabIndicator)?.visibility = View.VISIBLE
+                tab.customView?.findViewById<View>(R.id.tabIndicator)?.visibility = View.VISIBLE
             }
             // Titles of up to 10 characters are shown whole; "Permission form" (15) becomes
             // "Permission...".

@@ -164,8 +164,8 @@ class DocumentListActivity : BaseActivity(), View.OnClickListener {
         // one maps to 0 and matches no branch.
         when (result.data?.extras?.getInt("requestCode") ?: 0) {
             createDocumentReqCode -> {
-                val someObject = result.data?.extras?.get("documentObj") as CreateDocumentResponse?
-                someObject?.apply {
+                val createdDocument = result.data?.extras?.get("documentObj") as CreateDocumentResponse?
+                createdDocument?.apply {
                     val documentList = ArrayList<Document>()
                     resourcesHasDocuments.forEach {
                         documentList.add(it.document)

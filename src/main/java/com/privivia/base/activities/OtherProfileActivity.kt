@@ -234,15 +234,15 @@ class OtherProfileActivity : BaseActivity(){
 
     private fun setNoteView(){
         with(binding.notesLayout){
-            val notes = user.notesCount
+            val notesCount = user.notesCount
             // A null count leaves the row as inflated. Zero turns the title into an "add notes"
             // prompt.
-            if (notes != null) {
-                if (notes > 0){
-                    if (notes > 1)
-                        notesTitleTv.text = getString(R.string.notes_associated, notes)
+            if (notesCount != null) {
+                if (notesCount > 0){
+                    if (notesCount > 1)
+                        notesTitleTv.text = getString(R.string.notes_associated, notesCount)
                     else
-                        notesTitleTv.text = getString(R.string.note_associated, notes)
+                        notesTitleTv.text = getString(R.string.note_associated, notesCount)
                     notesContentTv.visibility= View.VISIBLE
                 }else{
                     notesTitleTv.text = getString(R.string.add_notes)
@@ -312,13 +312,13 @@ class OtherProfileActivity : BaseActivity(){
 
     private fun setAssessmentView(){
         with(binding.assessmentLayout){
-            val assessment = user.assessmentCount
-            if (assessment != null) {
-                if (assessment > 0){
-                    if (assessment > 1)
-                        assessmentTitleTv.text = getString(R.string.assessments_associated, assessment)
+            val assessmentCount = user.assessmentCount
+            if (assessmentCount != null) {
+                if (assessmentCount > 0){
+                    if (assessmentCount > 1)
+                        assessmentTitleTv.text = getString(R.string.assessments_associated, assessmentCount)
                     else
-                        assessmentTitleTv.text = getString(R.string.assessment_associated, assessment)
+                        assessmentTitleTv.text = getString(R.string.assessment_associated, assessmentCount)
                     assessmentContentTv.visibility= View.VISIBLE
                 }else{
                     assessmentTitleTv.text = getString(R.string.add_assessment)
@@ -330,13 +330,13 @@ class OtherProfileActivity : BaseActivity(){
 
     private fun setGoalView(){
         with(binding.goalLayout){
-            val goal = user.goalCount
-            if (goal != null) {
-                if (goal > 0){
-                    if (goal > 1)
-                        goalsTitleTv.text = getString(R.string.goals_associated, goal)
+            val goalCount = user.goalCount
+            if (goalCount != null) {
+                if (goalCount > 0){
+                    if (goalCount > 1)
+                        goalsTitleTv.text = getString(R.string.goals_associated, goalCount)
                     else
-                        goalsTitleTv.text = getString(R.string.goal_associated, goal)
+                        goalsTitleTv.text = getString(R.string.goal_associated, goalCount)
                     root.visibility= View.VISIBLE
                     goalsContentTv.visibility= View.VISIBLE
                 }else{
@@ -378,7 +378,7 @@ class OtherProfileActivity : BaseActivity(){
         binding.notesLayout.root.setOnClickListener {
             val intent = Intent(this, NotesListActivity::class.java)
             intent.putExtra("student_id", user.id.toString())
-            noteListIntent.launch(intent)
+            noteListLauncher.launch(intent)
         }
         binding.assessmentLayout.root.setOnClickListener {
             val intent = Intent(this, GroupAssessmentListingActivity::class.java)
@@ -386,7 +386,7 @@ class OtherProfileActivity : BaseActivity(){
             GroupAssessmentListingActivity.shouldLoadAssessments = true
             intent.putExtra("isTeacherAssessment", true)
             intent.putExtra("student_id", user.id.toString())
-            assessmentListIntent.launch(intent)
+            assessmentListLauncher.launch(intent)
         }
         binding.goalLayout.root.setOnClickListener {
             val intent = Intent(this, GoalsActivity::class.java)
@@ -469,7 +469,7 @@ class OtherProfileActivity : BaseActivity(){
      * default when the extra is missing, and a null result intent sets it to null, which leaves
      * the row unchanged.
      */
-    var noteListIntent = registerForActivityResult(
+    var noteListLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         if (it.resultCode == RESULT_OK) {
@@ -482,7 +482,7 @@ class OtherProfileActivity : BaseActivity(){
 
         }
     }
-    var assessmentListIntent = registerForActivityResult(
+    var assessmentListLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         if (it.resultCode == RESULT_OK) {

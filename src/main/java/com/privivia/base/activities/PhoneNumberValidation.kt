@@ -242,7 +242,7 @@ class PhoneNumberValidation : BaseActivity(), View.OnClickListener {
             etFive.onFocusChangeListener = focusChangeListener
             etSix.onFocusChangeListener = focusChangeListener
 
-            // Every box gets the done action so touchListener can confirm from whichever box has
+            // Every box gets the done action so editorActionListener can confirm from whichever box has
             // focus.
             etOne.imeOptions = EditorInfo.IME_ACTION_DONE
             etTwo.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -251,12 +251,12 @@ class PhoneNumberValidation : BaseActivity(), View.OnClickListener {
             etFive.imeOptions = EditorInfo.IME_ACTION_DONE
             etSix.imeOptions = EditorInfo.IME_ACTION_DONE
 
-            etOne.setOnEditorActionListener(touchListener)
-            etTwo.setOnEditorActionListener(touchListener)
-            etThree.setOnEditorActionListener(touchListener)
-            etFour.setOnEditorActionListener(touchListener)
-            etFive.setOnEditorActionListener(touchListener)
-            etSix.setOnEditorActionListener(touchListener)
+            etOne.setOnEditorActionListener(editorActionListener)
+            etTwo.setOnEditorActionListener(editorActionListener)
+            etThree.setOnEditorActionListener(editorActionListener)
+            etFour.setOnEditorActionListener(editorActionListener)
+            etFive.setOnEditorActionListener(editorActionListener)
+            etSix.setOnEditorActionListener(editorActionListener)
         }
     }
 
@@ -323,7 +323,7 @@ class PhoneNumberValidation : BaseActivity(), View.OnClickListener {
     /**
      * Editor action listener: confirms the code on the done action
      */
-    private val touchListener = TextView.OnEditorActionListener { _, actionId, _ ->
+    private val editorActionListener = TextView.OnEditorActionListener { _, actionId, _ ->
         when (actionId) {
             // Done on any box triggers Confirm, so an incomplete code shows the error from
             // validatePhoneNumber instead of sending a request.

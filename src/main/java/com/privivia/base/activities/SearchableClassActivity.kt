@@ -207,14 +207,14 @@ class SearchableClassActivity : BaseActivity(), BaseSearchable {
     private val classResponse = object : IResponse<Classes, String> {
         override fun onSuccess(result: Classes) {
             progressDialog.dismiss()
-            for (classes in result.classesList) {
+            for (newClass in result.classesList) {
                 // Pages are merged by id. A class that comes back again replaces its old entry
                 // instead of showing up twice.
-                val index = classList.indexOfFirst { it.id == classes.id }
+                val index = classList.indexOfFirst { it.id == newClass.id }
                 if (index != -1) {
-                    classList[index] = classes
+                    classList[index] = newClass
                 } else {
-                    classList.add(classes)
+                    classList.add(newClass)
                 }
             }
             meta = result.meta

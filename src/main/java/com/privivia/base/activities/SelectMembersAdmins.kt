@@ -277,9 +277,9 @@ class SelectMembersAdmins : BaseActivity(), View.OnClickListener {
             // currentPage 0 with totalPages 3 gives 1 < 3, so more pages remain. currentPage 2
             // gives 3, which is not less than 3, so everything is loaded. This throws if the
             // response carries no meta.
-            val currentPage = membersMeta!!.currentPage + 1
+            val nextPage = membersMeta!!.currentPage + 1
             val totalPage = membersMeta!!.totalPages
-            if (currentPage < totalPage) {
+            if (nextPage < totalPage) {
                 hasLoadedAllItems = false
             } else {
                 onLoadedAllData()

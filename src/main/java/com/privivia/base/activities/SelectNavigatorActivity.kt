@@ -110,8 +110,8 @@ class SelectNavigatorActivity : BaseActivity() {
             // currentPage is zero-based, matching the first request for page 0. For example,
             // currentPage 0 with totalPages 3 gives 1 < 3, so more pages remain. currentPage 2
             // gives 3 < 3, which is false, so pagination stops.
-            val currentPage: Int = meta!!.currentPage + 1
-            if (currentPage < meta!!.totalPages) {
+            val nextPage: Int = meta!!.currentPage + 1
+            if (nextPage < meta!!.totalPages) {
                 hasLoadedAllItems = false
             } else {
                 hasLoadedAllItems = true

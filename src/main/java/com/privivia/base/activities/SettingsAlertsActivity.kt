@@ -50,15 +50,15 @@ class SettingsAlertsActivity : BaseActivity() {
         binding.tvReceiveNotification.text = String.format(getString(R.string.receive_notification_regarding_academic_calendar), AppTenantData.getSchoolLabel())
         // Capitalises only the first character of the school label, e.g. "school" becomes
         // "School". An empty label is left unchanged.
-        binding.tvAcademicCalendarAlerts.text = String.format(getString(R.string.academic_calendar_alerts), AppTenantData.getSchoolLabel()?.let {currentClass->
+        binding.tvAcademicCalendarAlerts.text = String.format(getString(R.string.academic_calendar_alerts), AppTenantData.getSchoolLabel()?.let {schoolLabel->
             String.format(
                 "%s",
-                if (currentClass.isNotEmpty()) currentClass.replaceFirstChar {
-                    val firstChar = currentClass[0]
+                if (schoolLabel.isNotEmpty()) schoolLabel.replaceFirstChar {
+                    val firstChar = schoolLabel[0]
                     if (firstChar.isLowerCase()) firstChar.titlecase(
                         Locale.getDefault()
                     ) else firstChar.toString()
-                } else currentClass)
+                } else schoolLabel)
         })
         AppUtils.setSwitchColor(binding.eventAlertSwitch.isChecked,binding.eventAlertSwitch)
         AppUtils.setSwitchColor(binding.goalAlertSwitch.isChecked,binding.goalAlertSwitch)
@@ -108,15 +108,15 @@ class SettingsAlertsActivity : BaseActivity() {
             // one toast is shown: if both values changed, the calendar message wins.
             if (activeUser?.eventReminder!=eventReminder){
                 FirebaseAnalytics.getInstance(this@SettingsAlertsActivity).logEvent("alerts_update_calendar_notifications", Bundle())
-                val message:String = getString(R.string.academic_calendar_alerts, AppTenantData.getSchoolLabel()?.let { currentClass ->
+                val message:String = getString(R.string.academic_calendar_alerts, AppTenantData.getSchoolLabel()?.let { schoolLabel ->
                     String.format(
                         "%s",
-                        if (currentClass.isNotEmpty()) currentClass.replaceFirstChar {
-                            val firstChar = currentClass[0]
+                        if (schoolLabel.isNotEmpty()) schoolLabel.replaceFirstChar {
+                            val firstChar = schoolLabel[0]
                             if (firstChar.isLowerCase()) firstChar.titlecase(
                                 Locale.getDefault()
                             ) else firstChar.toString()
-                        } else currentClass
+                        } else schoolLabel
                     )
                 })+" "+getString(R.string.updated)
                 Toast.makeText(this@SettingsAlertsActivity, message, Toast.LENGTH_LONG).show()

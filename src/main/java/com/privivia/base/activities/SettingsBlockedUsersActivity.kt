@@ -218,7 +218,7 @@ class SettingsBlockedUsersActivity : BaseActivity() {
                 )
             )
             // Drops the row locally instead of reloading the pages. meta stays as it was.
-            unblockUser(currentUser?.id)
+            removeUnblockedUser(currentUser?.id)
             // Cleared after the message, which still needs the name.
             currentUser = null
         }
@@ -242,7 +242,7 @@ class SettingsBlockedUsersActivity : BaseActivity() {
         }
     }
 
-    fun unblockUser(id: String?){
+    fun removeUnblockedUser(id: String?){
         userList.removeAll { it.id == id }
         blockedUserAdapter?.notifyDataSetChanged()
     }

@@ -195,7 +195,7 @@ class SettingsClassActivity : BaseActivity() {
      * The add-owner screen has its own launcher. Its result only refreshes classObject and the
      * owner count row.
      */
-    var addOwnerIntent: ActivityResultLauncher<Intent> =
+    var addOwnerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val classObj = result.data?.extras?.get("classObject") as ClassModel?
@@ -522,7 +522,7 @@ class SettingsClassActivity : BaseActivity() {
                 Intent(this@SettingsClassActivity, AddClassOwnerActivity::class.java).apply {
                     putExtra("classObject", classObject)
                 }
-            addOwnerIntent.launch(intent)
+            addOwnerLauncher.launch(intent)
         }
 
         binding.classMeetingContainer.setOnClickListener {
@@ -1031,10 +1031,10 @@ class SettingsClassActivity : BaseActivity() {
             // current program is preselected by id, and previousIndex points at it so the next tap
             // can deselect it.
             programList = result.programList
-            for (indices in programList.indices) {
-                if (programList[indices].id == classObject?.program?.id) {
-                    programList[indices].isSelected = true
-                    previousIndex = indices
+            for (index in programList.indices) {
+                if (programList[index].id == classObject?.program?.id) {
+                    programList[index].isSelected = true
+                    previousIndex = index
                 }
 
             }

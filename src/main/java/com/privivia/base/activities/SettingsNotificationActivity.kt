@@ -265,7 +265,7 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    private val toggleThreadNotification = object : IResponse<Success, String> {
+    private val toggleThreadNotificationListener = object : IResponse<Success, String> {
         override fun onSuccess(result: Success) {
             progressDialog.dismiss()
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@SettingsNotificationActivity)
@@ -615,7 +615,7 @@ class SettingsNotificationActivity : BaseActivity(), View.OnClickListener {
                 activeUser?.apiToken!!,
                 activeUser?.id!!,
                 isActive,
-                toggleThreadNotification
+                toggleThreadNotificationListener
             )
         } else binding.threadNotificationSwitch.isChecked = false
     }

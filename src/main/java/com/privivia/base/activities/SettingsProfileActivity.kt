@@ -508,15 +508,15 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
         )
     }
 
-    private fun setProgramView(program: ArrayList<Program>) {
+    private fun setProgramView(programs: ArrayList<Program>) {
         binding.tvProgramHeader.text = AppTenantData.getProgramLabel()?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
         binding?.programNameTv?.text = AppTenantData.getProgramLabel(false)?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
         // For a count of 0 a "tap to select" prompt is shown. A count of 1 uses getProgramLabel(),
         // and larger counts such as 3 use getProgramLabel(false) together with the number.
-        binding.programCountTv.text = when (program.size) {
+        binding.programCountTv.text = when (programs.size) {
             0 -> String.format(getString(R.string.tap_to_select_programs), AppTenantData.getProgramLabel()?.lowercase(Locale.getDefault()))
             1 -> String.format(getString(R.string.program_selected), 1, AppTenantData.getProgramLabel()?.lowercase(Locale.getDefault()))
-            else -> String.format(getString(R.string.program_selected), program.size, AppTenantData.getProgramLabel(false)?.lowercase(Locale.getDefault()))
+            else -> String.format(getString(R.string.program_selected), programs.size, AppTenantData.getProgramLabel(false)?.lowercase(Locale.getDefault()))
         }
     }
 
@@ -811,8 +811,8 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
             if (result.user?.id == activeUser?.id) {
                 result.user?.let {
                     if (activeUser?.type == UserType.SCHOOL_ADMIN.type) {
-                        activeUser?.adminSchoolList?.let { school ->
-                            it.adminSchoolList = school
+                        activeUser?.adminSchoolList?.let { adminSchools ->
+                            it.adminSchoolList = adminSchools
                         }
                     }
                     setUser(this@SettingsProfileActivity, it)

@@ -192,11 +192,11 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
      */
     fun onActivityResult(result:ActivityResult) {
         val intent = result.data
-        // The request code defaults to 0 when the key is absent. errorCode is null only when there
+        // The request code defaults to 0 when the key is absent. requestCode is null only when there
         // is no result data or no extras.
-        val errorCode = intent?.extras?.getInt("requestCode",0)
-        if (errorCode != null) {
-            if (errorCode == requestCodeAgreement){
+        val requestCode = intent?.extras?.getInt("requestCode",0)
+        if (requestCode != null) {
+            if (requestCode == requestCodeAgreement){
                 if (intent != null) {
                     val error = intent.extras?.get("errorString") as String?
                     error?.let { AppUtils.showError(this, it) }

@@ -632,26 +632,26 @@ class SplashActivity : BaseActivity() {
         )
     }
 
-    fun handleSmsThread(jsonString: ThreadResponse) {
+    fun handleSmsThread(threadResponse: ThreadResponse) {
         val thread = Thread(
-            jsonString.id?.toString(),
-            jsonString.type,
-            classId = jsonString.classId?.toString()
+            threadResponse.id?.toString(),
+            threadResponse.type,
+            classId = threadResponse.classId?.toString()
         )
-        thread.updatedAt = jsonString.updatedAt
-        thread.createdAt = jsonString.createdAt
-        if (jsonString.school != null) {
-            thread.name = jsonString.school?.name
-            jsonString.message?.discussionThreadId = jsonString.id
-            jsonString.threadUsers?.let { threadUsersRespons ->
+        thread.updatedAt = threadResponse.updatedAt
+        thread.createdAt = threadResponse.createdAt
+        if (threadResponse.school != null) {
+            thread.name = threadResponse.school?.name
+            threadResponse.message?.discussionThreadId = threadResponse.id
+            threadResponse.threadUsers?.let { threadUsersRespons ->
                 threadUsersRespons.forEach {
                     thread.usersList?.add(it.user as User)
                 }
             }
-            thread.schoolObject = jsonString.school
-            thread.program = jsonString.program
-            thread.classId = jsonString.clas?.id
-            thread.lastMessage = jsonString.message
+            thread.schoolObject = threadResponse.school
+            thread.program = threadResponse.program
+            thread.classId = threadResponse.clas?.id
+            thread.lastMessage = threadResponse.message
             MainActivity.shouldMessageFragment = true
             AppSharedPreference.setTempThread(this, thread)
             val intent = Intent(this, MainActivity::class.java)
@@ -659,45 +659,45 @@ class SplashActivity : BaseActivity() {
             startActivity(intent)
             overridePendingTransition(0, 0)
             finish()
-        } else if (jsonString.clas != null) {
-            thread.name = jsonString.clas?.name
-            jsonString.message?.discussionThreadId = jsonString.id
-            jsonString.threadUsers?.let { threadUsersRespons ->
+        } else if (threadResponse.clas != null) {
+            thread.name = threadResponse.clas?.name
+            threadResponse.message?.discussionThreadId = threadResponse.id
+            threadResponse.threadUsers?.let { threadUsersRespons ->
                 threadUsersRespons.forEach {
                     thread.usersList?.add(it.user as User)
                 }
             }
-            thread.schoolObject = jsonString.school
-            thread.program = jsonString.program
-            thread.classId = jsonString.clas?.id
-            thread.id = jsonString.message?.threadId
-            thread.lastMessage = jsonString.message
+            thread.schoolObject = threadResponse.school
+            thread.program = threadResponse.program
+            thread.classId = threadResponse.clas?.id
+            thread.id = threadResponse.message?.threadId
+            thread.lastMessage = threadResponse.message
             MainActivity.shouldClassListFragment = true
             activeUser = AppSharedPreference.getUser(this)
             AppSharedPreference.setTempThread(this, thread)
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("is_from_fb_notification", true)
             intent.putExtra("tempThreadFlag", true)
-            intent.putExtra("classObject", jsonString.clas)
-            intent.putExtra("isOwned", jsonString.clas?.isOwner == "1")
+            intent.putExtra("classObject", threadResponse.clas)
+            intent.putExtra("isOwned", threadResponse.clas?.isOwner == "1")
             startActivity(intent)
             overridePendingTransition(0, 0)
             finish()
         } else {
-            thread.name = jsonString.program?.name
-            thread.name = jsonString.program?.name
-            jsonString.message?.discussionThreadId = jsonString.id
-            thread.programIconId = jsonString.program?.iconId
-            jsonString.threadUsers?.let { threadUsersRespons ->
+            thread.name = threadResponse.program?.name
+            thread.name = threadResponse.program?.name
+            threadResponse.message?.discussionThreadId = threadResponse.id
+            thread.programIconId = threadResponse.program?.iconId
+            threadResponse.threadUsers?.let { threadUsersRespons ->
                 threadUsersRespons.forEach {
                     thread.usersList?.add(it.user as User)
                 }
             }
-            thread.schoolObject = jsonString.school
-            thread.program = jsonString.program
-            thread.classId = jsonString.clas?.id
-            thread.id = jsonString.message?.threadId
-            thread.lastMessage = jsonString.message
+            thread.schoolObject = threadResponse.school
+            thread.program = threadResponse.program
+            thread.classId = threadResponse.clas?.id
+            thread.id = threadResponse.message?.threadId
+            thread.lastMessage = threadResponse.message
             MainActivity.shouldProgramAnnouncement = true
             activeUser = AppSharedPreference.getUser(this)
             AppSharedPreference.setTempThread(this, thread)

@@ -115,11 +115,11 @@ class WebActivity : BaseActivity() {
 
             // PDFs are shown through the Google Docs viewer
             if (pageUrl.endsWith(".pdf")) {
-                val encodedUrl = pageUrl
+                val urlWithoutScheme = pageUrl
                     .removePrefix("https://docs.google.com/gview?embedded=true&url=")
                     .removePrefix("https://")
                     .removePrefix("http://")
-                val googledocsUrl = "https://docs.google.com/gview?embedded=true&url=${URLEncoder.encode(encodedUrl, "UTF-8")}"
+                val googledocsUrl = "https://docs.google.com/gview?embedded=true&url=${URLEncoder.encode(urlWithoutScheme, "UTF-8")}"
                 loadUrl(googledocsUrl)
                 // Returning here skips the direct load below.
                 return
