@@ -16,6 +16,7 @@ import com.privivia.base.extensions.hideView
 import com.privivia.base.extensions.showView
 import com.privivia.base.interfaces.IResponse
 import com.privivia.base.interfaces.onlyWhile
+import com.privivia.base.utils.AppConstants
 import com.privivia.base.utils.AppUtils
 import android.content.Intent
 import java.util.ArrayList
@@ -53,12 +54,12 @@ class SearchMessageActivity : BaseActivity() {
                 intent.putExtra("group_message", true)
                 // Result 111 carries the message id, plus group_message set to true only when
                 // messageType is 1.
-                setResult(111, intent)
+                setResult(AppConstants.MESSAGEIDCODE, intent)
             } else {
                 val intent = Intent()
                 intent.putExtra("messageObject", messageList[it].id)
                 intent.putExtra("group_message", false)
-                setResult(111, intent)
+                setResult(AppConstants.MESSAGEIDCODE, intent)
             }
             finish()
         })
