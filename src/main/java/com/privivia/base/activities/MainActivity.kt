@@ -378,7 +378,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NewHomePageInterface 
      * Lowers the unread badge of Messages by the unread count of the thread being opened, whose
      * messages are read from then on.
      */
-    fun increaseMenuCounter(unreadCount: Int?) {
+    fun decreaseMenuCounter(unreadCount: Int?) {
         messagesCounter = maxOf(0, messagesCounter - (unreadCount ?: 0))
         setMessagesCounter()
     }

@@ -262,7 +262,7 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
         override fun onClickItem(index: Int) {
             FirebaseAnalytics.getInstance(requireContext()).logEvent("school_announcements_view", Bundle())
 
-            (activity as MainActivity).increaseMenuCounter(schoolThreadsAdapter!!.dataList[index].unreadCount)
+            (activity as MainActivity).decreaseMenuCounter(schoolThreadsAdapter!!.dataList[index].unreadCount)
 
             // School announcements open read-only: not owned, and sending is disabled.
             startActivity(
@@ -280,7 +280,7 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
         override fun onClickItem(index: Int) {
             FirebaseAnalytics.getInstance(requireContext()).logEvent("admin_message_view", Bundle())
 
-            (activity as MainActivity).increaseMenuCounter(adminThreadsAdapter!!.dataList[index].unreadCount)
+            (activity as MainActivity).decreaseMenuCounter(adminThreadsAdapter!!.dataList[index].unreadCount)
 
             // Group-type admin threads open in the group screen under a fixed title; any other
             // type opens as a one-to-one conversation.
@@ -306,7 +306,7 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
         override fun onClickItem(index: Int) {
             FirebaseAnalytics.getInstance(requireContext()).logEvent("admin_message_view", Bundle())
 
-            (activity as MainActivity).increaseMenuCounter(programThreadsAdapter?.dataList?.get(index)?.unreadCount)
+            (activity as MainActivity).decreaseMenuCounter(programThreadsAdapter?.dataList?.get(index)?.unreadCount)
 
             // Program threads always open in the group screen, flagged as a program and not owned.
             startActivity(
