@@ -75,14 +75,14 @@ interface MiscApiInterface {
      * empty.
      */
     @GET("/api/get-signing-url")
-    fun getSigningUrl(@Query("id") param: Int?): Call<DocumentSigningUrl>
+    fun getSigningUrl(@Query("id") id: Int?): Call<DocumentSigningUrl>
 
     @POST("/api/store-device")
     fun storeDevice(@Body param: HashMap<String, String>): Call<DeviceInfo>
 
     @GET("/api/get-program-threads")
     fun getProgramThreads(
-            @Query("api_token") param: String
+            @Query("api_token") apiToken: String
     ): Call<ProgramThreadResponse>
 
     @GET("/api/student-processes-list")
@@ -139,13 +139,13 @@ interface MiscApiInterface {
 
     @GET("/api/docusign/access-token")
     fun getDocusignAccessToken(
-            @Query("api_token") param: String,
-            @Query("website_id") secondParam: Int
+            @Query("api_token") apiToken: String,
+            @Query("website_id") websiteId: Int
     ): Call<DocusignAccessToken>
 
     @GET("/api/get-user-all-form")
     fun getDocusignTemplates(
-            @Query("api_token") param: String
+            @Query("api_token") apiToken: String
     ): Call<DocusignTemplateResponse>
 
 
@@ -169,13 +169,13 @@ interface MiscApiInterface {
 
     @GET("/api/get-thread-from-uuid")
     fun threadDetail(
-            @Query("api_token") param: String,
-            @Query("uuid") secondParam: String
+            @Query("api_token") apiToken: String,
+            @Query("uuid") uuid: String
     ): Call<ThreadResponseContainer>
 
 
     @GET("/api/update-alerts-last-seen")
-    fun lastSeenLastUpdateAlerts(@Query("api_token") param: String): Call<UpdateLastSeenAlert>
+    fun lastSeenLastUpdateAlerts(@Query("api_token") apiToken: String): Call<UpdateLastSeenAlert>
 
 
     /**
@@ -184,10 +184,10 @@ interface MiscApiInterface {
      */
     @GET("/api/job-board")
     fun getJobBoardUrl(
-            @Query("school_id") param: String?,
-            @Query("page_number") secondParam: String,
-            @Query("query") thirdParam: String,
-            @Query("category_id") fourthParam: Int?
+            @Query("school_id") schoolId: String?,
+            @Query("page_number") pageNumber: String,
+            @Query("query") query: String,
+            @Query("category_id") categoryId: Int?
     ): Call<JobBoards>
 
     /**
@@ -196,10 +196,10 @@ interface MiscApiInterface {
      */
     @GET("/api/paginated-events")
     fun getEvents(
-            @Query("start_date") param: String?,
-            @Query("end_date") secondParam: String?,
-            @Query("school_id") thirdParam: String?,
-            @Query("page_number") fourthParam: Int
+            @Query("start_date") startDate: String?,
+            @Query("end_date") endDate: String?,
+            @Query("school_id") schoolId: String?,
+            @Query("page_number") pageNumber: Int
     ): Call<CalendarEvents>
 
     /**
@@ -212,7 +212,7 @@ interface MiscApiInterface {
      * Calling this with no argument passes null, which leaves school_admin_id out of the query.
      */
     @GET("/api/schools")
-    fun getSchoolList(@Query("school_admin_id") param: String? = null): Call<List<School>>
+    fun getSchoolList(@Query("school_admin_id") schoolAdminId: String? = null): Call<List<School>>
 
 
     @POST("/api/resend-phone-code")

@@ -10,17 +10,17 @@ import retrofit2.http.Url
 interface ModulesInterface {
     //Cornerstone Modules APIs
     @GET("/api/get-cornerstone-params")
-    fun getCornerDetailsUrl(@Query("api_token") param: String): Call<CornerStoneResponse>
+    fun getCornerDetailsUrl(@Query("api_token") apiToken: String): Call<CornerStoneResponse>
 
 
     @GET
     fun getJobtimizeUrl(
             @Url jobTimizeUrl: String,
-            @Query("APIKey") param: String,
-            @Query("EMail") secondParam: String,
-            @Query("Role") thirdParam: String,
-            @Query("StudentNumber") fourthParm: String?,
-            @Query("FirstName") fifthParm: String?,
-            @Query("LastName") SixthParam: String?
+            @Query("APIKey") apiKey: String,
+            @Query("EMail") email: String,
+            @Query("Role") role: String,
+            @Query("StudentNumber") number: String?,
+            @Query("FirstName") firstName: String?,
+            @Query("LastName") lastName: String?
     ): Call<Map<String, String>>
 }

@@ -40,7 +40,7 @@ interface NumberInterface {
      */
     @DELETE("/api/delete-number")
     fun deleteNumber(
-            @Query("api_token") param: String,
+            @Query("api_token") apiToken: String,
             @Query("number_id") number_id: String
     ): Call<HashMap<String, Any>>
 }

@@ -22,13 +22,13 @@ interface StudentGoalInterface {
 
     @GET("/api/get-goal-categories")
     fun getGoalCategories(
-            @Query("api_token") param: String,
+            @Query("api_token") apiToken: String,
             @Query("user_id") userId: String
     ): Call<List<GoalCategory>>
 
     @GET("/api/get-goal")
     fun getGoal(
-            @Query("api_token") param: String,
+            @Query("api_token") apiToken: String,
             @Query("goal_id") goalId: String?,
             @Query("category_id") category_id: String?
     ): Call<Goal>
@@ -43,8 +43,8 @@ interface StudentGoalInterface {
     @Multipart
     @POST("/api/add-update-goal")
     fun addUpdateGoals(
-            @Part("api_token") param: RequestBody,
-            @Part("goal") secondParam: RequestBody,
+            @Part("api_token") apiToken: RequestBody,
+            @Part("goal") goal: RequestBody,
             @Part files: ArrayList<MultipartBody.Part>,
             @Part("upload_files") filesDescriptions: ArrayList<RequestBody>
     ): Call<HashMap<String, String>>
@@ -53,7 +53,7 @@ interface StudentGoalInterface {
 
     @DELETE("/api/goals")
     fun deleteGoal(
-            @Query("api_token") param: String,
+            @Query("api_token") apiToken: String,
             @Query("goal_id") classId: String
     ): Call<HashMap<String, Any>>
 

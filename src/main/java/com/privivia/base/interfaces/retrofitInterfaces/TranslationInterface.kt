@@ -13,9 +13,9 @@ interface TranslationInterface {
      */
     @POST("/api/translate-text")
     fun getTranslatedText(
-            @Query("api_token") param: String?,
-            @Query("text") secondParam: String,
-            @Query("source") thirdParam: String?,
-            @Query("target") fourthParm: String?
+            @Query("api_token") apiToken: String?,
+            @Query("text") text: String,
+            @Query("source") source: String?,
+            @Query("target") target: String?
     ): Call<TranslationResponse>
 }

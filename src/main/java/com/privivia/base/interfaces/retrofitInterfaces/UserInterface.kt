@@ -62,7 +62,7 @@ interface UserInterface {
      */
     @DELETE("/api/delete-account")
     fun deleteUser(
-            @Query("api_token") param: String,
+            @Query("api_token") apiToken: String,
             @Query("user_id") classId: String
     ): Call<HashMap<String, Any>>
 
@@ -91,18 +91,18 @@ interface UserInterface {
      * swapped.
      */
     @GET("/api/partial-user")
-    fun getPartialUser(@Query("token") param: String): Call<User>
+    fun getPartialUser(@Query("token") token: String): Call<User>
 
 
     @GET("/api/all-numbers-emails")
     fun getEmailsAndNumbersList(
-            @Query("api_token") param: String,
+            @Query("api_token") apiToken: String,
             @Query("user_id") currentLoggedInUserId: String
     ): Call<EmailsAndNumbers>
 
     @GET("/api/blocked-users")
     fun getBlockedUsers(
-            @Query("api_token") param: String,
+            @Query("api_token") apiToken: String,
             @Query("user_id") useId: String,
             @Query("page_number") pageNumber: Int
     ): Call<Peoples>
@@ -117,7 +117,7 @@ interface UserInterface {
     fun loginUser(@Body body: Map<String, Any>): Call<LogInSignUpResult>
 
     @GET("/api/get-class-details-by-code")
-    fun getClassFromCode(@Query("class_code") param: String): Call<ClassModel>
+    fun getClassFromCode(@Query("class_code") classCode: String): Call<ClassModel>
 
     @GET("/api/get-teacher-users")
     fun getTeacherUser(@QueryMap param: HashMap<String, Any>): Call<TeacherUserListingResponse>
@@ -128,7 +128,7 @@ interface UserInterface {
      */
     @GET("/api/get-user-detail")
     suspend fun getUserDetails(
-            @Query("api_token") param: String,
+            @Query("api_token") apiToken: String,
             @Query("user_id") userId: String
     ): User
 
@@ -136,6 +136,6 @@ interface UserInterface {
      * This also uses "token" rather than "api_token".
      */
     @GET("/api/get-user-profile")
-    fun getUserProfile(@Query("token") param: String): Call<LogInSignUpResult>
+    fun getUserProfile(@Query("token") token: String): Call<LogInSignUpResult>
 
 }
