@@ -22,6 +22,6 @@ interface AnnouncementsInterface {
     fun getProgramAnnouncement(
         @Query("api_token") apiToken: String,
         @Query("user_id") userId: String,
-        @Query("program_id") classId: String
+        @Query("program_id") programId: String
     ): Call<Threads>
 }

@@ -64,14 +64,14 @@ interface MessagesInterface {
     @GET("/api/messages")
     fun getMessageReactions(
         @Query("api_token") apiToken: String,
-        @Query("message_id") userId: String
+        @Query("message_id") messageId: String
     ): Call<List<UserReaction>>
 
 
     @GET("/api/message-summary")
     fun getMessageSummary(
         @Query("api_token") apiToken: String,
-        @Query("message_id") userId: String
+        @Query("message_id") messageId: String
     ): Call<MessageSummary>
 
 }

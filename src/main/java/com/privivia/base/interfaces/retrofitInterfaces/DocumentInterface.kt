@@ -61,23 +61,19 @@ interface DocumentInterface {
     fun exportRecordsWithReportAndFormatType(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("record_type") type: String, @Query("attendance_option") attendanceOption: String, @Query("format_type") formatType:Int?, @Query("report_type") reportType:Int?): Call<HashMap<String, Any>>
 
     /**
-     * The argument named type is sent as the udid parameter. A null formatType or reportType is
-     * omitted from the URL.
+     * A null formatType or reportType is omitted from the URL.
      */
     @GET("/api/generate-attendance-report")
-    fun generateAttendanceRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("attendance_option") attendance_option: String, @Query("udid") type: String, @Query("format_type") formatType:Int?, @Query("report_type") reportType:Int?): Call<GenerateReportResponse>
+    fun generateAttendanceRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("attendance_option") attendance_option: String, @Query("udid") udId: String, @Query("format_type") formatType:Int?, @Query("report_type") reportType:Int?): Call<GenerateReportResponse>
 
-    /**
-     * The argument named type is sent as udid here as well.
-     */
     @GET("/api/generate-assessment-report")
-    fun generateAssessmentRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("udid") type: String): Call<GenerateReportResponse>
+    fun generateAssessmentRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("udid") udId: String): Call<GenerateReportResponse>
 
     @GET("/api/generate-participants-report")
-    fun generateParticipantRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("udid") type: String): Call<GenerateReportResponse>
+    fun generateParticipantRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("udid") udId: String): Call<GenerateReportResponse>
 
     @GET("/api/generate-announcement-report")
-    fun generateAnnouncementRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("udid") type: String): Call<GenerateReportResponse>
+    fun generateAnnouncementRecords(@Query("api_token") api_token: String, @Query("user_id") user_id: String, @Query("class_id") class_id: String?, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("udid") udId: String): Call<GenerateReportResponse>
 
     /**
      * Create and edit share this path and method, so only the body content tells them apart.

@@ -19,11 +19,8 @@ interface EmailInterface {
     @POST("/api/change-email-status")
     fun changeEmailStatus(@Body body: Map<String, String>): Call<NotificationEmail>
 
-    /**
-     * The second argument is sent as the email_id query parameter.
-     */
     @DELETE("/api/delete-email")
-    fun deleteEmail(@Query("api_token") api_token: String, @Query("email_id") fileUrl: String): Call<HashMap<String, Any>>
+    fun deleteEmail(@Query("api_token") api_token: String, @Query("email_id") emailId: String): Call<HashMap<String, Any>>
 
     @POST("/api/resend-confirm-email")
     fun resendConfirmEmail(@Body body: Map<String, String>): Call<HashMap<String, Any>>

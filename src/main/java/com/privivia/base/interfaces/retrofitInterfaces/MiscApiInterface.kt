@@ -130,7 +130,7 @@ interface MiscApiInterface {
 
     @GET("/api/mark-alert-read")
     fun markAlertRead(
-            @Query("api_token") query: String,
+            @Query("api_token") apiToken: String,
             @Query("id") id: Int
     ): Call<Success>
 

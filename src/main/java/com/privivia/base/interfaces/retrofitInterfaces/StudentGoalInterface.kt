@@ -54,7 +54,7 @@ interface StudentGoalInterface {
     @DELETE("/api/goals")
     fun deleteGoal(
             @Query("api_token") apiToken: String,
-            @Query("goal_id") classId: String
+            @Query("goal_id") goalId: String
     ): Call<HashMap<String, Any>>
 
 }

@@ -63,7 +63,7 @@ interface UserInterface {
     @DELETE("/api/delete-account")
     fun deleteUser(
             @Query("api_token") apiToken: String,
-            @Query("user_id") classId: String
+            @Query("user_id") userId: String
     ): Call<HashMap<String, Any>>
 
     @GET("/api/all-users")
