@@ -328,8 +328,8 @@ open class BaseActivity : AppCompatActivity(), NetworkStateReceiver.NetworkState
         ViewCompat.requestApplyInsets(appBar)
         // A luminance above 0.5 means a light primary color behind the status bar, which asks for
         // dark status bar icons. White has a luminance of 1.0.
-        val isDarkAccent = androidx.core.graphics.ColorUtils.calculateLuminance(primaryColor) > 0.5
-        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = isDarkAccent
+        val isLightPrimaryColor = androidx.core.graphics.ColorUtils.calculateLuminance(primaryColor) > 0.5
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = isLightPrimaryColor
     }
 
     protected fun setToolbarElevation(elevation: Float, appBarLayout: com.google.android.material.appbar.AppBarLayout) {
