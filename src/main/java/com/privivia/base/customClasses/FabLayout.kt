@@ -66,7 +66,7 @@ class FabLayout : LinearLayout {
     }
 
     fun hideFirstTime() {
-        val animation: Animation = createFadeOut()
+        val animation: Animation = createScaleOut()
         // Zero duration applies the end scale of 0 at once, so the children start collapsed before
         // the first fade-in. This single animation object is shared by all children.
         animation.duration = 0
@@ -82,7 +82,7 @@ class FabLayout : LinearLayout {
         showView()
         button.setImageDrawable(ContextCompat.getDrawable(button.context,R.drawable.ic_close_white))
         (0 until childCount).forEach {
-            val animation: Animation = createFadeIn()
+            val animation: Animation = createScaleIn()
             // With the default delay, offsets run 0, 100, 200 ms. The loop starts from the last
             // child, so that child appears first.
             animation.startOffset = it * animationDelay
@@ -111,7 +111,7 @@ class FabLayout : LinearLayout {
         button.backgroundTintList = ColorStateList.valueOf(accentColor)
         button.setImageDrawable(ContextCompat.getDrawable(button.context,R.drawable.add_people))
         (0 until childCount).forEach {
-            val anim: Animation = createFadeOut()
+            val anim: Animation = createScaleOut()
             anim.startOffset = (it * animationDelay)
             // Hiding starts from the first child, the reverse of the show order.
             this.getChildAt(it).startAnimation(anim)
@@ -131,7 +131,7 @@ class FabLayout : LinearLayout {
      * The pivot sits at 90% of the width and 50% of the height, so each child grows from near its
      * right edge.
      */
-    private fun createFadeIn(): Animation {
+    private fun createScaleIn(): Animation {
         //create a new animation with transition from 0.0 to 1.0
         val animation =
             ScaleAnimation(
@@ -148,7 +148,7 @@ class FabLayout : LinearLayout {
         return animation
     }
 
-    private fun createFadeOut(): Animation {
+    private fun createScaleOut(): Animation {
         val anim = ScaleAnimation(
             1f, 0f,
             1f, 0f,
