@@ -37,7 +37,7 @@ class PaginatedResponse {
             currentPage + 1
         }
     }
-    fun setDiscussionMessage(dataList: Message?) {
-        discussionMessage_1 =dataList
+    fun setDiscussionMessage(message: Message?) {
+        discussionMessage_1 =message
     }
 }
