@@ -111,7 +111,7 @@ object BaseApiManager {
             val requestBuilder = original.newBuilder()
                 .addHeader(AppConstants.CLIENT, AppConstants.ANDROID)
                 .addHeader(AppConstants.APP_VERSION, "2.44.5")
-                .addHeader(AppConstants.API_VERSION_KEY, "0.0.2")
+                .addHeader(AppConstants.API_VERSION_KEY, AppConstants.API_VERSION)
             // The user is read on each request, so a new token is sent without rebuilding the
             // client.
             val user = AppSharedPreference.getUser(
@@ -120,7 +120,7 @@ object BaseApiManager {
             requestBuilder.addHeader("Authorization", "Bearer " + user?.apiToken)
             val request = requestBuilder.build()
             val response = chain.proceed(request)
-            if (response.code == 423) {
+            if (response.code == AppConstants.USER_UN_AUTHORIZED) {
                 if (checkUnAuthorize)
                     SessionUtil.instance.logoutUser()
             }
