@@ -746,7 +746,7 @@ class AssignedFormFragment : BaseFragment() {
     }
 
     private fun submitForm() {
-        // Documents reporting isRemovedFromServer are dropped before the request is built.
+        // Documents reporting isStoredOnServer are dropped before the request is built.
         removeAttachmentsFromServer()
         // With no attachments, the attachments field keeps its default. Notes become "" and
         // deletedAttachments becomes null when they are empty.
@@ -765,7 +765,7 @@ class AssignedFormFragment : BaseFragment() {
 
     private fun removeAttachmentsFromServer() {
         attachmentsList.removeIf { document ->
-            document.isRemovedFromServer()
+            document.isStoredOnServer()
         }
     }
 

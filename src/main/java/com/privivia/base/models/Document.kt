@@ -107,7 +107,7 @@ class Document(
      * True for a document that is already stored on the server (not picked on the device), so it
      * is not uploaded again.
      */
-    fun isRemovedFromServer(): Boolean = !isNewDoc
+    fun isStoredOnServer(): Boolean = !isNewDoc
 
     fun originalUrl(): String? = originalUrl
 
