@@ -71,6 +71,11 @@ class SchoolThreadsActivity : BaseActivity() {
         FirebaseAnalytics.getInstance(this).logEvent("menu_school_announcements", Bundle())
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        threadDataSource?.removeListener(threadsListener)
+    }
+
     private var thread : Thread? = null
 
     private fun setThreadAdapter() {
