@@ -63,6 +63,11 @@ class AdminThreadsActivity : BaseActivity() {
         FirebaseAnalytics.getInstance(this).logEvent("menu_admin_messages", Bundle())
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        threadDataSource?.removeListener(threadsListener)
+    }
+
     private fun setThreadAdapter() {
         threadsAdapter = AdminThreadsAdapter(onClickInterface)
         val layoutManager = LinearLayoutManager(this)

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privivia.base.AppDriver
 import com.privivia.base.R
 import com.privivia.base.apis.AppTenantData
+import com.privivia.base.apis.UserSession
 import com.privivia.base.chatActivities.AdminThreadsActivity
 import com.privivia.base.chatActivities.SchoolThreadsActivity
 import com.privivia.base.messaging.MessagingSteps.openDrawerItem
@@ -38,6 +39,29 @@ class ThreadListsTest {
         val admin = AppDriver.next(main).get()
         assertEquals(AdminThreadsActivity::class.java, admin.javaClass)
         waitForRows(AppDriver.view(admin, R.id.admin_threads_rv), "Welcome! Reply here", "bring your ID card")
+    }
+
+    @Test
+    fun leavingTheSchoolAndAdminScreensLetsGoOfTheirLists() {
+        val main = AppDriver.signIn("student", "student-pass")
+        openDrawerItem(main, main.getString(R.string.messages))
+        waitForRows(AppDriver.view(main, R.id.rv_school_announcement), "closed on Friday")
+        waitForRows(AppDriver.view(main, R.id.rv_conversation), "Welcome! Reply here")
+        val schoolHeld = UserSession.schoolAnnouncementDs().listeners.size
+        val adminHeld = UserSession.adminThreadDs().listeners.size
+
+        AppDriver.click(main, R.id.school_announcements_btn)
+        val school = AppDriver.next(main)
+        waitForRows(AppDriver.view(school.get(), R.id.school_threads_rv), "closed on Friday")
+        school.pause().stop().destroy()
+        AppDriver.click(main, R.id.admin_messages_btn)
+        val admin = AppDriver.next(main)
+        waitForRows(AppDriver.view(admin.get(), R.id.admin_threads_rv), "Welcome! Reply here")
+        admin.pause().stop().destroy()
+
+        // the closed screens no longer hear of their lists' changes
+        assertEquals(schoolHeld, UserSession.schoolAnnouncementDs().listeners.size)
+        assertEquals(adminHeld, UserSession.adminThreadDs().listeners.size)
     }
 
     @Test
