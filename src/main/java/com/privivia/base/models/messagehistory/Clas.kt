@@ -2,6 +2,7 @@ package com.privivia.base.models.messagehistory
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson model for a class entry in message history. Gson creates it without running this
@@ -66,4 +67,4 @@ class Clas(
     @SerializedName("user_id")
     @Expose
     var userId: Int?
-)
+) : Serializable

@@ -2,6 +2,7 @@ package com.privivia.base.models.messagehistory
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 class ConversationWith(
     @SerializedName("add_type")
@@ -127,4 +128,4 @@ class ConversationWith(
     @SerializedName("user_name")
     @Expose
     var userName: String?
-)
+) : Serializable

@@ -2,6 +2,7 @@ package com.privivia.base.models.messagehistory
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * recipientsCount is a String even though it holds a count. Gson's string adapter also accepts a
@@ -41,4 +42,4 @@ class LastMessage(
     @SerializedName("updated_at")
     @Expose
     var updatedAt: String?
-)
+) : Serializable

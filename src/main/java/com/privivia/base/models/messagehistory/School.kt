@@ -2,6 +2,7 @@ package com.privivia.base.models.messagehistory
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Fields typed Any? take whatever JSON shape arrives. Gson turns objects into maps, arrays into
@@ -69,4 +70,4 @@ class School (
         @field:SerializedName("zipcode")
         @field:Expose
         var zipcode: Any?
-)
+) : Serializable

@@ -3,6 +3,7 @@ package com.privivia.base.models.messagehistory
 import com.privivia.base.models.Program
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Inside this package the name Thread resolves to this class rather than java.lang.Thread, so
@@ -52,4 +53,4 @@ class Thread (
         @field:SerializedName("uuid")
         @field:Expose
         var uuid: String?
-)
+) : Serializable
