@@ -220,10 +220,12 @@ class ProgramListingActivity : BaseActivity(){
                 if (totalPages > meta!!.currentPage + 1) {
                     getProgramsList(meta!!.currentPage + 1)
                 } else {
-                    onLoadMore()
+                    hasLoadedAllItems = true
+                    mPaginate?.setHasMoreDataToLoad(false)
                 }
             } else {
-                onLoadMore()
+                hasLoadedAllItems = true
+                mPaginate?.setHasMoreDataToLoad(false)
             }
         }
 

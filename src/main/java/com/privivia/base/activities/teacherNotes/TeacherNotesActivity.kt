@@ -168,7 +168,8 @@ class TeacherNotesActivity : BaseActivity(), View.OnClickListener {
                 loadingInProgress = true
                 getNotes(meta!!.currentPage + 1)
             } else {
-                onLoadMore()
+                hasLoadedAllItems = true
+                mPaginate?.setHasMoreDataToLoad(false)
             }
         }
 
