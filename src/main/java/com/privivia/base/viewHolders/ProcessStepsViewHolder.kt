@@ -226,6 +226,8 @@ class ProcessStepsViewHolder(val binding: ProcessStepItemLayoutBinding) : Recycl
                 tvOrignal.visibility = View.GONE
             } else {
                 tvStepTitle.setOnClickListener(null)
+                stepTypeIv.setImageDrawable(null)
+                tvOrignal.visibility = View.VISIBLE
             }
 
             mainContainer.setOnClickListener {
