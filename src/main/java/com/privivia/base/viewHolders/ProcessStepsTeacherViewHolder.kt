@@ -86,6 +86,7 @@ class ProcessStepsTeacherViewHolder(val binding: ProcessStepItemTeacherLayoutBin
                 stepTypeIv.setImageResource(R.drawable.ic_link_icon)
             } else {
                 tvStepTitle.setOnClickListener(null)
+                stepTypeIv.setImageDrawable(null)
             }
             // A null status shows none of the four status labels.
             tvInProgress.showViewIf(step.status != null && step.status == Status.ONE.type)
