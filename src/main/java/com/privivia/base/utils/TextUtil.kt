@@ -468,7 +468,7 @@ object TextUtil {
                         ), TextView.BufferType.SPANNABLE
                     )
 
-                } else if (maxLine > 0 && tvContent.lineCount >= maxLine) {
+                } else if (maxLine > 0 && tvContent.lineCount > maxLine) {
 
                     val lineEndIndex = tvContent.layout.getLineEnd(maxLine - 1)
                     // The text is cut six characters before the end of the last allowed line, then
