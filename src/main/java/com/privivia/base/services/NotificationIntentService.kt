@@ -2,6 +2,7 @@ package com.privivia.base.services
 
 import android.app.IntentService
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -62,6 +63,24 @@ class NotificationIntentService : IntentService("notificationIntentService") {
                         notificationLayout.setViewVisibility(R.id.checkin_btns, View.GONE)
                         notificationLayout.setViewVisibility(R.id.attendance_type_btns, View.VISIBLE)
                         notificationLayout.setViewVisibility(R.id.btn_cancel, View.VISIBLE)
+                        // The fresh layout has no button actions: each button gets its service
+                        // action with this attendance, as the first notification's buttons have.
+                        for ((button, action) in listOf(
+                            R.id.btn_in_person to "in_person",
+                            R.id.btn_virtual to "virtual",
+                            R.id.btn_cancel to "attendance_cancel"
+                        )) {
+                            val buttonIntent = Intent(this, NotificationIntentService::class.java)
+                            buttonIntent.action = action
+                            buttonIntent.putExtra(action, pusherResponse)
+                            notificationLayout.setOnClickPendingIntent(
+                                button,
+                                PendingIntent.getService(
+                                    this, 0, buttonIntent,
+                                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                                )
+                            )
+                        }
                         val builder: NotificationCompat.Builder =
                             NotificationCompat.Builder(
                                 this,
@@ -157,6 +176,22 @@ class NotificationIntentService : IntentService("notificationIntentService") {
                 notificationLayout.setViewVisibility(R.id.checkin_btns, View.VISIBLE)
                 notificationLayout.setViewVisibility(R.id.attendance_type_btns, View.GONE)
                 notificationLayout.setViewVisibility(R.id.btn_cancel, View.GONE)
+                // Check in and Not now get their actions back. Without FLAG_UPDATE_CURRENT, an
+                // intent the first notification made is handed back with its own attendance; a
+                // new one carries the attendance the cancel button brought.
+                pusherResponse = intent.getSerializableExtra("attendance_cancel") as PusherResponse?
+                for ((button, action) in listOf(
+                    R.id.btn_checkin to "check_in",
+                    R.id.btn_now_now to "not_now"
+                )) {
+                    val buttonIntent = Intent(this, NotificationIntentService::class.java)
+                    buttonIntent.action = action
+                    buttonIntent.putExtra(action, pusherResponse)
+                    notificationLayout.setOnClickPendingIntent(
+                        button,
+                        PendingIntent.getService(this, 0, buttonIntent, PendingIntent.FLAG_IMMUTABLE)
+                    )
+                }
                 val builder: NotificationCompat.Builder =
                     NotificationCompat.Builder(
                         this,

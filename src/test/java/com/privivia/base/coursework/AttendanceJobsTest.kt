@@ -221,14 +221,14 @@ class AttendanceJobsTest {
         assertFalse(saved("Lab roll", "check_out"))
     }
 
-    /** The teacher starts a session that began five minutes ago: the student's app is asked to check in. */
-    private fun rollCallNotified(main: Activity): org.robolectric.shadows.ShadowNotificationManager {
+    /** The teacher starts a session of [type] that began five minutes ago: the student's app is asked to check in. */
+    private fun rollCallNotified(main: Activity, type: Int = 3): org.robolectric.shadows.ShadowNotificationManager {
         // The class's messages connect the app to the real-time service.
         AppDriver.waitUntil { com.privivia.base.apis.PushClient.userChannel?.isSubscribed == true }
         val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         val now = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)
         ServerApi.post(ServerApi.token("teacher", "teacher-pass"), "/api/create-class-attendance", com.google.gson.JsonObject().apply {
-            addProperty("class_id", 1); addProperty("title", "Roll call"); addProperty("attendance_type", 3)
+            addProperty("class_id", 1); addProperty("title", "Roll call"); addProperty("attendance_type", type)
             addProperty("start_date", now.minusMinutes(5).format(format)); addProperty("end_date", now.plusMinutes(55).format(format))
         })
         val notifications = org.robolectric.Shadows.shadowOf(
@@ -270,6 +270,29 @@ class AttendanceJobsTest {
         val open = (dialog as com.afollestad.materialdialogs.MaterialDialog).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE)
         assertTrue(open.text.toString().startsWith(main.getString(R.string.open_class, "").trim()))
         assertTrue(saved("Roll call", "check_in"))
+    }
+
+    /** Taps [button] on the check-in notification as it is shown, and runs the service the tap starts. */
+    private fun tapOnNotification(notifications: org.robolectric.shadows.ShadowNotificationManager, button: Int) {
+        val shown = notifications.getNotification(1).contentView.apply(AppDriver.app, android.widget.FrameLayout(AppDriver.app))
+        check(shown.findViewById<View>(button).performClick())
+        val service = org.robolectric.Shadows.shadowOf(AppDriver.app).nextStartedService
+        org.robolectric.Robolectric.buildIntentService(com.privivia.base.services.NotificationIntentService::class.java, service)
+            .create().startCommand(0, 1)
+        AppDriver.waitUntil { true }
+    }
+
+    @Test
+    fun studentOfAHybridSessionChecksInInPersonFromTheNotification() {
+        val main = Coursework.openClass("student", "student-pass", "English 101")
+        val notifications = rollCallNotified(main, type = 1)
+        // Check in asks how she attends; she cancels, checks in again and picks in person.
+        tapOnNotification(notifications, R.id.btn_checkin)
+        tapOnNotification(notifications, R.id.btn_cancel)
+        tapOnNotification(notifications, R.id.btn_checkin)
+        tapOnNotification(notifications, R.id.btn_in_person)
+        AppDriver.waitUntil { saved("Roll call", "check_in") }
+        assertEquals("3", studentRecord("Roll call").get("attendance_type").asString)
     }
 
     @Test
