@@ -134,11 +134,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             return false
         }
 
-        if (password.length < 6) {
-            // The password field is hidden in one-time link mode
-            if (binding.passwordEt.visibility == View.GONE) {
-                return true
-            }
+        // The password field is hidden in one-time link mode, so its length is not checked there
+        if (password.length < 6 && binding.passwordEt.visibility != View.GONE) {
             DialogUtil.themedDialog(this)
                 .content(getString(R.string.wrong_password_error))
                 .cancelable(false)

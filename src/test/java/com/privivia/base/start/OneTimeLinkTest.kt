@@ -2,6 +2,7 @@ package com.privivia.base.start
 
 import com.privivia.base.AppDriver
 import com.privivia.base.R
+import com.privivia.base.account.Account
 import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.activities.MainActivity
 import com.privivia.base.activities.OneTImeLinkActivity
@@ -30,5 +31,18 @@ class OneTimeLinkTest {
         val splash = StartScreens.openLink(StartScreens.sentLink("https://demo.portal.example/login-with-magic-link"))
         StartScreens.nextOf(splash, MainActivity::class.java)
         assertEquals("student2", BaseActivity.activeUser?.userName)
+    }
+
+    @Test
+    fun aFormattedPhoneNumberGetsTheLinkForItsUser() {
+        Account.api("admin", "admin-pass", "POST", "/api/add-user-directly", "class_id" to "1", "user_name" to "+15551234567")
+        val main = AppDriver.chooseOrganization()
+        AppDriver.click(main, R.id.login_btn)
+        val login = AppDriver.next(main).get()
+        AppDriver.click(login, R.id.open_magic_link_screen)
+        AppDriver.type(login, R.id.email_et, "+1 (555) 123-4567")
+        AppDriver.click(login, R.id.login_btn)
+        val sent = StartScreens.nextOf(login, OneTImeLinkActivity::class.java)
+        assertEquals(true, StartScreens.screenTexts(sent).contains("+15551234567"))
     }
 }
