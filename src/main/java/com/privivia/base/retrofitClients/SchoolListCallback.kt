@@ -7,14 +7,12 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-// Untyped callback; the body is cast to the school list on success
-class SchoolListCallback(private val listener: IResponse<List<School>,String>): Callback<Any>  {
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+// Typed callback, so Gson builds School objects for the list's elements
+class SchoolListCallback(private val listener: IResponse<List<School>,String>): Callback<List<School>>  {
+    override fun onResponse(call: Call<List<School>>, response: Response<List<School>>) {
 
         if(response.isSuccessful) {
             if (response.body() != null) {
-                // The cast checks only that the body is a List; elements are taken as School
-                // without checking.
                 listener.onSuccess(response.body() as List<School>)
             } else {
                 listener.onFailure("Unable to connect to server, Try Again")
@@ -31,7 +29,7 @@ class SchoolListCallback(private val listener: IResponse<List<School>,String>): 
             }
         }
     }
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<School>>, t: Throwable) {
         listener.onFailure("Unable to connect to server, Try Again")
     }
 }
