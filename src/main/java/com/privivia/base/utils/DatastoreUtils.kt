@@ -1,6 +1,7 @@
 package com.privivia.base.utils
 
 import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.migrations.SharedPreferencesMigration
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.preferencesDataStore
@@ -14,25 +15,29 @@ import com.privivia.base.models.docusign.DocusignSetting
 import com.privivia.base.models.singularPlural.Labels
 import com.privivia.base.models.tenant.TenantModel
 import com.google.gson.Gson
+import kotlin.properties.ReadOnlyProperty
 
 data class DatastoreUtils(val context: Context) {
     var keys = setOf("user", "setting", "default_setting", "tenant", "labels", "module", "docusign")
     /**
      * One DataStore file named after the app_name string. On first access, the migration copies
      * the SharedPreferences file of the same name into it. The lambda's context is the one the
-     * delegate passes in, not the constructor's.
+     * delegate passes in, not the constructor's. The first instance makes the delegate and every
+     * later one takes it from the companion, as a second DataStore for the same file would throw.
      */
-    private val Context.preferencesDataStore by preferencesDataStore(
-        name = context.getString(R.string.app_name),
-        produceMigrations = { context ->
-            listOf(
-                SharedPreferencesMigration(
-                    context,
-                    context.getString(R.string.app_name)
+    private val Context.preferencesDataStore by synchronized<ReadOnlyProperty<Context, DataStore<Preferences>>>(DatastoreUtils) {
+        sharedPreferencesDataStore ?: preferencesDataStore(
+            name = context.getString(R.string.app_name),
+            produceMigrations = { context ->
+                listOf(
+                    SharedPreferencesMigration(
+                        context,
+                        context.getString(R.string.app_name)
+                    )
                 )
-            )
-        }
-    )
+            }
+        ).also { sharedPreferencesDataStore = it }
+    }
 
     private fun sharedPreferencesMigration(context: Context): List<SharedPreferencesMigration<Preferences>> {
         return listOf(
@@ -111,5 +116,9 @@ data class DatastoreUtils(val context: Context) {
 
     suspend fun setWalkThoughVisibility(key: String, value: String) {
         setString(key, value)
+    }
+
+    companion object {
+        private var sharedPreferencesDataStore: ReadOnlyProperty<Context, DataStore<Preferences>>? = null
     }
 }
