@@ -39,7 +39,7 @@ final class ChatRoutes {
                 thread = store.insert("threads", J.obj("type", type, "name", null, "class_id", classId, "uuid", java.util.UUID.randomUUID().toString()));
                 for (Integer id : wanted) store.insert("thread_users", J.obj("thread_id", J.id(thread), "user_id", id, "last_seen", null));
             }
-            if (r.has("message_text") || r.has("document_id") || !r.objects("documents").isEmpty()) {
+            if (r.has("message_text") || r.has("document_id") || r.has("attachment") || !r.objects("documents").isEmpty()) {
                 postMessage(store, v, r, u, J.id(thread), null);
             }
             markSeen(store, v, J.id(thread), me);
