@@ -334,8 +334,9 @@ class InputBarView : LinearLayout, TextWatcher, TextView.OnEditorActionListener 
     }
 
     fun updateSendButton(editorText: String? = null) {
-        // editorText, when given, takes precedence over the EditText content.
-        val isEnable = (editorText ?: text).isNotEmpty() || isShareResourceInMessage
+        // editorText, when given, takes precedence over the EditText content. An attachImage file
+        // counts once its data is encoded.
+        val isEnable = (editorText ?: text).isNotEmpty() || isShareResourceInMessage || fileBase64 != null
         findViewById<Button>(R.id.send_btn)?.let {
             it.isEnabled = isEnable
             it.alpha = if (isEnable) 1f else 0.5f
@@ -352,7 +353,7 @@ class InputBarView : LinearLayout, TextWatcher, TextView.OnEditorActionListener 
             text = it
         }
 
-        if (text.isNotEmpty() || isImageSelected || isShareResourceInMessage) {
+        if (text.isNotEmpty() || isImageSelected || isShareResourceInMessage || fileBase64 != null) {
             listener?.inputBarSendClicked()
             // shouldRemoveText lets callers keep the typed text after sending.
             if (shouldRemoveText) findViewById<EditText>(R.id.new_message_et).setText("")

@@ -57,6 +57,21 @@ class DirectThreadTest {
     }
 
     @Test
+    fun aFileAloneCanBeSent() {
+        val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
+        AppDriver.click(detail, R.id.new_message_or_person_btn)
+        val create = ClassSteps.chooseMembers(AppDriver.next(detail).get(), "Sid Scholar")
+        AppDriver.click(create, R.id.attachment_btn)
+        ClassSteps.clickInLatestDialog(R.id.attach_new_file)
+        ClassSteps.pickImage(create, "reading.pdf")
+        AppDriver.waitUntil { AppDriver.view<com.privivia.base.customViews.InputBarView>(create, R.id.input_bar_layout).fileBase64 != null }
+        org.junit.Assert.assertTrue(AppDriver.view<Button>(create, R.id.send_btn).isEnabled)
+        AppDriver.click(create, R.id.send_btn)
+        val chat = AppDriver.next(create).get()
+        MessagingSteps.waitForRows(AppDriver.view(chat, R.id.messages_rv), "reading.pdf")
+    }
+
+    @Test
     fun aBlankMessageCannotBeSent() {
         val detail = ClassSteps.openClass(AppDriver.signIn("teacher", "teacher-pass"), "English 101")
         AppDriver.click(detail, R.id.new_message_or_person_btn)
