@@ -418,8 +418,8 @@ class ReceivedGroupMsgViewHolder(
     }
 
     /**
-     * The add-reaction button passes false as the third argument. ChatUtil receives the position
-     * as it was at bind time.
+     * The add-reaction button passes false as the third argument. ChatUtil reads the position at
+     * each tap.
      */
     private fun setReactionView(dataItem: Message, listener: OnAnnouncementClickListener?) {
         binding.apply {
@@ -431,7 +431,7 @@ class ReceivedGroupMsgViewHolder(
 
             ChatUtil.setReactionsView(
                 dataItem,
-                adapterPosition,
+                { adapterPosition },
                 reactionList.likeLayout,
                 reactionList.likeCount,
                 reactionList.heartLayout,

@@ -351,7 +351,7 @@ class ReceivedMsgViewHolder(val binding: ItemReceivedMsgBinding) :
 
                 ChatUtil.setReactionsView(
                         item,
-                        bindingAdapterPosition,
+                        { bindingAdapterPosition },
                         msgReactionLayout.likeLayout,
                         msgReactionLayout.likeCount,
                         msgReactionLayout.heartLayout,

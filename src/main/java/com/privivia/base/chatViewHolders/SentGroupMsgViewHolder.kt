@@ -257,9 +257,8 @@ class SentGroupMsgViewHolder(val binding: ItemSentGroupMsgBinding, private val i
     private fun setReactionView(dataItem: Message, listener: OnAnnouncementClickListener) {
         with(binding.sentMsgReactionList) {
             addReactionLayout.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener.onShowReactionList(it, adapterPosition, true) }
-            // The position is captured at bind time here, unlike the click listeners, and may be
-            // NO_POSITION.
-            ChatUtil.setReactionsView(dataItem, adapterPosition, likeLayout, likeCount, heartLayout, heartCount,
+            // The position is read at each tap, as in the click listeners.
+            ChatUtil.setReactionsView(dataItem, { adapterPosition }, likeLayout, likeCount, heartLayout, heartCount,
                     happyLayout, happyCount, confusedLayout, confusedCount, clapLayout, clapCount, groupListener = listener)
         }
     }

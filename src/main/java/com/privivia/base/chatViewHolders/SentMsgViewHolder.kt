@@ -276,10 +276,10 @@ class SentMsgViewHolder(val binding: ItemSentMsgBinding) : RecyclerView.ViewHold
                         return@setOnClickListener
                     listener.onShowReactionList(it, adapterPosition, true)
                 }
-                // The holder's current adapterPosition is passed, so reaction callbacks refer to
+                // The holder's adapterPosition is read at each tap, so reaction callbacks refer to
                 // this row.
                 ChatUtil.setReactionsView(
-                    item, adapterPosition, likeLayout, likeCount,
+                    item, { adapterPosition }, likeLayout, likeCount,
                     heartLayout, heartCount, happyLayout, happyCount,
                     confusedLayout, confusedCount, clapLayout, clapCount, listener
                 )

@@ -25,20 +25,26 @@ object ChatUtil {
      * Shows the reaction only when its count is above zero. If both listeners are given, each tap
      * reaches both of them.
      */
-    private fun setReactionView(reactionId: String, count: Int, position: Int,
+    private fun setReactionView(reactionId: String, count: Int, position: () -> Int,
                                 reactionView: View, countView: TextView,
                                 singleListener: OnMessageClickListener? = null,
                                 groupListener: OnAnnouncementClickListener? = null) {
         if (count > 0) {
             reactionView.visibility = View.VISIBLE
+            // The row's position is read at tap time, as rows above it may have come or gone since
+            // the bind; -1 (RecyclerView.NO_POSITION, the row is being removed) drops the tap.
             reactionView.setOnClickListener {
-                singleListener?.onClickReaction(reactionId, position)
-                groupListener?.onClickReaction(reactionId, position)
+                val index = position()
+                if (index == -1) return@setOnClickListener
+                singleListener?.onClickReaction(reactionId, index)
+                groupListener?.onClickReaction(reactionId, index)
             }
             // Returning true consumes the long press, so a normal click is not also fired.
             reactionView.setOnLongClickListener {
-                singleListener?.onLongClickReaction(reactionId, position)
-                groupListener?.onLongClickReaction(reactionId, position)
+                val index = position()
+                if (index == -1) return@setOnLongClickListener true
+                singleListener?.onLongClickReaction(reactionId, index)
+                groupListener?.onLongClickReaction(reactionId, index)
                 true
             }
             countView.text = count.toString()
@@ -57,7 +63,7 @@ object ChatUtil {
      * Reads reactionMap at call time. Each view pair is matched to its own count and id in the
      * order like, heart, happy, confused, clap.
      */
-    fun setReactionsView(message: Message, position: Int,
+    fun setReactionsView(message: Message, position: () -> Int,
                          likeView: View, likeCountView: TextView,
                          heartView: View, heartCountView: TextView,
                          happyView: View, happyCountView: TextView,
