@@ -143,7 +143,7 @@ class SearchableClassActivity : BaseActivity(), BaseSearchable {
                 ClassFilterType.ACTIVE_CLASSES.type
             }
 
-            // Students get either their own classes, fetched without a page number, or their
+            // Students get either their own classes, fetched page by page too, or their
             // requested classes. Other users get classes filtered by ownership and by the archived
             // or active type.
             if (it.type == UserType.STUDENT.type) {
@@ -153,6 +153,7 @@ class SearchableClassActivity : BaseActivity(), BaseSearchable {
                         ClassApiClient.getUserClassesList(
                             activeUser?.apiToken!!,
                             activeUser?.id!!,
+                            pageNumber,
                             classResponse,
                             queryText
                         )

@@ -385,11 +385,13 @@ object ClassApiClient{
 
     fun getUserClassesList(
         apiToken: kotlin.String, userId: kotlin.String,
+        pageNumber: Int,
         listener: IResponse<Classes, kotlin.String>,
         query: kotlin.String = ""
     ){
         BaseApiManager.retrofit.create(ClassInterface::class.java)
             .getUserClassesList(AppUtils.getRequestMap(apiToken,userId).apply{
+                put("page_number", pageNumber.toString())
                 put("query", query)
             }).apply{
                 handleClassesCallBack(this,listener)

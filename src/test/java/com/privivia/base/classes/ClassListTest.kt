@@ -7,6 +7,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.privivia.base.AppDriver
 import com.privivia.base.R
 import com.privivia.base.account.Account
@@ -15,6 +17,7 @@ import com.privivia.base.activities.SearchableClassActivity
 import com.privivia.base.activities.SplashActivity
 import com.privivia.base.adapters.StudentClassAdapter
 import com.privivia.base.adapters.TeacherClassAdapter
+import com.privivia.base.coursework.ServerApi
 import com.privivia.base.fragments.StudentClassListFragment
 import com.privivia.base.fragments.TeacherClassListFragment
 import org.junit.Assert.assertEquals
@@ -55,6 +58,26 @@ class ClassListTest {
         AppDriver.click(main, R.id.search_btn)
         val search = AppDriver.next(main).get() as SearchableClassActivity
         assertEquals(listOf("English 101", "Math Basics"), ClassScreens.names(AppDriver.view(search, R.id.search_rv), 2).sorted())
+    }
+
+    @Test
+    fun studentSearchesMoreClassesThanAPageHolds() {
+        // Stella is in 14 more of the teacher's classes: 16 in all, one more than a page holds.
+        val teacher = ServerApi.token("teacher", "teacher-pass")
+        for (n in 1..14) {
+            val id = ServerApi.post(teacher, "/api/create-class", JsonObject().apply { addProperty("class_name", "Club $n") }).get("id").asInt
+            ServerApi.post(teacher, "/api/add-users-to-class", JsonObject().apply {
+                addProperty("class_id", id); add("user_ids", JsonArray().apply { add(5) })
+            })
+        }
+        // As on a device, the screens hear that the device is online.
+        AppDriver.app.sendStickyBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("noConnectivity", false))
+        val main = AppDriver.signIn("student", "student-pass")
+        ClassScreens.openClasses(main)
+        AppDriver.click(main, R.id.search_btn)
+        val search = AppDriver.next(main).get() as SearchableClassActivity
+        // At the list's end the next page comes in: all 16 show.
+        assertEquals(16, ClassScreens.names(AppDriver.view(search, R.id.search_rv), 16).size)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.github.mikephil.charting.charts.PieChart
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.privivia.base.AppDriver
 import com.privivia.base.AppDriver.click
@@ -143,6 +144,29 @@ class AttendanceReportTest {
         chooseDates(report, R.id.tv_last_week)
         Account.until(report) { view<View>(report, R.id.empty_view).visibility != View.VISIBLE }
         assertEquals(listOf("Last week"), bars(report).map { it.first })
+    }
+
+    @Test
+    fun teacherFindsAStudentsClassOnTheSecondPage() {
+        // Stella is in 14 more of the teacher's classes: 16 in all, one more than a page of the class list holds.
+        val teacher = ServerApi.token("teacher", "teacher-pass")
+        val clubs = (1..14).map { "Club %02d".format(it) }
+        for (club in clubs) {
+            val id = ServerApi.post(teacher, "/api/create-class", JsonObject().apply { addProperty("class_name", club) }).get("id").asInt
+            ServerApi.post(teacher, "/api/add-users-to-class", JsonObject().apply {
+                addProperty("class_id", id); add("user_ids", JsonArray().apply { add(5) })
+            })
+        }
+        // As on a device, the screens hear that the device is online.
+        AppDriver.app.sendStickyBroadcast(android.content.Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("noConnectivity", false))
+        val report = openStellasReport()
+        click(report, R.id.filter_btn)
+        val filter = next(report).get()
+        click(filter, R.id.tv_class)
+        val classes = next(filter).get()
+        // At the list's end the next page comes in: all her classes show.
+        val classList = view<RecyclerView>(classes, R.id.class_rv)
+        Account.until(classes) { Account.rows(classList).flatMap { Account.text(it) }.containsAll(clubs + listOf("English 101", "Math Basics")) }
     }
 
     /** Signs in as the teacher and opens Stella's attendance report from her profile. */

@@ -314,7 +314,7 @@ class ClassesListingActivity : BaseActivity() {
                 loadingInProgress = true
                 sentQuery = query
                 progressDialog.show()
-                ClassApiClient.getUserClassesList(it.apiToken!!, id, classResponse, query)
+                ClassApiClient.getUserClassesList(it.apiToken!!, id, pageNumber, classResponse, query)
             }
         }
     }
