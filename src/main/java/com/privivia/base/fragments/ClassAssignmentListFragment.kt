@@ -489,7 +489,9 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
 
             override fun onFailure(error: String) {
                 (activity as? ClassDetailActivity)?.progressDialog?.dismiss()
+                loadingInProgress = false
                 AppUtils.showError(requireActivity(), error)
+                waitingQuery?.let { waitingQuery = null; shouldClear = true; getAssignments(1, it) }
             }
         }
 

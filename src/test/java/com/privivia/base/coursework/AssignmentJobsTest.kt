@@ -170,6 +170,36 @@ class AssignmentJobsTest {
         AppDriver.waitUntil { titles(list) == listOf("Story") }
     }
 
+    /** [user]'s Assignments tab of English 101, listing Poem and Story. */
+    private fun poemAndStory(user: String, password: String): RecyclerView {
+        val token = ServerApi.token("teacher", "teacher-pass")
+        ServerApi.assignment(token, 1, "Poem", 4)
+        ServerApi.assignment(token, 1, "Story", 6)
+        val classScreen = Coursework.openClass(user, password, "English 101")
+        Coursework.tab(classScreen, 2)
+        Coursework.row(classScreen, "Story")
+        AppDriver.settle()
+        return AppDriver.view(classScreen, R.id.rv_class_assignment)
+    }
+
+    @Test
+    fun teacherSearchesAgainAfterALoadFails() {
+        val list = poemAndStory("teacher", "teacher-pass")
+        // The connection drops while a search is on its way; the next search is still sent.
+        val search = list.rootView.findViewById<SearchView>(R.id.sv_submitted_assignments)
+        search.setQuery("Story", true)
+        dropConnection()
+        AppDriver.settle()
+        search.setQuery("Poem", true)
+        AppDriver.waitUntil { titles(list) == listOf("Poem") }
+    }
+
+    /** The app's requests on their way fail, as when the device's connection drops. */
+    private fun dropConnection() = listOf("baseRetrofit", "tenantRetrofit", "essentialRetrofit").forEach {
+        val client = com.privivia.base.baseClasses.BaseApiManager::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null)
+        ((client as retrofit2.Retrofit?)?.callFactory() as okhttp3.OkHttpClient?)?.dispatcher?.cancelAll()
+    }
+
     @Test
     fun studentIsHeldByADependencyThenSubmitsItsWork() {
         val teacher = ServerApi.token("teacher", "teacher-pass")
