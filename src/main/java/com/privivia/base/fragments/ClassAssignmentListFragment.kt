@@ -386,7 +386,9 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
         recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         val itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
-        itemTouchHelper.attachToRecyclerView(recyclerView)
+        // Only teachers and admins reorder: their list has the header row that onMove's indexes
+        // allow for.
+        if (isTeacherOrAdmin) itemTouchHelper.attachToRecyclerView(recyclerView)
 
         mPaginate =
             Paginate.with(recyclerView, paginateCallbacks).setLoadingTriggerThreshold(5)

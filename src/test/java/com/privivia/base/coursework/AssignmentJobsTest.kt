@@ -201,6 +201,35 @@ class AssignmentJobsTest {
     }
 
     @Test
+    fun studentsRowsAreNotDragged() {
+        // Stella presses Poem, her first row, long and draws it down over Story: nothing moves.
+        val list = poemAndStory("student", "student-pass")
+        drag(list, 0, 1)
+        assertEquals(listOf("Poem", "Story"), titles(list))
+    }
+
+    /** A finger pressed long on [list]'s row at adapter position [from], drawn half a row past the row at [to], and lifted. */
+    private fun drag(list: RecyclerView, from: Int, to: Int) {
+        Coursework.layout(list)
+        val row = list.findViewHolderForAdapterPosition(from)!!.itemView
+        val target = list.findViewHolderForAdapterPosition(to)!!.itemView
+        val x = row.width / 2f
+        val start = row.top + row.height / 2f
+        val by = if (to > from) target.bottom - row.bottom + row.height / 2f else target.top - row.top - row.height / 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, moved: Float) {
+            val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, start + moved, 0)
+            list.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN, 0f)
+        AppDriver.waitUntil { android.os.SystemClock.uptimeMillis() - down > 2L * android.view.ViewConfiguration.getLongPressTimeout() }
+        (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, by * it / 10) }
+        touch(android.view.MotionEvent.ACTION_UP, by)
+        AppDriver.settle()
+    }
+
+    @Test
     fun studentIsHeldByADependencyThenSubmitsItsWork() {
         val teacher = ServerApi.token("teacher", "teacher-pass")
         val first = ServerApi.assignment(teacher, 1, "Reading log", 2)
