@@ -39,6 +39,7 @@ import com.privivia.base.retrofitClients.ClassApiClient
 import com.privivia.base.utils.AppUtils
 import com.privivia.base.utils.DateUtil
 import com.privivia.base.utils.DialogUtil
+import com.privivia.base.viewHolders.ClassAssignmentViewHolder
 import com.paginate.Paginate
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
@@ -109,6 +110,16 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
 
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         }
+
+        // The header row is neither dragged nor dropped on, as onMove's indexes count assignment
+        // rows from position 1; nor is Paginate's loading row past the end.
+        override fun getDragDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+            if (viewHolder is ClassAssignmentViewHolder) super.getDragDirs(recyclerView, viewHolder) else 0
+
+        override fun canDropOver(
+            recyclerView: RecyclerView, current: RecyclerView.ViewHolder,
+            target: RecyclerView.ViewHolder
+        ): Boolean = target is ClassAssignmentViewHolder
     }
     private var fromPosition: Int? = null
     private var toPosition: Int? = null

@@ -208,6 +208,14 @@ class AssignmentJobsTest {
         assertEquals(listOf("Poem", "Story"), titles(list))
     }
 
+    @Test
+    fun theTeachersHeaderRowIsNotDraggedNorDroppedOn() {
+        val list = poemAndStory("teacher", "teacher-pass")
+        drag(list, 0, 1)
+        drag(list, 1, 0)
+        assertEquals(listOf("Poem", "Story"), titles(list))
+    }
+
     /** A finger pressed long on [list]'s row at adapter position [from], drawn half a row past the row at [to], and lifted. */
     private fun drag(list: RecyclerView, from: Int, to: Int) {
         Coursework.layout(list)
