@@ -170,14 +170,16 @@ class SelectJoinClassActivity : BaseActivity() {
     private val onClickInterface: OnItemClickInterface = object : OnItemClickInterface {
         override fun onClickItem(index: Int) {
             when {
-                // Only a class with status 0 starts a join. Any other status just redraws the row.
+                // Only a class with status 0 starts a join, or a join request for a class that
+                // needs approval while the tenant shows requested classes. Any other status just
+                // redraws the row.
                 classList[index].status == 0 -> {
                     clickedClassId = classList[index].id.toString()
                     if (AppTenantData.canShowRequestedClassTab() == 1) {
                         if (classList[index].isApproval == "1")
-                            ClassApiClient.joinClass(
+                            ClassApiClient.requestClass(
                                 activeUser!!.apiToken!!, activeUser!!.id!!,
-                                classList[index].code!!, joinListener
+                                classList[index].code!!, requestListener
                             )
                         else
                             ClassApiClient.joinClass(
@@ -263,6 +265,13 @@ class SelectJoinClassActivity : BaseActivity() {
 
             override fun onFailure(error: String) {
                 AppUtils.showError(this@SelectJoinClassActivity, error)
+                // The row still shows its spinner, so it is redrawn with its unchanged status.
+                for (i in classList.indices) {
+                    if (classList[i].id == clickedClassId) {
+                        joinClassListAdapter?.notifyItemChanged(i)
+                        break
+                    }
+                }
             }
         }
 }

@@ -3,6 +3,7 @@ package com.privivia.base.account
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -16,6 +17,7 @@ import com.privivia.base.activities.SearchableInstructorActivity
 import com.privivia.base.activities.SelectJoinClassActivity
 import com.privivia.base.adapters.StudentClassAdapter
 import com.privivia.base.classes.ClassScreens
+import com.privivia.base.classes.comeBack
 import com.privivia.base.fragments.StudentClassListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -61,5 +63,31 @@ class InstructorsTest {
         assertEquals(listOf("Tom Tutor"), names(list, 1))
         ClassScreens.clickRow(list, "Tom Tutor", R.id.tv_notes_name)
         assertEquals(SelectJoinClassActivity::class.java, next(finder).get().javaClass)
+    }
+
+    @Test
+    fun studentAsksToJoinAnInstructorsClassThatNeedsApprovalAndSeesItAmongHerRequests() {
+        Account.api("teacher2", "teacher-pass", "POST", "/api/create-class", "class_name" to "Art Club", "approval" to "1")
+        val main = AppDriver.signIn("student3", "student-pass")
+        val classes = ClassScreens.openClasses(main) as StudentClassListFragment
+        val pager = classes.requireView().findViewById<ViewPager>(R.id.view_pager_student)
+        val requested = (pager.adapter as StudentClassAdapter).getItem(1).requireView().findViewById<RecyclerView>(R.id.class_rv)
+        assertEquals(listOf("English 101"), ClassScreens.names(requested, 1))
+        click(main, R.id.add_new_btn)
+        val join = next(main).get()
+        click(join, R.id.instructor_view)
+        val finder = next(join).get()
+        val list = view<RecyclerView>(finder, R.id.search_rv)
+        names(list, 2)
+        ClassScreens.clickRow(list, "Tom Tutor", R.id.tv_notes_name)
+        val select = next(finder).get()
+        val own = view<RecyclerView>(select, R.id.class_rv)
+        assertEquals(listOf("Art Club", "Math Basics"), ClassScreens.names(own, 2).sorted())
+        val art = { own.getChildAt(ClassScreens.rows(own).indexOf("Art Club")).findViewById<TextView>(R.id.add_icon) }
+        check(art().performClick())
+        AppDriver.waitUntil { art().text == select.getString(R.string.request_sent) }
+
+        comeBack(main)
+        assertEquals(listOf("Art Club", "English 101"), ClassScreens.names(requested, 2).sorted())
     }
 }
