@@ -152,9 +152,8 @@ class ClassOwnerListingActivity : BaseActivity(), View.OnClickListener, BaseSear
                 teacherUserAdapter?.notifyItemChanged(mIndex)
             } else {
                 // With a status filter applied, a blocked user no longer matches the list, so the
-                // row is removed. Setting loadingInProgress keeps isLoading() true, so Paginate
-                // asks for no further page until a later getNextUsers response clears it.
-                loadingInProgress = true
+                // row is removed. No request is made, so loadingInProgress is left as it is and
+                // Paginate can go on asking for further pages.
                 teacherUserist.removeAt(mIndex)
                 teacherUserAdapter?.notifyItemRemoved(mIndex)
             }
@@ -181,8 +180,7 @@ class ClassOwnerListingActivity : BaseActivity(), View.OnClickListener, BaseSear
                 teacherUserAdapter?.notifyItemChanged(mIndex)
             } else {
                 // Same as after blocking: under a status filter, the unblocked row leaves the list
-                // and isLoading() stays true until the next page response.
-                loadingInProgress = true
+                // and further pages still load.
                 teacherUserist.removeAt(mIndex)
                 teacherUserAdapter?.notifyItemRemoved(mIndex)
             }
