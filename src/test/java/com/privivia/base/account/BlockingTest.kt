@@ -71,6 +71,34 @@ class BlockingTest {
     }
 
     @Test
+    fun teacherBlocksAUserWhileListingActiveUsersAndTheListGoesOn() {
+        // more users than three pages of the list hold
+        repeat(40) {
+            Account.api("teacher", "teacher-pass", "POST", "/api/add-user-directly", "class_id" to "1",
+                "user_name" to "pupil$it", "first_name" to "Pupil", "last_name" to "No $it")
+        }
+        val users = users(AppDriver.signIn("teacher", "teacher-pass"))
+        click(users, R.id.filter_btn)
+        val filter = next(users).get()
+        val before = Account.latestDialog()
+        click(filter, R.id.dd_status)
+        check(Account.rows(Account.find<RecyclerView>(Account.dialogAfter(before).window!!.decorView)!!)[0].performClick()) // active
+        click(filter, R.id.action_btn)
+        Account.returnResult(filter, users)
+        AppDriver.settle()
+        Account.positive(Account.dialogAfter(act(users, "Stella", R.id.tv_block_user)))
+        waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("Stella") == true }
+
+        // she leaves the active users, and scrolling down still brings the last of them
+        val list = view<RecyclerView>(users, R.id.rv_class_owners)
+        assertTrue(Account.text(list).toString(), Account.rows(list).none { row -> Account.text(row).any { it.contains("Stella") } })
+        Account.until(users) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            Account.rows(list).any { row -> Account.text(row).any { it.contains("No 39") } }
+        }
+    }
+
+    @Test
     fun teacherOpensAStudentsProfile() {
         val users = users(AppDriver.signIn("teacher", "teacher-pass"))
         act(users, "Stella", R.id.tv_view_profile)

@@ -155,7 +155,7 @@ class ClassOwnerListingActivity : BaseActivity(), View.OnClickListener, BaseSear
                 // row is removed. No request is made, so loadingInProgress is left as it is and
                 // Paginate can go on asking for further pages.
                 teacherUserist.removeAt(mIndex)
-                teacherUserAdapter?.notifyItemRemoved(mIndex)
+                teacherUserAdapter?.setData(teacherUserist)
             }
             Toast.makeText(
                 this@ClassOwnerListingActivity,
@@ -182,7 +182,7 @@ class ClassOwnerListingActivity : BaseActivity(), View.OnClickListener, BaseSear
                 // Same as after blocking: under a status filter, the unblocked row leaves the list
                 // and further pages still load.
                 teacherUserist.removeAt(mIndex)
-                teacherUserAdapter?.notifyItemRemoved(mIndex)
+                teacherUserAdapter?.setData(teacherUserist)
             }
 
             Toast.makeText(
