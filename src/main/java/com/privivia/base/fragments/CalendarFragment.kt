@@ -60,7 +60,12 @@ import java.util.Date
  * events fall on each day. eventDetailList is a field, so it outlives the view and is reused when
  * the view is rebuilt.
  */
-class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemClickInterface) : BaseFragment(), View.OnClickListener {
+class CalendarFragment : BaseFragment(), View.OnClickListener {
+
+    /**
+     * Set by newInstance. A fragment that the system re-creates from saved state has none.
+     */
+    private var onCalendarItemClickInterface: OnCalendarItemClickInterface? = null
 
     internal lateinit var binding: FragmentCalendarBinding
 
@@ -203,7 +208,7 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
 
     private val onClickInterface = object : MoreOptionClick {
         override fun onClickItem(index: Int) {
-            onCalendarItemClickInterface.onSetVisibility(calenderEvent = eventDetailList[index])
+            onCalendarItemClickInterface?.onSetVisibility(calenderEvent = eventDetailList[index])
         }
 
         override fun onClickMoreOption(index: Int) {
@@ -666,6 +671,6 @@ class CalendarFragment(private val onCalendarItemClickInterface: OnCalendarItemC
 
     companion object {
         fun newInstance(onCalendarItemClickInterface: OnCalendarItemClickInterface) =
-            CalendarFragment(onCalendarItemClickInterface)
+            CalendarFragment().apply { this.onCalendarItemClickInterface = onCalendarItemClickInterface }
     }
 }

@@ -13,8 +13,12 @@ import com.privivia.base.models.classCalenderEvent.ClassEvent
 import com.google.android.material.tabs.TabLayout
 import java.util.Date
 
-class CalendarParentFragment(private val calendarListener: OnCalendarItemClickInterface): BaseFragment() {
+class CalendarParentFragment : BaseFragment() {
 
+    /**
+     * Set by newInstance. A fragment that the system re-creates from saved state has none.
+     */
+    private var calendarListener: OnCalendarItemClickInterface? = null
     private var calendarAdapter: CalendarAdapter? = null
     lateinit var binding: FragmentCalendarParentBinding
 
@@ -26,7 +30,7 @@ class CalendarParentFragment(private val calendarListener: OnCalendarItemClickIn
         var lastUpdated: Date? = null
         var shouldSelectClassCalendarTab: Boolean = false
         fun newInstance(mCalendarListener: OnCalendarItemClickInterface) : CalendarParentFragment {
-            return CalendarParentFragment(mCalendarListener)
+            return CalendarParentFragment().apply { calendarListener = mCalendarListener }
         }
     }
 
@@ -49,15 +53,15 @@ class CalendarParentFragment(private val calendarListener: OnCalendarItemClickIn
     }
 
     /**
-     * Forwards callbacks from the child pages to the listener passed to the constructor.
+     * Forwards callbacks from the child pages to the listener given to newInstance, if any.
      */
     private val calenderInterface = object : OnCalendarItemClickInterface {
         override fun onSetVisibility(classEvent: ClassEvent?, calenderEvent: CalendarEvent?) {
-            calendarListener.onSetVisibility(classEvent, calenderEvent)
+            calendarListener?.onSetVisibility(classEvent, calenderEvent)
         }
 
         override fun onClickMore() {
-            calendarListener.onClickMore()
+            calendarListener?.onClickMore()
         }
 
     }

@@ -15,13 +15,17 @@ import com.privivia.base.activities.ClassDetailActivity
 import com.privivia.base.activities.classCalender.CreateEditClassCalenderEvent
 import com.privivia.base.adapters.TeacherClassAdapter
 import com.privivia.base.apis.AppTenantData
+import com.privivia.base.fragments.CalendarParentFragment
 import com.privivia.base.fragments.TeacherClassListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +78,11 @@ class ClassEventTest {
         AppDriver.waitUntil { true }
     }
 
+    /** [screen] as it comes back after the phone turns. */
+    private fun <T : android.app.Activity> turned(screen: T): T =
+        ReflectionHelpers.getField<ActivityController<T>>(Shadows.shadowOf(screen), "controller").recreate().get()
+            .also { AppDriver.waitUntil { true } }
+
     @Test
     fun teacherCreatesAClassEventAndSeesItOnTheClassCalendarAndTheMainCalendar() {
         val detail = openCalendarTab()
@@ -122,6 +131,15 @@ class ClassEventTest {
         shows(events, "Museum visit")
         AppDriver.settle()
         assertEquals(listOf("Museum visit"), ClassScreens.rows(events, R.id.record_title_tv))
+    }
+
+    @Test
+    fun theAppsCalendarStaysOpenWhenThePhoneTurns() {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        ClassScreens.drawer(main, AppTenantData.getCalendarLabel(false))
+        val calendar = (turned(main) as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        assertEquals(CalendarParentFragment::class.java, calendar.javaClass)
+        assertEquals(2, calendar.requireView().findViewById<TabLayout>(R.id.sliding_tabs_calendar).tabCount)
     }
 
     @Test
