@@ -26,6 +26,7 @@ import com.privivia.base.models.classCalenderEvent.ClassEvent
 import com.privivia.base.utils.AppUtils
 import com.privivia.base.utils.DateUtil
 import com.privivia.base.utils.LocaleUtil
+import com.google.gson.Gson
 import java.util.ArrayList
 import java.util.Locale
 
@@ -37,19 +38,18 @@ class EventDetailFragment : BaseFragment() {
 
     companion object {
 
-        // Set by newInstance and picked up in onViewCreated
-        private var staticClassEvent:ClassEvent? = null
-        private var staticSchoolEvent:CalendarEvent? = null
-
         /**
-         * Stores the events in companion-wide fields rather than in arguments, so every instance
-         * reads whatever the most recent newInstance call passed, at the time its view is created.
+         * Stores the events in the fragment's arguments, so each instance, and one the system
+         * re-creates from saved state, reads the events it was made for. CalendarEvent is not
+         * Serializable, so it is kept as JSON.
          */
         fun newInstance(classEvent: ClassEvent? = null, schoolEvent: CalendarEvent? = null): EventDetailFragment {
-            staticClassEvent = classEvent
-            staticSchoolEvent = schoolEvent
-
-            return EventDetailFragment()
+            return EventDetailFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("classEvent", classEvent)
+                    putString("schoolEvent", schoolEvent?.let { Gson().toJson(it) })
+                }
+            }
         }
     }
 
@@ -71,8 +71,8 @@ class EventDetailFragment : BaseFragment() {
 
         // Both may be non-null; then both branches below run, and the calendar branch's text,
         // colours and click listener are applied last.
-        mClassEvent = staticClassEvent
-        mCalendarEvent = staticSchoolEvent
+        mClassEvent = arguments?.getSerializable("classEvent") as ClassEvent?
+        mCalendarEvent = arguments?.getString("schoolEvent")?.let { Gson().fromJson(it, CalendarEvent::class.java) }
 
         var colorPrimary = 0
         var colorAccent = 0

@@ -83,6 +83,21 @@ class ClassEventTest {
         ReflectionHelpers.getField<ActivityController<T>>(Shadows.shadowOf(screen), "controller").recreate().get()
             .also { AppDriver.waitUntil { true } }
 
+    /**
+     * [screen] as the system brings it back from its saved state, parcelled, in a new process after ending the app in
+     * the background: the classes of the fragments it showed start without their static fields.
+     */
+    private fun <T : AppCompatActivity> restoredInANewProcess(screen: T): T {
+        val saved = android.os.Bundle()
+        ReflectionHelpers.getField<ActivityController<T>>(Shadows.shadowOf(screen), "controller").pause().saveInstanceState(saved).stop()
+        val parcel = android.os.Parcel.obtain().apply { saved.writeToParcel(this, 0); setDataPosition(0) }
+        screen.supportFragmentManager.fragments.flatMap { it.javaClass.declaredFields.toList() }
+            .filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && !java.lang.reflect.Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
+            .forEach { it.isAccessible = true; it.set(null, null) }
+        val state = android.os.Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = screen.classLoader }
+        return org.robolectric.Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get().also { AppDriver.waitUntil { true } }
+    }
+
     @Test
     fun teacherCreatesAClassEventAndSeesItOnTheClassCalendarAndTheMainCalendar() {
         val detail = openCalendarTab()
@@ -131,6 +146,18 @@ class ClassEventTest {
         shows(events, "Museum visit")
         AppDriver.settle()
         assertEquals(listOf("Museum visit"), ClassScreens.rows(events, R.id.record_title_tv))
+    }
+
+    @Test
+    fun anEventsDetailShowsTheSameEventWhenTheScreenComesBack() {
+        val detail = openCalendarTab()
+        createEvent(detail, "Field trip")
+        val events = AppDriver.view<RecyclerView>(detail, R.id.rv_class_calender_event)
+        shows(events, "Field trip")
+        ClassScreens.clickRow(events, "Field trip", R.id.record_title_tv)
+        AppDriver.waitUntil { AppDriver.view<View>(detail, R.id.event_detail_fragment_container).visibility == View.VISIBLE }
+        val shown = restoredInANewProcess(detail).supportFragmentManager.findFragmentByTag("EVENT_DETAIL")!!
+        assertEquals("Field trip", shown.requireView().findViewById<android.widget.TextView>(R.id.tv_event_title).text.toString())
     }
 
     @Test
