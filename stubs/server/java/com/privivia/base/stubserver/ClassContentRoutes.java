@@ -130,7 +130,7 @@ final class ClassContentRoutes {
             LocalDateTime to = utc(time(r.str("end_time"), null), u, from.plusMonths(2));
             List<JsonObject> list = new ArrayList<>(), later = new ArrayList<>();
             for (String cid : cids) {
-                list.addAll(occurrences(store, v, cid, type, from, to));
+                list.addAll(series(store, v, occurrences(store, v, cid, type, from, to)));
                 later.addAll(occurrences(store, v, cid, type, to, to.plusYears(1)));
             }
             list.sort(java.util.Comparator.comparing(o -> J.s(o, "start_time")));
@@ -366,6 +366,21 @@ final class ClassContentRoutes {
             }
         }
         out.sort((a, b) -> J.s(a, "start_time").compareTo(J.s(b, "start_time")));
+        return out;
+    }
+
+    /**
+     * The list the app expands itself (its EventUtils builds a recurring series' occurrences from the series' start,
+     * days, end date and sub events): a series with an occurrence in the window comes once, as kept.
+     */
+    static List<JsonObject> series(Store store, Views v, List<JsonObject> occurrences) {
+        List<JsonObject> out = new ArrayList<>();
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        for (JsonObject o : occurrences) {
+            String recur = J.s(o, "recur_type");
+            if (recur == null || recur.isEmpty() || recur.equalsIgnoreCase("none")) out.add(o);
+            else if (seen.add(J.id(o))) out.add(eventView(store, v, store.get("class_events", J.id(o))));
+        }
         return out;
     }
 
