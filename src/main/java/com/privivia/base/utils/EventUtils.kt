@@ -330,9 +330,9 @@ object EventUtils {
         setEventEndDate(mClassEvent)
 
         val curDate = DateUtil.dateFromString(mClassEvent.startTime)
-        val endDateE = DateUtil.dateFromStringYYYMMDD(mClassEvent.endOn)
-        // endOn is moved one day on and compared inclusively. A null endOn skips the loop, leaving
-        // only the first occurrence.
+        val endDateE = DateUtil.dateFromStringYYYMMDD(eventEndDate)
+        // The end day (endOn, or the window end when endOn is null) is moved one day on and
+        // compared inclusively.
         val endDate = if (endDateE != null) DateUtil.addDaysToDate(endDateE, 1) else null
 
         if (curDate != null) {

@@ -17,6 +17,8 @@ import com.privivia.base.adapters.TeacherClassAdapter
 import com.privivia.base.apis.AppTenantData
 import com.privivia.base.fragments.CalendarParentFragment
 import com.privivia.base.fragments.TeacherClassListFragment
+import com.privivia.base.models.classCalenderEvent.ClassEvent
+import com.privivia.base.utils.EventUtils
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -178,5 +180,16 @@ class ClassEventTest {
         AppDriver.assertOnScreen(AppDriver.view(screen, R.id.week_days_container))
         AppDriver.click(screen, R.id.action_btn)
         ClassScreens.waitForText(screen, screen.getString(R.string.enter_event_title))
+    }
+
+    @Test
+    fun aWeeklyEventWithoutAnEndDateRepeatsThroughTheListedMonth() {
+        val main = AppDriver.signIn("teacher", "teacher-pass")
+        EventUtils.setApiCallDate("2026-03-01 00:00:00", "2026-03-31 23:59:59")
+        val mondays = ClassEvent(
+            title = "Chess club", startTime = "2026-03-02 15:00:00", endTime = "2026-03-02 16:00:00",
+            recurType = main.getString(R.string.week), daysOfWeek = arrayListOf(1), duration = 1, creatorTimeZone = "UTC"
+        )
+        assertEquals(listOf("02", "09", "16", "23", "30"), EventUtils.createEvent(main, mondays).map { it.startTime!!.substring(8, 10) })
     }
 }
