@@ -157,6 +157,9 @@ class AdminMessagesFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        schoolThreadDataSource?.removeListener(schoolThreadsListener)
+        programDataSource?.removeListener(programThreadsListener)
+        adminThreadDataSource?.removeListener(adminThreadsListener)
     }
 
     override fun onClick(v: View?) {

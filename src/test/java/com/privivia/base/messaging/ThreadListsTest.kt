@@ -65,6 +65,19 @@ class ThreadListsTest {
     }
 
     @Test
+    fun leavingTheMessagesScreenLetsGoOfItsLists() {
+        val main = AppDriver.signIn("student", "student-pass")
+        openDrawerItem(main, main.getString(R.string.messages))
+        waitForRows(AppDriver.view(main, R.id.rv_school_announcement), "closed on Friday")
+        openDrawerItem(main, main.getString(R.string.home))
+
+        // the replaced messages screen no longer hears of its lists' changes
+        assertEquals(0, UserSession.schoolAnnouncementDs().listeners.size)
+        assertEquals(0, UserSession.programThreadDs().listeners.size)
+        assertEquals(0, UserSession.adminThreadDs().listeners.size)
+    }
+
+    @Test
     fun teacherSeesTheThreadsOfAClass() {
         val main = AppDriver.signIn("teacher", "teacher-pass")
         openDrawerItem(main, AppTenantData.getClassLabel(false))
