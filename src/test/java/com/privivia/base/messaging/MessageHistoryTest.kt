@@ -7,11 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privivia.base.AppDriver
 import com.privivia.base.R
 import com.privivia.base.activities.messageHistory.MessageHistoryActivity
+import com.privivia.base.activities.messageHistory.MessageHistoryWithSearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +66,33 @@ class MessageHistoryTest {
         AppDriver.click(history, R.id.tv_calendar_done)
         val told = history.getString(R.string.select_start_end_date)
         AppDriver.waitUntil { AppDriver.texts(history.window.decorView).contains(told) }
+    }
+
+    @Test
+    fun theHistoryWithSearchPagesThroughAllAndThroughASearch() {
+        // The teacher's note first, then more of the student's notes than one page holds (15).
+        Thread {
+            OtherDevice.send("teacher", "teacher-pass", "3", "Your note 07 came in.")
+            (1..16).forEach { OtherDevice.send("student", "student-pass", "3", "History note %02d".format(it)) }
+        }.apply { start(); join() }
+        val profile = openProfile(AppDriver.signIn("teacher", "teacher-pass"), "Stella Student")
+        AppDriver.app.sendStickyBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("noConnectivity", false))
+        AppDriver.click(profile, R.id.message_history_layout)
+        // the same student's history, on the screen with a search bar
+        val started = shadowOf(profile).nextStartedActivity.setClass(profile, MessageHistoryWithSearchActivity::class.java)
+        val history = Robolectric.buildActivity(MessageHistoryWithSearchActivity::class.java, started).setup().get()
+
+        val list = AppDriver.view<RecyclerView>(history, R.id.rv_msg_history)
+        MessagingSteps.waitForRows(list, "History note 16", "History note 01", "Your note 07")
+        // a search that finds nothing, then one that finds more than a page: its second page holds its last match only
+        val search = AppDriver.view<SearchView>(history, R.id.sv_msg_history)
+        search.setQuery("no such words", true)
+        AppDriver.waitUntil { MessagingSteps.rows(list).none { it.contains("note") } }
+        search.setQuery("History", true)
+        MessagingSteps.waitForRows(list, "History note 01")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppDriver.settle()
+        assertEquals(emptyList<String>(), MessagingSteps.rows(list).filter { it.contains("Your note 07") })
     }
 
     @Test

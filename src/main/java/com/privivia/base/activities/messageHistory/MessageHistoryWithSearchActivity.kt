@@ -39,6 +39,7 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
     private var startDate: String = ""
     private var endDate: String = ""
     private var monthOffset = 1
+    private var searchQuery: String? = ""
 
     private val paginateCallbacks: Paginate.Callbacks = object : Paginate.Callbacks {
         override fun isLoading(): Boolean {
@@ -54,7 +55,8 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
             // currentPage 1 and totalPages 2 requests page 2, but totalPages 1 stops. Offline also
             // stops.
             if (isNetworkAvailable && currentPage != null && totalPages != null && totalPages!! > currentPage!!) {
-                getMsgHistoryData(currentPage!! + 1)
+                loadingInProgress = true
+                getMsgHistoryData(currentPage!! + 1, query = searchQuery)
             } else {
                 // Setting both the flag and Paginate to finished keeps Paginate from calling
                 // onLoadMore again.
@@ -144,6 +146,7 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
     ) {
         // This throws NullPointerException when there is no active user or token, because of !!.
         if (pageNumber == 1) msgDataHistory.clear()
+        searchQuery = query
         MessageApiClient.getMessagesHistory(
             activeUser?.apiToken!!,
             user?.id,
@@ -159,6 +162,10 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
     private val msgListener = object : IResponse<MessageHistoryResponse, ErrorModel> {
         override fun onSuccess(result: MessageHistoryResponse) {
             progressDialog.hide()
+            loadingInProgress = false
+            currentPage = result.currentPage ?: currentPage
+            totalPages = result.lastPage
+            hasLoadedAllItems = false
             result.messageHistoryData?.let {
                 // Results are appended to the existing list. A null list adds nothing.
                 msgDataHistory.addAll(it)
@@ -177,6 +184,7 @@ class MessageHistoryWithSearchActivity : BaseActivity() {
                 error.errorString
             )
             progressDialog.hide()
+            loadingInProgress = false
         }
     }
 
