@@ -61,6 +61,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
     var classCode = ""
     private var currentPage: Int = 1
     private var waitingQuery: String? = null
+    private var sentQuery: String = ""
     private var totalPages: Int = 1
     private var shouldClear: Boolean = false
 
@@ -212,7 +213,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
                 // paging restarts from 1.
                 if (totalPages >= currentPage) {
                     shouldClear = false
-                    getAssignments(currentPage)
+                    getAssignments(currentPage, sentQuery)
                 } else {
                     hasLoadedAllItems = true
                     mPaginate.setHasMoreDataToLoad(false)
@@ -295,6 +296,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
         if (loadingInProgress && pageNumber == 1) waitingQuery = query
         if (apiToken.isNotEmpty() && classId.isNotEmpty() && !loadingInProgress) {
             loadingInProgress = true
+            if (pageNumber == 1) sentQuery = query
             if (isTeacherOrAdmin){
                 ClassApiClient.getClassAssignmentsForTeachers(
                         apiToken,

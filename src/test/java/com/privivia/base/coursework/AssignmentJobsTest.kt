@@ -194,6 +194,24 @@ class AssignmentJobsTest {
         AppDriver.waitUntil { titles(list) == listOf("Poem") }
     }
 
+    @Test
+    fun teacherScrollsThroughASearchLongerThanAPage() {
+        val token = ServerApi.token("teacher", "teacher-pass")
+        ServerApi.assignment(token, 1, "Poem", 2)
+        (1..16).forEach { ServerApi.assignment(token, 1, "Essay $it", it + 2) }
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101")
+        Coursework.tab(classScreen, 2)
+        val list = AppDriver.view<RecyclerView>(classScreen, R.id.rv_class_assignment)
+        Coursework.row(classScreen, "Poem")
+        AppDriver.settle()
+        // A page holds 15: the search's second page, fetched on scrolling down, holds Essay 16 alone.
+        list.rootView.findViewById<SearchView>(R.id.sv_submitted_assignments).setQuery("Essay", true)
+        AppDriver.waitUntil { titles(list).firstOrNull() == "Essay 1" }
+        AppDriver.waitUntil { "Essay 16" in titles(list) }
+        AppDriver.settle()
+        assertEquals((1..16).map { "Essay $it" }, titles(list))
+    }
+
     /** The app's requests on their way fail, as when the device's connection drops. */
     private fun dropConnection() = listOf("baseRetrofit", "tenantRetrofit", "essentialRetrofit").forEach {
         val client = com.privivia.base.baseClasses.BaseApiManager::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null)
