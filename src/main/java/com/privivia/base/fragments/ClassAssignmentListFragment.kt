@@ -426,6 +426,9 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(error: String) {
+                    // Nothing was saved: the serials and the rows go back to the order before the drag.
+                    assignmentList.filter { it.serial != null }.forEachIndexed { i, a -> a.serial = oldSerials[i] }
+                    assignmentAdapter.updateData(assignmentList, isTeacherOrAdmin, isOwner, shouldClear = true)
                     (activity as? BaseActivity)?.showToast(error, Toast.LENGTH_SHORT)
                     (activity as ClassDetailActivity).progressDialog.hide()
 

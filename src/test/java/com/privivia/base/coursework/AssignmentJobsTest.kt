@@ -212,6 +212,24 @@ class AssignmentJobsTest {
         assertEquals((1..16).map { "Essay $it" }, titles(list))
     }
 
+    @Test
+    fun aReorderThatFailsLeavesTheSavedOrder() {
+        val token = ServerApi.token("teacher", "teacher-pass")
+        ServerApi.assignment(token, 2, "Fractions", 3)
+        ServerApi.assignment(token, 2, "Decimals", 4)
+        val percents = ServerApi.assignment(token, 2, "Percents", 5)
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "Math Basics")
+        Coursework.tab(classScreen, 2)
+        val list = AppDriver.view<RecyclerView>(classScreen, R.id.rv_class_assignment)
+        AppDriver.waitUntil { titles(list) == listOf("Fractions", "Decimals", "Percents") }
+        AppDriver.settle()
+        // Tom, the class's other owner, deletes "Percents" on his device: the server refuses the order she drags.
+        Account.api("teacher2", "teacher-pass", "DELETE", "/api/delete-assignment", "id" to "$percents")
+        drag(list, 1, 2)
+        AppDriver.waitUntil { !(classScreen as BaseActivity).progressDialog.isShowing }
+        assertEquals(listOf("Fractions", "Decimals", "Percents"), titles(list))
+    }
+
     /** The app's requests on their way fail, as when the device's connection drops. */
     private fun dropConnection() = listOf("baseRetrofit", "tenantRetrofit", "essentialRetrofit").forEach {
         val client = com.privivia.base.baseClasses.BaseApiManager::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null)
