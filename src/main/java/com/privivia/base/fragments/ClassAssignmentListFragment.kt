@@ -411,8 +411,8 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
 
     private fun handleDragDropEvent() {
         // The first list holds the serials after the drag, the second the snapshot taken at the
-        // last load or reorder. Items without a serial are left out of both, so the lists can be
-        // shorter than assignmentList.
+        // last load, reorder or delete. Items without a serial are left out of both, so the lists
+        // can be shorter than assignmentList.
         val newSerials: ArrayList<Int> = assignmentList.mapNotNull { it.serial } as ArrayList<Int>
         (activity as ClassDetailActivity).progressDialog.show()
         ClassApiClient.reorderAssignments(
@@ -520,6 +520,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
             // drop the entry at that same index.
             assignmentList.removeAt(selectIndex)
             assignmentAdapter.removeItem(selectIndex)
+            oldSerials = assignmentList.mapNotNull { it.serial } as ArrayList<Int>
         }
 
         override fun onFailure(error: String) {

@@ -230,6 +230,31 @@ class AssignmentJobsTest {
         assertEquals(listOf("Fractions", "Decimals", "Percents"), titles(list))
     }
 
+    @Test
+    fun teacherDeletesAnAssignmentThenReorders() {
+        val token = ServerApi.token("teacher", "teacher-pass")
+        listOf("Poem", "Story", "Tale").forEachIndexed { i, title -> ServerApi.assignment(token, 1, title, i + 4) }
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101") as BaseActivity
+        Coursework.tab(classScreen, 2)
+        val list = AppDriver.view<RecyclerView>(classScreen, R.id.rv_class_assignment)
+        AppDriver.waitUntil { titles(list) == listOf("Poem", "Story", "Tale") }
+        AppDriver.settle()
+        val fragment = classScreen.supportFragmentManager.fragments.filterIsInstance<ClassAssignmentListFragment>().first()
+        Coursework.row(classScreen, "Poem").findViewById<View>(R.id.iv_more).performClick()
+        check(Coursework.sheet(fragment.childFragmentManager, "AssignmentBottomSheet").findViewById<View>(R.id.btn_delete_assignment).performClick())
+        Coursework.confirm()
+        AppDriver.waitUntil { titles(list) == listOf("Story", "Tale") }
+        // She drags "Story" onto "Tale", as ItemTouchHelper reports it, in the list alone, tall enough for both rows.
+        (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(1, 0)
+        Coursework.layout(list)
+        val from = list.findViewHolderForAdapterPosition(1)!!
+        assertTrue(fragment.itemTouchHelperCallback.onMove(list, from, list.findViewHolderForAdapterPosition(2)!!))
+        fragment.itemTouchHelperCallback.clearView(list, from)
+        AppDriver.waitUntil { !classScreen.progressDialog.isShowing }
+        val saved = com.google.gson.JsonParser.parseString(Account.api("teacher", "teacher-pass", "GET", "/api/get-class-assignments", "class_id" to "1")).asJsonObject
+        assertEquals(listOf("Tale", "Story"), saved.getAsJsonArray("data").map { it.asJsonObject.get("title").asString })
+    }
+
     /** The app's requests on their way fail, as when the device's connection drops. */
     private fun dropConnection() = listOf("baseRetrofit", "tenantRetrofit", "essentialRetrofit").forEach {
         val client = com.privivia.base.baseClasses.BaseApiManager::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null)
