@@ -55,7 +55,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
     private lateinit var mPaginate: Paginate
     private lateinit var binding: FragmentClassAssignmentBinding
     var isTeacherOrAdmin = false
-    private var isOwner = false
+    private val isOwner get() = arguments?.getBoolean("isOwner") == true
     private var selectIndex = -1
     var classId = ""
     var classCode = ""
@@ -235,7 +235,7 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
         var shouldUpdateList = false
         fun newInstance(isOwner: Boolean): ClassAssignmentListFragment {
             val fragment = ClassAssignmentListFragment()
-            fragment.isOwner = isOwner
+            fragment.arguments = Bundle().apply { putBoolean("isOwner", isOwner) }
             return fragment
         }
     }

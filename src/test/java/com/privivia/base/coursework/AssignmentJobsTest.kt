@@ -255,6 +255,14 @@ class AssignmentJobsTest {
         assertEquals(listOf("Tale", "Story"), saved.getAsJsonArray("data").map { it.asJsonObject.get("title").asString })
     }
 
+    @Test
+    fun theOwnersOptionsStayWhenThePhoneTurns() {
+        ServerApi.assignment(ServerApi.token("teacher", "teacher-pass"), 1, "Poem", 4)
+        Coursework.tab(Coursework.openClass("teacher", "teacher-pass", "English 101"), 2)
+        val turned = Coursework.turn()
+        assertTrue(Coursework.row(turned, "Poem").findViewById<View>(R.id.iv_more).isShown)
+    }
+
     /** The app's requests on their way fail, as when the device's connection drops. */
     private fun dropConnection() = listOf("baseRetrofit", "tenantRetrofit", "essentialRetrofit").forEach {
         val client = com.privivia.base.baseClasses.BaseApiManager::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null)

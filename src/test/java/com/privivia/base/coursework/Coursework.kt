@@ -54,6 +54,9 @@ object Coursework {
         AppDriver.waitUntil { true }
     }
 
+    /** The class screen as the system re-creates it when the phone turns. */
+    fun turn(): Activity = classController!!.recreate().get().also { AppDriver.waitUntil { true } }
+
     /** In the bottom sheet that is showing, selects the row showing [title] and taps Select. */
     fun pick(title: String) {
         val sheet = ShadowDialog.getLatestDialog()
