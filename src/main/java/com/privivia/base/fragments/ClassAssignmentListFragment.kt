@@ -86,14 +86,14 @@ class ClassAssignmentListFragment : BaseFragment(), View.OnClickListener {
                 fromPostionImmutable = fromPosition
             }
             if (fromPosition != null && toPosition != null) {
-                // Adapter positions run one ahead of assignmentList, so each one is reduced by one
-                // before indexing. The serial swap always pairs the target with the position where
-                // this drag started, not with the previous step.
+                // Adapter positions run one ahead of the lists, so each one is reduced by one
+                // before indexing. The dragged item, at the drag's first position in assignmentList,
+                // swaps serials with the row it now passes, read from the adapter's current order.
                 val oldSerial =
                     assignmentList[fromPostionImmutable!! - 1].serial
                 assignmentList[fromPostionImmutable!! - 1].serial =
-                    assignmentList[toPosition!! - 1].serial
-                assignmentList[toPosition!! - 1].serial = oldSerial
+                    assignmentAdapter.classAssignmentsList[toPosition!! - 1].serial
+                assignmentAdapter.classAssignmentsList[toPosition!! - 1].serial = oldSerial
             }
             assignmentAdapter.moveItem(fromPosition ?: 0, toPosition ?: 0)
             return true //true if moved, false otherwise

@@ -263,6 +263,30 @@ class AssignmentJobsTest {
         assertTrue(Coursework.row(turned, "Poem").findViewById<View>(R.id.iv_more).isShown)
     }
 
+    @Test
+    fun aRowDraggedDownAndBackIsSavedWhereItIsDropped() {
+        val token = ServerApi.token("teacher", "teacher-pass")
+        listOf("Fractions", "Decimals", "Percents").forEachIndexed { i, title -> ServerApi.assignment(token, 2, title, i + 3) }
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", "Math Basics") as BaseActivity
+        Coursework.tab(classScreen, 2)
+        val list = AppDriver.view<RecyclerView>(classScreen, R.id.rv_class_assignment)
+        AppDriver.waitUntil { titles(list) == listOf("Fractions", "Decimals", "Percents") }
+        AppDriver.settle()
+        val fragment = classScreen.supportFragmentManager.fragments.filterIsInstance<ClassAssignmentListFragment>().first()
+        // "Fractions" is drawn down past two rows and back up one, as ItemTouchHelper reports each step.
+        Coursework.layout(list)
+        val dragged = list.findViewHolderForAdapterPosition(1)!!
+        listOf(2, 3, 2).forEach { to ->
+            Coursework.layout(list)
+            fragment.itemTouchHelperCallback.onMove(list, dragged, list.findViewHolderForAdapterPosition(to)!!)
+        }
+        fragment.itemTouchHelperCallback.clearView(list, dragged)
+        AppDriver.waitUntil { !classScreen.progressDialog.isShowing }
+        assertEquals(listOf("Decimals", "Fractions", "Percents"), titles(list))
+        val saved = com.google.gson.JsonParser.parseString(Account.api("teacher", "teacher-pass", "GET", "/api/get-class-assignments", "class_id" to "2")).asJsonObject
+        assertEquals(titles(list), saved.getAsJsonArray("data").map { it.asJsonObject.get("title").asString })
+    }
+
     /** The app's requests on their way fail, as when the device's connection drops. */
     private fun dropConnection() = listOf("baseRetrofit", "tenantRetrofit", "essentialRetrofit").forEach {
         val client = com.privivia.base.baseClasses.BaseApiManager::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null)
