@@ -20,14 +20,17 @@ import com.privivia.base.R
 import com.privivia.base.activities.CreateGoalActivity
 import com.privivia.base.activities.CreateGoalStepActivity
 import com.privivia.base.activities.GoalStepsListActivity
+import com.privivia.base.activities.goals.GoalsActivity
 import com.privivia.base.activities.goals.GoalsCreateAndEditActivity
 import com.privivia.base.activities.goals.GoalsListingActivity
+import com.privivia.base.baseClasses.BaseActivity
 import com.privivia.base.viewHolders.AddGoalViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -237,5 +240,23 @@ class GoalsTest {
         check(delete.performClick())
         Account.positive(Account.dialogAfter(sheet))
         Account.until(form) { (formRow(form, R.id.rv_goal_file) as RecyclerView).adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun aCategoryOpenedFromTheStudentsOwnGoalsScreenOffersToAddAndEditGoals() {
+        Account.api("student", "student-pass", "POST", "/api/add-update-goal", "category_id" to "2", "name" to "Find a job")
+        AppDriver.signIn("student", "student-pass")
+        // The student's own goals, as a goal reminder opens them.
+        val start = Intent(AppDriver.app, GoalsActivity::class.java)
+            .putExtra("userObject", BaseActivity.activeUser).putExtra("is_view_only", false)
+        val goals = Robolectric.buildActivity(GoalsActivity::class.java, start).setup().get()
+        val list = view<RecyclerView>(goals, R.id.goal_types_rv)
+        val career = { Account.rows(list).firstOrNull { AppDriver.app.getString(R.string.total_goals, "1") in Account.text(it) } }
+        Account.until(goals) { career() != null }
+        career()!!.performClick()
+        val listing = next(goals).get()
+        assertEquals(GoalsListingActivity::class.java, listing.javaClass)
+        assertEquals(View.VISIBLE, view<View>(listing, R.id.btn_add_goal).visibility)
+        assertEquals(View.VISIBLE, Account.rows(view(listing, R.id.rv_goals), 1)[0].findViewById<View>(R.id.iv_more).visibility)
     }
 }

@@ -166,7 +166,7 @@ class GoalsActivity : BaseActivity() {
                 "goalCategoryObject",
                 categoriesList[mSectionedAdapter!!.sectionedPositionToPosition(sectionedPosition = index)] as Serializable
             )
-            intent.putExtra("is_view_only", true)
+            intent.putExtra("is_view_only", isViewOnly)
             this@GoalsActivity.startActivity(intent)
         }
 
