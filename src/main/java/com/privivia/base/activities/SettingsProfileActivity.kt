@@ -155,9 +155,9 @@ class SettingsProfileActivity : BaseActivity(), View.OnClickListener {
             val imageUri = result.data?.data
             var picturePath: String? = null
             imageUri?.let {
-                // When FileUtil cannot resolve a filesystem path, the raw URI path is used
-                // instead.
-                picturePath = FileUtil.getPath(this, it) ?: it.path
+                // When FileUtil cannot resolve a filesystem path, the picked content is copied
+                // into a cache file instead.
+                picturePath = FileUtil.getPath(this, it) ?: FileUtil.getFileFromPickerUri(this, it)?.path
                 profilePicture = imageUri.toString()
                 val file = picturePath?.let { it1 -> File(it1) }
                 Glide.with(this).load(imageUri).into(binding.personPic)
