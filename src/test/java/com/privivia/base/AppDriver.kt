@@ -183,6 +183,22 @@ object AppDriver {
 
     fun click(activity: Activity, id: Int) = check(view<View>(activity, id).performClick())
 
+    /**
+     * Answers the picker that [screen] started with a small PNG that a provider serves as content alone: there is no
+     * file behind it. Returns the PNG's bytes.
+     */
+    fun pickImageWithoutAFile(screen: Activity): ByteArray {
+        waitUntil { true }
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val picked = android.net.Uri.parse("content://org.example.media/images/7")
+        val png = java.io.ByteArrayOutputStream()
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png)
+        shadowOf(screen.contentResolver).registerInputStream(picked, png.toByteArray().inputStream())
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        return png.toByteArray()
+    }
+
     /** From the first start, chooses the seeded organization on the app's own screens: the guest main screen. */
     fun chooseOrganization(): Activity {
         val intro = next(launch().get()).get()

@@ -148,13 +148,14 @@ class SendAnnouncementReplyActivity : BaseActivity(), View.OnClickListener,
                 val data: Intent? = result.data
                 val uri: Uri? = data?.data
                 var path: String? = FileUtil.getPath(this, uri)
-                // Falls back to the URI's own path when FileUtil cannot resolve a file path.
+                // Falls back to a cache copy of the picked content when FileUtil cannot resolve a
+                // file path.
                 if(path==null){
-                    path=uri?.path
+                    path=uri?.let { FileUtil.getFileFromPickerUri(this, it) }?.path
                 }
 
                 val inputBarLayout = binding.inputBarLayout
-                inputBarLayout.inputBarView.attachImage(path)
+                path?.let { inputBarLayout.inputBarView.attachImage(it) }
                 // Copies the attachment fields the input bar derived from the picked file, so the
                 // activity keeps its own record of them.
                 fileName = inputBarLayout.inputBarView.fileName

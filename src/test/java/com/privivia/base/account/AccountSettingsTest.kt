@@ -1,8 +1,6 @@
 package com.privivia.base.account
 
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -26,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The signed-in user's own settings: profile, notification e-mails and numbers, alert switches, alerts, status. */
@@ -71,14 +68,7 @@ class AccountSettingsTest {
         val profile = openProfile(settings("student", "student-pass"))
         click(profile, R.id.profile_image_layout)
         check(Account.latestDialog()!!.findViewById<android.view.View>(R.id.tv_choose_dp).performClick())
-        waitUntil { true }
-        val request = shadowOf(profile).nextStartedActivityForResult
-        // An image that a provider serves as content alone: there is no file behind it.
-        val picked = android.net.Uri.parse("content://org.example.media/images/7")
-        val png = java.io.ByteArrayOutputStream()
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
-        shadowOf(profile.contentResolver).registerInputStream(picked, png.toByteArray().inputStream())
-        shadowOf(profile).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        AppDriver.pickImageWithoutAFile(profile)
         click(profile, R.id.action_btn)
         Account.until(profile) { profile.isFinishing }
         val me = Account.api("student", "student-pass", "GET", "/api/get-user-detail")

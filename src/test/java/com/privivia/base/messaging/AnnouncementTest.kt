@@ -11,6 +11,7 @@ import com.privivia.base.chatActivities.MessageSummaryActivity
 import com.privivia.base.chatActivities.MessageThreadActivity
 import com.privivia.base.chatActivities.ScheduledAnnouncementsActivity
 import com.privivia.base.chatActivities.SendAnnouncementActivity
+import com.privivia.base.chatActivities.SendAnnouncementReplyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -108,6 +109,22 @@ class AnnouncementTest {
         AppDriver.waitUntil { MessagingSteps.row(list, "Bring a notebook, please.").findViewById<View>(R.id.attach_msg_body_layout).visibility != View.VISIBLE }
         AppDriver.settle()
         org.junit.Assert.assertFalse(MessagingSteps.row(list, "Bring a notebook, please.").findViewById<View>(R.id.rv_message_sent_attachments).isShown)
+    }
+
+    @Test
+    fun aReplysPhotoPickedAsContentWithoutAFileStaysAttached() {
+        val chat = openAnnouncements()
+        val welcome = com.privivia.base.apis.UserSession.messageDsForThreadId("1")!!.list
+            .map { it as com.privivia.base.chatModels.Message }.first { it.text?.contains("Welcome to English 101") == true }
+        // nothing in the app opens the reply screen today: it starts as its extras ask, its attachment choice open
+        val intent = android.content.Intent(chat, SendAnnouncementReplyActivity::class.java)
+            .putExtra("messageObject", welcome).putExtra(chat.getString(R.string.open_attachment), true)
+        val reply = org.robolectric.Robolectric.buildActivity(SendAnnouncementReplyActivity::class.java, intent).setup().get()
+        ClassSteps.clickInLatestDialog(R.id.attach_new_image)
+        AppDriver.pickImageWithoutAFile(reply)
+        AppDriver.settle()
+        assertEquals(View.VISIBLE, AppDriver.view<View>(reply, R.id.attachment_view).visibility)
+        org.junit.Assert.assertTrue(AppDriver.view<View>(reply, R.id.send_btn).isEnabled)
     }
 
     @Test
