@@ -2,6 +2,7 @@ package com.privivia.base.classes
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -20,6 +21,7 @@ import com.privivia.base.fragments.TeacherClassListFragment
 import com.privivia.base.models.classCalenderEvent.ClassEvent
 import com.privivia.base.utils.EventUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.util.ReflectionHelpers
 import java.util.Calendar
 
@@ -120,6 +123,19 @@ class ClassEventTest {
         assertEquals(listOf("Field trip"), ClassScreens.names(all, 1, R.id.record_title_tv))
         AppDriver.settle()
         assertEquals(listOf("Field trip"), ClassScreens.rows(all, R.id.record_title_tv))
+    }
+
+    @Test
+    fun anImagePickedAsContentWithoutAFileIsSavedWithTheEvent() {
+        // A device's shared storage is there, as the image choice asks.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val (_, screen) = openNewEvent(openCalendarTab())
+        AppDriver.click(screen, R.id.attachment_container)
+        pickFromList(screen.getString(R.string.image_pop))
+        val png = AppDriver.pickImageWithoutAFile(screen)
+        ClassScreens.saveEvent(screen, "Field trip", "City museum")
+        val events = com.privivia.base.account.Account.api("teacher", "teacher-pass", "GET", "/api/get-class-events", "class_id" to "1")
+        assertTrue(events, events.contains("\"size\":\"${png.size}\""))
     }
 
     @Test

@@ -173,8 +173,8 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
         }
 
     /**
-     * The path comes from FileUtil.getPath and falls back to the URI's own path. Nothing is added
-     * when no URI comes back.
+     * The path comes from FileUtil.getPath and falls back to a cache copy of the picked content.
+     * Nothing is added when no URI comes back.
      */
     var ImagePickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -182,7 +182,7 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
                 var filePath: String?
                 val selectedImageUri: Uri? = result?.data?.data
                 filePath = FileUtil.getPath(this, selectedImageUri)
-                if (filePath == null) filePath = selectedImageUri?.path
+                if (filePath == null) filePath = selectedImageUri?.let { FileUtil.getFileFromPickerUri(this, it) }?.path
                 if (selectedImageUri != null) {
                     onFileSelected(
                         filePath,
@@ -1274,7 +1274,8 @@ class CreateEditClassCalenderEvent : BaseActivity(), View.OnClickListener,
             if (data?.data != null) {
                 val result = data.data
                 val filePath =
-                    FileUtil.getPath(this@CreateEditClassCalenderEvent, result) ?: result?.path
+                    FileUtil.getPath(this@CreateEditClassCalenderEvent, result)
+                        ?: result?.let { FileUtil.getFileFromPickerUri(this@CreateEditClassCalenderEvent, it) }?.path
                 document?.document = filePath
                 if (!AndroidVersionUtils.isAndroid11AndAbove()) {
                     onFileSelected(filePath, null, null, null)
