@@ -386,10 +386,10 @@ class GoalFileCreateEditActivity : BaseActivity() {
                     var uri = data?.data
                     if (uri != null) {
                         var path: String? = FileUtil.getPath(this, uri)
-                        // If FileUtil cannot resolve a filesystem path, the raw path of the
-                        // content URI is used instead.
-                        path = path ?: uri.path
-                        onFileSelected(File(path))
+                        // If FileUtil cannot resolve a filesystem path, the picked content is
+                        // copied into a cache file instead.
+                        path = path ?: FileUtil.getFileFromPickerUri(this, uri)?.path
+                        path?.let { onFileSelected(File(it)) }
                     }
                 }
             }
