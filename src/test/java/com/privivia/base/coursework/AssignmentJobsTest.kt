@@ -232,14 +232,9 @@ class AssignmentJobsTest {
 
     @Test
     fun teacherDeletesAnAssignmentThenReorders() {
-        val token = ServerApi.token("teacher", "teacher-pass")
-        listOf("Poem", "Story", "Tale").forEachIndexed { i, title -> ServerApi.assignment(token, 1, title, i + 4) }
-        val classScreen = Coursework.openClass("teacher", "teacher-pass", "English 101") as BaseActivity
-        Coursework.tab(classScreen, 2)
+        val fragment = teachersTab(1, "English 101", "Poem", "Story", "Tale")
+        val classScreen = fragment.requireActivity() as BaseActivity
         val list = AppDriver.view<RecyclerView>(classScreen, R.id.rv_class_assignment)
-        AppDriver.waitUntil { titles(list) == listOf("Poem", "Story", "Tale") }
-        AppDriver.settle()
-        val fragment = classScreen.supportFragmentManager.fragments.filterIsInstance<ClassAssignmentListFragment>().first()
         Coursework.row(classScreen, "Poem").findViewById<View>(R.id.iv_more).performClick()
         check(Coursework.sheet(fragment.childFragmentManager, "AssignmentBottomSheet").findViewById<View>(R.id.btn_delete_assignment).performClick())
         Coursework.confirm()
@@ -251,8 +246,7 @@ class AssignmentJobsTest {
         assertTrue(fragment.itemTouchHelperCallback.onMove(list, from, list.findViewHolderForAdapterPosition(2)!!))
         fragment.itemTouchHelperCallback.clearView(list, from)
         AppDriver.waitUntil { !classScreen.progressDialog.isShowing }
-        val saved = com.google.gson.JsonParser.parseString(Account.api("teacher", "teacher-pass", "GET", "/api/get-class-assignments", "class_id" to "1")).asJsonObject
-        assertEquals(listOf("Tale", "Story"), saved.getAsJsonArray("data").map { it.asJsonObject.get("title").asString })
+        assertEquals(listOf("Tale", "Story"), savedTitles(1))
     }
 
     @Test
@@ -265,14 +259,9 @@ class AssignmentJobsTest {
 
     @Test
     fun aRowDraggedDownAndBackIsSavedWhereItIsDropped() {
-        val token = ServerApi.token("teacher", "teacher-pass")
-        listOf("Fractions", "Decimals", "Percents").forEachIndexed { i, title -> ServerApi.assignment(token, 2, title, i + 3) }
-        val classScreen = Coursework.openClass("teacher", "teacher-pass", "Math Basics") as BaseActivity
-        Coursework.tab(classScreen, 2)
+        val fragment = teachersTab(2, "Math Basics", "Fractions", "Decimals", "Percents")
+        val classScreen = fragment.requireActivity() as BaseActivity
         val list = AppDriver.view<RecyclerView>(classScreen, R.id.rv_class_assignment)
-        AppDriver.waitUntil { titles(list) == listOf("Fractions", "Decimals", "Percents") }
-        AppDriver.settle()
-        val fragment = classScreen.supportFragmentManager.fragments.filterIsInstance<ClassAssignmentListFragment>().first()
         // "Fractions" is drawn down past two rows and back up one, as ItemTouchHelper reports each step.
         Coursework.layout(list)
         val dragged = list.findViewHolderForAdapterPosition(1)!!
@@ -283,9 +272,25 @@ class AssignmentJobsTest {
         fragment.itemTouchHelperCallback.clearView(list, dragged)
         AppDriver.waitUntil { !classScreen.progressDialog.isShowing }
         assertEquals(listOf("Decimals", "Fractions", "Percents"), titles(list))
-        val saved = com.google.gson.JsonParser.parseString(Account.api("teacher", "teacher-pass", "GET", "/api/get-class-assignments", "class_id" to "2")).asJsonObject
-        assertEquals(titles(list), saved.getAsJsonArray("data").map { it.asJsonObject.get("title").asString })
+        assertEquals(titles(list), savedTitles(2))
     }
+
+    /** The teacher's assignment tab of [className] (class [classId]) once it lists [made], which she made in that order. */
+    private fun teachersTab(classId: Int, className: String, vararg made: String): ClassAssignmentListFragment {
+        val token = ServerApi.token("teacher", "teacher-pass")
+        made.forEachIndexed { i, title -> ServerApi.assignment(token, classId, title, i + 4) }
+        val classScreen = Coursework.openClass("teacher", "teacher-pass", className) as BaseActivity
+        Coursework.tab(classScreen, 2)
+        val list = AppDriver.view<RecyclerView>(classScreen, R.id.rv_class_assignment)
+        AppDriver.waitUntil { titles(list) == made.toList() }
+        AppDriver.settle()
+        return classScreen.supportFragmentManager.fragments.filterIsInstance<ClassAssignmentListFragment>().first()
+    }
+
+    /** The titles of class [classId]'s assignments in the order that the server keeps. */
+    private fun savedTitles(classId: Int): List<String> =
+        com.google.gson.JsonParser.parseString(Account.api("teacher", "teacher-pass", "GET", "/api/get-class-assignments", "class_id" to "$classId"))
+            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject.get("title").asString }
 
     /** The app's requests on their way fail, as when the device's connection drops. */
     private fun dropConnection() = listOf("baseRetrofit", "tenantRetrofit", "essentialRetrofit").forEach {

@@ -19,13 +19,7 @@ class OneTimeLinkTest {
 
     @Test
     fun theMailedOneTimeLinkSignsIn() {
-        val main = AppDriver.chooseOrganization()
-        AppDriver.click(main, R.id.login_btn)
-        val login = AppDriver.next(main).get()
-        AppDriver.click(login, R.id.open_magic_link_screen)
-        AppDriver.type(login, R.id.email_et, "student2@demo.portal.example")
-        AppDriver.click(login, R.id.login_btn)
-        val sent = StartScreens.nextOf(login, OneTImeLinkActivity::class.java)
+        val sent = linkSentTo("student2@demo.portal.example")
         assertEquals(true, StartScreens.screenTexts(sent).contains("student2@demo.portal.example"))
 
         val splash = StartScreens.openLink(StartScreens.sentLink("https://demo.portal.example/login-with-magic-link"))
@@ -36,13 +30,18 @@ class OneTimeLinkTest {
     @Test
     fun aFormattedPhoneNumberGetsTheLinkForItsUser() {
         Account.api("admin", "admin-pass", "POST", "/api/add-user-directly", "class_id" to "1", "user_name" to "+15551234567")
+        val sent = linkSentTo("+1 (555) 123-4567")
+        assertEquals(true, StartScreens.screenTexts(sent).contains("+15551234567"))
+    }
+
+    /** The screen that comes up once a one-time link is asked for [typed] on the login screen. */
+    private fun linkSentTo(typed: String): android.app.Activity {
         val main = AppDriver.chooseOrganization()
         AppDriver.click(main, R.id.login_btn)
         val login = AppDriver.next(main).get()
         AppDriver.click(login, R.id.open_magic_link_screen)
-        AppDriver.type(login, R.id.email_et, "+1 (555) 123-4567")
+        AppDriver.type(login, R.id.email_et, typed)
         AppDriver.click(login, R.id.login_btn)
-        val sent = StartScreens.nextOf(login, OneTImeLinkActivity::class.java)
-        assertEquals(true, StartScreens.screenTexts(sent).contains("+15551234567"))
+        return StartScreens.nextOf(login, OneTImeLinkActivity::class.java)
     }
 }
